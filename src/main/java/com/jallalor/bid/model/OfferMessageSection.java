@@ -1,0 +1,18 @@
+package com.jallalor.bid.model;
+
+import com.chad.library.adapter.base.entity.SectionEntity;
+
+/**
+ * Every entry reports itself as a non-header item of type 0.
+ */
+public class OfferMessageSection implements SectionEntity {
+    @Override
+    public boolean isHeader() {
+        return false;
+    }
+
+    @Override
+    public int getItemType() {
+        return 0;
+    }
+}

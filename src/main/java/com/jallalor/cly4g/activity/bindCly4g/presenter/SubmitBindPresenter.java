@@ -1,0 +1,48 @@
+package com.jallalor.cly4g.activity.bindCly4g.presenter;
+
+import com.jallalor.cly.sdk.bean.BaseBean;
+import com.jallalor.cly.sdk.retrofit.callback.ModelCallBack;
+import com.jallalor.cly4g.activity.bindCly4g.model.SubmitBindModel;
+import com.jallalor.cly4g.activity.bindCly4g.view.SubmitBindView;
+import com.jallalor.core.base.ActivityLifeCycleEvent;
+import com.jallalor.core.base.presenter.BasePresenter;
+
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.WeakHashMap;
+
+public class SubmitBindPresenter extends BasePresenter<SubmitBindView, SubmitBindModel> {
+    public SubmitBindPresenter(SubmitBindView view, PublishSubject<ActivityLifeCycleEvent> subject) {
+        super(view, subject);
+    }
+
+    @Override
+    public SubmitBindModel createModel(PublishSubject<ActivityLifeCycleEvent> subject) {
+        return new SubmitBindModel(subject);
+    }
+
+    /**
+     * Routes the bind-submission result to the view. mView is checked for null before each call,
+     * so a detached view just drops the result.
+     */
+    public void submitBind(WeakHashMap<String, Object> params) {
+        mModel.submitBind(params, new ModelCallBack<BaseBean>() {
+            @Override
+            public void onSuccess(BaseBean response) {
+                // The BaseBean is passed on without examination. Any non-null response counts as
+                // success here.
+                if (mView != null && response != null) {
+                    mView.submitBindSuccess(response);
+                }
+            }
+
+            @Override
+            public void onErrors(String code, String msg) {
+                if (mView != null) {
+                    // The error code is dropped, and only the message reaches the view.
+                    mView.submitBindErrors(msg);
+                }
+            }
+        });
+    }
+}

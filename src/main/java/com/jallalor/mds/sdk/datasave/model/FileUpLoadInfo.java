@@ -1,0 +1,40 @@
+package com.jallalor.mds.sdk.datasave.model;
+
+import com.jallalor.mds.sdk.dbutils.db.annotation.Column;
+import com.jallalor.mds.sdk.dbutils.db.annotation.Table;
+
+/**
+ * <p>描述：文件上传的Model
+ */
+@Table(name = "upload")
+public class FileUpLoadInfo implements IFileInfoDataSave {
+    /**
+     * The name is the primary key and is not generated, so each upload record needs its own name.
+     */
+    @Column(name = "name", isId = true, autoGen = false)
+    private String name = "";  //文件名
+
+    @Column(name = "path")
+    private String path = "";  //本地文件路径
+
+    @Override
+    public String getName() {
+        // A null field reads as an empty string, so getters never return null.
+        return name == null ? "" : name;
+    }
+
+    @Override
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String getPath() {
+        return path == null ? "" : path;
+    }
+
+    @Override
+    public void setPath(String path) {
+        this.path = path;
+    }
+}

@@ -1,0 +1,36 @@
+package com.jallalor.mds.sdk.vin.http;
+
+import android.text.TextUtils;
+
+import io.reactivex.functions.Consumer;
+
+import rxhttp.wrapper.exception.HttpStatusCodeException;
+import rxhttp.wrapper.exception.ParseException;
+
+public interface OnError extends Consumer<Throwable> {
+    default void accept(Throwable throwable) throws Exception {
+        String sErrorMsg = ExceptionHelper.handleNetworkException(throwable);
+        if (throwable instanceof ParseException) {
+            sErrorMsg = throwable.getLocalizedMessage();
+            if ("-1".equals(sErrorMsg)) {
+                sErrorMsg = "数据解析失败,请稍后再试";
+            } else {
+                String errorMessage = throwable.getMessage();
+                if (!TextUtils.isEmpty(errorMessage)) {
+                    sErrorMsg = errorMessage;
+                }
+            }
+        } else if (throwable instanceof HttpStatusCodeException) {
+            String errorMessage = throwable.getLocalizedMessage();
+            if ("416".equals(errorMessage)) {
+                sErrorMsg = "请求范围不符合要求";
+            }
+        }
+        if (!onError(throwable, sErrorMsg)) {
+            if (!TextUtils.isEmpty(sErrorMsg)) {
+            }
+        }
+    }
+
+    boolean onError(Throwable throwable, String error) throws Exception;
+}
