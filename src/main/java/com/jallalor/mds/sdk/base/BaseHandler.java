@@ -1,0 +1,6 @@
+package com.jallalor.mds.sdk.base;
+
+
+public class BaseHandler {
+
+}

@@ -1,0 +1,41 @@
+package com.jallalor.mds.sdk.bluetooth.pojo;
+
+
+public class BandVci {
+    private String bluetoothadd;
+    private int isdefault;
+    private String pairingpwd;
+    private String vcisn;
+
+    public String getBluetoothadd() {
+        return bluetoothadd;
+    }
+
+    public int getIsdefault() {
+        return isdefault;
+    }
+
+    public String getPairingpwd() {
+        return pairingpwd;
+    }
+
+    public String getVcisn() {
+        return vcisn;
+    }
+
+    public void setBluetoothadd(String bluetoothadd) {
+        this.bluetoothadd = bluetoothadd;
+    }
+
+    public void setIsdefault(int isdefault) {
+        this.isdefault = isdefault;
+    }
+
+    public void setPairingpwd(String pairingpwd) {
+        this.pairingpwd = pairingpwd;
+    }
+
+    public void setVcisn(String vcisn) {
+        this.vcisn = vcisn;
+    }
+}

@@ -1,0 +1,3 @@
+package com.jallalor.mds.sdk.bluetooth.utils;
+
+public class ScreenUtils {}

@@ -1,0 +1,10 @@
+package com.jallalor.mds.sdk.common.utils;
+
+
+public class ActivityController {
+    private String currentActivity;
+
+    public String getCurrentActivity() {
+        return currentActivity;
+    }
+}

@@ -1,0 +1,3 @@
+package com.jallalor.mds.sdk.dbutils.common.util;
+
+public class LogUtil {}

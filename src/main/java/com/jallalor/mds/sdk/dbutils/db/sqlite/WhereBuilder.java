@@ -1,0 +1,3 @@
+package com.jallalor.mds.sdk.dbutils.db.sqlite;
+
+public class WhereBuilder {}

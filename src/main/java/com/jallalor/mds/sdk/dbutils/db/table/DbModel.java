@@ -1,0 +1,3 @@
+package com.jallalor.mds.sdk.dbutils.db.table;
+
+public class DbModel {}

@@ -1,0 +1,6 @@
+package com.jallalor.mds.sdk.dbutils.db.table;
+
+
+public class TableEntity {
+
+}

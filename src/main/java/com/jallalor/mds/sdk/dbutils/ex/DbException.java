@@ -1,0 +1,3 @@
+package com.jallalor.mds.sdk.dbutils.ex;
+
+public class DbException {}

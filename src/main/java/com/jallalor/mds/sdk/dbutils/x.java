@@ -1,0 +1,8 @@
+package com.jallalor.mds.sdk.dbutils;
+
+
+public class x {
+    public static String Ext;
+
+
+}

@@ -1,0 +1,3 @@
+package com.jallalor.mds.sdk.download.vci;
+
+public class DownloadVciBinInfo {}

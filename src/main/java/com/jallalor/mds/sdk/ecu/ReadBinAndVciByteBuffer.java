@@ -1,0 +1,3 @@
+package com.jallalor.mds.sdk.ecu;
+
+public class ReadBinAndVciByteBuffer {}

@@ -1,0 +1,15 @@
+package com.jallalor.mds.sdk.httpbean;
+
+
+public class CancelAccountBean {
+    private String result;
+    private boolean unsubscribe;
+
+    public String getResult() {
+        return result;
+    }
+
+    public boolean isUnsubscribe() {
+        return unsubscribe;
+    }
+}

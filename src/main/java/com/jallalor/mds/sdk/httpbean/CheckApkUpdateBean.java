@@ -1,0 +1,35 @@
+package com.jallalor.mds.sdk.httpbean;
+
+
+public class CheckApkUpdateBean {
+    private String description;
+    private String message;
+    private String path;
+    private String resultcode;
+    private String size;
+    private String version;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getResultcode() {
+        return resultcode;
+    }
+
+    public String getSize() {
+        return size;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+}

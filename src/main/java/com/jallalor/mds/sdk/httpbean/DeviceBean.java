@@ -1,0 +1,37 @@
+package com.jallalor.mds.sdk.httpbean;
+
+import java.util.List;
+
+
+public class DeviceBean {
+    private String bluetoothAdd;
+    private String isAuto;
+    private String isDefault;
+    private String pairingPwd;
+    private List<String> powers;
+    private String vcisn;
+
+    public String getBluetoothAdd() {
+        return bluetoothAdd;
+    }
+
+    public String getIsAuto() {
+        return isAuto;
+    }
+
+    public String getIsDefault() {
+        return isDefault;
+    }
+
+    public String getPairingPwd() {
+        return pairingPwd;
+    }
+
+    public List<String> getPowers() {
+        return powers;
+    }
+
+    public String getVcisn() {
+        return vcisn;
+    }
+}

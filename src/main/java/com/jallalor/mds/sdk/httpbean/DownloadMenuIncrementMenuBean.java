@@ -1,0 +1,20 @@
+package com.jallalor.mds.sdk.httpbean;
+
+
+public class DownloadMenuIncrementMenuBean {
+    private String filepath;
+    private String menuxmlcontent;
+    private String strtablecontent;
+
+    public String getFilepath() {
+        return filepath;
+    }
+
+    public String getMenuxmlcontent() {
+        return menuxmlcontent;
+    }
+
+    public String getStrtablecontent() {
+        return strtablecontent;
+    }
+}

@@ -1,0 +1,17 @@
+package com.jallalor.mds.sdk.httpbean;
+
+import java.util.List;
+
+
+public class GetDeviceAuthorBean {
+    private List<VciVehicleAuthorBean> list;
+    private String result;
+
+    public List<VciVehicleAuthorBean> getList() {
+        return list;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,15 @@
+package com.jallalor.mds.sdk.httpbean;
+
+
+public class GetVciFunctionPowersBean {
+    private String list;
+    private String result;
+
+    public String getList() {
+        return list;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,10 @@
+package com.jallalor.mds.sdk.httpbean;
+
+
+public class IdentifyCode {
+    private String resultcode;
+
+    public String getResultcode() {
+        return resultcode;
+    }
+}

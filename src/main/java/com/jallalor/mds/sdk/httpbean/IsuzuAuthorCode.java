@@ -1,0 +1,10 @@
+package com.jallalor.mds.sdk.httpbean;
+
+
+public class IsuzuAuthorCode {
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+}

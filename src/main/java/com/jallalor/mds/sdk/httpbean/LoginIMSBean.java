@@ -1,0 +1,22 @@
+package com.jallalor.mds.sdk.httpbean;
+
+import java.util.List;
+
+
+public class LoginIMSBean {
+    private String guid;
+    private String user;
+    private List<String> vciList;
+
+    public String getGuid() {
+        return guid;
+    }
+
+    public String getUser() {
+        return user;
+    }
+
+    public List<String> getVciList() {
+        return vciList;
+    }
+}

@@ -1,0 +1,15 @@
+package com.jallalor.mds.sdk.httpbean;
+
+
+public class MoliniLoginBean {
+    private String data;
+    private String result;
+
+    public String getData() {
+        return data;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

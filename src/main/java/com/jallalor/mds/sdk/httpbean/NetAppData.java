@@ -1,0 +1,30 @@
+package com.jallalor.mds.sdk.httpbean;
+
+
+public class NetAppData {
+    private String description;
+    private String filesize;
+    private String minsdkversionnum;
+    private String url;
+    private String versionnum;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getFilesize() {
+        return filesize;
+    }
+
+    public String getMinsdkversionnum() {
+        return minsdkversionnum;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getVersionnum() {
+        return versionnum;
+    }
+}

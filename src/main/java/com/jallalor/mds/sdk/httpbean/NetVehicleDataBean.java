@@ -1,0 +1,22 @@
+package com.jallalor.mds.sdk.httpbean;
+
+import java.util.List;
+
+
+public class NetVehicleDataBean {
+    private List<VehicleData> content;
+    private String md5;
+    private String resultcode;
+
+    public List<VehicleData> getContent() {
+        return content;
+    }
+
+    public String getMd5() {
+        return md5;
+    }
+
+    public String getResultcode() {
+        return resultcode;
+    }
+}

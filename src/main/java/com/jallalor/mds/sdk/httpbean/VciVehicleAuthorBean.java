@@ -1,0 +1,17 @@
+package com.jallalor.mds.sdk.httpbean;
+
+import java.util.List;
+
+
+public class VciVehicleAuthorBean {
+    private List<String> content;
+    private String vcisn;
+
+    public List<String> getContent() {
+        return content;
+    }
+
+    public String getVcisn() {
+        return vcisn;
+    }
+}

@@ -1,0 +1,3 @@
+package com.jallalor.mds.sdk.okhttp.db;
+
+public class OkHttpDownloadDB {}

@@ -1,0 +1,10 @@
+package com.jallalor.mds.sdk.okhttp.download;
+
+
+public class DownloadThreadPool {
+    private String instance;
+
+    public String getInstance() {
+        return instance;
+    }
+}

@@ -1,0 +1,8 @@
+package com.jallalor.mds.sdk.okhttp.download;
+
+import com.jallalor.mds.sdk.okhttp.model.Progress;
+
+
+public interface ProgressListener {
+    void onProgress(Progress p0);
+}

@@ -1,0 +1,3 @@
+package com.jallalor.mds.sdk.okhttp.exception;
+
+public class HttpException {}

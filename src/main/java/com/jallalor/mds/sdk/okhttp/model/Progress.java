@@ -1,0 +1,3 @@
+package com.jallalor.mds.sdk.okhttp.model;
+
+public class Progress {}

@@ -1,0 +1,10 @@
+package com.jallalor.mds.sdk.okhttp.request;
+
+
+public class OkHttpRequest {
+    private OkHttpRequest instance;
+
+    public OkHttpRequest getInstance() {
+        return instance;
+    }
+}

@@ -1,0 +1,6 @@
+package com.jallalor.mds.sdk.okhttp.task;
+
+
+public class PriorityRunnable {
+
+}

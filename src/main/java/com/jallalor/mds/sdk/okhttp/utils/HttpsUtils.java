@@ -1,0 +1,8 @@
+package com.jallalor.mds.sdk.okhttp.utils;
+
+
+public class HttpsUtils {
+    public static String UnSafeHostnameVerifier;
+
+
+}

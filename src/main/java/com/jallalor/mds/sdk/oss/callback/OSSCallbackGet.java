@@ -1,0 +1,3 @@
+package com.jallalor.mds.sdk.oss.callback;
+
+public class OSSCallbackGet {}

@@ -1,0 +1,3 @@
+package com.jallalor.mds.sdk.presenter;
+
+public interface IGetNetDeviceDataPresenter {}

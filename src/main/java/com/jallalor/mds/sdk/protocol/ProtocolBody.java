@@ -1,0 +1,10 @@
+package com.jallalor.mds.sdk.protocol;
+
+
+public class ProtocolBody {
+    private String vectorValue;
+
+    public String getVectorValue() {
+        return vectorValue;
+    }
+}

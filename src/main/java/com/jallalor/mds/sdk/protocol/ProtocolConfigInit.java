@@ -1,0 +1,3 @@
+package com.jallalor.mds.sdk.protocol;
+
+public class ProtocolConfigInit {}

@@ -1,0 +1,3 @@
+package com.jallalor.mds.sdk.utils;
+
+public class LogMds {}

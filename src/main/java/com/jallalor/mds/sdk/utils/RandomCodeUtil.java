@@ -1,0 +1,10 @@
+package com.jallalor.mds.sdk.utils;
+
+
+public class RandomCodeUtil {
+    private String randomCode;
+
+    public String getRandomCode() {
+        return randomCode;
+    }
+}

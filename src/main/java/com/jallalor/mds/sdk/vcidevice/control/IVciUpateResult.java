@@ -1,0 +1,6 @@
+package com.jallalor.mds.sdk.vcidevice.control;
+
+
+public interface IVciUpateResult {
+    void vciUpdateSuccess();
+}

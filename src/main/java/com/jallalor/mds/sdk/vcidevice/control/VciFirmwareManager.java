@@ -1,0 +1,3 @@
+package com.jallalor.mds.sdk.vcidevice.control;
+
+public class VciFirmwareManager {}

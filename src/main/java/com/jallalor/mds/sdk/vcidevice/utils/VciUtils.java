@@ -1,0 +1,3 @@
+package com.jallalor.mds.sdk.vcidevice.utils;
+
+public class VciUtils {}

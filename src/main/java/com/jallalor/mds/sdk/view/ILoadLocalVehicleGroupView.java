@@ -1,0 +1,15 @@
+package com.jallalor.mds.sdk.view;
+
+import com.jallalor.mds.sdk.xml.model.VehicleGroup;
+import java.util.List;
+
+
+public interface ILoadLocalVehicleGroupView {
+    void LoadProgressDismiss();
+
+    void getActivity();
+
+    void loadLocalVehicleGroupResult(boolean p0, List<VehicleGroup> p1);
+
+    void showLoadProgress();
+}

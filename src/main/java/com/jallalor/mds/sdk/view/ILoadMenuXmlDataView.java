@@ -1,0 +1,11 @@
+package com.jallalor.mds.sdk.view;
+
+import com.jallalor.mds.sdk.xml.model.VehicleMenu;
+import java.util.List;
+
+
+public interface ILoadMenuXmlDataView {
+    void onLoadMenuXmlDataResult(List<VehicleMenu> p0);
+
+    void showMenuLoading();
+}

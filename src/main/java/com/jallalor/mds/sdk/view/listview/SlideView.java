@@ -1,0 +1,3 @@
+package com.jallalor.mds.sdk.view.listview;
+
+public class SlideView {}

@@ -1,0 +1,3 @@
+package com.jallalor.mds.sdk.vin;
+
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME) public @interface ChoseLangBrand {}

@@ -1,0 +1,3 @@
+package com.jallalor.mds.sdk.vin;
+
+public class HmacMd5 {}

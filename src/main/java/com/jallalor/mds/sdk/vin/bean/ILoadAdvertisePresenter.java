@@ -1,0 +1,8 @@
+package com.jallalor.mds.sdk.vin.bean;
+
+import android.os.Bundle;
+
+
+public interface ILoadAdvertisePresenter {
+    void loadAdvertiseResult(Bundle p0);
+}

@@ -1,0 +1,32 @@
+package com.jallalor.mds.sdk.vin.bean;
+
+import java.util.List;
+
+
+public class RspDsResourceVersionQuery {
+    private List<DsResourceFromDiagnose> data;
+    private int index;
+    private String result;
+    private int total;
+    private boolean success;
+
+    public List<DsResourceFromDiagnose> getData() {
+        return data;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

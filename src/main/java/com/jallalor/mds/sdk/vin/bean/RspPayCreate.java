@@ -1,0 +1,30 @@
+package com.jallalor.mds.sdk.vin.bean;
+
+
+public class RspPayCreate {
+    private String message;
+    private String orderNo;
+    private String qrcodeUrl;
+    private String result;
+    private String wxpay;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getQrcodeUrl() {
+        return qrcodeUrl;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getWxpay() {
+        return wxpay;
+    }
+}

@@ -1,0 +1,15 @@
+package com.jallalor.mds.sdk.vin.bean;
+
+
+public class RspPayQuery {
+    private String status;
+    private boolean success;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

@@ -1,0 +1,10 @@
+package com.jallalor.mds.sdk.vin.bean;
+
+
+public class RspQueryViewOrder {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

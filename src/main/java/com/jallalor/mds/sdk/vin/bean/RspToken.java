@@ -1,0 +1,38 @@
+package com.jallalor.mds.sdk.vin.bean;
+
+
+public class RspToken {
+    private String data;
+    private String randStr;
+    private String sn;
+    private String timestamp;
+    private boolean success;
+
+    public String getData() {
+        return data;
+    }
+
+    public String getRandStr() {
+        return randStr;
+    }
+
+    public String getSn() {
+        return sn;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setRandStr(String randStr) {
+        this.randStr = randStr;
+    }
+
+    public void setSn(String sn) {
+        this.sn = sn;
+    }
+}

@@ -1,0 +1,6 @@
+package com.jallalor.mds.sdk.vin.bean;
+
+
+public class VehicleCountryBean {
+
+}

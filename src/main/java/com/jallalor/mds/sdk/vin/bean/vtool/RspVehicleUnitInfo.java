@@ -1,0 +1,15 @@
+package com.jallalor.mds.sdk.vin.bean.vtool;
+
+
+public class RspVehicleUnitInfo {
+    private String data;
+    private boolean success;
+
+    public String getData() {
+        return data;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

@@ -1,0 +1,35 @@
+package com.jallalor.mds.sdk.xml.control;
+
+
+public class ButtonCtrl {
+    private String caption;
+    private int ctrlType;
+    private String font;
+    private String forceClose;
+    private String functionID;
+    private String iD;
+
+    public void setCaption(String caption) {
+        this.caption = caption;
+    }
+
+    public void setCtrlType(int ctrlType) {
+        this.ctrlType = ctrlType;
+    }
+
+    public void setFont(String font) {
+        this.font = font;
+    }
+
+    public void setForceClose(String forceClose) {
+        this.forceClose = forceClose;
+    }
+
+    public void setFunctionID(String functionID) {
+        this.functionID = functionID;
+    }
+
+    public void setID(String iD) {
+        this.iD = iD;
+    }
+}

@@ -1,0 +1,6 @@
+package com.jallalor.mds.sdk.xml.control;
+
+
+public class CustomCtrl {
+
+}

@@ -1,0 +1,15 @@
+package com.jallalor.mds.sdk.xml.control;
+
+
+public class DataCtrl {
+    private int ctrlType;
+    private String iD;
+
+    public void setCtrlType(int ctrlType) {
+        this.ctrlType = ctrlType;
+    }
+
+    public void setID(String iD) {
+        this.iD = iD;
+    }
+}

@@ -1,0 +1,30 @@
+package com.jallalor.mds.sdk.xml.control;
+
+
+public class DataStreamCtrl {
+    private int ctrlType;
+    private String dataStreamID;
+    private String functionID;
+    private String iD;
+    private String uIDataBufferLabel;
+
+    public void setCtrlType(int ctrlType) {
+        this.ctrlType = ctrlType;
+    }
+
+    public void setDataStreamID(String dataStreamID) {
+        this.dataStreamID = dataStreamID;
+    }
+
+    public void setFunctionID(String functionID) {
+        this.functionID = functionID;
+    }
+
+    public void setID(String iD) {
+        this.iD = iD;
+    }
+
+    public void setUIDataBufferLabel(String uIDataBufferLabel) {
+        this.uIDataBufferLabel = uIDataBufferLabel;
+    }
+}

@@ -1,0 +1,40 @@
+package com.jallalor.mds.sdk.xml.control;
+
+
+public class LabelCtrl {
+    private String caption;
+    private int ctrlType;
+    private String font;
+    private String hscrollbar;
+    private String iD;
+    private String value;
+    private String vscrollbar;
+
+    public void setCaption(String caption) {
+        this.caption = caption;
+    }
+
+    public void setCtrlType(int ctrlType) {
+        this.ctrlType = ctrlType;
+    }
+
+    public void setFont(String font) {
+        this.font = font;
+    }
+
+    public void setHscrollbar(String hscrollbar) {
+        this.hscrollbar = hscrollbar;
+    }
+
+    public void setID(String iD) {
+        this.iD = iD;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public void setVscrollbar(String vscrollbar) {
+        this.vscrollbar = vscrollbar;
+    }
+}

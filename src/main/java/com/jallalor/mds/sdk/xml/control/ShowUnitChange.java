@@ -1,0 +1,25 @@
+package com.jallalor.mds.sdk.xml.control;
+
+
+public class ShowUnitChange {
+    private int ctrlType;
+    private String iD;
+    private String showId;
+    private UnitChange uc;
+
+    public void setCtrlType(int ctrlType) {
+        this.ctrlType = ctrlType;
+    }
+
+    public void setID(String iD) {
+        this.iD = iD;
+    }
+
+    public void setShowId(String showId) {
+        this.showId = showId;
+    }
+
+    public void setUc(UnitChange uc) {
+        this.uc = uc;
+    }
+}

@@ -1,0 +1,25 @@
+package com.jallalor.mds.sdk.xml.control;
+
+
+public class TextCtrl {
+    private int ctrlType;
+    private String defaultValue;
+    private String iD;
+    private Integer maxLength;
+
+    public void setCtrlType(int ctrlType) {
+        this.ctrlType = ctrlType;
+    }
+
+    public void setDefaultValue(String defaultValue) {
+        this.defaultValue = defaultValue;
+    }
+
+    public void setID(String iD) {
+        this.iD = iD;
+    }
+
+    public void setMaxLength(Integer maxLength) {
+        this.maxLength = maxLength;
+    }
+}

@@ -1,0 +1,15 @@
+package com.jallalor.mds.sdk.xml.function;
+
+
+public class ReturnStep {
+    private String stepLabel;
+    private int stepType;
+
+    public void setStepLabel(String stepLabel) {
+        this.stepLabel = stepLabel;
+    }
+
+    public void setStepType(int stepType) {
+        this.stepType = stepType;
+    }
+}

@@ -1,0 +1,15 @@
+package com.jallalor.mds.sdk.xml.model;
+
+
+public class ComboBoxItem {
+    private String caption;
+    private String value;
+
+    public void setCaption(String caption) {
+        this.caption = caption;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

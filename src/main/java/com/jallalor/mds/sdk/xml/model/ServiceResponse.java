@@ -1,0 +1,6 @@
+package com.jallalor.mds.sdk.xml.model;
+
+
+public class ServiceResponse {
+
+}

@@ -1,0 +1,3 @@
+package com.jallalor.mds.sdk.xml.model;
+
+public class Vehicle {}

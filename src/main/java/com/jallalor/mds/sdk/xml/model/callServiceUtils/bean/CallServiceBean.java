@@ -1,0 +1,3 @@
+package com.jallalor.mds.sdk.xml.model.callServiceUtils.bean;
+
+public class CallServiceBean {}
