@@ -16,6 +16,7 @@ import com.jallalor.mds.sdk.bluetooth.utils.BluetoothUtils;
 import com.jallalor.mds.sdk.common.WorkPath;
 import com.jallalor.mds.sdk.common.utils.SharedFileUtils;
 import com.jallalor.mds.sdk.datatransfer.DataTransferService;
+import com.jallalor.mds.sdk.common.utils.ActivityController;
 import com.jallalor.mds.sdk.dbutils.x;
 import com.jallalor.mds.sdk.okhttp.JbtOkHttp;
 import com.jallalor.mds.sdk.protocol.ProtocolSo;
@@ -53,6 +54,7 @@ public class JbtOBDSDK {
             return;
         //数据库初始化
         x.Ext.init(application);
+        ActivityController.init(application);
         this.mApplication = application;
         JbtOBDSDK.mBuildFlavor = buildFlavor;
         mSharedFileUtils = SharedFileUtils.getInstance(mApplication, "shared_file");

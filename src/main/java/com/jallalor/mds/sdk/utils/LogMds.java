@@ -1,3 +1,19 @@
 package com.jallalor.mds.sdk.utils;
 
-public class LogMds {}
+import android.util.Log;
+
+/** Log output of the diagnosis flow. */
+public class LogMds {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}

@@ -1,3 +1,15 @@
 package com.jallalor.mds.sdk.vin;
 
-public class RandomUtils {}
+import java.security.SecureRandom;
+
+/** Random strings of letters and digits (the "ranstr" of signed requests). */
+public class RandomUtils {
+    private static final String CHARS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    public static String randomString(int length) {
+        StringBuilder sb = new StringBuilder(length);
+        for (int i = 0; i < length; i++) sb.append(CHARS.charAt(RANDOM.nextInt(CHARS.length())));
+        return sb.toString();
+    }
+}

@@ -1,3 +1,11 @@
 package com.jallalor.mds.sdk.bluetooth.utils;
 
-public class ToastUtils {}
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+
+    public static void show(Context context, String msg) {
+        if (context != null) Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}
