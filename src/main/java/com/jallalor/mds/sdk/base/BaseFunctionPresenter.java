@@ -1,3 +1,9 @@
 package com.jallalor.mds.sdk.base;
 
-public class BaseFunctionPresenter {}
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** Base of the presenters that run one diagnosis function (activate ECU, read DTCs, data stream ...) off the main thread. */
+public abstract class BaseFunctionPresenter {
+    protected final ExecutorService mThreadPool = Executors.newSingleThreadExecutor();
+}

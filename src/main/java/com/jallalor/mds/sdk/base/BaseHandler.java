@@ -1,6 +1,20 @@
 package com.jallalor.mds.sdk.base;
 
+import android.os.Handler;
+import android.os.Looper;
 
-public class BaseHandler {
+import java.lang.ref.WeakReference;
 
+/** A main-thread Handler that holds its owner weakly; getRef() gives the owner while it lives. */
+public class BaseHandler<T> extends Handler {
+    private final WeakReference<T> mReference;
+
+    public BaseHandler(T ref) {
+        super(Looper.getMainLooper());
+        mReference = new WeakReference<>(ref);
+    }
+
+    public T getRef() {
+        return mReference.get();
+    }
 }

@@ -1,3 +1,7 @@
 package com.jallalor.mds.sdk.base;
 
-public interface IHttpRequestProgress {}
+/** A screen that names the text of the progress dialog shown while its request runs. */
+public interface IHttpRequestProgress {
+
+    String getHttpRequestProgress();
+}

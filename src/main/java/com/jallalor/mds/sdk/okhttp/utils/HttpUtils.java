@@ -1,3 +1,33 @@
 package com.jallalor.mds.sdk.okhttp.utils;
 
-public class HttpUtils {}
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+
+public class HttpUtils {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** url with params appended as query parameters (null values left out). */
+    public static String buildUrlFromParams(String url, Map<String, ?> params) {
+        HttpUrl u = HttpUrl.parse(url);
+        if (u == null || params == null) return url;
+        HttpUrl.Builder b = u.newBuilder();
+        for (Map.Entry<String, ?> e : params.entrySet()) {
+            if (e.getValue() != null) b.addQueryParameter(e.getKey(), e.getValue().toString());
+        }
+        return b.build().toString();
+    }
+
+    public static <T> T checkNotNull(T object, String message) {
+        if (object == null) throw new NullPointerException(message);
+        return object;
+    }
+
+    public static void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) runnable.run();
+        else MAIN.post(runnable);
+    }
+}

@@ -1,8 +1,9 @@
 package com.jallalor.mds.sdk.okhttp.utils;
 
+import javax.net.ssl.HostnameVerifier;
 
 public class HttpsUtils {
-    public static String UnSafeHostnameVerifier;
 
-
+    /** Accepts every host name (used by the training server client). */
+    public static final HostnameVerifier UnSafeHostnameVerifier = (hostname, session) -> true;
 }

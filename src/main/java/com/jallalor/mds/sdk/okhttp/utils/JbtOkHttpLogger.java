@@ -1,3 +1,15 @@
 package com.jallalor.mds.sdk.okhttp.utils;
 
-public class JbtOkHttpLogger {}
+import android.util.Log;
+
+public class JbtOkHttpLogger {
+    private static boolean debug;
+
+    public static void debug(boolean enable) {
+        debug = enable;
+    }
+
+    public static void w(String msg) {
+        if (debug) Log.w("JbtOkHttp", msg);
+    }
+}
