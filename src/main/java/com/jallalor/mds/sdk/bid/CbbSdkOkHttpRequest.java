@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.bid;
 
+import com.jallalor.common.configurations.ServerAddress;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -61,6 +63,7 @@ public class CbbSdkOkHttpRequest {
      */
     private static OkHttpClient initOkHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(ServerAddress.interceptor());
         builder.readTimeout(JbtOkHttp.DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
         builder.writeTimeout(JbtOkHttp.DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
         builder.connectTimeout(JbtOkHttp.DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS);

@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.okhttp;
 
+import com.jallalor.common.configurations.ServerAddress;
+
 import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
@@ -68,6 +70,7 @@ public class JbtOkHttp {
         mMainLooperHandler = new Handler(Looper.getMainLooper());
         //以下设置的所有参数是全局参数
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(ServerAddress.interceptor());
         builder.readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
         builder.writeTimeout(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
         builder.connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);

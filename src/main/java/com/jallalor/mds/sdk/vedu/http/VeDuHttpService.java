@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.http;
 
+import com.jallalor.common.configurations.ServerAddress;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -80,6 +82,7 @@ public class VeDuHttpService implements IVeDuHttpService{
     @Override
     public void init(Context context) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(ServerAddress.interceptor());
         SSLContext sslContext = SSLHelper.getSslContext(context.getApplicationContext());
         if (null != sslContext) {
             builder.sslSocketFactory(sslContext.getSocketFactory(), new X509TrustManager() {

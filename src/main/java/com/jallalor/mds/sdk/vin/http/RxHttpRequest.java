@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vin.http;
 
+import com.jallalor.common.configurations.ServerAddress;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -58,6 +60,7 @@ public class RxHttpRequest {
 
     private void initClient(Context context, boolean isDebug) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(ServerAddress.interceptor());
 
         VinHttpsUtils.SSLParams sslParams = VinHttpsUtils.buildSSLParams(context);
         if (sslParams != null) {
@@ -94,6 +97,7 @@ public class RxHttpRequest {
     }
     private void initClientForCly4g(Context context) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(ServerAddress.interceptor());
 
         VinHttpsUtils.SSLParams sslParams = VinHttpsUtils.buildSSLParams(context);
         builder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);

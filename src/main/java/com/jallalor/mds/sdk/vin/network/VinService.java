@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vin.network;
 
+import com.jallalor.common.configurations.ServerAddress;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -129,6 +131,7 @@ public class VinService implements IVinService {
         // ones. TokenInterceptor comes first, then the AES interceptor, then the common-parameter
         // interceptor. Reordering them changes what each one sees.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(ServerAddress.interceptor());
 
         //配置https
         VinHttpsUtils.SSLParams sslParams = VinHttpsUtils.buildSSLParams(context);
@@ -165,6 +168,7 @@ public class VinService implements IVinService {
         // Same setup as the main client but without TokenInterceptor. Used only by
         // dsMaintainInitialize.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(ServerAddress.interceptor());
 
         //配置https
         VinHttpsUtils.SSLParams sslParams = VinHttpsUtils.buildSSLParams(context);
@@ -194,6 +198,7 @@ public class VinService implements IVinService {
         // uses the non-phone AesInterceptor whatever the flavor, and adds no common-parameter
         // interceptor.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(ServerAddress.interceptor());
 
 
         builder.readTimeout(JbtOkHttp.READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);

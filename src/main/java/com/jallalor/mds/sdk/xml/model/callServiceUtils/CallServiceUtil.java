@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.xml.model.callServiceUtils;
 
+import com.jallalor.common.configurations.ServerAddress;
+
 import com.jallalor.mds.sdk.bluetooth.BluetoothConnect;
 import com.jallalor.mds.sdk.common.Config;
 import com.jallalor.mds.sdk.common.utils.SharedFileUtils;
@@ -35,6 +37,7 @@ public class CallServiceUtil {
      */
     public CallServiceUtil() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(ServerAddress.interceptor());
         builder.readTimeout(JbtOkHttp.READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);//读取超时
         builder.writeTimeout(JbtOkHttp.WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);//写入超时
         builder.connectTimeout(JbtOkHttp.CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
