@@ -1,11 +1,6 @@
 package com.jallalor.mds.sdk.vcidevice.control;
 
-
-public class DownloadType {
-    public static String DOWNLOAD_APP_BIN;
-    public static String DOWNLOAD_DOIP_BIN;
-    public static String DOWNLOAD_NULL;
-    public static String DOWNLOAD_SDK_BIN;
-
-
+/** Which VCI image a firmware update is sending. */
+public enum DownloadType {
+    DOWNLOAD_NULL, DOWNLOAD_SDK_BIN, DOWNLOAD_APP_BIN, DOWNLOAD_DOIP_BIN
 }
