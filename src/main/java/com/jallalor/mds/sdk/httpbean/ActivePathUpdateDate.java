@@ -7,7 +7,7 @@ public class ActivePathUpdateDate {
     private String diagnoseFunction;
     private String diagnoseMenu;
     private String md5;
-    private String size;
+    private long size;
 
     public String getBrand() {
         return brand;
@@ -29,7 +29,7 @@ public class ActivePathUpdateDate {
         return md5;
     }
 
-    public String getSize() {
+    public long getSize() {
         return size;
     }
 }

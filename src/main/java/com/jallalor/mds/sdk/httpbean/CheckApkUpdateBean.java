@@ -6,7 +6,7 @@ public class CheckApkUpdateBean {
     private String message;
     private String path;
     private String resultcode;
-    private String size;
+    private int size;
     private String version;
 
     public String getDescription() {
@@ -25,7 +25,7 @@ public class CheckApkUpdateBean {
         return resultcode;
     }
 
-    public String getSize() {
+    public int getSize() {
         return size;
     }
 

@@ -8,7 +8,7 @@ public class DeviceBean {
     private String isAuto;
     private String isDefault;
     private String pairingPwd;
-    private List<String> powers;
+    private String powers;
     private String vcisn;
 
     public String getBluetoothAdd() {
@@ -27,7 +27,7 @@ public class DeviceBean {
         return pairingPwd;
     }
 
-    public List<String> getPowers() {
+    public String getPowers() {
         return powers;
     }
 

@@ -4,17 +4,17 @@ import java.util.List;
 
 
 public class DownloadMenuBean {
-    private String masterversion;
-    private List<String> menu;
+    private int masterversion;
+    private List<DownloadMenuIncrementMenuBean> menu;
     private String resultcode;
-    private String secondversion;
+    private int secondversion;
     private int updatestate;
 
-    public String getMasterversion() {
+    public int getMasterversion() {
         return masterversion;
     }
 
-    public List<String> getMenu() {
+    public List<DownloadMenuIncrementMenuBean> getMenu() {
         return menu;
     }
 
@@ -22,7 +22,7 @@ public class DownloadMenuBean {
         return resultcode;
     }
 
-    public String getSecondversion() {
+    public int getSecondversion() {
         return secondversion;
     }
 

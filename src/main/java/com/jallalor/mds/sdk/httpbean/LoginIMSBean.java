@@ -6,7 +6,7 @@ import java.util.List;
 public class LoginIMSBean {
     private String guid;
     private String user;
-    private List<String> vciList;
+    private List<DeviceBean> vciList;
 
     public String getGuid() {
         return guid;
@@ -16,7 +16,7 @@ public class LoginIMSBean {
         return user;
     }
 
-    public List<String> getVciList() {
+    public List<DeviceBean> getVciList() {
         return vciList;
     }
 }

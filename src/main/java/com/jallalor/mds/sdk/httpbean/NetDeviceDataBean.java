@@ -4,12 +4,12 @@ import java.util.List;
 
 
 public class NetDeviceDataBean {
-    private List<String> appdata;
+    private List<NetAppData> appdata;
     private String resultcode;
-    private List<String> sdkdata;
+    private List<NetSdkData> sdkdata;
     private String version;
 
-    public List<String> getAppdata() {
+    public List<NetAppData> getAppdata() {
         return appdata;
     }
 
@@ -17,7 +17,7 @@ public class NetDeviceDataBean {
         return resultcode;
     }
 
-    public List<String> getSdkdata() {
+    public List<NetSdkData> getSdkdata() {
         return sdkdata;
     }
 

@@ -2,10 +2,10 @@ package com.jallalor.mds.sdk.httpbean;
 
 
 public class VciFirstUseRegisterResponse {
-    private String data;
+    private VciRegisterInfo data;
     private String result;
 
-    public String getData() {
+    public VciRegisterInfo getData() {
         return data;
     }
 

@@ -4,10 +4,10 @@ import java.util.List;
 
 
 public class VehicleDownloadBean {
-    private List<String> data;
+    private List<VehicleDownloadInfo> data;
     private String resultcode;
 
-    public List<String> getData() {
+    public List<VehicleDownloadInfo> getData() {
         return data;
     }
 

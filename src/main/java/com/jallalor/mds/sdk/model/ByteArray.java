@@ -2,9 +2,9 @@ package com.jallalor.mds.sdk.model;
 
 
 public class ByteArray {
-    private String byteArray;
+    private byte[] byteArray;
 
-    public String getByteArray() {
+    public byte[] getByteArray() {
         return byteArray;
     }
 }

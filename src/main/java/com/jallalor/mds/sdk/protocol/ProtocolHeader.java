@@ -5,7 +5,7 @@ public class ProtocolHeader {
     private int jumpState;
     private int success;
     private byte tipState;
-    private String totalLen;
+    private int totalLen;
 
     public int getJumpState() {
         return jumpState;
@@ -19,7 +19,7 @@ public class ProtocolHeader {
         return tipState;
     }
 
-    public String getTotalLen() {
+    public int getTotalLen() {
         return totalLen;
     }
 

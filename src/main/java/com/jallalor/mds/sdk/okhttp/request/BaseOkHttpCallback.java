@@ -38,7 +38,8 @@ public abstract class BaseOkHttpCallback<T> {
     public void onRequestComplete(Response response) {
     }
 
-    public abstract void onSuccess(Response response, T t);
+    public void onSuccess(Response response, T t) {
+    }
 
     public void onError(Response response, int errorCode, Exception e) {
     }

@@ -21,6 +21,19 @@ public class HttpUtils {
         return b.build().toString();
     }
 
+    /** The file name of a download: from Content-Disposition, else the last part of the URL path. */
+    public static String getNetFileName(okhttp3.Response response, String url) {
+        String cd = response.header("Content-Disposition");
+        if (cd != null) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"?([^\";]+)").matcher(cd);
+            if (m.find()) return m.group(1);
+        }
+        HttpUrl u = HttpUrl.parse(url);
+        java.util.List<String> segs = u == null ? null : u.pathSegments();
+        String name = segs == null || segs.isEmpty() ? "" : segs.get(segs.size() - 1);
+        return name.isEmpty() ? "download_" + System.currentTimeMillis() : name;
+    }
+
     public static <T> T checkNotNull(T object, String message) {
         if (object == null) throw new NullPointerException(message);
         return object;

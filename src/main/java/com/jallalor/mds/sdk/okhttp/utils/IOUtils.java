@@ -13,6 +13,13 @@ public class IOUtils {
         }
     }
 
+    /** Makes the folder when missing; false when it cannot exist. */
+    public static boolean createFolder(String path) {
+        if (path == null) return false;
+        File f = new File(path);
+        return f.isDirectory() || f.mkdirs();
+    }
+
     public static boolean delFileOrFolder(String path) {
         return path != null && delFileOrFolder(new File(path));
     }

@@ -2,16 +2,16 @@ package com.jallalor.mds.sdk.vin.bean;
 
 
 public class ClientPartInfo {
-    private String index;
-    private String size;
+    private int index;
+    private long size;
     private String url;
     private String verifyValue;
 
-    public String getIndex() {
+    public int getIndex() {
         return index;
     }
 
-    public String getSize() {
+    public long getSize() {
         return size;
     }
 

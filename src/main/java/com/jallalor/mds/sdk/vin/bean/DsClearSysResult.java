@@ -3,10 +3,10 @@ package com.jallalor.mds.sdk.vin.bean;
 
 public class DsClearSysResult {
     public String result;
-    private String data;
+    private DsClearSysResultInfo data;
     private boolean success;
 
-    public String getData() {
+    public DsClearSysResultInfo getData() {
         return data;
     }
 

@@ -1,12 +1,14 @@
 package com.jallalor.mds.sdk.vin.bean;
 
+import java.util.List;
+
 
 public class RspActivePathVersionQuery {
-    private String data;
+    private List<PathFromDiagnose> data;
     private String result;
     private boolean success;
 
-    public String getData() {
+    public List<PathFromDiagnose> getData() {
         return data;
     }
 

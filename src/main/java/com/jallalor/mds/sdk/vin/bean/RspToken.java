@@ -5,7 +5,7 @@ public class RspToken {
     private String data;
     private String randStr;
     private String sn;
-    private String timestamp;
+    private long timestamp;
     private boolean success;
 
     public String getData() {
@@ -20,7 +20,7 @@ public class RspToken {
         return sn;
     }
 
-    public String getTimestamp() {
+    public long getTimestamp() {
         return timestamp;
     }
 

@@ -1,11 +1,13 @@
 package com.jallalor.mds.sdk.vin.bean.vtool;
 
+import java.util.List;
+
 
 public class RspVehicleUnitInfo {
-    private String data;
+    private List<VehicleUnitInfo> data;
     private boolean success;
 
-    public String getData() {
+    public List<VehicleUnitInfo> getData() {
         return data;
     }
 
