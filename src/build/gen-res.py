@@ -193,7 +193,7 @@ def resolve(s, name, ctx=None):
             ['android.widget.' + first, 'android.view.' + first, 'android.webkit.' + first, 'java.lang.' + first]
     for c in cands:
         if known(c): return c + ('.' + rest if rest else '')
-    return None
+    return s.pkg + '.' + name if name[:1].isupper() and len(name) > 1 and ctx != 'strict' else None
 
 
 for c in CLASSES.values():
@@ -442,13 +442,15 @@ for s in SRCS:
         if f and is_view(f) and f != 'android.view.View': root_types.setdefault(m.group(1), f)
 
 
-def pick(types):
+def pick(types, where=''):
     ts = sorted({concrete(t) for t in types if t})
     if not ts: return 'android.view.View'
     for t in ts:
         if all(is_sub(t, o) for o in ts): return t
+    unk = [t for t in ts if info(chain(t)[-1]) is None]  # not written yet: taken to extend the known types
+    if unk: return sorted(unk, key=lambda t: (not t.startswith('com.jallalor.'), t))[0]
     best = max(ts, key=lambda t: len(chain(t)))
-    log('warn: incompatible view types', ts, '->', best)
+    log('warn: incompatible view types', where, ts, '->', best)
     return best
 
 
@@ -739,7 +741,7 @@ for n in need('menu'):
 for L in need('layout'):
     ids = layout_ids.get(L, {})
     root = concrete(root_types.get(L, 'android.widget.LinearLayout'))
-    views = [(i, pick(ts)) for i, ts in sorted(ids.items())]
+    views = [(i, pick(ts, (L, i))) for i, ts in sorted(ids.items())]
     lines = []
     radio = [v for v in views if is_sub(v[1], 'android.widget.RadioButton')]
     group = next((v for v in views if is_sub(v[1], 'android.widget.RadioGroup')), None)
