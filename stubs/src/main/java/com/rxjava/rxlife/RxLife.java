@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.observers.LambdaObserver;
+import io.reactivex.internal.observers.LambdaObserver;
 
 public final class RxLife {
     private RxLife() {

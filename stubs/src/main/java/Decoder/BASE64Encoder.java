@@ -1,0 +1,5 @@
+// SKELETON
+package Decoder;
+
+public class BASE64Encoder {
+}

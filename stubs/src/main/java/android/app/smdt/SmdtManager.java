@@ -1,0 +1,5 @@
+// SKELETON
+package android.app.smdt;
+
+public class SmdtManager {
+}

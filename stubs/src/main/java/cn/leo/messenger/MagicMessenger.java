@@ -1,0 +1,5 @@
+// SKELETON
+package cn.leo.messenger;
+
+public class MagicMessenger {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package com.alex.textview.view;
+
+public class LinkTextView {
+}

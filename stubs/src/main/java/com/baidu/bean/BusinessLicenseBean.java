@@ -1,0 +1,5 @@
+// SKELETON
+package com.baidu.bean;
+
+public class BusinessLicenseBean {
+}

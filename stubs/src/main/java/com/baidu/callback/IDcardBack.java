@@ -1,0 +1,5 @@
+// SKELETON
+package com.baidu.callback;
+
+public interface IDcardBack {
+}

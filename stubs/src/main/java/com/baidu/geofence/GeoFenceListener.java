@@ -1,0 +1,5 @@
+// SKELETON
+package com.baidu.geofence;
+
+public interface GeoFenceListener {
+}

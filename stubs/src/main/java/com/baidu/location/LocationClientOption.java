@@ -1,0 +1,5 @@
+// SKELETON
+package com.baidu.location;
+
+public class LocationClientOption {
+}

@@ -1,0 +1,40 @@
+// Stands in for the Baidu Map SDK: the rectangle spanned by points.
+package com.baidu.mapapi.model;
+
+public class LatLngBounds {
+    public final LatLng northeast;
+    public final LatLng southwest;
+
+    LatLngBounds(LatLng northeast, LatLng southwest) {
+        this.northeast = northeast;
+        this.southwest = southwest;
+    }
+
+    public LatLng getCenter() {
+        return new LatLng((northeast.latitude + southwest.latitude) / 2, (northeast.longitude + southwest.longitude) / 2);
+    }
+
+    public boolean contains(LatLng p) {
+        return p.latitude <= northeast.latitude && p.latitude >= southwest.latitude
+                && p.longitude <= northeast.longitude && p.longitude >= southwest.longitude;
+    }
+
+    public static final class Builder {
+        private double north = -90, south = 90, east = -180, west = 180;
+        private boolean any;
+
+        public Builder include(LatLng p) {
+            if (p == null) return this;
+            any = true;
+            north = Math.max(north, p.latitude);
+            south = Math.min(south, p.latitude);
+            east = Math.max(east, p.longitude);
+            west = Math.min(west, p.longitude);
+            return this;
+        }
+
+        public LatLngBounds build() {
+            return any ? new LatLngBounds(new LatLng(north, east), new LatLng(south, west)) : null;
+        }
+    }
+}

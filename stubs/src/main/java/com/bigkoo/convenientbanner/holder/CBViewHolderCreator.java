@@ -1,0 +1,5 @@
+// SKELETON
+package com.bigkoo.convenientbanner.holder;
+
+public interface CBViewHolderCreator {
+}

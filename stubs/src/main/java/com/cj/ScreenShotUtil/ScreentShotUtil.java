@@ -1,0 +1,5 @@
+// SKELETON
+package com.cj.ScreenShotUtil;
+
+public class ScreentShotUtil {
+}

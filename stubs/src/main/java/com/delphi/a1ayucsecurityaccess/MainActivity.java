@@ -1,0 +1,5 @@
+// SKELETON
+package com.delphi.a1ayucsecurityaccess;
+
+public class MainActivity {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package com.dmcbig.mediapicker.utils;
+
+public class ScreenUtils {
+}

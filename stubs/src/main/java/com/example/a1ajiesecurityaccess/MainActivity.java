@@ -1,0 +1,5 @@
+// SKELETON
+package com.example.a1ajiesecurityaccess;
+
+public class MainActivity {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package com.github.mikephil.charting.components;
+
+public class MarkerView {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package com.github.mikephil.charting.data;
+
+public class BarDataSet {
+}

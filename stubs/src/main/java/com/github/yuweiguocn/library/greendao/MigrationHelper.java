@@ -1,0 +1,5 @@
+// SKELETON
+package com.github.yuweiguocn.library.greendao;
+
+public class MigrationHelper {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package com.google.zxing.encoding.decode;
+
+public interface DecodeImgCallback {
+}

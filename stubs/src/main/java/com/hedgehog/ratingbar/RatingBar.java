@@ -1,0 +1,5 @@
+// SKELETON
+package com.hedgehog.ratingbar;
+
+public class RatingBar {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package com.huawei.hms.hmsscankit;
+
+public class ScanUtil {
+}

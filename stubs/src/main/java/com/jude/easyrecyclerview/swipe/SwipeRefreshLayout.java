@@ -1,0 +1,5 @@
+// SKELETON
+package com.jude.easyrecyclerview.swipe;
+
+public class SwipeRefreshLayout {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package com.linxz.readlib;
+
+public class SuperFileView {
+}

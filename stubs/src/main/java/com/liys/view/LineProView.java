@@ -1,0 +1,5 @@
+// SKELETON
+package com.liys.view;
+
+public class LineProView {
+}

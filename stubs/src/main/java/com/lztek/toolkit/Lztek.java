@@ -1,0 +1,5 @@
+// SKELETON
+package com.lztek.toolkit;
+
+public class Lztek {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package com.magicindicator;
+
+public class ViewPagerHelper {
+}

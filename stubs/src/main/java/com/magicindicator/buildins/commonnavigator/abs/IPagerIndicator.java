@@ -1,0 +1,5 @@
+// SKELETON
+package com.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerIndicator {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package com.mancj.slideup;
+
+public class SlideUp {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package com.okhttp;
+
+public class OkHttpHelper {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package com.phillipcalvin.iconbutton;
+
+public class IconButton {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package com.ruffian.library.widget;
+
+public class RConstraintLayout {
+}

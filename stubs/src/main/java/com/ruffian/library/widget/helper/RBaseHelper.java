@@ -1,0 +1,5 @@
+// SKELETON
+package com.ruffian.library.widget.helper;
+
+public class RBaseHelper {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package com.umeng.message;
+
+public class PushAgent {
+}

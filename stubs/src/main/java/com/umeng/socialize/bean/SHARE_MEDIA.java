@@ -1,0 +1,5 @@
+// SKELETON
+package com.umeng.socialize.bean;
+
+public class SHARE_MEDIA {
+}

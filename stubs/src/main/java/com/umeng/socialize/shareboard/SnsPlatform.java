@@ -1,0 +1,5 @@
+// SKELETON
+package com.umeng.socialize.shareboard;
+
+public class SnsPlatform {
+}

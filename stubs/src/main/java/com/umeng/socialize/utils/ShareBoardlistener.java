@@ -1,0 +1,5 @@
+// SKELETON
+package com.umeng.socialize.utils;
+
+public interface ShareBoardlistener {
+}

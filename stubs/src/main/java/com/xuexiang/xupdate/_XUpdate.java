@@ -1,0 +1,5 @@
+// SKELETON
+package com.xuexiang.xupdate;
+
+public class _XUpdate {
+}

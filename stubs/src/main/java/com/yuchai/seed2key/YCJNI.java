@@ -1,0 +1,5 @@
+// SKELETON
+package com.yuchai.seed2key;
+
+public class YCJNI {
+}

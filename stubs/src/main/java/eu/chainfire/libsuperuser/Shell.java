@@ -1,0 +1,5 @@
+// SKELETON
+package eu.chainfire.libsuperuser;
+
+public class Shell {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package io.dcloud.feature.sdk;
+
+public class DCUniMPSDK {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package io.dcloud.feature.uniapp.bridge;
+
+public interface UniJSCallback {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package net.sqlcipher.database;
+
+public class SQLiteDatabase {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package org.achartengine;
+
+public class GraphicalView {
+}

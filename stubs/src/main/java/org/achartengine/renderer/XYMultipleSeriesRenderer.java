@@ -1,0 +1,5 @@
+// SKELETON
+package org.achartengine.renderer;
+
+public class XYMultipleSeriesRenderer {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package org.ksoap2.serialization;
+
+public class SoapObject {
+}
