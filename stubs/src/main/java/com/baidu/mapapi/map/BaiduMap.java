@@ -55,6 +55,11 @@ public class BaiduMap {
             statusListener.onMapStatusChangeStart(status, OnMapStatusChangeListener.REASON_DEVELOPER_ANIMATION);
         }
         status = next;
+        if (width() > 0 && height() > 0) {
+            Projection p = getProjection();
+            status.bound = new com.baidu.mapapi.model.LatLngBounds.Builder().include(p.fromScreenLocation(new Point(0, 0)))
+                    .include(p.fromScreenLocation(new Point(width(), height()))).build();
+        }
         if (statusListener != null) {
             statusListener.onMapStatusChange(status);
             statusListener.onMapStatusChangeFinish(status);
@@ -80,6 +85,14 @@ public class BaiduMap {
 
     public List<Overlay> getOverlays() {
         return new ArrayList<>(overlays);
+    }
+
+    public List<Marker> getMarkersInBounds(com.baidu.mapapi.model.LatLngBounds bounds) {
+        List<Marker> markers = new ArrayList<>();
+        for (Overlay o : overlays) {
+            if (o instanceof Marker && ((Marker) o).position != null && bounds != null && bounds.contains(((Marker) o).position)) markers.add((Marker) o);
+        }
+        return markers;
     }
 
     public void clear() {

@@ -33,6 +33,10 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    public MarkerOptions perspective(boolean perspective) {
+        return this;
+    }
+
     public MarkerOptions anchor(float x, float y) {
         anchorX = x;
         anchorY = y;
