@@ -1,5 +1,6 @@
-// SKELETON
+// Stands in for ConvenientBanner 2.x's CBViewHolderCreator: makes a Holder per page.
 package com.bigkoo.convenientbanner.holder;
 
-public interface CBViewHolderCreator {
+public interface CBViewHolderCreator<H> {
+    H createHolder();
 }

@@ -1,5 +1,11 @@
-// SKELETON
+// Stands in for ConvenientBanner 2.x's Holder: makes a page view and fills it with one item.
 package com.bigkoo.convenientbanner.holder;
 
-public class Holder {
+import android.content.Context;
+import android.view.View;
+
+public interface Holder<T> {
+    View createView(Context context);
+
+    void UpdateUI(Context context, int position, T data);
 }
