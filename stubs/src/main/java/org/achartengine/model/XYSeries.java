@@ -1,0 +1,20 @@
+// Stands in for AChartEngine 1.x: a titled list of (x, y) values.
+package org.achartengine.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class XYSeries {
+    private final String title;
+    private final List<double[]> points = new ArrayList<>();
+
+    public XYSeries(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() { return title; }
+    public void add(double x, double y) { points.add(new double[]{x, y}); }
+    public int getItemCount() { return points.size(); }
+    public double getX(int index) { return points.get(index)[0]; }
+    public double getY(int index) { return points.get(index)[1]; }
+}
