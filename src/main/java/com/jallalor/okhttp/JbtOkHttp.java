@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.okhttp.db.OkHttpDownloadDB;
 import com.jallalor.okhttp.utils.HttpUtils;
 
@@ -51,6 +52,7 @@ public class JbtOkHttp {
         mMainLooperHandler = new Handler(Looper.getMainLooper());
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(ServerAddress.interceptor());
         builder.readTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
         builder.writeTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
         builder.connectTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
