@@ -1,0 +1,16 @@
+// Stand-in for the Baidu Map SDK's SDKInitializer (the SDK is not served): initialising does nothing here.
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+public class SDKInitializer {
+    private static boolean initialized;
+
+    public static void initialize(Context context) {
+        initialized = true;
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+}
