@@ -186,7 +186,7 @@ public final class ClySDKImp implements IClySDK {
         mPhone = null;
         mName = null;
         mUserName = null;
-
+        ClySharePrefreshUtils.getInstance(context).clear();
     }
 
     @Override
@@ -573,7 +573,7 @@ public final class ClySDKImp implements IClySDK {
         setPwd(loginInfo.getPwd());
         setSn(loginInfo.getSN());
         setCarModelId(loginInfo.getCarModelId());
-        setCarModel(loginInfo.getVehicle(), loginInfo.getCarModel());
+        setCarModel(loginInfo.getVehicle(), loginInfo.getCarModelId());
         setVehicle(loginInfo.getVehicle());
         setRegisrationNum(loginInfo.getRegisrationNum());
         setCarPlate(loginInfo.getRegisrationNum());
@@ -614,7 +614,15 @@ public final class ClySDKImp implements IClySDK {
                 if (loginInfo.isOk()) {
                     LoginInfoCookie cookie = new LoginInfoCookie();
                     cookie.setLogin(true);
-                    setRegisrationNum(((LoginInfoCookie) cookie).getRegisrationNum());
+                    cookie.setUser(user);
+                    cookie.setPwd(encodepwc);
+                    cookie.setSN(loginInfo.getSN());
+                    cookie.setCarModelId(loginInfo.getCarModel());
+                    cookie.setCarModel(loginInfo.getVehicle());
+                    cookie.setVehicle(loginInfo.getVehicle());
+                    cookie.setRegisrationNum(loginInfo.getRegisrationNum());
+                    ClySharePrefreshUtils.getInstance(context).putLoginInfo(cookie);
+                    init(context);
                     getUserInfo(null);
                 }
                 callback.onNext(loginInfo);
@@ -663,8 +671,8 @@ public final class ClySDKImp implements IClySDK {
                     setUser(cookie.getUser());
                     setPwd(cookie.getPwd());
                     setSn(cookie.getSN());
-                    setCarModelId(cookie.getCarModel());
-                    setCarModel(cookie.getVehicle(), cookie.getCarModel());
+                    setCarModelId(cookie.getCarModelId());
+                    setCarModel(cookie.getVehicle(), cookie.getCarModelId());
                     setVehicle(cookie.getVehicle());
                     setRegisrationNum(cookie.getRegisrationNum());
                     setCarPlate(loginInfo.getRegisrationNum());

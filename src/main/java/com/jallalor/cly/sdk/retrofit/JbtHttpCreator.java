@@ -3,6 +3,7 @@ package com.jallalor.cly.sdk.retrofit;
 import com.jallalor.cly.sdk.retrofit.https.HttpsUtils;
 import com.jallalor.common.configurations.ConfigKeys;
 import com.jallalor.common.configurations.JBT;
+import com.jallalor.common.configurations.ServerAddress;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,7 +43,7 @@ public class JbtHttpCreator {
 
     private static final class OkHttpHolder {
         private static final int TIME_OUT = 12;
-        private static final OkHttpClient.Builder BUILDER = new OkHttpClient.Builder();
+        private static final OkHttpClient.Builder BUILDER = new OkHttpClient.Builder().addInterceptor(ServerAddress.interceptor());
         private static final ArrayList<Interceptor> INTERCEPTORS = (ArrayList<Interceptor>) JBT.getConfiguration(ConfigKeys.INTERCEPTOR);
 
         private static OkHttpClient.Builder addInterceptor() {

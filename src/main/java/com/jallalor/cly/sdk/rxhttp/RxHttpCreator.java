@@ -2,6 +2,7 @@ package com.jallalor.cly.sdk.rxhttp;
 
 import com.jallalor.cly.sdk.retrofit.https.HttpsUtils;
 import com.jallalor.common.configurations.JBT;
+import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.mds.sdk.vin.network.interceptor.CommonParamInterceptor;
 
 import java.io.IOException;
@@ -30,6 +31,7 @@ public class RxHttpCreator {
         private static OkHttpClient.Builder addInterceptor() {
             return BUILDER
                     .addInterceptor(new CommonParamInterceptor())
+                    .addInterceptor(ServerAddress.interceptor())
                     ;
         }
 
