@@ -1,5 +1,6 @@
 package com.jallalor.cly.event;
 
-/** Posted when a bid has been placed, so the bidding screen returns its result. */
-public class OnBiddingSuccessEvent {
+import java.io.Serializable;
+
+public class OnBiddingSuccessEvent implements Serializable {
 }

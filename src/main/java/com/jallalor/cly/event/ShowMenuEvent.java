@@ -1,5 +1,6 @@
 package com.jallalor.cly.event;
 
-/** Asks the host screen to show its menu. */
-public class ShowMenuEvent {
+import java.io.Serializable;
+
+public class ShowMenuEvent implements Serializable {
 }

@@ -1,0 +1,6 @@
+package com.jallalor.cly.bean;
+
+import com.jallalor.cly.sdk.bean.BaseBean;
+
+public class GetDiagnosisInfoResp extends BaseBean {
+}

@@ -1,0 +1,6 @@
+package com.jallalor.cly.bean;
+
+import java.io.Serializable;
+
+public class JBTNaviHistroy implements Serializable {
+}

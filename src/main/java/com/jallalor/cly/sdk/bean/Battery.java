@@ -1,0 +1,12 @@
+package com.jallalor.cly.sdk.bean;
+
+import java.util.List;
+
+public class Battery extends BaseBean {
+    private List<Voltage> VOLTAGEDATA;
+    private String startTime;
+    private String endTime;
+    public List<Voltage> getVOLTAGEDATA() { return VOLTAGEDATA; }
+    public String getStartTime() { return startTime; }
+    public String getEndTime() { return endTime; }
+}

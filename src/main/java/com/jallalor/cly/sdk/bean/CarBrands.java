@@ -1,0 +1,11 @@
+package com.jallalor.cly.sdk.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CarBrands extends BaseBean {
+    private List<CarBrands.BRANDSBean> BRANDS;
+    public List<CarBrands.BRANDSBean> getBRANDS() { return BRANDS; }
+    public static class BRANDSBean implements Serializable {
+    }
+}

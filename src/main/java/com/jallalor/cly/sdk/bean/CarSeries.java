@@ -1,0 +1,11 @@
+package com.jallalor.cly.sdk.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CarSeries extends BaseBean {
+    private List<CarSeries.SERIESESBean> SERIESES;
+    public List<CarSeries.SERIESESBean> getSERIESES() { return SERIESES; }
+    public static class SERIESESBean implements Serializable {
+    }
+}

@@ -1,0 +1,15 @@
+package com.jallalor.cly.sdk.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class FalutCodeAnalysis extends BaseBean {
+    private List<FalutCodeAnalysis.VALUEBean> VALUE;
+    public List<FalutCodeAnalysis.VALUEBean> getVALUE() { return VALUE; }
+    public static class VALUEBean implements Serializable {
+        private String SYSTEM;
+        private List<FaultcodeTranslation> TRANSLATION;
+        public String getSYSTEM() { return SYSTEM; }
+        public List<FaultcodeTranslation> getTRANSLATION() { return TRANSLATION; }
+    }
+}

@@ -1,0 +1,4 @@
+package com.jallalor.cly.sdk.bean;
+
+public class RequestCheckAll extends BaseBean {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.cly.sdk.bean;
+
+public class SetVinResult extends BaseBean {
+}

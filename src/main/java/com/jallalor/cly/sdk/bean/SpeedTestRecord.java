@@ -1,0 +1,8 @@
+package com.jallalor.cly.sdk.bean;
+
+import java.io.Serializable;
+
+public class SpeedTestRecord extends BaseBean {
+    public static class RESULTSBean implements Serializable {
+    }
+}

@@ -1,0 +1,10 @@
+package com.jallalor.cly.sdk.bean;
+
+import java.util.List;
+
+public class Speeds extends BaseBean {
+    private List<Speed> SPEEDDATA;
+    private String date;
+    public List<Speed> getSPEEDDATA() { return SPEEDDATA; }
+    public String getDate() { return date; }
+}

@@ -1,0 +1,6 @@
+package com.jallalor.cly.sdk.bean;
+
+import java.io.Serializable;
+
+public class Voltage implements Serializable {
+}

@@ -1,0 +1,12 @@
+package com.jallalor.cly.sdk.bean.carinfo;
+
+import com.jallalor.cly.sdk.bean.BaseBean;
+import java.io.Serializable;
+import java.util.List;
+
+public class VehicleListResponse extends BaseBean {
+    private List<VehicleListBean> vehicleList;
+    public List<VehicleListBean> getVehicleList() { return vehicleList; }
+    public static class VehicleListBean implements Serializable {
+    }
+}

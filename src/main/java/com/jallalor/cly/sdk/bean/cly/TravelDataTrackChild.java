@@ -1,0 +1,6 @@
+package com.jallalor.cly.sdk.bean.cly;
+
+import java.io.Serializable;
+
+public class TravelDataTrackChild implements Serializable {
+}

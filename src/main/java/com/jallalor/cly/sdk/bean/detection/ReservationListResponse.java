@@ -1,0 +1,6 @@
+package com.jallalor.cly.sdk.bean.detection;
+
+import com.jallalor.cly.sdk.bean.BaseBean;
+
+public class ReservationListResponse extends BaseBean {
+}

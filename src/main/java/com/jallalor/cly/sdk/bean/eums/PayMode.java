@@ -1,0 +1,6 @@
+package com.jallalor.cly.sdk.bean.eums;
+
+import java.io.Serializable;
+
+public class PayMode implements Serializable {
+}

@@ -1,0 +1,10 @@
+package com.jallalor.cly.sdk.bean.image;
+
+import java.io.Serializable;
+
+public class ImageInfo implements Serializable {
+    private String urlPath;
+    private String iconName;
+    public String getUrlPath() { return urlPath; }
+    public String getIconName() { return iconName; }
+}

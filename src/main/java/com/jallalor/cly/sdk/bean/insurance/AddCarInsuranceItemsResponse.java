@@ -1,0 +1,6 @@
+package com.jallalor.cly.sdk.bean.insurance;
+
+import com.jallalor.cly.sdk.bean.BaseBean;
+
+public class AddCarInsuranceItemsResponse extends BaseBean {
+}

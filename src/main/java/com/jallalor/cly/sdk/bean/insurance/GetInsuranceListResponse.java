@@ -1,0 +1,9 @@
+package com.jallalor.cly.sdk.bean.insurance;
+
+import com.jallalor.cly.sdk.bean.BaseBean;
+import java.io.Serializable;
+
+public class GetInsuranceListResponse extends BaseBean {
+    public static class DataBean implements Serializable {
+    }
+}

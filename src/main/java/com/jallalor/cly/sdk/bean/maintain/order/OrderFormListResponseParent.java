@@ -1,0 +1,6 @@
+package com.jallalor.cly.sdk.bean.maintain.order;
+
+import com.jallalor.cly.sdk.bean.BaseBean;
+
+public class OrderFormListResponseParent extends BaseBean {
+}

@@ -1,0 +1,6 @@
+package com.jallalor.cly.sdk.bean.maintain.service;
+
+import com.jallalor.cly.sdk.bean.BaseBean;
+
+public class CarParentMaintainInfo extends BaseBean {
+}

@@ -1,0 +1,39 @@
+package com.jallalor.cly.sdk.bean.message;
+
+import com.jallalor.cly.sdk.bean.BaseBean;
+import java.io.Serializable;
+
+public class GetClyUserMessageResponse extends BaseBean {
+    public static class MessagesBean implements Serializable {
+        private GetClyUserMessageResponse.OrderInfo orderInfo;
+        private boolean readMessage;
+        private String id;
+        private String image;
+        private String messageX;
+        private long createTime;
+        private String additional;
+        private int readState;
+        public GetClyUserMessageResponse.OrderInfo getOrderInfo() { return orderInfo; }
+        public boolean isReadMessage() { return readMessage; }
+        public String getId() { return id; }
+        public String getImage() { return image; }
+        public String getMessageX() { return messageX; }
+        public long getCreateTime() { return createTime; }
+        public String getAdditional() { return additional; }
+        public void setReadState(int readState) { this.readState = readState; }
+    }
+    public static class OrderInfo implements Serializable {
+        private String biddingNumber;
+        private String orderNum;
+        private String biddingId;
+        private String skipType;
+        private String serviceModule;
+        private String businessId;
+        public String getBiddingNumber() { return biddingNumber; }
+        public String getOrderNum() { return orderNum; }
+        public String getBiddingId() { return biddingId; }
+        public String getSkipType() { return skipType; }
+        public String getServiceModule() { return serviceModule; }
+        public String getBusinessId() { return businessId; }
+    }
+}

@@ -1,0 +1,6 @@
+package com.jallalor.cly.sdk.bean.order;
+
+import com.jallalor.cly.sdk.bean.BaseBean;
+
+public class CarInsuranceResponse extends BaseBean {
+}

@@ -1,0 +1,26 @@
+package com.jallalor.cly.sdk.bean.params;
+
+import java.io.Serializable;
+
+public class InsuranceBidQuoteBusinessLicenseInfo implements Serializable {
+    private String licenseImage;
+    private String name;
+    private String licenseNum;
+    private String businessScope;
+    private String companyType;
+    private String legalPerson;
+    private String address;
+    private String registerCapital;
+    private String registerNum;
+    private String offerBaseId;
+    public String getLicenseImage() { return licenseImage; }
+    public String getName() { return name; }
+    public String getLicenseNum() { return licenseNum; }
+    public String getBusinessScope() { return businessScope; }
+    public String getCompanyType() { return companyType; }
+    public String getLegalPerson() { return legalPerson; }
+    public String getAddress() { return address; }
+    public String getRegisterCapital() { return registerCapital; }
+    public String getRegisterNum() { return registerNum; }
+    public String getOfferBaseId() { return offerBaseId; }
+}

@@ -1,0 +1,26 @@
+package com.jallalor.cly.sdk.bean.params;
+
+import java.io.Serializable;
+
+public class InsuranceBidQuoteIDCardInfo implements Serializable {
+    private String cardFront;
+    private String cardReverse;
+    private String name;
+    private String idCardNum;
+    private String sex;
+    private String address;
+    private String nation;
+    private String issuingAgency;
+    private String indate;
+    private String offerBaseId;
+    public String getCardFront() { return cardFront; }
+    public String getCardReverse() { return cardReverse; }
+    public String getName() { return name; }
+    public String getIdCardNum() { return idCardNum; }
+    public String getSex() { return sex; }
+    public String getAddress() { return address; }
+    public String getNation() { return nation; }
+    public String getIssuingAgency() { return issuingAgency; }
+    public String getIndate() { return indate; }
+    public String getOfferBaseId() { return offerBaseId; }
+}

@@ -1,0 +1,6 @@
+package com.jallalor.cly.sdk.bean.report;
+
+import java.io.Serializable;
+
+public class CmdType implements Serializable {
+}

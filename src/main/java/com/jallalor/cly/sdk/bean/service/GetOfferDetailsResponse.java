@@ -1,0 +1,11 @@
+package com.jallalor.cly.sdk.bean.service;
+
+import com.jallalor.cly.sdk.bean.BaseBean;
+import java.io.Serializable;
+
+public class GetOfferDetailsResponse extends BaseBean {
+    private DataBean data;
+    public DataBean getData() { return data; }
+    public static class DataBean implements Serializable {
+    }
+}

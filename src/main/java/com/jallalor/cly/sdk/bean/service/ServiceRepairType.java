@@ -1,0 +1,6 @@
+package com.jallalor.cly.sdk.bean.service;
+
+import java.io.Serializable;
+
+public class ServiceRepairType implements Serializable {
+}

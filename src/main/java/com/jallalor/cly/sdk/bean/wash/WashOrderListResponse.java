@@ -1,0 +1,6 @@
+package com.jallalor.cly.sdk.bean.wash;
+
+import com.jallalor.cly.sdk.bean.BaseBean;
+
+public class WashOrderListResponse extends BaseBean {
+}
