@@ -1,0 +1,4 @@
+package com.jallalor.cly.activity;
+
+public class CustomCaptureActivity {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.cly.adapter;
+
+public class CustomSystemAdapter {
+}

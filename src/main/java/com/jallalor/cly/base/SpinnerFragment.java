@@ -1,0 +1,4 @@
+package com.jallalor.cly.base;
+
+public class SpinnerFragment {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.cly.module.bindacitivity;
+
+public class BindActivity {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.cly.module.login.privacy;
+
+public class PrivacyPresenter {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.cly.module.main.carcondition.allmileage;
+
+public class AllMileagePresenter {
+}

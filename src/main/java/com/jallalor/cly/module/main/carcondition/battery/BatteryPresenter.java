@@ -1,0 +1,4 @@
+package com.jallalor.cly.module.main.carcondition.battery;
+
+public class BatteryPresenter {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.cly.module.main.carcondition.statistical;
+
+public class StatisticalPresenter {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.cly.module.main.message.messagesetting;
+
+public class MessageSettingPresenter {
+}

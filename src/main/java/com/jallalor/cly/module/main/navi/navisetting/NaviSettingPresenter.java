@@ -1,0 +1,4 @@
+package com.jallalor.cly.module.main.navi.navisetting;
+
+public class NaviSettingPresenter {
+}

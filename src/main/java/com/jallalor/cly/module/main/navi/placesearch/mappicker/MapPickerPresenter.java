@@ -1,0 +1,4 @@
+package com.jallalor.cly.module.main.navi.placesearch.mappicker;
+
+public class MapPickerPresenter {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.cly.module.main.routemanager;
+
+public class RouteManagerPresenter {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.cly.module.main.safecheck.dtcdetail;
+
+public class DtcDetailPresenter {
+}

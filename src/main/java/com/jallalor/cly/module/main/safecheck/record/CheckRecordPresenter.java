@@ -1,0 +1,4 @@
+package com.jallalor.cly.module.main.safecheck.record;
+
+public class CheckRecordPresenter {
+}

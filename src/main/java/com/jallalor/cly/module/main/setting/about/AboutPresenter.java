@@ -1,0 +1,4 @@
+package com.jallalor.cly.module.main.setting.about;
+
+public class AboutPresenter {
+}

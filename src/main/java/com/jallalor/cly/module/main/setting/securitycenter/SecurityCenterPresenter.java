@@ -1,0 +1,4 @@
+package com.jallalor.cly.module.main.setting.securitycenter;
+
+public class SecurityCenterPresenter {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.cly.module.main.setting.userinfo.phone;
+
+public class SetPhonePresenter {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.cly.module.main.setting.vehiclearchives;
+
+public class VehicleArcPresenter {
+}

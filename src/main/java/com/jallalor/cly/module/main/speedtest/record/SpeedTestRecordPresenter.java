@@ -1,0 +1,4 @@
+package com.jallalor.cly.module.main.speedtest.record;
+
+public class SpeedTestRecordPresenter {
+}

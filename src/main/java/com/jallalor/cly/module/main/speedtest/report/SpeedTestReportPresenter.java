@@ -1,0 +1,4 @@
+package com.jallalor.cly.module.main.speedtest.report;
+
+public class SpeedTestReportPresenter {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.cly.module.trackactivity;
+
+public class TrackActivity {
+}

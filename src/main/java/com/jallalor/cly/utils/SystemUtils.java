@@ -1,0 +1,4 @@
+package com.jallalor.cly.utils;
+
+public class SystemUtils {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.cly.view;
+
+public class BetweenDatePicker {
+}

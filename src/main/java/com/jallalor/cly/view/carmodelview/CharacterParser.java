@@ -1,0 +1,4 @@
+package com.jallalor.cly.view.carmodelview;
+
+public class CharacterParser {
+}
