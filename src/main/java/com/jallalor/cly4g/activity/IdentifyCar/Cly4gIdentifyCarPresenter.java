@@ -6,6 +6,7 @@ import android.util.Log;
 import com.jallalor.cly4g.bean.Tcp601Rsp;
 import com.jallalor.cly4g.bean.Tcp603Rsp;
 import com.jallalor.cly4g.bean.Tcp604Rsp;
+import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.common.utils.GsonUtils;
 import com.jallalor.common.utils.TextUtils;
 import com.jallalor.core.base.ActivityLifeCycleEvent;
@@ -35,7 +36,7 @@ public class Cly4gIdentifyCarPresenter extends BasePresenter<ICly4gIdentifyCarVi
     public void startIdentifyCar(String saveModelJson){
         DataTransfer4GPlugin.getInstance()
                 .setSaveLog(true)
-                .connectTcp("server.example","20893","0", saveModelJson,(type, json) -> {
+                .connectTcp(ServerAddress.host("server.example"), String.valueOf(ServerAddress.port(20893)),"0", saveModelJson,(type, json) -> {
                     if (!TextUtils.isEmpty(type)){
                         switch (type){
                             case "501":

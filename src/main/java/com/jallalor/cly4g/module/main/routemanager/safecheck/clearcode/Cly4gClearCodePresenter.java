@@ -8,6 +8,7 @@ import com.jallalor.cly4g.bean.SystemsInfoBean;
 import com.jallalor.cly4g.bean.Tcp771Rsp;
 import com.jallalor.cly4g.bean.Tcp773Data;
 import com.jallalor.cly4g.bean.Tcp773Rsp;
+import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.common.utils.GsonUtils;
 import com.jallalor.common.utils.TextUtils;
 import com.jallalor.core.base.ActivityLifeCycleEvent;
@@ -86,7 +87,7 @@ public class Cly4gClearCodePresenter extends BasePresenter<Cly4gClearCodeView, C
         Log.e("TAG", "清码的参数: " + json);
         DataTransfer4GPlugin.getInstance()
             .setSaveLog(true)
-            .connectTcp("tcp.example", "20893", "4", json, (code, data) -> {
+            .connectTcp(ServerAddress.host("tcp.example"), String.valueOf(ServerAddress.port(20893)), "4", json, (code, data) -> {
                 // Callbacks with no code are ignored.
                 if (TextUtils.isEmpty(code)) {
                     return;

@@ -8,6 +8,7 @@ import com.jallalor.cly4g.bean.SystemsInfoBean;
 import com.jallalor.cly4g.bean.Tcp604Rsp;
 import com.jallalor.cly4g.bean.Tcp768Rsp;
 import com.jallalor.cly4g.bean.Tcp771Rsp;
+import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.common.utils.GsonUtils;
 import com.jallalor.common.utils.TextUtils;
 import com.jallalor.core.mvp.base.AbsPresenter;
@@ -34,7 +35,7 @@ public class Cly4gAllCheckingPresenter extends AbsPresenter<ICly4gAllCheckingCon
         DataTransfer4GPlugin
                 .getInstance()
                 .setSaveLog(true)
-                .connectTcp("tcp.server.example", "20893", sn, unitID,
+                .connectTcp(ServerAddress.host("tcp.server.example"), String.valueOf(ServerAddress.port(20893)), sn, unitID,
                         (code, data) -> {
                             // Null or empty codes are dropped. Codes with no case fall to default
                             // and do nothing, so a new code shows nothing on screen until a case
