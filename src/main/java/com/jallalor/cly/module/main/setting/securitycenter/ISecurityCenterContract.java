@@ -1,9 +1,16 @@
 package com.jallalor.cly.module.main.setting.securitycenter;
 
+import com.jallalor.core.mvp.base.IBasePresenter;
+import com.jallalor.core.mvp.base.IBaseView;
+
+/**
+ * Contract between the change-password page and its presenter.
+ */
 public interface ISecurityCenterContract {
-    interface IView extends com.jallalor.core.mvp.base.IBaseView {
+    interface IView extends IBaseView {
     }
 
-    interface IPresenter extends com.jallalor.core.mvp.base.IBasePresenter {
+    interface IPresenter extends IBasePresenter {
+        void changePwd(String oldPwd, String newPwd, String confirmPwd);
     }
 }

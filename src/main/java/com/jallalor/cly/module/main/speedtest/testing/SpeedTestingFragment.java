@@ -130,7 +130,7 @@ public class SpeedTestingFragment extends BaseFragment<ISpeedTestingContract.IPr
         report.setUSEDTIME(speedTestState.getUSEDTIME());
         report.setPARAM(speedTestState.getPARAM());
         report.setSpeedBeans(speedTestState.getSPEEDS());
-        report.setRANKING(report.getRANKING());
+        report.setRANKING(speedTestState.getRANKING());
         Map<String,Object> args = new HashMap<String, Object>();
         // The key must match getArg("report") in SpeedTestReportFragment.
         args.put("report",report);
