@@ -18,6 +18,17 @@ public class DBUtils {
         return x.getDb(new DbManager.DaoConfig().setDbDir(f.getParentFile()).setDbName(f.getName()).setAllowTransaction(true));
     }
 
+    /** A DbManager for the given configuration. */
+    public static DbManager getManager(DbManager.DaoConfig config) {
+        return x.getDb(config);
+    }
+
+    public static boolean isTableExist(android.database.sqlite.SQLiteDatabase db, String table) {
+        try (android.database.Cursor c = db.rawQuery("SELECT COUNT(*) FROM sqlite_master WHERE type='table' AND name=?", new String[]{table})) {
+            return c.moveToFirst() && c.getInt(0) > 0;
+        }
+    }
+
     /** Copies the unzipped database to dest (made again when present); both passwords are empty here. */
     public static boolean copyDataBase(String srcPath, String srcPwd, String destPath, String destPwd) {
         File src = new File(srcPath);

@@ -7,7 +7,7 @@ import com.jallalor.mds.sdk.dbutils.DbManager;
 import com.jallalor.mds.sdk.dbutils.ex.DbException;
 import com.jallalor.mds.sdk.scanPhone.utils.MMKVUtils;
 
-import net.sqlcipher.database.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 
 /**
  * 扫描总库 公共方法
