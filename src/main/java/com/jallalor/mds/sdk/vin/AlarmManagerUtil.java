@@ -232,7 +232,7 @@ public class AlarmManagerUtil {
 
             msg = intent.getStringExtra(EXT_MSG);
             long intervalMillis = intent.getLongExtra(EXT_INTERVAL_MILLIS, 0);
-            mAlarmId = intent.getIntExtra("alarm_id", 0);
+            mAlarmId = intent.getIntExtra(EXT_ID, 0);
 
             long nextTime = System.currentTimeMillis();
 
