@@ -17,4 +17,16 @@ public class WriteStateBean {
     public void setTotal(int total) {
         this.total = total;
     }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getTask() {
+        return task;
+    }
+
+    public int getTotal() {
+        return total;
+    }
 }

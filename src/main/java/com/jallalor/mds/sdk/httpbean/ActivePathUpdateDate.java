@@ -32,4 +32,28 @@ public class ActivePathUpdateDate {
     public long getSize() {
         return size;
     }
+
+    public void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public void setDiagnoseFunction(String diagnoseFunction) {
+        this.diagnoseFunction = diagnoseFunction;
+    }
+
+    public void setDiagnoseMenu(String diagnoseMenu) {
+        this.diagnoseMenu = diagnoseMenu;
+    }
+
+    public void setMd5(String md5) {
+        this.md5 = md5;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
 }

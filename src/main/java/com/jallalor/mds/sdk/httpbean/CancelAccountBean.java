@@ -12,4 +12,12 @@ public class CancelAccountBean {
     public boolean isUnsubscribe() {
         return unsubscribe;
     }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public void setUnsubscribe(boolean unsubscribe) {
+        this.unsubscribe = unsubscribe;
+    }
 }

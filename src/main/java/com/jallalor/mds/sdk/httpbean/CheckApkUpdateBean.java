@@ -32,4 +32,28 @@ public class CheckApkUpdateBean {
     public String getVersion() {
         return version;
     }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setResultcode(String resultcode) {
+        this.resultcode = resultcode;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
 }

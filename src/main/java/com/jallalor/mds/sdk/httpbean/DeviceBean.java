@@ -34,4 +34,28 @@ public class DeviceBean {
     public String getVcisn() {
         return vcisn;
     }
+
+    public void setBluetoothAdd(String bluetoothAdd) {
+        this.bluetoothAdd = bluetoothAdd;
+    }
+
+    public void setIsAuto(String isAuto) {
+        this.isAuto = isAuto;
+    }
+
+    public void setIsDefault(String isDefault) {
+        this.isDefault = isDefault;
+    }
+
+    public void setPairingPwd(String pairingPwd) {
+        this.pairingPwd = pairingPwd;
+    }
+
+    public void setPowers(String powers) {
+        this.powers = powers;
+    }
+
+    public void setVcisn(String vcisn) {
+        this.vcisn = vcisn;
+    }
 }

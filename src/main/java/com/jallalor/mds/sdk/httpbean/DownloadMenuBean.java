@@ -29,4 +29,24 @@ public class DownloadMenuBean {
     public int getUpdatestate() {
         return updatestate;
     }
+
+    public void setMasterversion(int masterversion) {
+        this.masterversion = masterversion;
+    }
+
+    public void setMenu(List<DownloadMenuIncrementMenuBean> menu) {
+        this.menu = menu;
+    }
+
+    public void setResultcode(String resultcode) {
+        this.resultcode = resultcode;
+    }
+
+    public void setSecondversion(int secondversion) {
+        this.secondversion = secondversion;
+    }
+
+    public void setUpdatestate(int updatestate) {
+        this.updatestate = updatestate;
+    }
 }

@@ -17,4 +17,16 @@ public class DownloadMenuIncrementMenuBean {
     public String getStrtablecontent() {
         return strtablecontent;
     }
+
+    public void setFilepath(String filepath) {
+        this.filepath = filepath;
+    }
+
+    public void setMenuxmlcontent(String menuxmlcontent) {
+        this.menuxmlcontent = menuxmlcontent;
+    }
+
+    public void setStrtablecontent(String strtablecontent) {
+        this.strtablecontent = strtablecontent;
+    }
 }

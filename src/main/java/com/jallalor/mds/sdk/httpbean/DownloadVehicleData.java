@@ -53,4 +53,36 @@ public class DownloadVehicleData {
     public void setProgress(Progress progress) {
         this.progress = progress;
     }
+
+    public void setEn(String en) {
+        this.en = en;
+    }
+
+    public void setEnBrand(String enBrand) {
+        this.enBrand = enBrand;
+    }
+
+    public void setEnCountry(String enCountry) {
+        this.enCountry = enCountry;
+    }
+
+    public void setFilesize(String filesize) {
+        this.filesize = filesize;
+    }
+
+    public void setHardwareAppVersion(String hardwareAppVersion) {
+        this.hardwareAppVersion = hardwareAppVersion;
+    }
+
+    public void setMd5(String md5) {
+        this.md5 = md5;
+    }
+
+    public void setModule(String module) {
+        this.module = module;
+    }
+
+    public void setVehiclenum(String vehiclenum) {
+        this.vehiclenum = vehiclenum;
+    }
 }

@@ -14,4 +14,12 @@ public class GetDeviceAuthorBean {
     public String getResult() {
         return result;
     }
+
+    public void setList(List<VciVehicleAuthorBean> list) {
+        this.list = list;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
 }

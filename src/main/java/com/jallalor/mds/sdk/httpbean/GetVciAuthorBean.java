@@ -14,4 +14,12 @@ public class GetVciAuthorBean {
     public String getResultcode() {
         return resultcode;
     }
+
+    public void setData(List<String> data) {
+        this.data = data;
+    }
+
+    public void setResultcode(String resultcode) {
+        this.resultcode = resultcode;
+    }
 }

@@ -12,4 +12,12 @@ public class GetVciFunctionPowersBean {
     public String getResult() {
         return result;
     }
+
+    public void setList(String list) {
+        this.list = list;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
 }

@@ -19,4 +19,16 @@ public class LoginIMSBean {
     public List<DeviceBean> getVciList() {
         return vciList;
     }
+
+    public void setGuid(String guid) {
+        this.guid = guid;
+    }
+
+    public void setUser(String user) {
+        this.user = user;
+    }
+
+    public void setVciList(List<DeviceBean> vciList) {
+        this.vciList = vciList;
+    }
 }

@@ -12,4 +12,12 @@ public class LoginIMSBeans {
     public String getResult() {
         return result;
     }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
 }

@@ -12,4 +12,12 @@ public class LoginUser {
     public String getUsername() {
         return username;
     }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
 }

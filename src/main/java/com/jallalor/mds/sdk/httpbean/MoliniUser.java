@@ -32,4 +32,28 @@ public class MoliniUser {
     public String getVciPairingPwd() {
         return vciPairingPwd;
     }
+
+    public void setLoginToken(String loginToken) {
+        this.loginToken = loginToken;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setVciBluetoothAddress(String vciBluetoothAddress) {
+        this.vciBluetoothAddress = vciBluetoothAddress;
+    }
+
+    public void setVciNum(String vciNum) {
+        this.vciNum = vciNum;
+    }
+
+    public void setVciPairingPwd(String vciPairingPwd) {
+        this.vciPairingPwd = vciPairingPwd;
+    }
 }

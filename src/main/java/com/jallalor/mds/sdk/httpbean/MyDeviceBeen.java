@@ -7,4 +7,8 @@ public class MyDeviceBeen {
     public String getResultcode() {
         return resultcode;
     }
+
+    public void setResultcode(String resultcode) {
+        this.resultcode = resultcode;
+    }
 }

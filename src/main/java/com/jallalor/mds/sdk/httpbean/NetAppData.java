@@ -27,4 +27,24 @@ public class NetAppData {
     public String getVersionnum() {
         return versionnum;
     }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setFilesize(String filesize) {
+        this.filesize = filesize;
+    }
+
+    public void setMinsdkversionnum(String minsdkversionnum) {
+        this.minsdkversionnum = minsdkversionnum;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setVersionnum(String versionnum) {
+        this.versionnum = versionnum;
+    }
 }

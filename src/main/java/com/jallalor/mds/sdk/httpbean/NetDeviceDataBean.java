@@ -24,4 +24,20 @@ public class NetDeviceDataBean {
     public String getVersion() {
         return version;
     }
+
+    public void setAppdata(List<NetAppData> appdata) {
+        this.appdata = appdata;
+    }
+
+    public void setResultcode(String resultcode) {
+        this.resultcode = resultcode;
+    }
+
+    public void setSdkdata(List<NetSdkData> sdkdata) {
+        this.sdkdata = sdkdata;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
 }

@@ -19,4 +19,16 @@ public class NetVehicleDataBean {
     public String getResultcode() {
         return resultcode;
     }
+
+    public void setContent(List<VehicleData> content) {
+        this.content = content;
+    }
+
+    public void setMd5(String md5) {
+        this.md5 = md5;
+    }
+
+    public void setResultcode(String resultcode) {
+        this.resultcode = resultcode;
+    }
 }

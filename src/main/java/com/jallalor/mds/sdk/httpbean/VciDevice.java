@@ -26,4 +26,16 @@ public class VciDevice {
     public void setIsdefault(int isdefault) {
         this.isdefault = isdefault;
     }
+
+    public void setBluetoothadd(String bluetoothadd) {
+        this.bluetoothadd = bluetoothadd;
+    }
+
+    public void setPairingpwd(String pairingpwd) {
+        this.pairingpwd = pairingpwd;
+    }
+
+    public void setVcisn(String vcisn) {
+        this.vcisn = vcisn;
+    }
 }

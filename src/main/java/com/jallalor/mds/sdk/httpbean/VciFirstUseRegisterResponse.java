@@ -12,4 +12,12 @@ public class VciFirstUseRegisterResponse {
     public String getResult() {
         return result;
     }
+
+    public void setData(VciRegisterInfo data) {
+        this.data = data;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
 }

@@ -14,4 +14,12 @@ public class VciVehicleAuthorBean {
     public String getVcisn() {
         return vcisn;
     }
+
+    public void setContent(List<String> content) {
+        this.content = content;
+    }
+
+    public void setVcisn(String vcisn) {
+        this.vcisn = vcisn;
+    }
 }

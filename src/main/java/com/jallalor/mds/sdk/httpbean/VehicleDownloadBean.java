@@ -14,4 +14,12 @@ public class VehicleDownloadBean {
     public String getResultcode() {
         return resultcode;
     }
+
+    public void setData(List<VehicleDownloadInfo> data) {
+        this.data = data;
+    }
+
+    public void setResultcode(String resultcode) {
+        this.resultcode = resultcode;
+    }
 }

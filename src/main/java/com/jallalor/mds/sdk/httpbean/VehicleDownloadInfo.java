@@ -32,4 +32,28 @@ public class VehicleDownloadInfo {
     public String getVersionpath() {
         return versionpath;
     }
+
+    public void setCiphercode(String ciphercode) {
+        this.ciphercode = ciphercode;
+    }
+
+    public void setClientpath(String clientpath) {
+        this.clientpath = clientpath;
+    }
+
+    public void setResultcode(String resultcode) {
+        this.resultcode = resultcode;
+    }
+
+    public void setVehiclenum(String vehiclenum) {
+        this.vehiclenum = vehiclenum;
+    }
+
+    public void setVersionnum(String versionnum) {
+        this.versionnum = versionnum;
+    }
+
+    public void setVersionpath(String versionpath) {
+        this.versionpath = versionpath;
+    }
 }

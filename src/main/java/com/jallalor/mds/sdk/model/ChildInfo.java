@@ -29,4 +29,12 @@ public class ChildInfo {
     public void setbChecked(boolean bChecked) {
         this.bChecked = bChecked;
     }
+
+    public boolean isBChecked() {
+        return bChecked;
+    }
+
+    public void setBChecked(boolean bChecked) {
+        this.bChecked = bChecked;
+    }
 }

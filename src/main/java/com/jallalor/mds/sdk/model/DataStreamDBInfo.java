@@ -34,4 +34,8 @@ public class DataStreamDBInfo {
     public void setMinValue(Double minValue) {
         this.minValue = minValue;
     }
+
+    public String getCaption() {
+        return caption;
+    }
 }

@@ -12,4 +12,12 @@ public class DataStreamState {
     public float getState() {
         return state;
     }
+
+    public void setDataStreamId(String dataStreamId) {
+        this.dataStreamId = dataStreamId;
+    }
+
+    public void setState(float state) {
+        this.state = state;
+    }
 }

@@ -51,4 +51,36 @@ public class MaintencePeriod {
     public void setValueSecond(String valueSecond) {
         this.valueSecond = valueSecond;
     }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public String getChangedUnit() {
+        return changedUnit;
+    }
+
+    public String getRate() {
+        return rate;
+    }
+
+    public String getSplit() {
+        return split;
+    }
+
+    public String getUnitFirst() {
+        return unitFirst;
+    }
+
+    public String getUnitSecond() {
+        return unitSecond;
+    }
+
+    public String getValueFirst() {
+        return valueFirst;
+    }
+
+    public String getValueSecond() {
+        return valueSecond;
+    }
 }

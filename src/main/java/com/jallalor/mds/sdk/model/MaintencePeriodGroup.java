@@ -23,4 +23,12 @@ public class MaintencePeriodGroup {
     public void setStrID(String strID) {
         this.strID = strID;
     }
+
+    public Map<String,MaintencePeriod> getMapMaintencePeriod() {
+        return mapMaintencePeriod;
+    }
+
+    public String getStrCaption() {
+        return strCaption;
+    }
 }

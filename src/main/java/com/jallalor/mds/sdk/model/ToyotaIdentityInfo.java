@@ -24,4 +24,20 @@ public class ToyotaIdentityInfo {
     public List<String> getSysList() {
         return sysList;
     }
+
+    public void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public void setSysList(List<String> sysList) {
+        this.sysList = sysList;
+    }
 }

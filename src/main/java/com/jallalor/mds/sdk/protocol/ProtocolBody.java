@@ -1,10 +1,16 @@
 package com.jallalor.mds.sdk.protocol;
 
+import java.util.Vector;
 
+/** One length-prefixed item of a protocol result. */
 public class ProtocolBody {
-    private String vectorValue;
+    private Vector<Byte> vectorValue = new Vector<>();
 
-    public String getVectorValue() {
+    public Vector<Byte> getVectorValue() {
         return vectorValue;
+    }
+
+    public void setVectorValue(Vector<Byte> vectorValue) {
+        this.vectorValue = vectorValue;
     }
 }

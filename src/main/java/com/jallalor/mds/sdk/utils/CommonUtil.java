@@ -7,4 +7,8 @@ public class CommonUtil {
     public boolean isFastDoubleClick() {
         return fastDoubleClick;
     }
+
+    public void setFastDoubleClick(boolean fastDoubleClick) {
+        this.fastDoubleClick = fastDoubleClick;
+    }
 }

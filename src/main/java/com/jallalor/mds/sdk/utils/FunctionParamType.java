@@ -1,10 +1,8 @@
 package com.jallalor.mds.sdk.utils;
 
-
+/** Types of the parameters a function unit receives ("type:name:value"). */
 public class FunctionParamType {
-    public static String FPT_COMMAND;
-    public static String FPT_INT;
-    public static String FPT_STRING;
-
-
+    public static final int FPT_INT = 0;
+    public static final int FPT_STRING = 1;
+    public static final int FPT_COMMAND = 2;
 }

@@ -16,4 +16,8 @@ public class FunctionParamValueUtils {
     public void setVin(Object vin) {
         this.vin = vin;
     }
+
+    public void setMenuTrackString(String menuTrackString) {
+        this.menuTrackString = menuTrackString;
+    }
 }

@@ -7,4 +7,8 @@ public class RandomCodeUtil {
     public String getRandomCode() {
         return randomCode;
     }
+
+    public void setRandomCode(String randomCode) {
+        this.randomCode = randomCode;
+    }
 }

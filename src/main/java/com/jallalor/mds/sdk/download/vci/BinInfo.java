@@ -62,4 +62,16 @@ public class BinInfo {
     public void setURLVer(String uRLVer) {
         this.uRLVer = uRLVer;
     }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setFileLength(String fileLength) {
+        this.fileLength = fileLength;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
 }

@@ -149,4 +149,20 @@ public class OkHttpRequest {
             }
         });
     }
+
+    public static volatile OkHttpRequest getMInstance() {
+        return mInstance;
+    }
+
+    public void setMInstance(static volatile OkHttpRequest mInstance) {
+        this.mInstance = mInstance;
+    }
+
+    public final OkHttpClient getMOkHttpClient() {
+        return mOkHttpClient;
+    }
+
+    public void setMOkHttpClient(final OkHttpClient mOkHttpClient) {
+        this.mOkHttpClient = mOkHttpClient;
+    }
 }

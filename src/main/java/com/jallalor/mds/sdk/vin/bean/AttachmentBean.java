@@ -22,4 +22,20 @@ public class AttachmentBean {
     public String getValue() {
         return value;
     }
+
+    public void setDefaultVin(String defaultVin) {
+        this.defaultVin = defaultVin;
+    }
+
+    public void setSystemIdAttachmentFunctionId(String systemIdAttachmentFunctionId) {
+        this.systemIdAttachmentFunctionId = systemIdAttachmentFunctionId;
+    }
+
+    public void setSystemIdAttachmentItemId(String systemIdAttachmentItemId) {
+        this.systemIdAttachmentItemId = systemIdAttachmentItemId;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
 }

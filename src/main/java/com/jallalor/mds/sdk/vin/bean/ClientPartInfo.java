@@ -22,4 +22,20 @@ public class ClientPartInfo {
     public String getVerifyValue() {
         return verifyValue;
     }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setVerifyValue(String verifyValue) {
+        this.verifyValue = verifyValue;
+    }
 }

@@ -13,4 +13,12 @@ public class DsClearSysResult {
     public boolean isSuccess() {
         return success;
     }
+
+    public void setData(DsClearSysResultInfo data) {
+        this.data = data;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
 }

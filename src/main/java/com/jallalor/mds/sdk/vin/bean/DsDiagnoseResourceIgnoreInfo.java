@@ -27,4 +27,24 @@ public class DsDiagnoseResourceIgnoreInfo {
     public String getVersion() {
         return version;
     }
+
+    public void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
 }

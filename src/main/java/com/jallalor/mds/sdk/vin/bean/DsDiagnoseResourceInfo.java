@@ -43,4 +43,8 @@ public class DsDiagnoseResourceInfo {
     public void setVersion(String version) {
         this.version = version;
     }
+
+    public String getTag() {
+        return tag;
+    }
 }

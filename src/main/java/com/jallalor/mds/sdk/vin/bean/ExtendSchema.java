@@ -27,4 +27,24 @@ public class ExtendSchema {
     public String getVehicleNum() {
         return vehicleNum;
     }
+
+    public void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public void setHashKey(String hashKey) {
+        this.hashKey = hashKey;
+    }
+
+    public void setVehicleName(String vehicleName) {
+        this.vehicleName = vehicleName;
+    }
+
+    public void setVehicleNum(String vehicleNum) {
+        this.vehicleNum = vehicleNum;
+    }
 }

@@ -31,4 +31,20 @@ public class RouteVersionIgnoreInfo {
     public void setVersion(String version) {
         this.version = version;
     }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getVersion() {
+        return version;
+    }
 }

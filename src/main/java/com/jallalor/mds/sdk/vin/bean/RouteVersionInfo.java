@@ -66,4 +66,12 @@ public class RouteVersionInfo {
     public void setVersion(String version) {
         this.version = version;
     }
+
+    public long getSize() {
+        return size;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
 }

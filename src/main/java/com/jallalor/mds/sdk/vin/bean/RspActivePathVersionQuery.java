@@ -19,4 +19,16 @@ public class RspActivePathVersionQuery {
     public boolean isSuccess() {
         return success;
     }
+
+    public void setData(List<PathFromDiagnose> data) {
+        this.data = data;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
 }

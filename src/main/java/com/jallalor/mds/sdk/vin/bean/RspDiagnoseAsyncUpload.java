@@ -22,4 +22,20 @@ public class RspDiagnoseAsyncUpload {
     public boolean isSuccess() {
         return success;
     }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
 }

@@ -14,4 +14,12 @@ public class RspDsPathResourceQuery {
     public boolean isSuccess() {
         return success;
     }
+
+    public void setData(List<DiagnosePathInfo> data) {
+        this.data = data;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
 }

@@ -29,4 +29,24 @@ public class RspDsResourceVersionQuery {
     public boolean isSuccess() {
         return success;
     }
+
+    public void setData(List<DsResourceFromDiagnose> data) {
+        this.data = data;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
 }

@@ -27,4 +27,24 @@ public class RspPayCreate {
     public String getWxpay() {
         return wxpay;
     }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public void setQrcodeUrl(String qrcodeUrl) {
+        this.qrcodeUrl = qrcodeUrl;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public void setWxpay(String wxpay) {
+        this.wxpay = wxpay;
+    }
 }

@@ -12,4 +12,12 @@ public class RspPayQuery {
     public boolean isSuccess() {
         return success;
     }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
 }

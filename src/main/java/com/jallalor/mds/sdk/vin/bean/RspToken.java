@@ -35,4 +35,16 @@ public class RspToken {
     public void setSn(String sn) {
         this.sn = sn;
     }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
 }

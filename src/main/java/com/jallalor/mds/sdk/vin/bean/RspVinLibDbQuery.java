@@ -17,4 +17,16 @@ public class RspVinLibDbQuery {
     public boolean isSuccess() {
         return success;
     }
+
+    public void setData(VinLibDownloadEntity data) {
+        this.data = data;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
 }

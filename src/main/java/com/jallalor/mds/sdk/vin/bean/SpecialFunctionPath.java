@@ -37,4 +37,32 @@ public class SpecialFunctionPath {
     public String getLabel() {
         return label;
     }
+
+    public void setActivePath(String activePath) {
+        this.activePath = activePath;
+    }
+
+    public void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public void setDiagnoseType(String diagnoseType) {
+        this.diagnoseType = diagnoseType;
+    }
+
+    public void setFunctionType(String functionType) {
+        this.functionType = functionType;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
 }

@@ -42,4 +42,36 @@ public class SystemAppInfo {
     public void setVersionName(String versionName) {
         this.versionName = versionName;
     }
+
+    public String getApkSize() {
+        return apkSize;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public boolean isSD() {
+        return sD;
+    }
+
+    public boolean isUserApp() {
+        return userApp;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
 }

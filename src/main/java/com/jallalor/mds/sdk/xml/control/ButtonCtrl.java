@@ -32,4 +32,28 @@ public class ButtonCtrl {
     public void setID(String iD) {
         this.iD = iD;
     }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public int getCtrlType() {
+        return ctrlType;
+    }
+
+    public String getFont() {
+        return font;
+    }
+
+    public String getForceClose() {
+        return forceClose;
+    }
+
+    public String getFunctionID() {
+        return functionID;
+    }
+
+    public String getID() {
+        return iD;
+    }
 }

@@ -9,4 +9,8 @@ public class ColumnInfo {
     public void setCustomCtrl(List<CustomCtrl> customCtrl) {
         this.customCtrl = customCtrl;
     }
+
+    public List<CustomCtrl> getCustomCtrl() {
+        return customCtrl;
+    }
 }

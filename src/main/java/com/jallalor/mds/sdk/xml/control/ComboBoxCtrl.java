@@ -20,4 +20,16 @@ public class ComboBoxCtrl {
     public void setItemList(List<ComboBoxItem> itemList) {
         this.itemList = itemList;
     }
+
+    public int getCtrlType() {
+        return ctrlType;
+    }
+
+    public String getID() {
+        return iD;
+    }
+
+    public List<ComboBoxItem> getItemList() {
+        return itemList;
+    }
 }

@@ -12,4 +12,12 @@ public class DataCtrl {
     public void setID(String iD) {
         this.iD = iD;
     }
+
+    public int getCtrlType() {
+        return ctrlType;
+    }
+
+    public String getID() {
+        return iD;
+    }
 }

@@ -27,4 +27,24 @@ public class DataStreamCtrl {
     public void setUIDataBufferLabel(String uIDataBufferLabel) {
         this.uIDataBufferLabel = uIDataBufferLabel;
     }
+
+    public int getCtrlType() {
+        return ctrlType;
+    }
+
+    public String getDataStreamID() {
+        return dataStreamID;
+    }
+
+    public String getFunctionID() {
+        return functionID;
+    }
+
+    public String getID() {
+        return iD;
+    }
+
+    public String getUIDataBufferLabel() {
+        return uIDataBufferLabel;
+    }
 }

@@ -37,4 +37,32 @@ public class LabelCtrl {
     public void setVscrollbar(String vscrollbar) {
         this.vscrollbar = vscrollbar;
     }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public int getCtrlType() {
+        return ctrlType;
+    }
+
+    public String getFont() {
+        return font;
+    }
+
+    public String getHscrollbar() {
+        return hscrollbar;
+    }
+
+    public String getID() {
+        return iD;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getVscrollbar() {
+        return vscrollbar;
+    }
 }

@@ -14,4 +14,12 @@ public class RowInfo {
     public void setRowId(String rowId) {
         this.rowId = rowId;
     }
+
+    public List<ColumnInfo> getColumnInfoList() {
+        return columnInfoList;
+    }
+
+    public String getRowId() {
+        return rowId;
+    }
 }

@@ -17,4 +17,16 @@ public class ShowBarCode {
     public void setShowId(String showId) {
         this.showId = showId;
     }
+
+    public int getCtrlType() {
+        return ctrlType;
+    }
+
+    public String getID() {
+        return iD;
+    }
+
+    public String getShowId() {
+        return showId;
+    }
 }

@@ -17,4 +17,16 @@ public class ShowDate {
     public void setID(String iD) {
         this.iD = iD;
     }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public int getCtrlType() {
+        return ctrlType;
+    }
+
+    public String getID() {
+        return iD;
+    }
 }

@@ -22,4 +22,20 @@ public class ShowImage {
     public void setPath(String path) {
         this.path = path;
     }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public int getCtrlType() {
+        return ctrlType;
+    }
+
+    public String getID() {
+        return iD;
+    }
+
+    public String getPath() {
+        return path;
+    }
 }

@@ -22,4 +22,20 @@ public class ShowUnitChange {
     public void setUc(UnitChange uc) {
         this.uc = uc;
     }
+
+    public int getCtrlType() {
+        return ctrlType;
+    }
+
+    public String getID() {
+        return iD;
+    }
+
+    public String getShowId() {
+        return showId;
+    }
+
+    public UnitChange getUc() {
+        return uc;
+    }
 }

@@ -22,4 +22,20 @@ public class TextCtrl {
     public void setMaxLength(Integer maxLength) {
         this.maxLength = maxLength;
     }
+
+    public int getCtrlType() {
+        return ctrlType;
+    }
+
+    public String getDefaultValue() {
+        return defaultValue;
+    }
+
+    public String getID() {
+        return iD;
+    }
+
+    public Integer getMaxLength() {
+        return maxLength;
+    }
 }

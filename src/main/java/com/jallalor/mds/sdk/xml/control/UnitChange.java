@@ -22,4 +22,20 @@ public class UnitChange {
     public void setUnit_default(String unit_default) {
         this.unit_default = unit_default;
     }
+
+    public String getCaption_changed() {
+        return caption_changed;
+    }
+
+    public String getCaption_default() {
+        return caption_default;
+    }
+
+    public String getUnit_changed() {
+        return unit_changed;
+    }
+
+    public String getUnit_default() {
+        return unit_default;
+    }
 }

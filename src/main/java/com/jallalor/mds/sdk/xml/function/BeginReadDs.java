@@ -17,4 +17,16 @@ public class BeginReadDs {
     public void setStepType(int stepType) {
         this.stepType = stepType;
     }
+
+    public String getFunctionID() {
+        return functionID;
+    }
+
+    public String getStepLabel() {
+        return stepLabel;
+    }
+
+    public int getStepType() {
+        return stepType;
+    }
 }

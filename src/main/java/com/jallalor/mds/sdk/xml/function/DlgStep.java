@@ -84,4 +84,48 @@ public class DlgStep {
     public void setYesJump(String yesJump) {
         this.yesJump = yesJump;
     }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public String getClockTime() {
+        return clockTime;
+    }
+
+    public String getClockType() {
+        return clockType;
+    }
+
+    public String getIsShowOkBtn() {
+        return isShowOkBtn;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public String getStepLabel() {
+        return stepLabel;
+    }
+
+    public int getStepType() {
+        return stepType;
+    }
+
+    public String getStrNoBtnCaption() {
+        return strNoBtnCaption;
+    }
+
+    public String getStrNoteAlign() {
+        return strNoteAlign;
+    }
+
+    public String getStrYesBtnCaption() {
+        return strYesBtnCaption;
+    }
+
+    public String getTimes() {
+        return times;
+    }
 }

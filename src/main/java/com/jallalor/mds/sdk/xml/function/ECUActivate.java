@@ -34,4 +34,8 @@ public class ECUActivate {
     public void setStrTablePath(String strTablePath) {
         this.strTablePath = strTablePath;
     }
+
+    public String getIdleFunction() {
+        return idleFunction;
+    }
 }

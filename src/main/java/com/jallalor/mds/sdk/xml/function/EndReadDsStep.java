@@ -12,4 +12,12 @@ public class EndReadDsStep {
     public void setStepType(int stepType) {
         this.stepType = stepType;
     }
+
+    public String getStepLabel() {
+        return stepLabel;
+    }
+
+    public int getStepType() {
+        return stepType;
+    }
 }

@@ -29,4 +29,12 @@ public class FunctionParam {
     public void setnType(int nType) {
         this.nType = nType;
     }
+
+    public int getNType() {
+        return nType;
+    }
+
+    public void setNType(int nType) {
+        this.nType = nType;
+    }
 }

@@ -22,4 +22,20 @@ public class SetControlStateStep {
     public void setStepType(int stepType) {
         this.stepType = stepType;
     }
+
+    public String getDisableCtrlIds() {
+        return disableCtrlIds;
+    }
+
+    public String getEnableCtrlIds() {
+        return enableCtrlIds;
+    }
+
+    public String getStepLabel() {
+        return stepLabel;
+    }
+
+    public int getStepType() {
+        return stepType;
+    }
 }

@@ -12,4 +12,12 @@ public class StepInfo {
     public int getStepType() {
         return stepType;
     }
+
+    public void setStepLabel(String stepLabel) {
+        this.stepLabel = stepLabel;
+    }
+
+    public void setStepType(int stepType) {
+        this.stepType = stepType;
+    }
 }

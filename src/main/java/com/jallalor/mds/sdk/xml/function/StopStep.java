@@ -7,4 +7,8 @@ public class StopStep {
     public void setStepType(int stepType) {
         this.stepType = stepType;
     }
+
+    public int getStepType() {
+        return stepType;
+    }
 }

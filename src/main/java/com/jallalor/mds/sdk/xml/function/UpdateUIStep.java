@@ -17,4 +17,16 @@ public class UpdateUIStep {
     public void setUseLabel(String useLabel) {
         this.useLabel = useLabel;
     }
+
+    public String getStepLabel() {
+        return stepLabel;
+    }
+
+    public int getStepType() {
+        return stepType;
+    }
+
+    public String getUseLabel() {
+        return useLabel;
+    }
 }

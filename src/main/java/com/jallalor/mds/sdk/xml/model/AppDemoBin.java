@@ -27,4 +27,24 @@ public class AppDemoBin {
     public void setType(String type) {
         this.type = type;
     }
+
+    public String getAppDemoBinName() {
+        return appDemoBinName;
+    }
+
+    public String getAppDemoBinPath() {
+        return appDemoBinPath;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getSection() {
+        return section;
+    }
+
+    public String getType() {
+        return type;
+    }
 }

@@ -22,4 +22,20 @@ public class BrushAndWriteEcuInfo {
     public void setType(String type) {
         this.type = type;
     }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getFileType() {
+        return fileType;
+    }
+
+    public String getSection() {
+        return section;
+    }
+
+    public String getType() {
+        return type;
+    }
 }

@@ -12,4 +12,12 @@ public class ComboBoxItem {
     public void setValue(String value) {
         this.value = value;
     }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public String getValue() {
+        return value;
+    }
 }

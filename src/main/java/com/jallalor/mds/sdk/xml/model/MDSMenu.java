@@ -88,4 +88,28 @@ public class MDSMenu {
     public void setTpmsButton(String tpmsButton) {
         this.tpmsButton = tpmsButton;
     }
+
+    public void setVectorChildren(List<MDSMenu> vectorChildren) {
+        this.vectorChildren = vectorChildren;
+    }
+
+    public List<MDSMenu> getChildrenList() {
+        return childrenList;
+    }
+
+    public Integer getPermission() {
+        return permission;
+    }
+
+    public String getReloadVci() {
+        return reloadVci;
+    }
+
+    public String getTpmsBleedOff() {
+        return tpmsBleedOff;
+    }
+
+    public String getTpmsButton() {
+        return tpmsButton;
+    }
 }

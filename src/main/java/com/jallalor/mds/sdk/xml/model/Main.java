@@ -28,4 +28,16 @@ public class Main {
     public void setMainMenu(MDSMenu mainMenu) {
         this.mainMenu = mainMenu;
     }
+
+    public String getCallFunction() {
+        return callFunction;
+    }
+
+    public String getCallFunctionId() {
+        return callFunctionId;
+    }
+
+    public ArrayList<String> getListIncludeFile() {
+        return listIncludeFile;
+    }
 }

@@ -61,4 +61,8 @@ public class MainScanMenu {
     public void setSid(String sid) {
         this.sid = sid;
     }
+
+    public String getCaptionId() {
+        return captionId;
+    }
 }

@@ -52,4 +52,8 @@ public class ParamInfo {
     public void setValue(String value) {
         this.value = value;
     }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

@@ -25,4 +25,8 @@ public class ReadDtcFunctionBean {
     public void setId(String id) {
         this.id = id;
     }
+
+    public String getId() {
+        return id;
+    }
 }

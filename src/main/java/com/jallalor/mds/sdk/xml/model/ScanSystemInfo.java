@@ -14,4 +14,12 @@ public class ScanSystemInfo {
     public boolean isCheck() {
         return check;
     }
+
+    public void setActivateInfo(ActivateInfo activateInfo) {
+        this.activateInfo = activateInfo;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
 }

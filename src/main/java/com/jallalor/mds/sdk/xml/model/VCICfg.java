@@ -93,4 +93,44 @@ public class VCICfg {
     public void setSystemType(int systemType) {
         this.systemType = systemType;
     }
+
+    public List<BrushAndWriteEcuInfo> getAppBrushWriteECUList() {
+        return appBrushWriteECUList;
+    }
+
+    public ArrayList<AppDemoBin> getAppDemoBinList() {
+        return appDemoBinList;
+    }
+
+    public Map<String,ConfigResourceStruct> getMapActiveParams() {
+        return mapActiveParams;
+    }
+
+    public Map<String,Command> getMapCommand() {
+        return mapCommand;
+    }
+
+    public Map<String,FunctionUnit> getMapIdleFunction() {
+        return mapIdleFunction;
+    }
+
+    public Map<String,ConfigResourceStruct> getMapIdleLinksCfgs() {
+        return mapIdleLinksCfgs;
+    }
+
+    public Map<String,ConfigResourceStruct> getMapProcessFunConfigs() {
+        return mapProcessFunConfigs;
+    }
+
+    public Map<String,ConfigResourceStruct> getMapSecurityAccessConfigs() {
+        return mapSecurityAccessConfigs;
+    }
+
+    public Map<String,VCIParam> getMapVCIParam() {
+        return mapVCIParam;
+    }
+
+    public int getSystemType() {
+        return systemType;
+    }
 }

@@ -76,4 +76,56 @@ public class VCIParam {
     public void setVoltage(String voltage) {
         this.voltage = voltage;
     }
+
+    public String getCanFilterID() {
+        return canFilterID;
+    }
+
+    public String getCanFrameMode() {
+        return canFrameMode;
+    }
+
+    public String getCanSampling() {
+        return canSampling;
+    }
+
+    public String getCommunicationType() {
+        return communicationType;
+    }
+
+    public String getECUBaudRate() {
+        return eCUBaudRate;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public String getLogic() {
+        return logic;
+    }
+
+    public String getReceivePin() {
+        return receivePin;
+    }
+
+    public String getSendPin() {
+        return sendPin;
+    }
+
+    public String getStrCanFilterIdGroupNum() {
+        return strCanFilterIdGroupNum;
+    }
+
+    public String getStrTemplateNumber() {
+        return strTemplateNumber;
+    }
+
+    public String getVCIBaudRate() {
+        return vCIBaudRate;
+    }
+
+    public String getVoltage() {
+        return voltage;
+    }
 }

@@ -12,4 +12,12 @@ public class RspGetVehicleNumber {
     public boolean isSuccess() {
         return success;
     }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
 }

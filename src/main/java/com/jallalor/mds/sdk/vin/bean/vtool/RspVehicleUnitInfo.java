@@ -14,4 +14,12 @@ public class RspVehicleUnitInfo {
     public boolean isSuccess() {
         return success;
     }
+
+    public void setData(List<VehicleUnitInfo> data) {
+        this.data = data;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
 }

@@ -27,4 +27,16 @@ public class VehicleUnitInfo {
     public void setUnitNumber(int unitNumber) {
         this.unitNumber = unitNumber;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setNumber(int number) {
+        this.number = number;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
 }
