@@ -1,32 +1,25 @@
 package com.jallalor.mds.sdk.xml.function;
 
+import android.content.Context;
+import android.os.Handler;
 
-public class BeginReadDs {
+import com.jallalor.mds.sdk.protocol.UIReturnDataQueue;
+
+/** Starts the data-stream reading of function functionID on the screen (handler message 12). */
+public class BeginReadDs extends StepInfo implements FunctionStep {
     private String functionID;
-    private String stepLabel;
-    private int stepType;
-
-    public void setFunctionID(String functionID) {
-        this.functionID = functionID;
-    }
-
-    public void setStepLabel(String stepLabel) {
-        this.stepLabel = stepLabel;
-    }
-
-    public void setStepType(int stepType) {
-        this.stepType = stepType;
-    }
 
     public String getFunctionID() {
         return functionID;
     }
 
-    public String getStepLabel() {
-        return stepLabel;
+    public void setFunctionID(String functionID) {
+        this.functionID = functionID;
     }
 
-    public int getStepType() {
-        return stepType;
+    @Override
+    public int process(Handler handler, UIReturnDataQueue dataQueue, Context context) {
+        post(handler, 12, 0, getStepType(), getStepLabel(), dataQueue, functionID);
+        return 0;
     }
 }

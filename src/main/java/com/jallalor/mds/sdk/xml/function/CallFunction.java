@@ -1,32 +1,25 @@
 package com.jallalor.mds.sdk.xml.function;
 
+import android.content.Context;
+import android.os.Handler;
 
-public class CallFunction {
+import com.jallalor.mds.sdk.protocol.UIReturnDataQueue;
+
+/** Queues the function functionID to run after this unit (handler message 9). */
+public class CallFunction extends StepInfo implements FunctionStep {
     private String functionID;
-    private String stepLabel;
-    private int stepType;
-
-    public void setFunctionID(String functionID) {
-        this.functionID = functionID;
-    }
-
-    public void setStepLabel(String stepLabel) {
-        this.stepLabel = stepLabel;
-    }
-
-    public void setStepType(int stepType) {
-        this.stepType = stepType;
-    }
 
     public String getFunctionID() {
         return functionID;
     }
 
-    public String getStepLabel() {
-        return stepLabel;
+    public void setFunctionID(String functionID) {
+        this.functionID = functionID;
     }
 
-    public int getStepType() {
-        return stepType;
+    @Override
+    public int process(Handler handler, UIReturnDataQueue dataQueue, Context context) {
+        post(handler, 9, 0, getStepType(), getStepLabel(), dataQueue, functionID);
+        return 0;
     }
 }

@@ -1,23 +1,16 @@
 package com.jallalor.mds.sdk.xml.function;
 
+import android.content.Context;
+import android.os.Handler;
 
-public class EndReadDsStep {
-    private String stepLabel;
-    private int stepType;
+import com.jallalor.mds.sdk.protocol.UIReturnDataQueue;
 
-    public void setStepLabel(String stepLabel) {
-        this.stepLabel = stepLabel;
-    }
+/** Ends the data-stream reading (handler message 13). */
+public class EndReadDsStep extends StepInfo implements FunctionStep {
 
-    public void setStepType(int stepType) {
-        this.stepType = stepType;
-    }
-
-    public String getStepLabel() {
-        return stepLabel;
-    }
-
-    public int getStepType() {
-        return stepType;
+    @Override
+    public int process(Handler handler, UIReturnDataQueue dataQueue, Context context) {
+        post(handler, 13, 0, getStepType(), getStepLabel(), dataQueue);
+        return 0;
     }
 }

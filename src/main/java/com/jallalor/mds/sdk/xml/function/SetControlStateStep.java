@@ -1,41 +1,34 @@
 package com.jallalor.mds.sdk.xml.function;
 
+import android.content.Context;
+import android.os.Handler;
 
-public class SetControlStateStep {
-    private String disableCtrlIds;
+import com.jallalor.mds.sdk.protocol.UIReturnDataQueue;
+
+/** Enables and disables screen controls by id (handler message 10, values: enabled ids, disabled ids). */
+public class SetControlStateStep extends StepInfo implements FunctionStep {
     private String enableCtrlIds;
-    private String stepLabel;
-    private int stepType;
+    private String disableCtrlIds;
 
-    public void setDisableCtrlIds(String disableCtrlIds) {
-        this.disableCtrlIds = disableCtrlIds;
+    public String getEnableCtrlIds() {
+        return enableCtrlIds;
     }
 
     public void setEnableCtrlIds(String enableCtrlIds) {
         this.enableCtrlIds = enableCtrlIds;
     }
 
-    public void setStepLabel(String stepLabel) {
-        this.stepLabel = stepLabel;
-    }
-
-    public void setStepType(int stepType) {
-        this.stepType = stepType;
-    }
-
     public String getDisableCtrlIds() {
         return disableCtrlIds;
     }
 
-    public String getEnableCtrlIds() {
-        return enableCtrlIds;
+    public void setDisableCtrlIds(String disableCtrlIds) {
+        this.disableCtrlIds = disableCtrlIds;
     }
 
-    public String getStepLabel() {
-        return stepLabel;
-    }
-
-    public int getStepType() {
-        return stepType;
+    @Override
+    public int process(Handler handler, UIReturnDataQueue dataQueue, Context context) {
+        post(handler, 10, 0, getStepType(), getStepLabel(), dataQueue, enableCtrlIds, disableCtrlIds);
+        return 0;
     }
 }

@@ -1,14 +1,15 @@
 package com.jallalor.mds.sdk.xml.function;
 
+import android.content.Context;
+import android.os.Handler;
 
-public class StopStep {
-    private int stepType;
+import com.jallalor.mds.sdk.protocol.UIReturnDataQueue;
 
-    public void setStepType(int stepType) {
-        this.stepType = stepType;
-    }
+/** The stop marker the analysis loop looks for (type 9); it is never run. */
+public class StopStep extends StepInfo implements FunctionStep {
 
-    public int getStepType() {
-        return stepType;
+    @Override
+    public int process(Handler handler, UIReturnDataQueue dataQueue, Context context) {
+        return 0;
     }
 }
