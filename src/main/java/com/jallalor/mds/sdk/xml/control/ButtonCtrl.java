@@ -1,7 +1,7 @@
 package com.jallalor.mds.sdk.xml.control;
 
 
-public class ButtonCtrl {
+public class ButtonCtrl extends CustomCtrl {
     private String caption;
     private int ctrlType;
     private String font;

@@ -4,7 +4,7 @@ import com.jallalor.mds.sdk.xml.model.ComboBoxItem;
 import java.util.List;
 
 
-public class ComboBoxCtrl {
+public class ComboBoxCtrl extends CustomCtrl {
     private int ctrlType;
     private String iD;
     private List<ComboBoxItem> itemList;

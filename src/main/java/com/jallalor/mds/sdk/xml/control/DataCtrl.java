@@ -1,7 +1,7 @@
 package com.jallalor.mds.sdk.xml.control;
 
 
-public class DataCtrl {
+public class DataCtrl extends CustomCtrl {
     private int ctrlType;
     private String iD;
 

@@ -1,7 +1,7 @@
 package com.jallalor.mds.sdk.xml.control;
 
 
-public class DataStreamCtrl {
+public class DataStreamCtrl extends CustomCtrl {
     private int ctrlType;
     private String dataStreamID;
     private String functionID;

@@ -1,7 +1,7 @@
 package com.jallalor.mds.sdk.xml.control;
 
 
-public class Image {
+public class Image extends CustomCtrl {
     private String caption;
     private int ctrlType;
     private String iD;

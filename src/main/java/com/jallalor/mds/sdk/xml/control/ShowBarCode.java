@@ -1,7 +1,7 @@
 package com.jallalor.mds.sdk.xml.control;
 
 
-public class ShowBarCode {
+public class ShowBarCode extends CustomCtrl {
     private int ctrlType;
     private String iD;
     private String showId;

@@ -1,7 +1,7 @@
 package com.jallalor.mds.sdk.xml.control;
 
 
-public class ShowDate {
+public class ShowDate extends CustomCtrl {
     private String caption;
     private int ctrlType;
     private String iD;

@@ -1,7 +1,7 @@
 package com.jallalor.mds.sdk.xml.control;
 
 
-public class TextCtrl {
+public class TextCtrl extends CustomCtrl {
     private int ctrlType;
     private String defaultValue;
     private String iD;
