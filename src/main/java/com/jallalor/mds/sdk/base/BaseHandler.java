@@ -17,12 +17,4 @@ public class BaseHandler<T> extends Handler {
     public T getRef() {
         return mReference.get();
     }
-
-    public final WeakReference<T> getMReference() {
-        return mReference;
-    }
-
-    public void setMReference(final WeakReference<T> mReference) {
-        this.mReference = mReference;
-    }
 }

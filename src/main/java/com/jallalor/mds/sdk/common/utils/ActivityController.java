@@ -44,12 +44,4 @@ public class ActivityController {
     public static Activity getCurrentActivity() {
         return current.get();
     }
-
-    public static boolean getRegistered() {
-        return registered;
-    }
-
-    public void setRegistered(static boolean registered) {
-        this.registered = registered;
-    }
 }

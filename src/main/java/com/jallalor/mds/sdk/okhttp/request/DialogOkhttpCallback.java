@@ -51,20 +51,4 @@ public abstract class DialogOkhttpCallback<T> extends SimpleOkHttpCallback<T> {
         if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
         mDialog = null;
     }
-
-    public final String getMMessage() {
-        return mMessage;
-    }
-
-    public void setMMessage(final String mMessage) {
-        this.mMessage = mMessage;
-    }
-
-    public ProgressDialog getMDialog() {
-        return mDialog;
-    }
-
-    public void setMDialog(ProgressDialog mDialog) {
-        this.mDialog = mDialog;
-    }
 }

@@ -149,20 +149,4 @@ public class OkHttpRequest {
             }
         });
     }
-
-    public static volatile OkHttpRequest getMInstance() {
-        return mInstance;
-    }
-
-    public void setMInstance(static volatile OkHttpRequest mInstance) {
-        this.mInstance = mInstance;
-    }
-
-    public final OkHttpClient getMOkHttpClient() {
-        return mOkHttpClient;
-    }
-
-    public void setMOkHttpClient(final OkHttpClient mOkHttpClient) {
-        this.mOkHttpClient = mOkHttpClient;
-    }
 }

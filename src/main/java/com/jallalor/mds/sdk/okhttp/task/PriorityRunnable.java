@@ -25,28 +25,4 @@ public class PriorityRunnable implements Runnable, Comparable<PriorityRunnable> 
         if (priority != o.priority) return Integer.compare(o.priority, priority);
         return Long.compare(order, o.order);
     }
-
-    public static long getSequence() {
-        return sequence;
-    }
-
-    public void setSequence(static long sequence) {
-        this.sequence = sequence;
-    }
-
-    public final Runnable getRunnable() {
-        return runnable;
-    }
-
-    public void setRunnable(final Runnable runnable) {
-        this.runnable = runnable;
-    }
-
-    public final long getOrder() {
-        return order;
-    }
-
-    public void setOrder(final long order) {
-        this.order = order;
-    }
 }

@@ -49,8 +49,4 @@ public enum VciCommond {
         for (int i = 0; i < count; i++) sum += data[i] & 0xFF;
         return (byte) sum;
     }
-
-    public void setCmdDatas(final byte[] cmdDatas) {
-        this.cmdDatas = cmdDatas;
-    }
 }

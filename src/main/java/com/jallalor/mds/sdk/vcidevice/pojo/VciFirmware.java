@@ -32,16 +32,4 @@ public class VciFirmware {
     public String getFilePath() {
         return filePath;
     }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public void setFileVersion(String fileVersion) {
-        this.fileVersion = fileVersion;
-    }
-
-    public void setFilePath(String filePath) {
-        this.filePath = filePath;
-    }
 }

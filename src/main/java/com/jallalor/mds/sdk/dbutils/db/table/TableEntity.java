@@ -194,40 +194,4 @@ public class TableEntity<T> {
         if (t == java.util.Date.class) return new java.util.Date(c.getLong(i));
         return c.getString(i);
     }
-
-    public final SQLiteDatabase getDb() {
-        return db;
-    }
-
-    public void setDb(final SQLiteDatabase db) {
-        this.db = db;
-    }
-
-    public void setEntityType(final Class<T> entityType) {
-        this.entityType = entityType;
-    }
-
-    public void setName(final String name) {
-        this.name = name;
-    }
-
-    public void setOnCreated(final String onCreated) {
-        this.onCreated = onCreated;
-    }
-
-    public void setId(Field id) {
-        this.id = id;
-    }
-
-    public boolean isAutoGen() {
-        return autoGen;
-    }
-
-    public void setAutoGen(boolean autoGen) {
-        this.autoGen = autoGen;
-    }
-
-    public volatile boolean getCheckedExist() {
-        return checkedExist;
-    }
 }
