@@ -25,7 +25,7 @@ import com.jallalor.mds.sdk.vcidevice.control.VciCommond;
  * Routes each outgoing frame to one transport and buffers reply bytes in a TransferDataPool, which
  * recv() polls.
  */
-public class DataTransferService extends Service implements IUsbEventListener {
+public class DataTransferService extends Service implements IUsbEventListener, IReceiveDataListener {
 
     private boolean mIsSendWritBin = false;
     private TransferDataPool mDataBuffer;

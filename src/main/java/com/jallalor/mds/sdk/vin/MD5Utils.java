@@ -15,6 +15,15 @@ public class MD5Utils {
         return hex(md.digest(data));
     }
 
+    /** MD5 of the file at path. */
+    public static String getMd5Hex(String path) {
+        return getMd5Hex(new File(path));
+    }
+
+    public static String getFileMd5Hex(String path) {
+        return getMd5Hex(new File(path));
+    }
+
     public static String getMd5Hex(File file) {
         if (file == null || !file.isFile()) return "";
         MessageDigest md = md5();

@@ -1,16 +1,17 @@
 package com.jallalor.mds.sdk.diagnosis.datastream;
 
+import com.jallalor.mds.sdk.datasave.views.IDataSaveViewForDiagnosis;
 import com.jallalor.mds.sdk.model.DataStreamInfo;
 import com.jallalor.mds.sdk.model.GroupInfo;
 import java.util.List;
 
 
 public interface IShowDataStreamView {
-    void getBottomIndex();
+    int getBottomIndex();
 
-    void getDataSaveViewForDiagnosis();
+    IDataSaveViewForDiagnosis getDataSaveViewForDiagnosis();
 
-    void getTopIndex();
+    int getTopIndex();
 
     void showDataStreamList(List<GroupInfo> p0);
 

@@ -90,6 +90,12 @@ public class Progress implements Serializable {
         return progress;
     }
 
+    /** Sets the downloaded size to currentSize (of totalSize, else blockSize), refreshing fraction and speed. */
+    public static Progress changeProgress(Progress progress, long currentSize) {
+        long total = progress.totalSize > 0 ? progress.totalSize : progress.blockSize;
+        return changeProgress(progress, currentSize - progress.currentSize, total, null);
+    }
+
     /** The columns a download database row is updated with. */
     public static ContentValues buildUpdateContentValues(Progress progress) {
         ContentValues values = new ContentValues();

@@ -10,15 +10,15 @@ import java.util.Vector;
 
 /** Label and type of a step (the type picks how the analysis loop runs it). */
 public class StepInfo {
-    private String stepLabel;
+    protected String strLabel;
     private int stepType;
 
     public String getStepLabel() {
-        return stepLabel;
+        return strLabel;
     }
 
     public void setStepLabel(String stepLabel) {
-        this.stepLabel = stepLabel;
+        this.strLabel = stepLabel;
     }
 
     public int getStepType() {
