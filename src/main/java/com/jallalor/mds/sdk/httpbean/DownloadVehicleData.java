@@ -2,87 +2,29 @@ package com.jallalor.mds.sdk.httpbean;
 
 import com.jallalor.mds.sdk.okhttp.model.Progress;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
-public class DownloadVehicleData {
-    private String en;
-    private String enBrand;
-    private String enCountry;
-    private String filesize;
-    private String hardwareAppVersion;
-    private String md5;
-    private String module;
+/** A vehicle program to download: the VehicleData (copied field by field) plus the saved download progress. */
+public class DownloadVehicleData extends VehicleData {
     private Progress progress;
-    private String vehiclenum;
 
-    public String getEn() {
-        return en;
-    }
-
-    public String getEnBrand() {
-        return enBrand;
-    }
-
-    public String getEnCountry() {
-        return enCountry;
-    }
-
-    public String getFilesize() {
-        return filesize;
-    }
-
-    public String getHardwareAppVersion() {
-        return hardwareAppVersion;
-    }
-
-    public String getMd5() {
-        return md5;
-    }
-
-    public String getModule() {
-        return module;
+    public DownloadVehicleData(VehicleData source) {
+        for (Field f : VehicleData.class.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers())) continue;
+            f.setAccessible(true);
+            try {
+                f.set(this, f.get(source));
+            } catch (IllegalAccessException ignored) {
+            }
+        }
     }
 
     public Progress getProgress() {
         return progress;
     }
 
-    public String getVehiclenum() {
-        return vehiclenum;
-    }
-
     public void setProgress(Progress progress) {
         this.progress = progress;
-    }
-
-    public void setEn(String en) {
-        this.en = en;
-    }
-
-    public void setEnBrand(String enBrand) {
-        this.enBrand = enBrand;
-    }
-
-    public void setEnCountry(String enCountry) {
-        this.enCountry = enCountry;
-    }
-
-    public void setFilesize(String filesize) {
-        this.filesize = filesize;
-    }
-
-    public void setHardwareAppVersion(String hardwareAppVersion) {
-        this.hardwareAppVersion = hardwareAppVersion;
-    }
-
-    public void setMd5(String md5) {
-        this.md5 = md5;
-    }
-
-    public void setModule(String module) {
-        this.module = module;
-    }
-
-    public void setVehiclenum(String vehiclenum) {
-        this.vehiclenum = vehiclenum;
     }
 }
