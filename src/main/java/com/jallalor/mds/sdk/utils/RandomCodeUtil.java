@@ -1,14 +1,11 @@
 package com.jallalor.mds.sdk.utils;
 
+import com.jallalor.mds.sdk.vin.RandomUtils;
 
+/** The random string of a token request (16 letters and digits). */
 public class RandomCodeUtil {
-    private String randomCode;
 
-    public String getRandomCode() {
-        return randomCode;
-    }
-
-    public void setRandomCode(String randomCode) {
-        this.randomCode = randomCode;
+    public static String getRandomCode() {
+        return RandomUtils.randomString(16);
     }
 }
