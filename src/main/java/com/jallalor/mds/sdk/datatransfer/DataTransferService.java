@@ -41,6 +41,7 @@ public class DataTransferService extends Service implements IUsbEventListener, I
     public void onCreate() {
         super.onCreate();
         mDataBuffer = new TransferDataPool();
+        UsbDevice.getInstance().setListeners(this, this);
     }
 
     @Override
