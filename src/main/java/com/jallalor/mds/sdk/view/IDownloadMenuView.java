@@ -1,14 +1,16 @@
 package com.jallalor.mds.sdk.view;
 
+import com.jallalor.mds.sdk.common.utils.SharedFileUtils;
+import android.app.Activity;
 
 public interface IDownloadMenuView {
     void downloadMenuResult(int p0, Object p1);
 
-    void getActivity();
+    Activity getActivity();
 
-    void getHttpRequestProgress();
+    String getHttpRequestProgress();
 
-    void getSharedFileUtils();
+    SharedFileUtils getSharedFileUtils();
 
     void loginAgain();
 }

@@ -1,10 +1,11 @@
 package com.jallalor.mds.sdk.view;
 
+import android.app.Activity;
 
 public interface IGetNetDeviceDataView {
-    void getActivity();
+    Activity getActivity();
 
-    void getHttpRequestProgress();
+    String getHttpRequestProgress();
 
     void getNetDeviceDataResult(String p0, Object p1, Object p2);
 

@@ -1,14 +1,16 @@
 package com.jallalor.mds.sdk.view;
 
+import com.jallalor.mds.sdk.common.utils.SharedFileUtils;
+import android.app.Activity;
 
 public interface IGetNetVehicleDataView {
-    void getActivity();
+    Activity getActivity();
 
-    void getHttpRequestProgress();
+    String getHttpRequestProgress();
 
     void getNetVehicleDataResult(int p0, Object p1);
 
-    void getSharedFileUtils();
+    SharedFileUtils getSharedFileUtils();
 
     void loginAgain();
 }

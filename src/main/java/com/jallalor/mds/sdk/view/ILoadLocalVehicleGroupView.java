@@ -1,5 +1,6 @@
 package com.jallalor.mds.sdk.view;
 
+import android.app.Activity;
 import com.jallalor.mds.sdk.xml.model.VehicleGroup;
 import java.util.List;
 
@@ -7,7 +8,7 @@ import java.util.List;
 public interface ILoadLocalVehicleGroupView {
     void LoadProgressDismiss();
 
-    void getActivity();
+    Activity getActivity();
 
     void loadLocalVehicleGroupResult(boolean p0, List<VehicleGroup> p1);
 

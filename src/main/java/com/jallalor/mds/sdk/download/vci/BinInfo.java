@@ -74,4 +74,14 @@ public class BinInfo {
     public String getFileName() {
         return fileName;
     }
+
+    private String downloadurl;
+
+    public String getDownloadurl() {
+        return downloadurl;
+    }
+
+    public void setDownloadurl(String downloadurl) {
+        this.downloadurl = downloadurl;
+    }
 }

@@ -64,15 +64,15 @@ public class OkHttpRequest {
         get(url, null, callback);
     }
 
-    public void get(String url, Map<String, ?> params, BaseOkHttpCallback callback) {
+    public void get(String url, Map<?, ?> params, BaseOkHttpCallback callback) {
         doRequest(new Request.Builder().url(HttpUtils.buildUrlFromParams(url, params)).get().build(), callback);
     }
 
-    public void post(String url, Map<String, ?> params, BaseOkHttpCallback callback) {
+    public void post(String url, Map<?, ?> params, BaseOkHttpCallback callback) {
         FormBody.Builder form = new FormBody.Builder();
         if (params != null) {
-            for (Map.Entry<String, ?> e : params.entrySet()) {
-                if (e.getValue() != null) form.add(e.getKey(), e.getValue().toString());
+            for (Map.Entry<?, ?> e : params.entrySet()) {
+                if (e.getValue() != null) form.add(String.valueOf(e.getKey()), e.getValue().toString());
             }
         }
         doRequest(new Request.Builder().url(url).post(form.build()).build(), callback);

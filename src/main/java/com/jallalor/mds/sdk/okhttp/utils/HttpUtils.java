@@ -11,12 +11,12 @@ public class HttpUtils {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** url with params appended as query parameters (null values left out). */
-    public static String buildUrlFromParams(String url, Map<String, ?> params) {
+    public static String buildUrlFromParams(String url, Map<?, ?> params) {
         HttpUrl u = HttpUrl.parse(url);
         if (u == null || params == null) return url;
         HttpUrl.Builder b = u.newBuilder();
-        for (Map.Entry<String, ?> e : params.entrySet()) {
-            if (e.getValue() != null) b.addQueryParameter(e.getKey(), e.getValue().toString());
+        for (Map.Entry<?, ?> e : params.entrySet()) {
+            if (e.getValue() != null) b.addQueryParameter(String.valueOf(e.getKey()), e.getValue().toString());
         }
         return b.build().toString();
     }

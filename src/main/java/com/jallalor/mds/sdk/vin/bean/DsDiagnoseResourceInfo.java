@@ -47,4 +47,14 @@ public class DsDiagnoseResourceInfo {
     public String getTag() {
         return tag;
     }
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }

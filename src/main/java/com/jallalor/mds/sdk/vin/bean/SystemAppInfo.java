@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vin.bean;
 
+import android.graphics.drawable.Drawable;
+
 
 public class SystemAppInfo {
     private String apkSize;
