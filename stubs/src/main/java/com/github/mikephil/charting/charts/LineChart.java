@@ -19,6 +19,10 @@ public class LineChart extends BarLineChartBase<LineData> {
         super(context, attrs);
     }
 
+    public LineData getLineData() {
+        return data;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (data != null) {
