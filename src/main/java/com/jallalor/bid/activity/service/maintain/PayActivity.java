@@ -426,7 +426,7 @@ public class PayActivity extends BaseWashActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.jpt.mds.fragment.RequestBroadcast");
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from within this app.
-        ContextCompat.registerReceiver(this, requestBroadcast, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(requestBroadcast, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**

@@ -1097,7 +1097,7 @@ public class MineHomeFragment extends BaseMVPFragment<MineHomePresenter> impleme
         intentFilter.addAction("com.jpt.mds.fragment.RequestBroadcast");
         // RECEIVER_NOT_EXPORTED means broadcasts from other apps do not reach this receiver; only
         // this app's own action gets through.
-        ContextCompat.registerReceiver(activity, requestBroadcast, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        activity.registerReceiver(requestBroadcast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
     }
 
