@@ -74,7 +74,7 @@ public final class RxLife {
                     @Override
                     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                         if (event == Lifecycle.Event.ON_DESTROY) {
-                            source.getLifecycle().removeObserver(this);
+                            lifecycle.removeObserver(this);
                             d.dispose();
                         }
                     }

@@ -82,6 +82,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             bounds.add(new Rect(t.getLeft(), t.getTop(), t.getRight(), t.getBottom()));
         }
         indicator.onPositionDataProvide(bounds);
+        indicator.onPageScrolled(selected, 0, 0);
     }
 
     @Override
