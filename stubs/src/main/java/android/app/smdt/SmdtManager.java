@@ -1,5 +1,4 @@
-// Stands in for the SMDT board's hidden SmdtManager. No such board is present: facts the platform knows come from
-// android.os.Build and the display; board controls change nothing and answer failure (-1, false or null).
+// Stands in for the SMDT board's hidden SmdtManager.
 package android.app.smdt;
 
 import android.content.ContentResolver;
@@ -9,6 +8,10 @@ import android.os.Environment;
 
 import java.io.File;
 
+/**
+ * No such board is present: facts the platform knows come from
+ * android.os.Build and the display; board controls change nothing and answer failure (-1, false or null).
+ */
 public class SmdtManager {
     private SmdtManager() {
     }

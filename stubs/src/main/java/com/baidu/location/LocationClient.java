@@ -1,6 +1,4 @@
-// Stands in for the Baidu Location SDK: reports, on start (and every scan span while started), the location set in the system properties
-// "jallalor.location.lat"/".lng" (and optional ".city", ".province", ".district", ".street", ".adcode", ".addr") to its listeners on the
-// main thread; without them it reports a failed fix (locType 62), as the SDK does when it cannot locate.
+// Stands in for the Baidu Location SDK.
 package com.baidu.location;
 
 import android.content.Context;
@@ -10,6 +8,11 @@ import android.os.Looper;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * Reports, on start (and every scan span while started), the location set in the system properties
+ * "jallalor.location.lat"/".lng" (and optional ".city", ".province", ".district", ".street", ".adcode", ".addr") to its listeners on the
+ * main thread; without them it reports a failed fix (locType 62), as the SDK does when it cannot locate.
+ */
 public final class LocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Object> listeners = new CopyOnWriteArrayList<>();

@@ -1,10 +1,13 @@
-// Stands in for the Lztek board toolkit. No such board is present: the calls change nothing on the device,
-// the navigation bar and backlight settings are only kept, and a screen capture gives nothing.
+// Stands in for the Lztek board toolkit.
 package com.lztek.toolkit;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
+/**
+ * No such board is present: the calls change nothing on the device,
+ * the navigation bar and backlight settings are only kept, and a screen capture gives nothing.
+ */
 public class Lztek {
     private boolean navigationBarShown = true, navigationBarSlide, lcdBackLight = true;
 

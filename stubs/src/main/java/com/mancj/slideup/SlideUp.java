@@ -1,5 +1,4 @@
-// Stands in for SlideUp-Android: shows and hides a view by sliding it in from its start edge, telling listeners the hidden percent (0 shown,
-// 100 hidden) and visibility changes; with gestures on, dragging the view (or the other view given) moves it.
+// Stands in for SlideUp-Android.
 package com.mancj.slideup;
 
 import android.annotation.SuppressLint;
@@ -9,6 +8,10 @@ import android.view.View;
 
 import java.util.List;
 
+/**
+ * Shows and hides a view by sliding it in from its start edge, telling listeners the hidden percent (0 shown,
+ * 100 hidden) and visibility changes; with gestures on, dragging the view (or the other view given) moves it.
+ */
 public class SlideUp {
     public enum State {
         HIDDEN, SHOWED

@@ -1,6 +1,4 @@
-// Stands in for MMKV (served, but all its methods are native in libmmkv.so, which does not load here): a key-value
-// store per mmap id kept in SharedPreferences "mmkv_<id>" (not encrypted: the crypt key is not used). As with MMKV,
-// initialize(Context) must run before an instance is opened.
+// Stands in for MMKV (served, but all its methods are native in libmmkv.so, which does not load here).
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -12,6 +10,11 @@ import android.util.Base64;
 import java.util.HashSet;
 import java.util.Set;
 
+/**
+ * A key-value
+ * store per mmap id kept in SharedPreferences "mmkv_<id>" (not encrypted: the crypt key is not used). As with MMKV,
+ * initialize(Context) must run before an instance is opened.
+ */
 public class MMKV {
     public static final int SINGLE_PROCESS_MODE = 1;
     public static final int MULTI_PROCESS_MODE = 2;

@@ -1,11 +1,14 @@
-// Stands in for Umeng Push (served, but its classes need native libraries that do not load here): no push service runs here, so the device has no registration id (empty) and messages reach the handler only
-// when handed to deliver(...).
+// Stands in for Umeng Push (served, but its classes need native libraries that do not load here).
 package com.umeng.message;
 
 import android.content.Context;
 
 import com.umeng.message.entity.UMessage;
 
+/**
+ * No push service runs here, so the device has no registration id (empty) and messages reach the handler only
+ * when handed to deliver(...).
+ */
 public class PushAgent {
     private static PushAgent instance;
     private final Context context;

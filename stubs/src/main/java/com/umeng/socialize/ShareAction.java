@@ -1,5 +1,4 @@
-// Stands in for Umeng Share (U-Share): open() shows a plain share board of the display list and custom buttons; share() hands the text/link to the
-// target app through the system (SMS composer, or ACTION_SEND to the target's package) and reports to the callback.
+// Stands in for Umeng Share (U-Share).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -17,6 +16,10 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Open() shows a plain share board of the display list and custom buttons; share() hands the text/link to the
+ * target app through the system (SMS composer, or ACTION_SEND to the target's package) and reports to the callback.
+ */
 public class ShareAction {
     private final Activity activity;
     private final List<SnsPlatform> board = new ArrayList<>();

@@ -1,5 +1,4 @@
-// Stands in for XUpdate's _XUpdate: opens the system installer for a downloaded APK (shared through the app's
-// FileProvider "<package>.fileProvider").
+// Stands in for XUpdate's _XUpdate.
 package com.xuexiang.xupdate;
 
 import android.content.Context;
@@ -10,6 +9,10 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
+/**
+ * Opens the system installer for a downloaded APK (shared through the app's
+ * FileProvider "<package>.fileProvider").
+ */
 public final class _XUpdate {
     private _XUpdate() {
     }

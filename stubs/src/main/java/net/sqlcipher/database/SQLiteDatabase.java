@@ -1,5 +1,4 @@
-// Stands in for SQLCipher's SQLiteDatabase (served, but it needs libsqlcipher.so, which does not load here): hands every
-// call on to Android's own SQLite. The password is not applied, so files stay plain and an encrypted file cannot be opened.
+// Stands in for SQLCipher's SQLiteDatabase (served, but it needs libsqlcipher.so, which does not load here).
 package net.sqlcipher.database;
 
 import android.content.ContentValues;
@@ -8,6 +7,10 @@ import android.database.Cursor;
 
 import java.io.File;
 
+/**
+ * Hands every
+ * call on to Android's own SQLite. The password is not applied, so files stay plain and an encrypted file cannot be opened.
+ */
 public class SQLiteDatabase {
     public static final int OPEN_READWRITE = android.database.sqlite.SQLiteDatabase.OPEN_READWRITE;
     public static final int OPEN_READONLY = android.database.sqlite.SQLiteDatabase.OPEN_READONLY;

@@ -1,5 +1,4 @@
-// Stands in for the Alipay SDK's PayTask. No payment service is reached: payV2 answers unpaid ("6001", cancelled),
-// unless a test has set another answer through answerForTest.
+// Stands in for the Alipay SDK's PayTask.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -7,6 +6,10 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * No payment service is reached: payV2 answers unpaid ("6001", cancelled),
+ * unless a test has set another answer through answerForTest.
+ */
 public class PayTask {
     private static volatile Map<String, String> testAnswer;
 

@@ -1,5 +1,4 @@
-// Stands in for the DCloud uni-app mini-program SDK. No mini-program runtime is present: openUniMP gives back a handle that only keeps
-// its state (shown, hidden, closed), and closing it tells the close callback; no events arrive from a mini program.
+// Stands in for the DCloud uni-app mini-program SDK.
 package io.dcloud.feature.sdk;
 
 import android.content.Context;
@@ -8,6 +7,10 @@ import io.dcloud.feature.sdk.Interface.IOnUniMPEventCallBack;
 import io.dcloud.feature.sdk.Interface.IUniMP;
 import io.dcloud.feature.sdk.Interface.IUniMPOnCloseCallBack;
 
+/**
+ * No mini-program runtime is present: openUniMP gives back a handle that only keeps
+ * its state (shown, hidden, closed), and closing it tells the close callback; no events arrive from a mini program.
+ */
 public class DCUniMPSDK {
     private static final DCUniMPSDK INSTANCE = new DCUniMPSDK();
     private IUniMPOnCloseCallBack closeCallBack;

@@ -1,5 +1,4 @@
-// Stands in for GreenDaoUpgradeHelper's MigrationHelper: on a schema upgrade keeps the rows of the given DAOs' tables
-// (copied aside, tables dropped and made anew through the listener, shared columns copied back).
+// Stands in for GreenDaoUpgradeHelper's MigrationHelper.
 package com.github.yuweiguocn.library.greendao;
 
 import android.database.Cursor;
@@ -11,6 +10,10 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * On a schema upgrade keeps the rows of the given DAOs' tables
+ * (copied aside, tables dropped and made anew through the listener, shared columns copied back).
+ */
 public final class MigrationHelper {
     public interface ReCreateAllTableListener {
         void onCreateAllTables(Database db, boolean ifNotExists);
