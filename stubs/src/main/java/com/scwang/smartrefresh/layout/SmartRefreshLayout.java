@@ -59,6 +59,16 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout, R
         }
     }
 
+    /** With auto load-more on, scrolling the content to its end loads more. */
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof RefreshHeader) return;
+        child.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
+            if (enableAutoLoadMore && !v.canScrollVertically(1) && v.canScrollVertically(-1)) autoLoadMore();
+        });
+    }
+
     @Override
     public ViewGroup getLayout() {
         return this;
