@@ -1,5 +1,6 @@
 package com.jallalor.lib.datatransferplugin.transfer;
 
+import com.jallalor.common.configurations.ServerAddress;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -122,7 +123,7 @@ public class TCPSocket {
         // Runs on InitSocketThread. The finally block posts exactly one state, CONNECTED or
         // CONNECT_FAIL, whichever the attempt reached.
         try {
-            Socket socket = new Socket(serverAddress, serverPort);
+            Socket socket = new Socket(ServerAddress.host(serverAddress), ServerAddress.port(serverPort));
             connectState = ANCHE_SOCKET_CONNECTED;
             weakSocket = new WeakReference<>(socket);
             readThread = new ReadThread(socket);

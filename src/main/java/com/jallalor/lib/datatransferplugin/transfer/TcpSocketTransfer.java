@@ -1,5 +1,6 @@
 package com.jallalor.lib.datatransferplugin.transfer;
 
+import com.jallalor.common.configurations.ServerAddress;
 import android.os.Message;
 import android.util.Log;
 
@@ -105,7 +106,7 @@ public class TcpSocketTransfer {
 
                 });
         // 发起异步连接操作
-        ChannelFuture channelFuture = mBootstrap.connect(host, port);
+        ChannelFuture channelFuture = mBootstrap.connect(ServerAddress.host(host), ServerAddress.port(port));
         channelFuture.addListener(new ChannelFutureListener() {
             @Override
             public void operationComplete(ChannelFuture future) throws Exception {
