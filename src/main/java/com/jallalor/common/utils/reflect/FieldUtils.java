@@ -7,20 +7,12 @@ import java.lang.reflect.Field;
  */
 public class FieldUtils {
 
-    public static Object readField(Object target, String name) {
-        try {
-            return getField(target.getClass(), name).get(target);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
+    public static Object readField(Object target, String name) throws IllegalAccessException {
+        return getField(target.getClass(), name).get(target);
     }
 
-    public static void writeField(Object target, String name, Object value) {
-        try {
-            getField(target.getClass(), name).set(target, value);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
+    public static void writeField(Object target, String name, Object value) throws IllegalAccessException {
+        getField(target.getClass(), name).set(target, value);
     }
 
     private static Field getField(Class<?> cls, String name) {
