@@ -16,6 +16,14 @@ public class JbtOkHttpLogger {
         Log.d(TAG, String.valueOf(msg));
     }
 
+    public static void d2(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void d2(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }

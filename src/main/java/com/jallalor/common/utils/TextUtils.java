@@ -1,5 +1,9 @@
 package com.jallalor.common.utils;
 
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+
 import java.util.regex.Pattern;
 
 public class TextUtils {
@@ -40,5 +44,12 @@ public class TextUtils {
             return text.charAt(0) + "****";
         }
         return text.substring(0, 3) + "****" + text.substring(text.length() - 4);
+    }
+
+    /** The hint text at the given size in sp, e.g. a smaller hint than the field's text. */
+    public static CharSequence setTextHintSize(String hint, int sizeSp) {
+        SpannableString text = new SpannableString(hint);
+        text.setSpan(new AbsoluteSizeSpan(sizeSp, true), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text;
     }
 }

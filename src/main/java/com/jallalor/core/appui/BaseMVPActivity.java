@@ -11,6 +11,9 @@ import com.jallalor.ui.widget.CustomProgress;
  */
 public abstract class BaseMVPActivity<P extends BasePresenter> extends BaseActivity {
     public P mvpPresenter;
+    /** With isInterception set, back asks backListener (the shown fragment) first. */
+    protected boolean isInterception = false;
+    protected FragmentBackListener backListener;
     private CustomProgress dialog;
 
     @Override
@@ -29,6 +32,14 @@ public abstract class BaseMVPActivity<P extends BasePresenter> extends BaseActiv
     }
 
     protected abstract P createPresenter();
+
+    public void setInterception(boolean interception) {
+        isInterception = interception;
+    }
+
+    public void setBackListener(FragmentBackListener backListener) {
+        this.backListener = backListener;
+    }
 
     public void showLoading(String msg) {
         showLoading(msg, true);

@@ -26,6 +26,7 @@ public class JpushOrderMsgDao extends EntityDao<JpushOrderMsg> {
         public static final Property PlayTimes = new Property(11, int.class, "playTimes", false, "PLAY_TIMES");
         public static final Property PlayedTimes = new Property(12, int.class, "playedTimes", false, "PLAYED_TIMES");
         public static final Property PlayEnd = new Property(13, int.class, "playEnd", false, "PLAY_END");
+        public static final Property BusinessId = new Property(14, String.class, "businessId", false, "BUSINESS_ID");
     }
 
     public JpushOrderMsgDao(DaoConfig config, DaoSession daoSession) {
@@ -34,7 +35,7 @@ public class JpushOrderMsgDao extends EntityDao<JpushOrderMsg> {
 
     public static void createTable(Database db, boolean ifNotExists) {
         createTable(db, ifNotExists, TABLENAME, "\"ORDER_ID\" TEXT,\"ORDER_NUM\" TEXT,\"BIDDING_NUMBER\" TEXT,\"BIDDING_ID\" TEXT,\"SKIP_TYPE\" TEXT,\"TYPE\" TEXT,\"SERVICE_MODULE\" TEXT,\"ALERT\" TEXT,"
-                + "\"CREATE_TIME\" INTEGER NOT NULL,\"STOP_TIME\" INTEGER NOT NULL,\"PLAY_TIMES\" INTEGER NOT NULL,\"PLAYED_TIMES\" INTEGER NOT NULL,\"PLAY_END\" INTEGER NOT NULL");
+                + "\"CREATE_TIME\" INTEGER NOT NULL,\"STOP_TIME\" INTEGER NOT NULL,\"PLAY_TIMES\" INTEGER NOT NULL,\"PLAYED_TIMES\" INTEGER NOT NULL,\"PLAY_END\" INTEGER NOT NULL,\"BUSINESS_ID\" TEXT");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -44,7 +45,7 @@ public class JpushOrderMsgDao extends EntityDao<JpushOrderMsg> {
     @Override
     Object[] values(JpushOrderMsg e) {
         return new Object[]{e.getId(), e.getOrderId(), e.getOrderNum(), e.getBiddingNumber(), e.getBiddingId(), e.getSkipType(), e.getType(), e.getServiceModule(), e.getAlert(),
-                e.getCreateTime(), e.getStopTime(), e.getPlayTimes(), e.getPlayedTimes(), e.getPlayEnd()};
+                e.getCreateTime(), e.getStopTime(), e.getPlayTimes(), e.getPlayedTimes(), e.getPlayEnd(), e.getBusinessId()};
     }
 
     @Override
@@ -73,5 +74,6 @@ public class JpushOrderMsgDao extends EntityDao<JpushOrderMsg> {
         e.setPlayTimes(c.getInt(o + 11));
         e.setPlayedTimes(c.getInt(o + 12));
         e.setPlayEnd(c.getInt(o + 13));
+        e.setBusinessId(str(c, o + 14));
     }
 }
