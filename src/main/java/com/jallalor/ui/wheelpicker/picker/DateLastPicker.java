@@ -14,13 +14,14 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Date picker (year-month-day, year-month or month-day) over a year range. setCurrentTime sets
+ * Date picker (year-month-day, year-month, month-day or year) over a year range. setCurrentTime sets
  * the latest day that can be picked: months and days after it are not offered.
  */
 public class DateLastPicker extends WheelPicker {
     public static final int YEAR_MONTH_DAY = 0;
     public static final int YEAR_MONTH = 1;
     public static final int MONTH_DAY = 2;
+    public static final int YEAR = 3;
 
     protected interface OnDatePickListener {
     }
@@ -35,6 +36,10 @@ public class DateLastPicker extends WheelPicker {
 
     public interface OnMonthDayPickListener extends OnDatePickListener {
         void onDatePicked(String month, String day);
+    }
+
+    public interface OnYearPickListener extends OnDatePickListener {
+        void onDatePicked(String year);
     }
 
     public interface OnDatePickerBack {
@@ -109,7 +114,12 @@ public class DateLastPicker extends WheelPicker {
         months.clear();
         days.clear();
         for (int y = minYear; y <= maxYear; y++) {
-            if (allowed(y, 12, 0) || allowed(y, 1, 0) || (y * 10000 > lowerBound && y * 10000 + 1231 < upperBound)) years.add(String.valueOf(y));
+            for (int m = 1; m <= 12; m++) {
+                if (allowed(y, m, 0)) {
+                    years.add(String.valueOf(y));
+                    break;
+                }
+            }
         }
         if (!years.isEmpty() && !years.contains(String.valueOf(year))) {
             year = Integer.parseInt(year > Integer.parseInt(years.get(years.size() - 1)) ? years.get(years.size() - 1) : years.get(0));
@@ -120,7 +130,7 @@ public class DateLastPicker extends WheelPicker {
         month = clamp(month, months);
         int max = DateUtils.calculateDaysInMonth(year, month);
         for (int d = 1; d <= max; d++) {
-            if (mode == YEAR_MONTH || allowed(year, month, d)) days.add(DateUtils.fillZero(d));
+            if (mode == YEAR_MONTH || mode == YEAR || allowed(year, month, d)) days.add(DateUtils.fillZero(d));
         }
         day = clamp(day, days);
     }
@@ -162,14 +172,14 @@ public class DateLastPicker extends WheelPicker {
         parent.setOrientation(LinearLayout.HORIZONTAL);
         parent.setGravity(Gravity.CENTER);
         if (mode != MONTH_DAY) yearView = addWheel(parent, "年");
-        monthView = addWheel(parent, "月");
-        if (mode != YEAR_MONTH) dayView = addWheel(parent, "日");
+        if (mode != YEAR) monthView = addWheel(parent, "月");
+        if (mode == YEAR_MONTH_DAY || mode == MONTH_DAY) dayView = addWheel(parent, "日");
         showItems();
         if (yearView != null) yearView.setOnWheelViewListener((user, index, item) -> {
             year = Integer.parseInt(item);
             showItems();
         });
-        monthView.setOnWheelViewListener((user, index, item) -> {
+        if (monthView != null) monthView.setOnWheelViewListener((user, index, item) -> {
             month = Integer.parseInt(item);
             showItems();
         });
@@ -186,6 +196,8 @@ public class DateLastPicker extends WheelPicker {
             ((OnYearMonthPickListener) onDatePickListener).onDatePicked(y, m);
         } else if (onDatePickListener instanceof OnMonthDayPickListener) {
             ((OnMonthDayPickListener) onDatePickListener).onDatePicked(m, d);
+        } else if (onDatePickListener instanceof OnYearPickListener) {
+            ((OnYearPickListener) onDatePickListener).onDatePicked(y);
         }
     }
 }
