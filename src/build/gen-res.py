@@ -115,7 +115,12 @@ for s in SRCS:
                 sup = (call or parts or [None])[0]
                 if sup: sup = re.sub(r'[(<].*', '', sup, flags=re.S).strip()
         else:
-            hm = re.search(r'\bextends\s+([\w.]+)', head)
+            h, depth = head.lstrip(), 0
+            if h.startswith('<'):
+                for k, ch in enumerate(h):
+                    depth += {'<': 1, '>': -1}.get(ch, 0)
+                    if depth == 0: h = h[k + 1:]; break
+            hm = re.match(r'\s*extends\s+([\w.]+)', h) if kind == 'class' else None
             sup = hm.group(1) if hm else None
         outers = [c for c in s.classes if c.extent[0] < m.start() < c.extent[1]]
         if outers:
@@ -125,6 +130,7 @@ for s in SRCS:
             fqn = (s.pkg + '.' if s.pkg else '') + name
             binary = fqn
         c = Cls(fqn, binary, s, kind, 'abstract' in mods or kind != 'class' and kind != 'object', sup, extent)
+        c.nested_inner = bool(outers) and (('static' not in mods) if not s.kt else ('inner' in mods))
         if 'enum' in mods: c.kind = 'enum'
         s.classes.append(c)
         CLASSES.setdefault(fqn, c)
@@ -177,6 +183,10 @@ def known(fqn):
     return fqn in CLASSES or lib_class(fqn) is not None
 
 
+JAVA_LANG = {'Object', 'Thread', 'Runnable', 'String', 'Exception', 'RuntimeException', 'Enum', 'Number', 'Integer', 'Long',
+             'Throwable', 'Error', 'Iterable', 'Comparable', 'CharSequence', 'Cloneable', 'Boolean', 'Double', 'Float'}
+
+
 def resolve(s, name, ctx=None):
     """Fully qualified name of a type named in file s, or None."""
     if not name: return None
@@ -189,6 +199,7 @@ def resolve(s, name, ctx=None):
             return c.fqn + ('.' + rest if rest else '')
     if first in s.imports:
         return s.imports[first] + ('.' + rest if rest else '')
+    if first in JAVA_LANG: return 'java.lang.' + name
     cands = [s.pkg + '.' + first] + [w + '.' + first for w in s.wild] + \
             ['android.widget.' + first, 'android.view.' + first, 'android.webkit.' + first, 'java.lang.' + first]
     for c in cands:
@@ -277,8 +288,10 @@ def res_names(resdirs):
                 if t == 'values':
                     try: x = open(f, encoding='utf-8', errors='replace').read()
                     except IsADirectoryError: continue
-                    for m in re.finditer(r'<(\w[\w-]*)\s[^>]*?name="([^"]+)"(?:[^>]*?type="(\w+)")?', x):
-                        tag, nm, ty = m.group(1), m.group(2), m.group(3)
+                    for m in re.finditer(r'<(\w[\w-]*)\s([^>]*)>', x):
+                        tag, nm, ty = m.group(1), re.search(r'\bname="([^"]+)"', m.group(2)), re.search(r'\btype="(\w+)"', m.group(2))
+                        if not nm: continue
+                        nm, ty = nm.group(1), ty and ty.group(1)
                         if tag == 'item' and ty: tt = ty
                         elif tag in ('string', 'color', 'dimen', 'style', 'bool', 'integer', 'attr', 'declare-styleable', 'plurals', 'drawable', 'fraction'):
                             tt = {'declare-styleable': 'styleable'}.get(tag, tag)
@@ -818,4 +831,87 @@ for n in need('font'):
 for t in sorted(USES):
     if t not in ('string', 'color', 'dimen', 'array', 'style', 'styleable', 'drawable', 'mipmap', 'anim', 'menu', 'layout', 'id', 'xml', 'raw', 'font'):
         log('not generated: R.%s' % t, sorted(USES[t])[:5])
+
+
+# ---------- manifest (additive: only components and permissions it lacks) ----------
+COMPONENTS = [('activity', 'android.app.Activity'), ('service', 'android.app.Service'),
+              ('receiver', 'android.content.BroadcastReceiver'), ('provider', 'android.content.ContentProvider')]
+PERMISSIONS = ['INTERNET', 'ACCESS_NETWORK_STATE', 'ACCESS_COARSE_LOCATION', 'ACCESS_FINE_LOCATION', 'ACCESS_LOCATION_EXTRA_COMMANDS',
+               'CAMERA', 'READ_EXTERNAL_STORAGE', 'WRITE_EXTERNAL_STORAGE', 'READ_PHONE_STATE', 'RECORD_AUDIO', 'BLUETOOTH',
+               'BLUETOOTH_ADMIN', 'WAKE_LOCK', 'REQUEST_INSTALL_PACKAGES']
+# Actions that the code sets on intents, and the class that handles each.
+ACTIONS = {'com.jallalor.cly.module.main.navi.placesearch.PlaceSearchActivity': ['com.jallalor.action.place', 'com.jallalor.action.placenavi'],
+           'com.jallalor.cly.module.bindacitivity.BindActivity': ['com.jallalor.action.snrebind', 'com.jallalor.action.carmodelbind'],
+           'com.jallalor.cly.module.trackactivity.TrackActivity': ['com.jallalor.action.trackreplay'],
+           'com.jallalor.mds.sdk.vin.AlarmManagerUtil$AlarmReceiver': ['com.jallalor.alarm.clock']}
+FILE_AUTH = 'com.jallalor.bid.activity.fileProvider;com.jallalor.bid.activity.fileprovider'
+
+
+def component_kind(c):
+    ch = chain(c.fqn)
+    for tag, base in COMPONENTS:
+        if base in ch: return tag
+    if info(ch[-1]) is None:  # its base class is not written yet: judge by the name
+        for tag, suf in (('activity', 'Activity'), ('service', 'Service'), ('receiver', 'Receiver')):
+            if ch[-1].endswith(suf): return tag
+    return None
+
+
+def find_action_class(actions):
+    for fqn, acts in ACTIONS.items():
+        if fqn.replace('$', '.') in CLASSES: yield fqn, acts
+        else:
+            simple = fqn.rsplit('.', 1)[-1].split('$')[-1]
+            for c in CLASSES.values():
+                if c.fqn.endswith('.' + simple) and c.src.path.startswith(SRC_DIRS[0]): yield c.binary, acts
+
+
+def manifest():
+    x = open(MANIFEST, encoding='utf-8').read()
+    have = set(re.findall(r'android:name="([^"]+)"', x))
+    acts = dict(find_action_class(ACTIONS))
+    entries = []
+    for c in sorted(CLASSES.values(), key=lambda c: c.binary):
+        if c.kind != 'class' or c.abstract or getattr(c, 'nested_inner', False) or not c.src.path.startswith(SRC_DIRS[0] + os.sep):
+            continue
+        tag = component_kind(c)
+        if not tag or c.binary in have: continue
+        filt, attrs = '', ''
+        simple = c.binary.rsplit('.', 1)[-1]
+        if tag == 'activity' and simple == 'StartActivity':
+            filt = '<intent-filter><action android:name="android.intent.action.MAIN"/><category android:name="android.intent.category.LAUNCHER"/></intent-filter>'
+        elif tag == 'activity' and simple == 'AwakenActivity':
+            filt = '<intent-filter><action android:name="android.intent.action.VIEW"/><category android:name="android.intent.category.DEFAULT"/>' \
+                   '<category android:name="android.intent.category.BROWSABLE"/><data android:scheme="jallalor" android:host="awaken"/></intent-filter>'
+        elif c.binary in acts:
+            cat = '<category android:name="android.intent.category.DEFAULT"/>' if tag == 'activity' else ''
+            filt = '<intent-filter>%s%s</intent-filter>' % (''.join('<action android:name="%s"/>' % a for a in acts[c.binary]), cat)
+        if tag == 'provider':
+            m = re.search(r'AUTHORITY\s*=\s*"([^"]+)"', c.src.nc)
+            attrs = ' android:authorities="%s" android:exported="false"' % (m.group(1) if m else c.fqn + '.provider')
+        elif simple in ('StartActivity', 'AwakenActivity') or '.wxapi.' in c.fqn:
+            attrs = ' android:exported="true"'
+        elif filt:
+            attrs = ' android:exported="false"'
+        entries.append('        <%s android:name="%s"%s%s' % (tag, c.binary, attrs, '>%s</%s>' % (filt, tag) if filt else '/>'))
+        written['manifest ' + tag] += 1
+    if 'androidx.core.content.FileProvider' not in have:
+        entries.append('        <provider android:name="androidx.core.content.FileProvider" android:authorities="%s" android:exported="false" '
+                       'android:grantUriPermissions="true"><meta-data android:name="android.support.FILE_PROVIDER_PATHS" '
+                       'android:resource="@xml/file_paths"/></provider>' % FILE_AUTH)
+        write('xml/file_paths.xml', '<?xml version="1.0" encoding="utf-8"?>\n<paths>\n    <external-path name="external" path="."/>\n'
+              '    <files-path name="files" path="."/>\n    <cache-path name="cache" path="."/>\n</paths>\n', 'xml')
+    perms = ['    <uses-permission android:name="android.permission.%s" />' % p for p in PERMISSIONS if 'android.permission.' + p not in have]
+    if perms:
+        i = x.find('<application')
+        x = x[:i] + '\n'.join(perms).lstrip() + '\n    ' + x[i:]
+        written['manifest permission'] += len(perms)
+    if entries:
+        if re.search(r'<application[^>]*/>', x): x = re.sub(r'(<application[^>]*?)\s*/>', r'\1>\n    </application>', x)
+        i = x.rfind('</application>')
+        x = x[:i].rstrip(' ') + '\n'.join(entries) + '\n    ' + x[i:]
+    open(MANIFEST, 'w', encoding='utf-8').write(x)
+
+
+if '--no-manifest' not in sys.argv: manifest()
 log('written:', dict(written))
