@@ -344,7 +344,7 @@ FIXED = [(r'\.(?:setText|setTextColor|setTextColorRes|setHint)\s*\(\s*' + ID, 'a
 DECLS = re.compile(r'\b' + TYPE + r'(?:<[^;=(){}]*>)?\s+(\w+)\s*(?=[;=,)])')
 KDECLS = re.compile(r'\b(?:val|var)\s+(\w+)\s*:\s*' + TYPE)
 ASSIGN = re.compile(r'(\w+)\s*=\s*\(?\s*' + CHAIN + r'(?:findViewById|getView)\s*\(\s*' + ID + r'\s*\)')
-MENU_METHODS = re.compile(r'\b(onOptionsItemSelected|onMenuItemClick|onNavigationItemSelected|onContextItemSelected)\s*\(')
+MENU_METHODS = re.compile(r'\b(?:boolean|fun)\s+(onOptionsItemSelected|onMenuItemClick|onNavigationItemSelected|onContextItemSelected)\s*\(')
 
 hints = {}  # (src rel, pos of R) -> fqn
 menu_pos = set()  # (src rel, pos) of ids compared in menu handlers
@@ -374,13 +374,14 @@ for s in SRCS:
             hints.setdefault((s.rel, idpos.get(b[0] + k.start(1))), 'android.widget.RadioButton')
     for m in MENU_METHODS.finditer(s.code):
         ob = s.code.find('{', m.end())
-        if ob < 0: continue
+        if ob < 0 or ';' in s.code[m.end():ob]: continue
         b = s.block_at(ob)
         for k in re.finditer(ID, s.code[b[0]:b[1]]):
             menu_pos.add((s.rel, b[0] + k.start()))
             menu_ids_by_src[s.rel].append(k.group(1))
     for k in re.finditer(r'findItem\s*\(\s*' + ID, s.code):
         menu_ids_by_src[s.rel].append(k.group(1))
+        menu_pos.add((s.rel, idpos.get(k.start(1))))
 
 # ---------- which layouts an id occurrence belongs to ----------
 layout_refs = defaultdict(list)  # src rel -> [(pos, name)]
@@ -608,7 +609,8 @@ for s, p, t, n in REFS:
 values_file('strings.xml', ['<string name="%s">%s</string>' % (n, text_of(n, nargs[n])) for n in need('string')], 'string')
 
 # ---------- colours ----------
-color_sel = [n for n in need('color') if re.search(r'selector|_select|_check|_press|^sel_|switch', n)]
+SEL = re.compile(r'selector|_select|(?<!self)_check|_press(ed)?(_|$)|^sel_|_sel$|switch')
+color_sel = [n for n in need('color') if SEL.search(n)]
 for n in color_sel:
     on, off = color_of(n + '_on'), color_of(n + '_off')
     write('color/%s.xml' % n, '<?xml version="1.0" encoding="utf-8"?>\n<selector %s>\n' % A +
@@ -702,7 +704,6 @@ for base in sorted(sty):
 values_file('attrs.xml', items, 'styleable')
 
 # ---------- drawables ----------
-SEL = re.compile(r'selector|_select|_check|_press|^sel_|_sel$|switch')
 for n in need('drawable'):
     h = hsh(n)
     if SEL.search(n):
@@ -899,6 +900,7 @@ def manifest():
         entries.append('        <provider android:name="androidx.core.content.FileProvider" android:authorities="%s" android:exported="false" '
                        'android:grantUriPermissions="true"><meta-data android:name="android.support.FILE_PROVIDER_PATHS" '
                        'android:resource="@xml/file_paths"/></provider>' % FILE_AUTH)
+    if 'androidx.core.content.FileProvider' not in have or '@xml/file_paths' in x:
         write('xml/file_paths.xml', '<?xml version="1.0" encoding="utf-8"?>\n<paths>\n    <external-path name="external" path="."/>\n'
               '    <files-path name="files" path="."/>\n    <cache-path name="cache" path="."/>\n</paths>\n', 'xml')
     perms = ['    <uses-permission android:name="android.permission.%s" />' % p for p in PERMISSIONS if 'android.permission.' + p not in have]
