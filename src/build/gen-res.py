@@ -252,6 +252,7 @@ def concrete(fqn):
 
 def is_view(fqn):
     ch = chain(fqn)
+    if any(c in CLASSES and not CLASSES[c].sup_raw and CLASSES[c].kind == 'class' for c in ch): return True  # skeleton to be filled in
     return 'android.view.View' in ch or info(ch[-1]) is None and not ch[-1].startswith('java.')
 
 
@@ -327,6 +328,37 @@ for s in SRCS:
         USES[t].add(n)
         REFS.append((s, m.start(), t, n))
 
+def call_args(code, open_paren):
+    """Top-level argument count of the call whose '(' is at open_paren, and the index of its ')'."""
+    depth, n, i, empty = 0, 1, open_paren, True
+    while i < len(code):
+        ch = code[i]
+        if ch in '([{': depth += 1
+        elif ch in ')]}':
+            depth -= 1
+            if depth == 0: return (n if not empty else 0), i
+        elif ch == ',' and depth == 1: n += 1
+        elif not ch.isspace() and depth >= 1 and i != open_paren: empty = False
+        i += 1
+    return n, i
+
+
+def enclosing_call(code, p):
+    depth, i = 0, p - 1
+    while i >= 0:
+        ch = code[i]
+        if ch in ')]}': depth += 1
+        elif ch in '([{':
+            if depth == 0:
+                if ch != '(': return None
+                m = re.search(r'([\w]+)\s*$', code[max(0, i - 60):i])
+                return (m.group(1) if m else '', i)
+            depth -= 1
+        elif ch == ';' and depth == 0: return None
+        i -= 1
+    return None
+
+
 # ---------- view types per id occurrence ----------
 CHAIN = r'(?:\w+(?:\([^()]*\))?\s*\.\s*)*'
 PATTERNS = [
@@ -347,6 +379,7 @@ ASSIGN = re.compile(r'(\w+)\s*=\s*\(?\s*' + CHAIN + r'(?:findViewById|getView)\s
 MENU_METHODS = re.compile(r'\b(?:boolean|fun)\s+(onOptionsItemSelected|onMenuItemClick|onNavigationItemSelected|onContextItemSelected)\s*\(')
 
 hints = {}  # (src rel, pos of R) -> fqn
+RADIO_GROUP = {}  # radio button id -> id of the RadioGroup whose listener or check() names it
 menu_pos = set()  # (src rel, pos) of ids compared in menu handlers
 menu_ids_by_src = defaultdict(list)
 for s in SRCS:
@@ -355,6 +388,7 @@ for s in SRCS:
     for m in re.finditer(ID, s.code): idpos[m.start(1)] = m.start()
     def put(mstart, typename, prefer=True):
         f = resolve(s, typename)
+        f = CONCRETE.get(f, f)
         if f and is_view(f):
             key = (s.rel, idpos.get(mstart))
             if prefer or key not in hints: hints[key] = f
@@ -363,15 +397,30 @@ for s in SRCS:
     for pat, f in FIXED:
         for m in re.finditer(pat, s.code):
             hints.setdefault((s.rel, idpos.get(m.start(1))), f)
-    var = {}
-    for m in DECLS.finditer(s.code): var[m.group(2)] = m.group(1)
-    for m in KDECLS.finditer(s.code): var[m.group(1)] = m.group(2)
+    var, decl = {}, defaultdict(list)
+    for m in DECLS.finditer(s.code): decl[m.group(2)].append(m.group(1))
+    for m in KDECLS.finditer(s.code): decl[m.group(1)].append(m.group(2))
+    for v, ts in decl.items():  # the first declared type of that name that is a view
+        var[v] = next((t for t in ts if resolve(s, t) and is_view(resolve(s, t))), ts[0])
     for m in ASSIGN.finditer(s.code):
         if m.group(1) in var: put(m.start(2), var[m.group(1)], prefer=False)
     for m in re.finditer(r'\bonCheckedChanged\s*\(\s*(?:final\s+)?RadioGroup[^{]*\{', s.code):
         b = s.block_at(m.end() - 1)
         for k in re.finditer(r'case\s+' + ID, s.code[b[0]:b[1]]):
             hints.setdefault((s.rel, idpos.get(b[0] + k.start(1))), 'android.widget.RadioButton')
+    var_id = {}
+    for m in re.finditer(r'@BindView\s*\(\s*' + ID + r'\s*\)\s*(?:[\w.<>@?]+\s+)*?(\w+)\s*[;:]', s.code): var_id[m.group(2)] = m.group(1)
+    for m in ASSIGN.finditer(s.code): var_id[m.group(1)] = m.group(2)
+    for m in re.finditer(r'(?:target\.)?(\w+)\s*=\s*Utils\.\w+\s*\(\s*\w+\s*,\s*' + ID, s.code): var_id[m.group(1)] = m.group(2)
+    for m in re.finditer(r'\b(\w+)\s*\.\s*(setOnCheckedChangeListener|check)\s*[({]', s.code):
+        g = var_id.get(m.group(1))
+        if not g or not is_sub(resolve(s, var.get(m.group(1), 'View')) or '', 'android.widget.RadioGroup'): continue
+        op = m.end() - 1
+        end = call_args(s.code, op)[1] if s.code[op] == '(' else s.block_at(op)[1]
+        for k in re.finditer(ID, s.code[op:end]):
+            if k.group(1) != g:
+                RADIO_GROUP.setdefault(k.group(1), g)
+                hints.setdefault((s.rel, idpos.get(op + k.start(1))), 'android.widget.RadioButton')
     for m in MENU_METHODS.finditer(s.code):
         ob = s.code.find('{', m.end())
         if ob < 0 or ';' in s.code[m.end():ob]: continue
@@ -551,37 +600,6 @@ def need(t):
 
 
 # ---------- strings (with format args) ----------
-def call_args(code, open_paren):
-    """Top-level argument count of the call whose '(' is at open_paren, and the index of its ')'."""
-    depth, n, i, empty = 0, 1, open_paren, True
-    while i < len(code):
-        ch = code[i]
-        if ch in '([{': depth += 1
-        elif ch in ')]}':
-            depth -= 1
-            if depth == 0: return (n if not empty else 0), i
-        elif ch == ',' and depth == 1: n += 1
-        elif not ch.isspace() and depth >= 1 and i != open_paren: empty = False
-        i += 1
-    return n, i
-
-
-def enclosing_call(code, p):
-    depth, i = 0, p - 1
-    while i >= 0:
-        ch = code[i]
-        if ch in ')]}': depth += 1
-        elif ch in '([{':
-            if depth == 0:
-                if ch != '(': return None
-                m = re.search(r'([\w]+)\s*$', code[max(0, i - 60):i])
-                return (m.group(1) if m else '', i)
-            depth -= 1
-        elif ch == ';' and depth == 0: return None
-        i -= 1
-    return None
-
-
 nargs = defaultdict(int)
 for s, p, t, n in REFS:
     if t != 'string': continue
@@ -757,8 +775,16 @@ for L in need('layout'):
     root = concrete(root_types.get(L, 'android.widget.LinearLayout'))
     views = [(i, pick(ts, (L, i))) for i, ts in sorted(ids.items())]
     lines = []
-    radio = [v for v in views if is_sub(v[1], 'android.widget.RadioButton')]
-    group = next((v for v in views if is_sub(v[1], 'android.widget.RadioGroup')), None)
+    groups = [v[0] for v in views if is_sub(v[1], 'android.widget.RadioGroup')]
+    home = {}  # radio id -> group id in this layout
+    for i, f in views:
+        if is_sub(f, 'android.widget.RadioButton') and groups:
+            g = RADIO_GROUP.get(i)
+            if g not in groups:  # not named by a listener: the group whose name stem the button's name holds
+                stem = lambda n: re.sub(r'^(radio_?group|radio|rg|rb)_?', '', n, flags=re.I).lower()
+                near = [x for x in groups if stem(x) and stem(x) in stem(i)]
+                g = max(near, key=len) if near else groups[0] if len(groups) == 1 else None
+            if g: home[i] = g
 
     def el(i, f, ind, inner=''):
         attrs = 'android:id="@+id/%s" android:layout_width="wrap_content" android:layout_height="wrap_content"' % i
@@ -767,8 +793,8 @@ for L in need('layout'):
     ind = '    '
     body = ''
     for i, f in views:
-        if group and (i, f) in radio: continue
-        inner = ''.join(el(ri, rf, ind * 2) for ri, rf in radio) if group and (i, f) == group else ''
+        if i in home: continue
+        inner = ''.join(el(ri, rf, ind * 2) for ri, rf in views if home.get(ri) == i)
         body += el(i, f, ind, inner)
     rt = xml_tag(root)
     rattrs = '%s android:layout_width="match_parent" android:layout_height="match_parent"' % A
