@@ -370,12 +370,13 @@ PATTERNS = [
     (r'Utils\.(?:findRequiredViewAsType|castView|findOptionalViewAsType)\s*\(\s*\w+\s*,\s*' + ID + r'\s*,\s*"[^"]*"\s*,\s*' + TYPE + r'\.class', 2, 1),
 ]
 FIXED = [(r'\.(?:setText|setTextColor|setTextColorRes|setHint)\s*\(\s*' + ID, 'android.widget.TextView'),
-         (r'\.(?:setImageResource|setImageBitmap|setImageDrawable)\s*\(\s*' + ID, 'android.widget.ImageView'),
+         (r'\.(?:setImageResource|setImageBitmap|setImageDrawable|getImageView)\s*\(\s*' + ID, 'android.widget.ImageView'),
+         (r'\.getTextView\s*\(\s*' + ID, 'android.widget.TextView'),
          (r'\.(?:replace|add)\s*\(\s*' + ID + r'\s*,', 'android.widget.FrameLayout'),
          (r'\bcheck\s*\(\s*' + ID + r'\s*\)', 'android.widget.RadioButton')]
 DECLS = re.compile(r'\b' + TYPE + r'(?:<[^;=(){}]*>)?\s+(\w+)\s*(?=[;=,)])')
 KDECLS = re.compile(r'\b(?:val|var)\s+(\w+)\s*:\s*' + TYPE)
-ASSIGN = re.compile(r'(\w+)\s*=\s*\(?\s*' + CHAIN + r'(?:findViewById|getView)\s*\(\s*' + ID + r'\s*\)')
+ASSIGN = re.compile(r'(\w+)\s*=\s*\(?\s*' + CHAIN + r'(?:findViewById|getView|findView|get[A-Z]\w*View)\s*\(\s*' + ID + r'\s*\)')
 MENU_METHODS = re.compile(r'\b(?:boolean|fun)\s+(onOptionsItemSelected|onMenuItemClick|onNavigationItemSelected|onContextItemSelected)\s*\(')
 
 hints = {}  # (src rel, pos of R) -> fqn
@@ -463,7 +464,23 @@ def descendant_layouts(fqn, seen):
     return out
 
 
-def layouts_for(s, p):
+NEW_SITES = defaultdict(list)  # simple class name -> [(src, pos of '(')] of constructor calls
+for s in SRCS:
+    pat = r'(?<![\w.])(?:new\s+)?([A-Z]\w*)\s*(?:<[^<>()]*>)?\s*\(' if s.kt else r'\bnew\s+([A-Z]\w*)\s*(?:<[^<>()]*>)?\s*\('
+    for m in re.finditer(pat, s.code): NEW_SITES[m.group(1)].append((s, m.end() - 1))
+
+
+def site_layouts(c):
+    """Layouts named in the calls that construct c, else those of the code around the call (the view is handed in)."""
+    out = set()
+    for s, op in NEW_SITES.get(c.fqn.rsplit('.', 1)[-1], ()):
+        if s is c.src and c.extent[0] <= op <= c.extent[1] or resolve(s, c.fqn.rsplit('.', 1)[-1]) != c.fqn: continue
+        got = set(re.findall(r'R\.layout\.(\w+)', s.code[op:call_args(s.code, op)[1]]))
+        out |= got or layouts_for(s, op, False)
+    return out
+
+
+def layouts_for(s, p, sites=True):
     refs = layout_refs[s.rel]
     for b in s.enclosing(p):
         got = {n for q, n in refs if b[0] < q < b[1]}
@@ -471,7 +488,8 @@ def layouts_for(s, p):
     got = {n for q, n in refs}
     if got: return got
     c = class_at(s, p)
-    return descendant_layouts(c.fqn, set()) if c else set()
+    if not c: return set()
+    return descendant_layouts(c.fqn, set()) or (site_layouts(c) if sites else set())
 
 
 VB = {}  # ViewBinding rel -> target class
@@ -487,8 +505,7 @@ for s, p, t, n in REFS:
     if t != 'id' or (s.rel, p) in menu_pos: continue
     if s.rel in VB:
         c = VB[s.rel]
-        lays = class_layouts(c) or descendant_layouts(c.fqn, set())
-        if not lays and c.extent: lays = layouts_for(c.src, c.extent[0] + 1)
+        lays = class_layouts(c) or descendant_layouts(c.fqn, set()) or site_layouts(c)
     else:
         lays = layouts_for(s, p)
     h = hints.get((s.rel, p))
@@ -563,15 +580,15 @@ def color_of(name):
     return '#%02X%02X%02X' % rgb
 
 
-def words(name):
+def words(name, drop=True):
     name = re.sub(r'([a-z])([A-Z])', r'\1_\2', name)
     ws = [w for w in name.split('_') if w]
-    while len(ws) > 1 and ws[0].lower() in ('btn', 'tv', 'txt', 'str', 'string', 'lbl', 'text', 's'): ws = ws[1:]
+    while drop and len(ws) > 1 and ws[0].lower() in ('btn', 'tv', 'txt', 'str', 'string', 'lbl', 'text', 's'): ws = ws[1:]
     return ws
 
 
-def text_of(name, nargs):
-    t = ' '.join(words(name)).lower()
+def text_of(name, nargs, drop=True):
+    t = ' '.join(words(name, drop)).lower()
     t = t[:1].upper() + t[1:] if t else name
     if nargs: t += ': ' + ' '.join('%%%d$s' % (i + 1) for i in range(nargs))
     return esc(t).replace("'", "\\'")
@@ -624,7 +641,13 @@ for s, p, t, n in REFS:
         k, _ = call_args(s.code, op)
         nargs[n] = max(nargs[n], k - 1)
 
-values_file('strings.xml', ['<string name="%s">%s</string>' % (n, text_of(n, nargs[n])) for n in need('string')], 'string')
+texts, seen_text = [], set()
+for n in need('string'):
+    t = text_of(n, nargs[n])
+    if t.lower() in seen_text: t = text_of(n, nargs[n], False)  # keeps texts distinct: code compares some of them
+    seen_text.add(t.lower())
+    texts.append('<string name="%s">%s</string>' % (n, t))
+values_file('strings.xml', texts, 'string')
 
 # ---------- colours ----------
 SEL = re.compile(r'selector|_select|(?<!self)_check|_press(ed)?(_|$)|^sel_|_sel$|switch')
