@@ -568,6 +568,10 @@ NAMED = [('transparent', None), ('white', (255, 255, 255)), ('black', (0, 0, 0))
 
 
 def color_of(name):
+    m = re.search(r'(?:^|_)([0-9A-Fa-f]{6})(?:_|$)', name) or re.search(r'_([0-9A-Fa-f]{3})$', name)
+    if m and (re.search(r'[A-Fa-f]', m.group(1)) or re.search(r'color|text|bg|back', name)):  # the name spells the colour
+        v = m.group(1).upper()
+        return '#' + (v if len(v) == 6 else ''.join(c * 2 for c in v))
     low = name.lower()
     text = re.search(r'text|txt|font|title', low) is not None
     for k, v in NAMED:
@@ -576,7 +580,8 @@ def color_of(name):
             if text and sum(v) > 500 and k != 'white': v = tuple(x // 3 for x in v)
             return '#%02X%02X%02X' % v
     h = hsh(name)
-    rgb = hsl((h % 360) / 360.0, 0.55, 0.25 if text else 0.5)
+    bg = not text and re.search(r'bg|background|back_ground', low) is not None  # light, so dark text on it stays readable
+    rgb = hsl((h % 360) / 360.0, 0.55, 0.25 if text else 0.92 if bg else 0.5)
     return '#%02X%02X%02X' % rgb
 
 
@@ -653,7 +658,7 @@ values_file('strings.xml', texts, 'string')
 SEL = re.compile(r'selector|_select|(?<!self)_check|_press(ed)?(_|$)|^sel_|_sel$|switch')
 color_sel = [n for n in need('color') if SEL.search(n)]
 for n in color_sel:
-    on, off = color_of(n + '_on'), color_of(n + '_off')
+    on, off = '#%02X%02X%02X' % hsl((hsh(n) % 360) / 360.0, 0.75, 0.42), '#757575'
     write('color/%s.xml' % n, '<?xml version="1.0" encoding="utf-8"?>\n<selector %s>\n' % A +
           ''.join('    <item android:state_%s="true" android:color="%s"/>\n' % (st, on) for st in ('checked', 'selected', 'pressed')) +
           '    <item android:color="%s"/>\n</selector>\n' % off, 'color')
