@@ -3,13 +3,17 @@
 Additive and idempotent: an existing resource name or file is never overwritten, so it can be re-run after new code lands.
 Reads src/main/java and stubs/src/main/java (Java and Kotlin); all R classes come from the one res/ (aapt --extra-packages).
 Library resources (target/aar/*/res, after `mvn -o generate-sources`) and classes (target/classes, android-all) are consulted
-when present. Usage: python3 src/build/gen-res.py [--no-manifest]"""
+when present. Usage: python3 src/build/gen-res.py [--no-manifest] [--redo layout,menu,...]
+--redo first deletes the named res/ folders (only for folders nobody edited by hand), e.g. layouts after base classes landed."""
 import glob, hashlib, os, re, struct, sys, zipfile, zlib
 from collections import defaultdict
 
 ROOT = os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
 RES = os.path.join(ROOT, 'src/main/res')
 MANIFEST = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
+if '--redo' in sys.argv:
+    import shutil
+    for d in sys.argv[sys.argv.index('--redo') + 1].split(','): shutil.rmtree(os.path.join(RES, d), ignore_errors=True)
 SRC_DIRS = [os.path.join(ROOT, d) for d in ('src/main/java', 'stubs/src/main/java')]
 SKIP = {'com/jallalor/lib/datatransferplugin/R.java'}
 A = 'xmlns:android="http://schemas.android.com/apk/res/android"'
@@ -906,9 +910,9 @@ def component_kind(c):
     ch = chain(c.fqn)
     for tag, base in COMPONENTS:
         if base in ch: return tag
-    if info(ch[-1]) is None:  # its base class is not written yet: judge by the name
+    if info(ch[-1]) is None or (c.kind == 'class' and not c.sup_raw):  # base class or body not written yet: judge by the name
         for tag, suf in (('activity', 'Activity'), ('service', 'Service'), ('receiver', 'Receiver')):
-            if ch[-1].endswith(suf): return tag
+            if ch[-1].endswith(suf) or ch[-1] == 'java.lang.Object' and tag == 'activity' and c.fqn.endswith(suf): return tag
     return None
 
 
