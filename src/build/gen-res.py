@@ -806,6 +806,9 @@ for L in need('layout'):
     ids = layout_ids.get(L, {})
     root = concrete(root_types.get(L, 'android.widget.LinearLayout'))
     views = [(i, pick(ts, (L, i))) for i, ts in sorted(ids.items())]
+    # an untyped id whose name says it holds fragments or other views: a FrameLayout (a View still)
+    views = [(i, 'android.widget.FrameLayout' if f == 'android.view.View' and re.search(r'(?i)container|frame|fragment|^fl_|^fl[A-Z]', i) else f)
+             for i, f in views]
     lines = []
     groups = [v[0] for v in views if is_sub(v[1], 'android.widget.RadioGroup')]
     home = {}  # radio id -> group id in this layout
