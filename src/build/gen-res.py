@@ -110,7 +110,6 @@ for s in SRCS:
         head = s.code[m.end(): ob if ob >= 0 else len(s.code)]
         extent = s.block_at(ob) if ob >= 0 and (semi < 0 or semi > ob or s.kt) else (m.start(), m.end())
         if s.kt:
-            nl = head.find('\n\n')
             sup = None
             hm = re.match(r'\s*(?:<[^{]*?>)?\s*(?:(?:private|internal|public|protected)?\s*(?:@\w+\s*)*constructor)?\s*(\([^{]*?\))?\s*:\s*([^{]*)', head, re.S)
             if hm:
