@@ -9,5 +9,15 @@ public class GetBulletinBoardResponse extends BaseBean {
     private List<MaintainServiceBean> data;
     public List<MaintainServiceBean> getData() { return data; }
     public static class DataBean implements Serializable {
+        private String content;
+        private AttachmentBean attachment;
+        private String tel;
+        public String getContent() { return content; }
+        public AttachmentBean getAttachment() { return attachment; }
+        public String getTel() { return tel; }
+        public static class AttachmentBean implements Serializable {
+            private String image;
+            public String getImage() { return image; }
+        }
     }
 }

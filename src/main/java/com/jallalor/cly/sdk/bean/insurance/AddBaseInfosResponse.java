@@ -7,5 +7,7 @@ public class AddBaseInfosResponse extends BaseBean {
     private DataBean data;
     public DataBean getData() { return data; }
     public static class DataBean implements Serializable {
+        private String orderNumber;
+        public String getOrderNumber() { return orderNumber; }
     }
 }

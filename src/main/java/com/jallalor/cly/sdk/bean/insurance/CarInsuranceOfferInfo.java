@@ -22,6 +22,28 @@ public class CarInsuranceOfferInfo implements Serializable {
         public String getInsuranceItem() { return insuranceItem; }
     }
     public static class BiddingOfferBaseBean implements Serializable {
+        private int offerState;
+        private ServiceItemBean serviceItemBean;
+        private String originalPrice;
+        private String price;
+        private String description;
+        private BusinessInfoBean businessInfo;
+        private String orderNum;
+        private String orderNumber;
+        public int getOfferState() { return offerState; }
+        public ServiceItemBean getServiceItemBean() { return serviceItemBean; }
+        public String getOriginalPrice() { return originalPrice; }
+        public String getPrice() { return price; }
+        public String getDescription() { return description; }
+        public BusinessInfoBean getBusinessInfo() { return businessInfo; }
+        public String getOrderNum() { return orderNum; }
+        public String getOrderNumber() { return orderNumber; }
+        public static class ServiceItemBean implements Serializable {
+            private String name;
+            public String getName() { return name; }
+        }
+        public static class BusinessInfoBean implements Serializable {
+        }
     }
     public static class CarInsuranceOrderBean implements Serializable {
         private int type;

@@ -5,5 +5,14 @@ import java.io.Serializable;
 
 public class GetAllInsuranceCompanyResponse extends BaseBean {
     public static class DataBean implements Serializable {
+        private String name;
+        private String number;
+        private boolean select;
+        private String img;
+        public String getName() { return name; }
+        public String getNumber() { return number; }
+        public boolean isSelect() { return select; }
+        public String getImg() { return img; }
+        public void setSelect(boolean select) { this.select = select; }
     }
 }

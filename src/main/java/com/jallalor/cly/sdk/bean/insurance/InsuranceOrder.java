@@ -37,5 +37,7 @@ public class InsuranceOrder implements Serializable {
         }
     }
     public static class BusinessInfoBean implements Serializable {
+        private String id;
+        public String getId() { return id; }
     }
 }

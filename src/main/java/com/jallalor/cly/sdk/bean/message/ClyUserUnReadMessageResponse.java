@@ -7,5 +7,7 @@ public class ClyUserUnReadMessageResponse extends BaseBean {
     private DataBean data;
     public DataBean getData() { return data; }
     public static class DataBean implements Serializable {
+        private int count;
+        public int getCount() { return count; }
     }
 }

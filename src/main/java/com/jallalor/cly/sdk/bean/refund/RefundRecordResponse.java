@@ -8,5 +8,17 @@ public class RefundRecordResponse extends BaseBean {
     private List<DataBean> data;
     public List<DataBean> getData() { return data; }
     public static class DataBean implements Serializable {
+        private String username;
+        private long createTime;
+        private List<FieldBean> field;
+        private String headerImage;
+        private List<String> images;
+        public String getUsername() { return username; }
+        public long getCreateTime() { return createTime; }
+        public List<FieldBean> getField() { return field; }
+        public String getHeaderImage() { return headerImage; }
+        public List<String> getImages() { return images; }
+        public static class FieldBean implements Serializable {
+        }
     }
 }

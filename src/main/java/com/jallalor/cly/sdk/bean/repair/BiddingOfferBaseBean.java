@@ -29,5 +29,9 @@ public class BiddingOfferBaseBean implements Serializable {
     public String getOrderNum() { return orderNum; }
     public BusinessInfoBean getBusinessInfo() { return businessInfo; }
     public static class BusinessInfoBean implements Serializable {
+        private String tel;
+        private String gps;
+        public String getTel() { return tel; }
+        public String getGps() { return gps; }
     }
 }

@@ -52,6 +52,12 @@ public class MetalOrderInfo implements Serializable {
     public String getBusinessId() { return businessId; }
     public void setOrderState(int orderState) { this.orderState = orderState; }
     public static class VehicleInfo implements Serializable {
+        private String vehicleNum;
+        private String vehicleType;
+        private String mileage;
+        public String getVehicleNum() { return vehicleNum; }
+        public String getVehicleType() { return vehicleType; }
+        public String getMileage() { return mileage; }
     }
     public static class MetalItemsBean implements Serializable {
     }

@@ -8,5 +8,7 @@ public class QuerySchemeVehicleListResponse extends BaseBean {
     private List<DataBean> data;
     public List<DataBean> getData() { return data; }
     public static class DataBean implements Serializable {
+        private String na;
+        public String getNa() { return na; }
     }
 }
