@@ -17,4 +17,8 @@ public class JBTAddress implements Serializable {
     public void setCity(String city) { this.city = city; }
     public void setAddress(String address) { this.address = address; }
     public void setDistance(int distance) { this.distance = distance; }
+    public JBTAddress() { }
+    public JBTAddress(String name, double lat, double lng) { this.name = name; this.lat = lat; this.lng = lng; }
+    public JBTAddress(JBTAddress a) { this(a.name, a.lat, a.lng); this.address = a.address; this.city = a.city; this.distance = a.distance; }
+    public boolean hasAddress() { return address != null && !address.trim().isEmpty(); }
 }

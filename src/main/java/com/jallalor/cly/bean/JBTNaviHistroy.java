@@ -1,6 +1,6 @@
 package com.jallalor.cly.bean;
 
-import java.io.Serializable;
-
-public class JBTNaviHistroy implements Serializable {
+public class JBTNaviHistroy extends JBTAddress {
+    public JBTNaviHistroy() { }
+    public JBTNaviHistroy(JBTAddress a) { super(a); }
 }

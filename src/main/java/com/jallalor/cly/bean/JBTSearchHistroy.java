@@ -1,8 +1,8 @@
 package com.jallalor.cly.bean;
 
-import java.io.Serializable;
-
-public class JBTSearchHistroy implements Serializable {
+public class JBTSearchHistroy extends JBTAddress {
     private long time;
     public void setTime(long time) { this.time = time; }
+    public JBTSearchHistroy() { }
+    public JBTSearchHistroy(JBTAddress a) { super(a); }
 }

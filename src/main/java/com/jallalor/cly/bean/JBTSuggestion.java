@@ -1,12 +1,8 @@
 package com.jallalor.cly.bean;
 
-import java.io.Serializable;
-
-public class JBTSuggestion implements Serializable {
-    private String name;
+public class JBTSuggestion extends JBTAddress {
     private long time;
-    private String address;
-    public String getName() { return name; }
     public void setTime(long time) { this.time = time; }
-    public void setAddress(String address) { this.address = address; }
+    public JBTSuggestion() { }
+    public JBTSuggestion(JBTAddress a) { super(a); }
 }

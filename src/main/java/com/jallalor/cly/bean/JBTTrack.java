@@ -41,6 +41,8 @@ public class JBTTrack extends BaseBean {
     public void setStartTime(String startTime) { this.startTime = startTime; }
     public void setEndTime(String endTime) { this.endTime = endTime; }
     public void setTimeArr(String timeArr) { this.timeArr = timeArr; }
+    public JBTTrack() { }
+    public JBTTrack(String ids, List<com.jallalor.cly.sdk.bean.Track> tracks) { this.ids = ids; this.tracks = tracks; }
     public static class Track implements Serializable {
     }
 }

@@ -14,6 +14,8 @@ public class DrivelLog implements Serializable {
     private String ID;
     private String IDLELONG;
     private String FUELCOSTS;
+    private String HARDACCELERATIONTIMES;
+    private String RAPIDDECELERATIONTIMES;
     public String getHUNDREDKILOMETERS() { return HUNDREDKILOMETERS; }
     public String getDEPARTURETIME() { return DEPARTURETIME; }
     public String getARRIVALTIME() { return ARRIVALTIME; }
@@ -25,4 +27,6 @@ public class DrivelLog implements Serializable {
     public String getID() { return ID; }
     public String getIDLELONG() { return IDLELONG; }
     public String getFUELCOSTS() { return FUELCOSTS; }
+    public String getHARDACCELERATIONTIMES() { return HARDACCELERATIONTIMES; }
+    public String getRAPIDDECELERATIONTIMES() { return RAPIDDECELERATIONTIMES; }
 }

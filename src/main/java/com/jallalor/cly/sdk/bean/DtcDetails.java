@@ -5,20 +5,19 @@ import java.util.List;
 
 public class DtcDetails extends BaseBean {
     private DataBean data;
-    private List<VALUEBean> VALUE;
+    private List<FaultcodeTranslation> VALUE;
     public DataBean getData() { return data; }
-    public List<VALUEBean> getVALUE() { return VALUE; }
+    public List<FaultcodeTranslation> getVALUE() { return VALUE; }
     public void setData(DataBean data) { this.data = data; }
     public static class DataBean implements Serializable {
-        private List<VALUEBean> VALUE;
+        private List<FaultcodeTranslation> VALUE;
         private String SYSTEM_NAME;
         private String TIME;
-        public List<VALUEBean> getVALUE() { return VALUE; }
+        public List<FaultcodeTranslation> getVALUE() { return VALUE; }
         public String getSYSTEM_NAME() { return SYSTEM_NAME; }
         public String getTIME() { return TIME; }
-        public static class VALUEBean implements Serializable {
-        }
-    }
-    public static class VALUEBean implements Serializable {
+        public void setSYSTEM_NAME(String SYSTEM_NAME) { this.SYSTEM_NAME = SYSTEM_NAME; }
+        public void setTIME(String TIME) { this.TIME = TIME; }
+        public void setVALUE(List<FaultcodeTranslation> VALUE) { this.VALUE = VALUE; }
     }
 }

@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 public class FalutCodeAnalysis extends BaseBean {
-    private List<FalutCodeAnalysis.VALUEBean> VALUE;
-    public List<FalutCodeAnalysis.VALUEBean> getVALUE() { return VALUE; }
+    private List<VALUEBean> VALUE;
+    public List<VALUEBean> getVALUE() { return VALUE; }
     public static class VALUEBean implements Serializable {
         private String SYSTEM;
         private List<FaultcodeTranslation> TRANSLATION;

@@ -1,23 +1,23 @@
 package com.jallalor.cly.sdk.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class SystemBean implements Serializable {
     private int DTCCOUNT;
     private String SYSTEMNAME;
     private List<FaultcodeTranslation> falutcodeTranslations;
-    private List<String> dtcList;
     private String SYSTEMID;
-    private List<String> DTC;
+    private String DTC;
     public int getDTCCOUNT() { return DTCCOUNT; }
     public String getSYSTEMNAME() { return SYSTEMNAME; }
     public List<FaultcodeTranslation> getFalutcodeTranslations() { return falutcodeTranslations; }
-    public List<String> getDtcList() { return dtcList; }
     public String getSYSTEMID() { return SYSTEMID; }
-    public List<String> getDTC() { return DTC; }
+    public String getDTC() { return DTC; }
     public void setSYSTEMNAME(String SYSTEMNAME) { this.SYSTEMNAME = SYSTEMNAME; }
     public void setFalutcodeTranslations(List<FaultcodeTranslation> falutcodeTranslations) { this.falutcodeTranslations = falutcodeTranslations; }
-    public void setDTC(List<String> DTC) { this.DTC = DTC; }
     public void setDTCCOUNT(int DTCCOUNT) { this.DTCCOUNT = DTCCOUNT; }
+    public List<String> getDtcList() { return DTC == null || DTC.isEmpty() ? new java.util.ArrayList<String>() : new java.util.ArrayList<>(java.util.Arrays.asList(DTC.split(","))); }
+    public void setDTC(List<String> dtcs) { this.DTC = dtcs == null ? null : android.text.TextUtils.join(",", dtcs); }
 }

@@ -1,7 +1,6 @@
 package com.jallalor.cly.sdk.bean.city;
 
 import com.jallalor.cly.sdk.bean.BaseBean;
-import com.jallalor.cly.sdk.bean.wash.WashBeautyBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -11,13 +10,15 @@ public class CityListResponse extends BaseBean {
     public static class DataBean implements Serializable {
         private List<HotCityBean> hotCity;
         private String lastTime;
-        private List<WashBeautyBean> list;
+        private List<ListBean> list;
         public List<HotCityBean> getHotCity() { return hotCity; }
         public String getLastTime() { return lastTime; }
-        public List<WashBeautyBean> getList() { return list; }
+        public List<ListBean> getList() { return list; }
         public static class HotCityBean implements Serializable {
             private int hotCitySign;
             public void setHotCitySign(int hotCitySign) { this.hotCitySign = hotCitySign; }
+        }
+        public static class ListBean implements Serializable {
         }
     }
 }

@@ -32,6 +32,10 @@ public class TrackListResponse extends BaseBean {
         public static class BusinessInfoBean implements Serializable {
         }
         public static class VehicleInfoBean implements Serializable {
+            private String plateNum;
+            private String vehicleName;
+            public String getPlateNum() { return plateNum; }
+            public String getVehicleName() { return vehicleName; }
         }
     }
 }

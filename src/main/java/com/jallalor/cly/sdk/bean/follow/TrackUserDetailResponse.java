@@ -48,6 +48,10 @@ public class TrackUserDetailResponse extends BaseBean {
         public static class BusinessInfoBean implements Serializable {
         }
         public static class VehicleInfoBean implements Serializable {
+            private String vehicleName;
+            private String plateNum;
+            public String getVehicleName() { return vehicleName; }
+            public String getPlateNum() { return plateNum; }
         }
     }
 }

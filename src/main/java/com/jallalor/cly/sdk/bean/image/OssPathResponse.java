@@ -11,9 +11,11 @@ public class OssPathResponse extends BaseBean {
         private String policy;
         private String signature;
         private String url;
+        private String oSSAccessKeyId;
         public String getPath() { return path; }
         public String getPolicy() { return policy; }
         public String getSignature() { return signature; }
         public String getUrl() { return url; }
+        public String getoSSAccessKeyId() { return oSSAccessKeyId; }
     }
 }

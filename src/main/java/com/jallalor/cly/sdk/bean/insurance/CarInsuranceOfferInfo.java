@@ -43,6 +43,10 @@ public class CarInsuranceOfferInfo implements Serializable {
             public String getName() { return name; }
         }
         public static class BusinessInfoBean implements Serializable {
+            private String gps;
+            private String tel;
+            public String getGps() { return gps; }
+            public String getTel() { return tel; }
         }
     }
     public static class CarInsuranceOrderBean implements Serializable {

@@ -12,6 +12,7 @@ public class GetAllInsuranceItemsResponse extends BaseBean {
         private int excluding;
         private boolean deductible;
         private int required;
+        private String id;
         public String getName() { return name; }
         public String getSelectVal() { return selectVal; }
         public boolean isSelect() { return select; }
@@ -19,6 +20,7 @@ public class GetAllInsuranceItemsResponse extends BaseBean {
         public int getExcluding() { return excluding; }
         public boolean isDeductible() { return deductible; }
         public int getRequired() { return required; }
+        public String getId() { return id; }
         public void setSelect(boolean select) { this.select = select; }
         public void setDeductible(boolean deductible) { this.deductible = deductible; }
     }

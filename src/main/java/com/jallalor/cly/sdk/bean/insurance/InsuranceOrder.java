@@ -15,6 +15,14 @@ public class InsuranceOrder implements Serializable {
     public InsuranceOrder.PapersInfoBean getPapersInfo() { return papersInfo; }
     public String getOriginalPrice() { return originalPrice; }
     public static class ItemListBean implements Serializable {
+        private int type;
+        private String insuranceItem;
+        private String price;
+        private String property;
+        public int getType() { return type; }
+        public String getInsuranceItem() { return insuranceItem; }
+        public String getPrice() { return price; }
+        public String getProperty() { return property; }
     }
     public static class PapersInfoBean implements Serializable {
         private int insureType;

@@ -8,5 +8,9 @@ public class AdvertisementResponse extends BaseBean {
     private List<DataBean> data;
     public List<DataBean> getData() { return data; }
     public static class DataBean implements Serializable {
+        private String imageUrl;
+        private String link;
+        public String getImageUrl() { return imageUrl; }
+        public String getLink() { return link; }
     }
 }

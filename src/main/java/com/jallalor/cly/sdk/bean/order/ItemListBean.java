@@ -15,6 +15,7 @@ public class ItemListBean implements Serializable {
     private List<ItemListBean.MaterialsBean> materials;
     private String showName;
     private String currentPrice;
+    private String vehicleType;
     public String getImage() { return image; }
     public String getName() { return name; }
     public String getMaturityTime() { return maturityTime; }
@@ -26,6 +27,16 @@ public class ItemListBean implements Serializable {
     public List<ItemListBean.MaterialsBean> getMaterials() { return materials; }
     public String getShowName() { return showName; }
     public String getCurrentPrice() { return currentPrice; }
+    /** The vehicle types ("1,2") as names; washing (3008) serves SUV and MPV as one class. */
+    public String getVehicleTypeDes(int serviceModule) {
+        if (vehicleType == null || vehicleType.isEmpty()) return "";
+        StringBuilder sb = new StringBuilder();
+        for (String code : vehicleType.split(",")) {
+            if (sb.length() > 0) sb.append("/");
+            sb.append(serviceModule == 3008 && "2".equals(code) ? "SUV/MPV" : "1".equals(code) ? "轿车" : "2".equals(code) ? "SUV" : "3".equals(code) ? "MPV" : "未知车型");
+        }
+        return sb.toString();
+    }
     public static class MaterialsBean implements Serializable {
         private String material;
         private String materialNum;

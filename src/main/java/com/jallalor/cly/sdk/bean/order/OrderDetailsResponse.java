@@ -87,13 +87,25 @@ public class OrderDetailsResponse extends BaseBean {
                 public CarInsurancePapersPersonBean getCarInsurancePapersPerson() { return carInsurancePapersPerson; }
                 public CarInsurancePapersCompanyBean getCarInsurancePapersCompany() { return carInsurancePapersCompany; }
                 public static class CarInsurancePapersPersonBean implements Serializable {
+                    private String name;
+                    private String idCardNum;
+                    public String getName() { return name; }
+                    public String getIdCardNum() { return idCardNum; }
                 }
                 public static class CarInsurancePapersCompanyBean implements Serializable {
+                    private String name;
+                    private String licenseNum;
+                    public String getName() { return name; }
+                    public String getLicenseNum() { return licenseNum; }
                 }
             }
             public static class ItemListBean implements Serializable {
             }
             public static class VehicleInfoBean implements Serializable {
+                private String plateNum;
+                private String vehicleName;
+                public String getPlateNum() { return plateNum; }
+                public String getVehicleName() { return vehicleName; }
             }
         }
         public static class RepairBiddingBean implements Serializable {
@@ -148,6 +160,10 @@ public class OrderDetailsResponse extends BaseBean {
             public static class ItemListBean implements Serializable {
             }
             public static class VehicleInfoBean implements Serializable {
+                private String plateNum;
+                private String vehicleName;
+                public String getPlateNum() { return plateNum; }
+                public String getVehicleName() { return vehicleName; }
             }
         }
     }

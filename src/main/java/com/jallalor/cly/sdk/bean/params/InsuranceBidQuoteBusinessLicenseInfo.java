@@ -23,4 +23,6 @@ public class InsuranceBidQuoteBusinessLicenseInfo implements Serializable {
     public String getRegisterCapital() { return registerCapital; }
     public String getRegisterNum() { return registerNum; }
     public String getOfferBaseId() { return offerBaseId; }
+    public InsuranceBidQuoteBusinessLicenseInfo setOfferBaseId(String offerBaseId) { this.offerBaseId = offerBaseId; return this; }
+    public static InsuranceBidQuoteBusinessLicenseInfo build() { return new InsuranceBidQuoteBusinessLicenseInfo(); }
 }

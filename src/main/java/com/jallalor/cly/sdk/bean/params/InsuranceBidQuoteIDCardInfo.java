@@ -23,4 +23,6 @@ public class InsuranceBidQuoteIDCardInfo implements Serializable {
     public String getIssuingAgency() { return issuingAgency; }
     public String getIndate() { return indate; }
     public String getOfferBaseId() { return offerBaseId; }
+    public InsuranceBidQuoteIDCardInfo setOfferBaseId(String offerBaseId) { this.offerBaseId = offerBaseId; return this; }
+    public static InsuranceBidQuoteIDCardInfo build() { return new InsuranceBidQuoteIDCardInfo(); }
 }

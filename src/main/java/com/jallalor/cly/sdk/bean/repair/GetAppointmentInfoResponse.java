@@ -13,11 +13,11 @@ public class GetAppointmentInfoResponse extends BaseBean {
         public BusinessInfoDtoBean getBusinessInfoDto() { return businessInfoDto; }
         public static class ReservationDtoBean implements Serializable {
             private String state;
-            private String appointmentTime;
+            private long appointmentTime;
             private long nowTime;
             private String reservationCode;
             public String getState() { return state; }
-            public String getAppointmentTime() { return appointmentTime; }
+            public long getAppointmentTime() { return appointmentTime; }
             public long getNowTime() { return nowTime; }
             public String getReservationCode() { return reservationCode; }
         }

@@ -9,10 +9,12 @@ public class RepairOrderInfoBean implements Serializable {
     private String diagnosticId;
     private List<FalutSystemModel> faults;
     private List<String> normalSystem;
+    private List<String> images;
     public String getDescription() { return description; }
     public String getDiagnosticId() { return diagnosticId; }
     public List<FalutSystemModel> getFaults() { return faults; }
     public List<String> getNormalSystem() { return normalSystem; }
+    public List<String> getImages() { return images; }
     public static class FaultsBean implements Serializable {
     }
     public static class NormalSystemBean implements Serializable {

@@ -24,6 +24,10 @@ public class GetDetailResponse extends BaseBean {
                 private List<GetDetailResponse.ReportDetailBean.SystemsBean.FaultcodesBeanX.FaultcodesBean> faultcodes;
                 public List<GetDetailResponse.ReportDetailBean.SystemsBean.FaultcodesBeanX.FaultcodesBean> getFaultcodes() { return faultcodes; }
                 public static class FaultcodesBean implements Serializable {
+                    private String displayCode;
+                    private String explainCn;
+                    public String getDisplayCode() { return displayCode; }
+                    public String getExplainCn() { return explainCn; }
                 }
             }
             public static class FaultcodesBean implements Serializable {

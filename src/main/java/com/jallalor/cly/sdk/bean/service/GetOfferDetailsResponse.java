@@ -1,6 +1,8 @@
 package com.jallalor.cly.sdk.bean.service;
 
 import com.jallalor.cly.sdk.bean.BaseBean;
+import com.jallalor.cly.sdk.bean.repair.BiddingOfferBaseBean;
+import com.jallalor.cly.sdk.bean.repair.RepairBaseBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -15,23 +17,25 @@ public class GetOfferDetailsResponse extends BaseBean {
         public RepairOfferDetailsBaseBean getRepairOfferDetailsBase() { return repairOfferDetailsBase; }
         public MaintainOfferDetailsBaseBean getMaintainOfferDetailsBase() { return maintainOfferDetailsBase; }
         public static class RepairOfferDetailsBaseBean implements Serializable {
-            private String biddingOfferBase;
-            private String biddingOrderBase;
-            private String offerItem;
-            public String getBiddingOfferBase() { return biddingOfferBase; }
-            public String getBiddingOrderBase() { return biddingOrderBase; }
-            public String getOfferItem() { return offerItem; }
+            private BiddingOfferBaseBean biddingOfferBase;
+            private RepairBaseBean biddingOrderBase;
+            private List<ItemListBean> offerItem;
+            public BiddingOfferBaseBean getBiddingOfferBase() { return biddingOfferBase; }
+            public RepairBaseBean getBiddingOrderBase() { return biddingOrderBase; }
+            public List<ItemListBean> getOfferItem() { return offerItem; }
+            public static class ItemListBean implements Serializable {
+            }
         }
         public static class MaintainOfferDetailsBaseBean implements Serializable {
-            private String biddingOfferBase;
-            private String biddingOrderBase;
+            private BiddingOfferBaseBean biddingOfferBase;
+            private RepairBaseBean biddingOrderBase;
             private List<MaintainItemListBean> maintainItemList;
-            public String getBiddingOfferBase() { return biddingOfferBase; }
-            public String getBiddingOrderBase() { return biddingOrderBase; }
+            public BiddingOfferBaseBean getBiddingOfferBase() { return biddingOfferBase; }
+            public RepairBaseBean getBiddingOrderBase() { return biddingOrderBase; }
             public List<MaintainItemListBean> getMaintainItemList() { return maintainItemList; }
             public static class MaintainItemListBean implements Serializable {
-                private List<ItemListBean> itemList;
-                public List<ItemListBean> getItemList() { return itemList; }
+                private List<com.jallalor.cly.sdk.bean.order.ItemListBean> itemList;
+                public List<com.jallalor.cly.sdk.bean.order.ItemListBean> getItemList() { return itemList; }
                 public static class ItemListBean implements Serializable {
                 }
             }

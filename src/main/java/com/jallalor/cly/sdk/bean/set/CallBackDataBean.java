@@ -19,5 +19,7 @@ public class CallBackDataBean implements Serializable {
     public void setCity(String city) { this.city = city; }
     public void setCustomPrice(String customPrice) { this.customPrice = customPrice; }
     public static class OilPriceBean implements Serializable {
+        private String price;
+        public String getPrice() { return price; }
     }
 }

@@ -50,6 +50,8 @@ public class WashBeautyBean implements Serializable {
     public String getTel() { return tel; }
     public void setFieldType(int fieldType) { this.fieldType = fieldType; }
     public void setServiceLocation(ServiceLocation serviceLocation) { this.serviceLocation = serviceLocation; }
+    /** A placeholder row with no data. */
+    public static WashBeautyBean buildEmpty() { return new WashBeautyBean(); }
     public static class ServiceLocation implements Serializable {
         private List<ServiceTypeValue> list;
         public List<ServiceTypeValue> getList() { return list; }

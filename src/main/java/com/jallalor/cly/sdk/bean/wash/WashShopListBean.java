@@ -38,5 +38,7 @@ public class WashShopListBean extends BaseBean {
         public String getOriginalPrice() { return originalPrice; }
         public String getBulletin() { return bulletin; }
         public String getQueued() { return queued; }
+        /** A placeholder row with no data. */
+        public static BusinessListBean buildEmpty() { return new BusinessListBean(); }
     }
 }
