@@ -28,6 +28,4 @@ public class JBTSpeedTestReport implements Serializable {
     public void setPARAM(String PARAM) { this.PARAM = PARAM; }
     public void setSpeedBeans(List<SpeedBean> speedBeans) { this.speedBeans = speedBeans; }
     public void setRANKING(String RANKING) { this.RANKING = RANKING; }
-    public static class SpeedBeansBean implements Serializable {
-    }
 }

@@ -9,6 +9,4 @@ public class Mile implements Serializable {
     public String getDATE() { return DATE; }
     public String getOIL() { return OIL; }
     public String getKM() { return KM; }
-    public static class DATEBean implements Serializable {
-    }
 }

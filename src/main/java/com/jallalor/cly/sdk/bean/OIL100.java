@@ -7,6 +7,4 @@ public class OIL100 implements Serializable {
     private String OIL100KM;
     public String getDATE() { return DATE; }
     public String getOIL100KM() { return OIL100KM; }
-    public static class DATEBean implements Serializable {
-    }
 }

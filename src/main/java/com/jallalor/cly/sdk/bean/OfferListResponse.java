@@ -50,8 +50,6 @@ public class OfferListResponse extends BaseBean {
             public String getOriginalPrice() { return originalPrice; }
             public String getPrice() { return price; }
             public void setReadState(int readState) { this.readState = readState; }
-            public static class BusinessInfoBean implements Serializable {
-            }
             public static class ServiceItemBean implements Serializable {
                 private String title;
                 public String getTitle() { return title; }

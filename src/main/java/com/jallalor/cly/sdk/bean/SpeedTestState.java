@@ -1,6 +1,5 @@
 package com.jallalor.cly.sdk.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class SpeedTestState extends BaseBean {
@@ -14,6 +13,4 @@ public class SpeedTestState extends BaseBean {
     public String getPARAM() { return PARAM; }
     public List<SpeedBean> getSPEEDS() { return SPEEDS; }
     public String getSTATE() { return STATE; }
-    public static class SpeedBeansBean implements Serializable {
-    }
 }

@@ -29,8 +29,6 @@ public class TrackListResponse extends BaseBean {
         public long getFactoryTime() { return factoryTime; }
         public int getGetCarTime() { return getCarTime; }
         public long getCurrentTime() { return currentTime; }
-        public static class BusinessInfoBean implements Serializable {
-        }
         public static class VehicleInfoBean implements Serializable {
             private String plateNum;
             private String vehicleName;

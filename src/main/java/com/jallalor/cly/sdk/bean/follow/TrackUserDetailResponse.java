@@ -42,10 +42,6 @@ public class TrackUserDetailResponse extends BaseBean {
             public List<String> getImages() { return images; }
             public static class ServiceItemBean implements Serializable {
             }
-            public static class ImagesBean implements Serializable {
-            }
-        }
-        public static class BusinessInfoBean implements Serializable {
         }
         public static class VehicleInfoBean implements Serializable {
             private String vehicleName;

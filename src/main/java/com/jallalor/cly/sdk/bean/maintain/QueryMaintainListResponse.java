@@ -1,12 +1,9 @@
 package com.jallalor.cly.sdk.bean.maintain;
 
 import com.jallalor.cly.sdk.bean.BaseBean;
-import java.io.Serializable;
 import java.util.List;
 
 public class QueryMaintainListResponse extends BaseBean {
     private List<MaintainServiceBean> data;
     public List<MaintainServiceBean> getData() { return data; }
-    public static class DataBean implements Serializable {
-    }
 }

@@ -77,8 +77,6 @@ public class OrderDetailsResponse extends BaseBean {
                 public String getInsuranceItem() { return insuranceItem; }
                 public String getPrice() { return price; }
             }
-            public static class BusinessInfoBean implements Serializable {
-            }
             public static class PapersInfoBean implements Serializable {
                 private int insureType;
                 private CarInsurancePapersPersonBean carInsurancePapersPerson;
@@ -155,8 +153,6 @@ public class OrderDetailsResponse extends BaseBean {
             public String getReason() { return reason; }
             public String getRefundTime() { return refundTime; }
             public String getCheckCode() { return checkCode; }
-            public static class BusinessInfoBean implements Serializable {
-            }
             public static class ItemListBean implements Serializable {
             }
             public static class VehicleInfoBean implements Serializable {

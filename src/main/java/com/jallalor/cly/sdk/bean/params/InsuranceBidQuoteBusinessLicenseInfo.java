@@ -24,5 +24,6 @@ public class InsuranceBidQuoteBusinessLicenseInfo implements Serializable {
     public String getRegisterNum() { return registerNum; }
     public String getOfferBaseId() { return offerBaseId; }
     public InsuranceBidQuoteBusinessLicenseInfo setOfferBaseId(String offerBaseId) { this.offerBaseId = offerBaseId; return this; }
+    public InsuranceBidQuoteBusinessLicenseInfo setLicenseImage(String licenseImage) { this.licenseImage = licenseImage; return this; }
     public static InsuranceBidQuoteBusinessLicenseInfo build() { return new InsuranceBidQuoteBusinessLicenseInfo(); }
 }

@@ -24,5 +24,6 @@ public class InsuranceBidQuoteIDCardInfo implements Serializable {
     public String getIndate() { return indate; }
     public String getOfferBaseId() { return offerBaseId; }
     public InsuranceBidQuoteIDCardInfo setOfferBaseId(String offerBaseId) { this.offerBaseId = offerBaseId; return this; }
+    public InsuranceBidQuoteIDCardInfo setCardFront(String cardFront) { this.cardFront = cardFront; return this; }
     public static InsuranceBidQuoteIDCardInfo build() { return new InsuranceBidQuoteIDCardInfo(); }
 }

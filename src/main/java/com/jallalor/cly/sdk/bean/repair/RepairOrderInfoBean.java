@@ -15,8 +15,4 @@ public class RepairOrderInfoBean implements Serializable {
     public List<FalutSystemModel> getFaults() { return faults; }
     public List<String> getNormalSystem() { return normalSystem; }
     public List<String> getImages() { return images; }
-    public static class FaultsBean implements Serializable {
-    }
-    public static class NormalSystemBean implements Serializable {
-    }
 }

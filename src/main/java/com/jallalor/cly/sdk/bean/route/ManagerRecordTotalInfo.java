@@ -1,5 +1,6 @@
 package com.jallalor.cly.sdk.bean.route;
 
+import com.jallalor.cly.sdk.bean.DrivelLog;
 import java.io.Serializable;
 import java.util.List;
 
@@ -36,7 +37,5 @@ public class ManagerRecordTotalInfo implements Serializable {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-    public static class DrivelLog implements Serializable {
     }
 }

@@ -16,8 +16,6 @@ public class ChildResponse extends BaseBean {
     public String getInitial() { return initial; }
     public List<SuggestSeriesBean> getSuggestSeries() { return suggestSeries; }
     public void setInitial(String initial) { this.initial = initial; }
-    public static class LogoBean implements Serializable {
-    }
     public static class SuggestSeriesBean implements Serializable {
     }
 }

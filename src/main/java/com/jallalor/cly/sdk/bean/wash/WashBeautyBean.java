@@ -55,9 +55,5 @@ public class WashBeautyBean implements Serializable {
     public static class ServiceLocation implements Serializable {
         private List<ServiceTypeValue> list;
         public List<ServiceTypeValue> getList() { return list; }
-        public static class ListBean implements Serializable {
-        }
-    }
-    public static class ServingItemBean implements Serializable {
     }
 }
