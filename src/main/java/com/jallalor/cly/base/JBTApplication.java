@@ -7,7 +7,7 @@ import com.jallalor.bid.http.interceptors.TokenInterceptor;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.ClySDK;
 import com.jallalor.cly.sdk.rxhttp.RxHttpCreator;
-import com.jallalor.common.configurations.Configurator;
+import com.jallalor.common.configurations.JBT;
 import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.common.db.DatabaseHelper;
 import com.jallalor.mds.sdk.datatransfer.DataTransferService;
@@ -43,7 +43,7 @@ public class JBTApplication extends Application {
         }
         JbtOkHttp.getInstance().init(this);
         DatabaseHelper.initDatabase(this);
-        Configurator.getInstance()
+        JBT.init(this)
                 .withInterceptor(new TokenInterceptor())
                 .withWeChatAppId("YOUR_WECHAT_APP_ID")
                 .withWeChatAppSecret("YOUR_WECHAT_APP_SECRET")

@@ -9,4 +9,6 @@ public class Battery extends BaseBean {
     public List<Voltage> getVOLTAGEDATA() { return VOLTAGEDATA; }
     public String getStartTime() { return startTime; }
     public String getEndTime() { return endTime; }
+    public void setStartTime(String startTime) { this.startTime = startTime; }
+    public void setEndTime(String endTime) { this.endTime = endTime; }
 }

@@ -1,12 +1,14 @@
 package com.jallalor.cly.sdk.bean;
 
+import java.util.List;
+
 public class CheckState extends BaseBean {
     private int STATE;
     private String LASTCMD;
-    private String SYSTEMS;
-    private String LASTTIME;
+    private List<SystemBean> SYSTEMS;
+    private List<SystemBean> LASTTIME;
     public int getSTATE() { return STATE; }
     public String getLASTCMD() { return LASTCMD; }
-    public String getSYSTEMS() { return SYSTEMS; }
-    public String getLASTTIME() { return LASTTIME; }
+    public List<SystemBean> getSYSTEMS() { return SYSTEMS; }
+    public List<SystemBean> getLASTTIME() { return LASTTIME; }
 }

@@ -1,10 +1,11 @@
 package com.jallalor.cly.sdk.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CustomSystemList extends BaseBean {
-    private String SYSTEM;
-    public String getSYSTEM() { return SYSTEM; }
+    private List<SystemInfo> SYSTEM;
+    public List<SystemInfo> getSYSTEM() { return SYSTEM; }
     public static class SystemInfo implements Serializable {
         private String SYSTEMID;
         public String getSYSTEMID() { return SYSTEMID; }

@@ -15,4 +15,10 @@ public class MessageSetting extends BaseBean {
     public String getTRANSSWITCH() { return TRANSSWITCH; }
     public String getVIBRATIONSWITCH() { return VIBRATIONSWITCH; }
     public String getVIBRATIONLEVEL() { return VIBRATIONLEVEL; }
+    public void setFIREUPSWITCH(String FIREUPSWITCH) { this.FIREUPSWITCH = FIREUPSWITCH; }
+    public void setFIREDOWNSWICH(String FIREDOWNSWICH) { this.FIREDOWNSWICH = FIREDOWNSWICH; }
+    public void setACCIDENTSWITCH(String ACCIDENTSWITCH) { this.ACCIDENTSWITCH = ACCIDENTSWITCH; }
+    public void setTRANSSWITCH(String TRANSSWITCH) { this.TRANSSWITCH = TRANSSWITCH; }
+    public void setVIBRATIONSWITCH(String VIBRATIONSWITCH) { this.VIBRATIONSWITCH = VIBRATIONSWITCH; }
+    public void setVIBRATIONLEVEL(String VIBRATIONLEVEL) { this.VIBRATIONLEVEL = VIBRATIONLEVEL; }
 }

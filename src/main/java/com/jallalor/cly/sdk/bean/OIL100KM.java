@@ -9,4 +9,6 @@ public class OIL100KM extends BaseBean {
     public List<OIL100> getDATA() { return DATA; }
     public String getTYPE() { return TYPE; }
     public String getDate() { return date; }
+    public void setDate(String date) { this.date = date; }
+    public void setTYPE(String TYPE) { this.TYPE = TYPE; }
 }

@@ -9,4 +9,6 @@ public class RemainFuel extends BaseBean {
     public List<OIL> getOILDATA() { return OILDATA; }
     public String getStartTime() { return startTime; }
     public String getEndTime() { return endTime; }
+    public void setStartTime(String startTime) { this.startTime = startTime; }
+    public void setEndTime(String endTime) { this.endTime = endTime; }
 }

@@ -7,4 +7,5 @@ public class Speeds extends BaseBean {
     private String date;
     public List<Speed> getSPEEDDATA() { return SPEEDDATA; }
     public String getDate() { return date; }
+    public void setDate(String date) { this.date = date; }
 }

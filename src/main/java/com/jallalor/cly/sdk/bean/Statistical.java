@@ -15,4 +15,6 @@ public class Statistical extends BaseBean {
     public String getRAPIDDECELERATIONTIMES() { return RAPIDDECELERATIONTIMES; }
     public String getStartTime() { return startTime; }
     public String getEndTime() { return endTime; }
+    public void setStartTime(String startTime) { this.startTime = startTime; }
+    public void setEndTime(String endTime) { this.endTime = endTime; }
 }

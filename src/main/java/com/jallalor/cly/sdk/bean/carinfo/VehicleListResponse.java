@@ -5,8 +5,8 @@ import java.io.Serializable;
 import java.util.List;
 
 public class VehicleListResponse extends BaseBean {
-    private List<VehicleListBean> vehicleList;
-    public List<VehicleListBean> getVehicleList() { return vehicleList; }
+    private List<com.jallalor.cly.sdk.bean.carinfo.VehicleListBean> vehicleList;
+    public List<com.jallalor.cly.sdk.bean.carinfo.VehicleListBean> getVehicleList() { return vehicleList; }
     public static class VehicleListBean implements Serializable {
     }
 }

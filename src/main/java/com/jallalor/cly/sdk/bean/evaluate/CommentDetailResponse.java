@@ -6,11 +6,11 @@ import java.io.Serializable;
 public class CommentDetailResponse extends BaseBean {
     public static class DataBean implements Serializable {
         public static class TechnicianInfoBean implements Serializable {
-            private String starLevel;
+            private float starLevel;
             private String technicianName;
             private String content;
             private String technicianHead;
-            public String getStarLevel() { return starLevel; }
+            public float getStarLevel() { return starLevel; }
             public String getTechnicianName() { return technicianName; }
             public String getContent() { return content; }
             public String getTechnicianHead() { return technicianHead; }

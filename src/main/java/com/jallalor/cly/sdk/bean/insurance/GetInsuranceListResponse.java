@@ -5,16 +5,16 @@ import java.io.Serializable;
 
 public class GetInsuranceListResponse extends BaseBean {
     public static class DataBean implements Serializable {
-        private String orderNumber;
-        private String state;
+        private int orderNumber;
+        private int state;
         private String price;
         private String biddingId;
         private VehicleDetailsBean vehicleDetails;
         private boolean newCar;
         private String plateNum;
         private long createTime;
-        public String getOrderNumber() { return orderNumber; }
-        public String getState() { return state; }
+        public int getOrderNumber() { return orderNumber; }
+        public int getState() { return state; }
         public String getPrice() { return price; }
         public String getBiddingId() { return biddingId; }
         public VehicleDetailsBean getVehicleDetails() { return vehicleDetails; }

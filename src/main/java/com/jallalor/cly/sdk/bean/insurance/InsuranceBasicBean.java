@@ -52,4 +52,6 @@ public class InsuranceBasicBean implements Serializable {
     public void setCarFrameNo(String carFrameNo) { this.carFrameNo = carFrameNo; }
     public void setPhoneNum(String phoneNum) { this.phoneNum = phoneNum; }
     public void setGetCarTime(String getCarTime) { this.getCarTime = getCarTime; }
+    public void setCityName(String cityName) { this.cityName = cityName; }
+    public void setCityId(String cityId) { this.cityId = cityId; }
 }

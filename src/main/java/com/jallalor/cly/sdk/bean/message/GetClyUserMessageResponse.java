@@ -23,17 +23,17 @@ public class GetClyUserMessageResponse extends BaseBean {
         public void setReadState(int readState) { this.readState = readState; }
     }
     public static class OrderInfo implements Serializable {
-        private String biddingNumber;
-        private String orderNum;
-        private String biddingId;
-        private String skipType;
-        private String serviceModule;
-        private String businessId;
-        public String getBiddingNumber() { return biddingNumber; }
-        public String getOrderNum() { return orderNum; }
-        public String getBiddingId() { return biddingId; }
-        public String getSkipType() { return skipType; }
-        public String getServiceModule() { return serviceModule; }
-        public String getBusinessId() { return businessId; }
+        private int biddingNumber;
+        private int orderNum;
+        private int biddingId;
+        private int skipType;
+        private int serviceModule;
+        private int businessId;
+        public int getBiddingNumber() { return biddingNumber; }
+        public int getOrderNum() { return orderNum; }
+        public int getBiddingId() { return biddingId; }
+        public int getSkipType() { return skipType; }
+        public int getServiceModule() { return serviceModule; }
+        public int getBusinessId() { return businessId; }
     }
 }

@@ -11,6 +11,8 @@ public class JpushMessege implements Serializable {
         public String getAudioType() { return audioType; }
         public String getPlayCount() { return playCount; }
         public static class JpushOrderMsg implements Serializable {
+            private String businessId;
+            public String getBusinessId() { return businessId; }
         }
     }
 }

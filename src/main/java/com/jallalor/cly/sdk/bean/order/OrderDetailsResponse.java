@@ -8,14 +8,14 @@ public class OrderDetailsResponse extends BaseBean {
     private DataBean data;
     public DataBean getData() { return data; }
     public static class DataBean implements Serializable {
-        private String carInsurance;
+        private CarInsuranceBean carInsurance;
         private int serviceModule;
         private RepairBiddingBean repairBidding;
         private RepairBiddingBean maintainOrder;
         private RepairBiddingBean metalOrder;
         private RepairBiddingBean discountOrder;
         private RepairBiddingBean carWashOrder;
-        public String getCarInsurance() { return carInsurance; }
+        public CarInsuranceBean getCarInsurance() { return carInsurance; }
         public int getServiceModule() { return serviceModule; }
         public RepairBiddingBean getRepairBidding() { return repairBidding; }
         public RepairBiddingBean getMaintainOrder() { return maintainOrder; }
@@ -127,8 +127,8 @@ public class OrderDetailsResponse extends BaseBean {
             private VehicleInfoBean vehicleInfo;
             private long expireTime;
             private long currentTime;
-            private String reason;
-            private String refundTime;
+            private long reason;
+            private long refundTime;
             private String checkCode;
             public BusinessOrderInfo getBusinessInfo() { return businessInfo; }
             public List<com.jallalor.cly.sdk.bean.order.ItemListBean> getItemList() { return itemList; }
@@ -150,8 +150,8 @@ public class OrderDetailsResponse extends BaseBean {
             public VehicleInfoBean getVehicleInfo() { return vehicleInfo; }
             public long getExpireTime() { return expireTime; }
             public long getCurrentTime() { return currentTime; }
-            public String getReason() { return reason; }
-            public String getRefundTime() { return refundTime; }
+            public long getReason() { return reason; }
+            public long getRefundTime() { return refundTime; }
             public String getCheckCode() { return checkCode; }
             public static class ItemListBean implements Serializable {
             }

@@ -25,5 +25,8 @@ public class InsuranceBidQuoteBusinessLicenseInfo implements Serializable {
     public String getOfferBaseId() { return offerBaseId; }
     public InsuranceBidQuoteBusinessLicenseInfo setOfferBaseId(String offerBaseId) { this.offerBaseId = offerBaseId; return this; }
     public InsuranceBidQuoteBusinessLicenseInfo setLicenseImage(String licenseImage) { this.licenseImage = licenseImage; return this; }
+    public InsuranceBidQuoteBusinessLicenseInfo setName(String name) { this.name = name; return this; }
+    public InsuranceBidQuoteBusinessLicenseInfo setLicenseNum(String licenseNum) { this.licenseNum = licenseNum; return this; }
+    public InsuranceBidQuoteBusinessLicenseInfo setBusinessScope(String businessScope) { this.businessScope = businessScope; return this; }
     public static InsuranceBidQuoteBusinessLicenseInfo build() { return new InsuranceBidQuoteBusinessLicenseInfo(); }
 }

@@ -25,5 +25,8 @@ public class InsuranceBidQuoteIDCardInfo implements Serializable {
     public String getOfferBaseId() { return offerBaseId; }
     public InsuranceBidQuoteIDCardInfo setOfferBaseId(String offerBaseId) { this.offerBaseId = offerBaseId; return this; }
     public InsuranceBidQuoteIDCardInfo setCardFront(String cardFront) { this.cardFront = cardFront; return this; }
+    public InsuranceBidQuoteIDCardInfo setCardReverse(String cardReverse) { this.cardReverse = cardReverse; return this; }
+    public InsuranceBidQuoteIDCardInfo setName(String name) { this.name = name; return this; }
+    public InsuranceBidQuoteIDCardInfo setIdCardNum(String idCardNum) { this.idCardNum = idCardNum; return this; }
     public static InsuranceBidQuoteIDCardInfo build() { return new InsuranceBidQuoteIDCardInfo(); }
 }
