@@ -1,6 +1,11 @@
 package com.jallalor.cly.bean;
 
+/** A destination the user navigated to. */
 public class JBTNaviHistroy extends JBTAddress {
-    public JBTNaviHistroy() { }
-    public JBTNaviHistroy(JBTAddress a) { super(a); }
+    public JBTNaviHistroy() {
+    }
+
+    public JBTNaviHistroy(JBTAddress a) {
+        super(a);
+    }
 }

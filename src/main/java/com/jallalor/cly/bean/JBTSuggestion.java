@@ -1,14 +1,17 @@
 package com.jallalor.cly.bean;
 
+/** A place proposed while typing a search, with the time it was shown. */
 public class JBTSuggestion extends JBTAddress {
     private long time;
-    private String name;
-    private double lat;
-    private double lng;
-    public void setTime(long time) { this.time = time; }
-    public void setName(String name) { this.name = name; }
-    public void setLat(double lat) { this.lat = lat; }
-    public void setLng(double lng) { this.lng = lng; }
-    public JBTSuggestion() { }
-    public JBTSuggestion(JBTAddress a) { super(a); }
+
+    public JBTSuggestion() {
+    }
+
+    public JBTSuggestion(JBTAddress a) {
+        super(a);
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
 }
