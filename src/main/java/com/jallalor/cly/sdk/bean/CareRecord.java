@@ -5,17 +5,15 @@ import java.util.List;
 
 public class CareRecord implements Serializable {
     private boolean recordTypeClick;
-    private List<ProgramBean> program;
+    private List<Program> program;
     private String spend;
     private String maintainStore;
     private String mileage;
     private long time;
     public boolean getRecordTypeClick() { return recordTypeClick; }
-    public List<ProgramBean> getProgram() { return program; }
+    public List<Program> getProgram() { return program; }
     public String getSpend() { return spend; }
     public String getMaintainStore() { return maintainStore; }
     public String getMileage() { return mileage; }
     public long getTime() { return time; }
-    public static class ProgramBean implements Serializable {
-    }
 }

@@ -6,9 +6,9 @@ public class CheckState extends BaseBean {
     private int STATE;
     private String LASTCMD;
     private List<SystemBean> SYSTEMS;
-    private List<SystemBean> LASTTIME;
+    private String LASTTIME;
     public int getSTATE() { return STATE; }
     public String getLASTCMD() { return LASTCMD; }
     public List<SystemBean> getSYSTEMS() { return SYSTEMS; }
-    public List<SystemBean> getLASTTIME() { return LASTTIME; }
+    public String getLASTTIME() { return LASTTIME; }
 }

@@ -1,10 +1,11 @@
 package com.jallalor.cly.sdk.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SpeedTestRecord extends BaseBean {
-    private String RESULTS;
-    public String getRESULTS() { return RESULTS; }
+    private List<RESULTSBean> RESULTS;
+    public List<RESULTSBean> getRESULTS() { return RESULTS; }
     public static class RESULTSBean implements Serializable {
         private String ID;
         public String getID() { return ID; }

@@ -28,6 +28,4 @@ public class LocationAddress implements Serializable {
     public void setAddress(String address) { this.address = address; }
     public void setLatLng(LatLng latLng) { this.latLng = latLng; }
     public void setRegionId(String regionId) { this.regionId = regionId; }
-    public static class LatLng implements Serializable {
-    }
 }

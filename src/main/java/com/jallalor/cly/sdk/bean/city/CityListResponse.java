@@ -1,6 +1,7 @@
 package com.jallalor.cly.sdk.bean.city;
 
 import com.jallalor.cly.sdk.bean.BaseBean;
+import com.jallalor.common.db.dao.city.CityInfo;
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,17 +9,11 @@ public class CityListResponse extends BaseBean {
     private DataBean data;
     public DataBean getData() { return data; }
     public static class DataBean implements Serializable {
-        private List<HotCityBean> hotCity;
+        private List<CityInfo> hotCity;
         private String lastTime;
-        private List<ListBean> list;
-        public List<HotCityBean> getHotCity() { return hotCity; }
+        private List<CityInfo> list;
+        public List<CityInfo> getHotCity() { return hotCity; }
         public String getLastTime() { return lastTime; }
-        public List<ListBean> getList() { return list; }
-        public static class HotCityBean implements Serializable {
-            private int hotCitySign;
-            public void setHotCitySign(int hotCitySign) { this.hotCitySign = hotCitySign; }
-        }
-        public static class ListBean implements Serializable {
-        }
+        public List<CityInfo> getList() { return list; }
     }
 }

@@ -21,8 +21,4 @@ public class TravelDataTotalBean implements Serializable {
     public void setTravelData(TravelCycleStatisticsNew travelData) { this.travelData = travelData; }
     public void setListTravel(List<TravelDataTrackBean> listTravel) { this.listTravel = listTravel; }
     public void setLatLngList(List<LatLng> latLngList) { this.latLngList = latLngList; }
-    public static class LatLngListBean implements Serializable {
-    }
-    public static class LatLng implements Serializable {
-    }
 }

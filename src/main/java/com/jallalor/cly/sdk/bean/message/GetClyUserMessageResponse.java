@@ -23,14 +23,14 @@ public class GetClyUserMessageResponse extends BaseBean {
         public void setReadState(int readState) { this.readState = readState; }
     }
     public static class OrderInfo implements Serializable {
-        private int biddingNumber;
-        private int orderNum;
+        private String biddingNumber;
+        private String orderNum;
         private int biddingId;
         private int skipType;
         private int serviceModule;
         private int businessId;
-        public int getBiddingNumber() { return biddingNumber; }
-        public int getOrderNum() { return orderNum; }
+        public String getBiddingNumber() { return biddingNumber; }
+        public String getOrderNum() { return orderNum; }
         public int getBiddingId() { return biddingId; }
         public int getSkipType() { return skipType; }
         public int getServiceModule() { return serviceModule; }

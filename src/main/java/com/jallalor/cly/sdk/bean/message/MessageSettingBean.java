@@ -15,16 +15,6 @@ public class MessageSettingBean implements Serializable {
     private int decelerationWarnning;
     private int shake;
     private int shackSensitivity;
-    private boolean receiveStateChecked;
-    private boolean audioStateChecked;
-    private boolean fireUpChecked;
-    private boolean fireDownChecked;
-    private boolean accidentWarnningChecked;
-    private boolean decelerationWarnningChecked;
-    private boolean systemMsgChecked;
-    private boolean eventNoticeChecked;
-    private String disturbModeChecked;
-    private String shakeChecked;
     private String spreadMag;
     public int getReceiveState() { return receiveState; }
     public int getDisturbMode() { return disturbMode; }
@@ -38,16 +28,6 @@ public class MessageSettingBean implements Serializable {
     public int getDecelerationWarnning() { return decelerationWarnning; }
     public int getShake() { return shake; }
     public int getShackSensitivity() { return shackSensitivity; }
-    public boolean getReceiveStateChecked() { return receiveStateChecked; }
-    public boolean getAudioStateChecked() { return audioStateChecked; }
-    public boolean getFireUpChecked() { return fireUpChecked; }
-    public boolean getFireDownChecked() { return fireDownChecked; }
-    public boolean getAccidentWarnningChecked() { return accidentWarnningChecked; }
-    public boolean getDecelerationWarnningChecked() { return decelerationWarnningChecked; }
-    public boolean getSystemMsgChecked() { return systemMsgChecked; }
-    public boolean getEventNoticeChecked() { return eventNoticeChecked; }
-    public String getDisturbModeChecked() { return disturbModeChecked; }
-    public String getShakeChecked() { return shakeChecked; }
     public String getSpreadMag() { return spreadMag; }
     public void setReceiveState(int receiveState) { this.receiveState = receiveState; }
     public void setAudioState(int audioState) { this.audioState = audioState; }
@@ -62,4 +42,14 @@ public class MessageSettingBean implements Serializable {
     public void setShake(int shake) { this.shake = shake; }
     public void setShackSensitivity(int shackSensitivity) { this.shackSensitivity = shackSensitivity; }
     public void setSpreadMag(String spreadMag) { this.spreadMag = spreadMag; }
+    public boolean getReceiveStateChecked() { return receiveState == 1; }
+    public boolean getAudioStateChecked() { return audioState == 1; }
+    public boolean getFireUpChecked() { return fireUp == 1; }
+    public boolean getFireDownChecked() { return fireDown == 1; }
+    public boolean getAccidentWarnningChecked() { return accidentWarnning == 1; }
+    public boolean getDecelerationWarnningChecked() { return decelerationWarnning == 1; }
+    public boolean getSystemMsgChecked() { return systemMsg == 1; }
+    public boolean getEventNoticeChecked() { return eventNotice == 1; }
+    public boolean getDisturbModeChecked() { return disturbMode == 1; }
+    public boolean getShakeChecked() { return shake == 1; }
 }

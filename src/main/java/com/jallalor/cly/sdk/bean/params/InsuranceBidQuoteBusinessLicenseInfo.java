@@ -28,5 +28,7 @@ public class InsuranceBidQuoteBusinessLicenseInfo implements Serializable {
     public InsuranceBidQuoteBusinessLicenseInfo setName(String name) { this.name = name; return this; }
     public InsuranceBidQuoteBusinessLicenseInfo setLicenseNum(String licenseNum) { this.licenseNum = licenseNum; return this; }
     public InsuranceBidQuoteBusinessLicenseInfo setBusinessScope(String businessScope) { this.businessScope = businessScope; return this; }
+    public InsuranceBidQuoteBusinessLicenseInfo setCompanyType(String companyType) { this.companyType = companyType; return this; }
+    public InsuranceBidQuoteBusinessLicenseInfo setLegalPerson(String legalPerson) { this.legalPerson = legalPerson; return this; }
     public static InsuranceBidQuoteBusinessLicenseInfo build() { return new InsuranceBidQuoteBusinessLicenseInfo(); }
 }

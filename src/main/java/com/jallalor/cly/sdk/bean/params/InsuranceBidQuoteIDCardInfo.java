@@ -28,5 +28,7 @@ public class InsuranceBidQuoteIDCardInfo implements Serializable {
     public InsuranceBidQuoteIDCardInfo setCardReverse(String cardReverse) { this.cardReverse = cardReverse; return this; }
     public InsuranceBidQuoteIDCardInfo setName(String name) { this.name = name; return this; }
     public InsuranceBidQuoteIDCardInfo setIdCardNum(String idCardNum) { this.idCardNum = idCardNum; return this; }
+    public InsuranceBidQuoteIDCardInfo setSex(String sex) { this.sex = sex; return this; }
+    public InsuranceBidQuoteIDCardInfo setAddress(String address) { this.address = address; return this; }
     public static InsuranceBidQuoteIDCardInfo build() { return new InsuranceBidQuoteIDCardInfo(); }
 }

@@ -3,6 +3,6 @@ package com.jallalor.cly.sdk.bean.pay;
 import com.jallalor.cly.sdk.bean.BaseBean;
 
 public class AliPayMaintainOrderFormParent extends BaseBean {
-    private int data;
-    public int getData() { return data; }
+    private String data;
+    public String getData() { return data; }
 }

@@ -10,4 +10,5 @@ public class PayWay implements Serializable {
     public int getIcon() { return icon; }
     public String getName() { return name; }
     public void setCheck(boolean check) { this.check = check; }
+    public PayWay(String name, int icon, boolean check) { this.name = name; this.icon = icon; this.check = check; }
 }

@@ -10,15 +10,13 @@ public class RefundRecordResponse extends BaseBean {
     public static class DataBean implements Serializable {
         private String username;
         private long createTime;
-        private List<FieldBean> field;
+        private List<String> field;
         private String headerImage;
         private List<String> images;
         public String getUsername() { return username; }
         public long getCreateTime() { return createTime; }
-        public List<FieldBean> getField() { return field; }
+        public List<String> getField() { return field; }
         public String getHeaderImage() { return headerImage; }
         public List<String> getImages() { return images; }
-        public static class FieldBean implements Serializable {
-        }
     }
 }

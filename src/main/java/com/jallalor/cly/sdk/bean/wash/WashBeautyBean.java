@@ -1,10 +1,10 @@
 package com.jallalor.cly.sdk.bean.wash;
 
-import com.jallalor.cly.sdk.bean.shops.ServiceTypeValue;
+import com.jallalor.cly.sdk.bean.shops.ServiceLocation;
 import java.io.Serializable;
 import java.util.List;
 
-public class WashBeautyBean implements Serializable {
+public class WashBeautyBean implements Serializable implements com.chad.library.adapter.base.entity.MultiItemEntity {
     private String feature;
     private int businessId;
     private String headerImage;
@@ -18,7 +18,7 @@ public class WashBeautyBean implements Serializable {
     private List<ServingItem> servingItem;
     private boolean lateLy;
     private String gps;
-    private ServiceLocation serviceLocation;
+    private com.jallalor.cly.sdk.bean.shops.ServiceLocation serviceLocation;
     private String levelDesc;
     private String fansAge;
     private String shopLevel;
@@ -40,7 +40,7 @@ public class WashBeautyBean implements Serializable {
     public List<ServingItem> getServingItem() { return servingItem; }
     public boolean isLateLy() { return lateLy; }
     public String getGps() { return gps; }
-    public ServiceLocation getServiceLocation() { return serviceLocation; }
+    public com.jallalor.cly.sdk.bean.shops.ServiceLocation getServiceLocation() { return serviceLocation; }
     public String getLevelDesc() { return levelDesc; }
     public String getFansAge() { return fansAge; }
     public String getShopLevel() { return shopLevel; }
@@ -49,11 +49,9 @@ public class WashBeautyBean implements Serializable {
     public int getServingCount() { return servingCount; }
     public String getTel() { return tel; }
     public void setFieldType(int fieldType) { this.fieldType = fieldType; }
-    public void setServiceLocation(ServiceLocation serviceLocation) { this.serviceLocation = serviceLocation; }
+    public void setServiceLocation(com.jallalor.cly.sdk.bean.shops.ServiceLocation serviceLocation) { this.serviceLocation = serviceLocation; }
     /** A placeholder row with no data. */
     public static WashBeautyBean buildEmpty() { return new WashBeautyBean(); }
-    public static class ServiceLocation implements Serializable {
-        private List<ServiceTypeValue> list;
-        public List<ServiceTypeValue> getList() { return list; }
-    }
+    /** The row type of the shop lists: fieldType. */
+    @Override public int getItemType() { return fieldType; }
 }
