@@ -1,8 +1,17 @@
 package com.jallalor.cly.bean;
 
-import java.io.Serializable;
-
-public class JBTSearchHistroy implements Serializable {
+/** A place the user searched for, with the time it was chosen. */
+public class JBTSearchHistroy extends JBTAddress {
     private long time;
-    public void setTime(long time) { this.time = time; }
+
+    public JBTSearchHistroy() {
+    }
+
+    public JBTSearchHistroy(JBTAddress a) {
+        super(a);
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
 }

@@ -23,4 +23,12 @@ public class InsuranceBidQuoteBusinessLicenseInfo implements Serializable {
     public String getRegisterCapital() { return registerCapital; }
     public String getRegisterNum() { return registerNum; }
     public String getOfferBaseId() { return offerBaseId; }
+    public InsuranceBidQuoteBusinessLicenseInfo setOfferBaseId(String offerBaseId) { this.offerBaseId = offerBaseId; return this; }
+    public InsuranceBidQuoteBusinessLicenseInfo setLicenseImage(String licenseImage) { this.licenseImage = licenseImage; return this; }
+    public InsuranceBidQuoteBusinessLicenseInfo setName(String name) { this.name = name; return this; }
+    public InsuranceBidQuoteBusinessLicenseInfo setLicenseNum(String licenseNum) { this.licenseNum = licenseNum; return this; }
+    public InsuranceBidQuoteBusinessLicenseInfo setBusinessScope(String businessScope) { this.businessScope = businessScope; return this; }
+    public InsuranceBidQuoteBusinessLicenseInfo setCompanyType(String companyType) { this.companyType = companyType; return this; }
+    public InsuranceBidQuoteBusinessLicenseInfo setLegalPerson(String legalPerson) { this.legalPerson = legalPerson; return this; }
+    public static InsuranceBidQuoteBusinessLicenseInfo build() { return new InsuranceBidQuoteBusinessLicenseInfo(); }
 }
