@@ -1,4 +1,8 @@
 package com.jallalor.cly.utils.filter;
 
-public class TextFilter {
+/**
+ * Decides whether an edited text may be saved; an implementation may tell the user why not.
+ */
+public interface TextFilter {
+    boolean accept(String text);
 }
