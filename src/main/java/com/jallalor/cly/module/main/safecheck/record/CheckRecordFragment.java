@@ -348,7 +348,11 @@ public class CheckRecordFragment extends
 
 	@Override
 	public void gotoCheckRecordDetail(CheckRecord results) {
-		pushView(new CheckRecordDetailFragment(), null);
+		CheckRecordDetailFragment fragment = new CheckRecordDetailFragment();
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("record", results);
+		fragment.setArguments(bundle);
+		pushView(fragment, null);
 	}
 
 	@Override
