@@ -1,4 +1,0 @@
-package com.jallalor.cly.module.main.carcondition.allmileage;
-
-public class Ynum {
-}
