@@ -1,4 +1,47 @@
 package com.jallalor.cly.view;
 
-public class PinView {
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+/**
+ * The pin in the middle of the map picker; it hops while the map moves.
+ */
+public class PinView extends View {
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public PinView(Context context) {
+        super(context);
+    }
+
+    public PinView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float w = getWidth(), h = getHeight(), r = Math.min(w, h) / 4;
+        mPaint.setColor(Color.parseColor("#0080ED"));
+        mPaint.setStrokeWidth(r / 3);
+        canvas.drawLine(w / 2, r * 2, w / 2, h, mPaint);
+        canvas.drawCircle(w / 2, r, r, mPaint);
+    }
+
+    public void startPinAnimation() {
+        TranslateAnimation hop = new TranslateAnimation(0, 0, 0, -getHeight() / 4f);
+        hop.setDuration(300);
+        hop.setRepeatCount(Animation.INFINITE);
+        hop.setRepeatMode(Animation.REVERSE);
+        startAnimation(hop);
+    }
+
+    public void stopPinAnimation() {
+        clearAnimation();
+    }
 }
