@@ -5,14 +5,16 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
 /**
- * The pin in the middle of the map picker; it hops while the map moves.
+ * The pin in the middle of the map picker; it hops while the map moves. Without an image it draws
+ * a plain pin.
  */
-public class PinView extends View {
+public class PinView extends AppCompatImageView {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public PinView(Context context) {
@@ -23,9 +25,19 @@ public class PinView extends View {
         super(context, attrs);
     }
 
+    /**
+     * The image of the pin at rest.
+     */
+    public void setEndPinImg(int resId) {
+        setImageResource(resId);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (getDrawable() != null) {
+            return;
+        }
         float w = getWidth(), h = getHeight(), r = Math.min(w, h) / 4;
         mPaint.setColor(Color.parseColor("#0080ED"));
         mPaint.setStrokeWidth(r / 3);

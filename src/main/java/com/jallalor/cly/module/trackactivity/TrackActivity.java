@@ -43,7 +43,7 @@ public class TrackActivity extends BaseActivity<IBasePresenter> {
         Intent intent = getIntent();
         if (intent != null && ACTION_TRACKREPLAY.equals(intent.getAction())) {
             HashMap<String, Object> params = new HashMap<>();
-            params.put(ITrackContract.EXT_TRACK, (JBTTrack) intent.getSerializableExtra("tracks"));
+            params.put(ITrackContract.IView.EXT_TRACK, (JBTTrack) intent.getSerializableExtra("tracks"));
             pushView(new TrackFragment(), params);
         }
     }
