@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One GPS point of a 4G trip.
+ * One GPS point of a 4G trip; speed in whole km/h.
  */
 public class TravelTrackDetail implements Parcelable {
     private String travelId;
     private double latitude;
     private double longitude;
-    private double speed;
+    private int speed;
     private String status;
     private String collectTime;
 
@@ -18,7 +18,7 @@ public class TravelTrackDetail implements Parcelable {
         travelId = in.readString();
         latitude = in.readDouble();
         longitude = in.readDouble();
-        speed = in.readDouble();
+        speed = in.readInt();
         status = in.readString();
         collectTime = in.readString();
     }
@@ -47,7 +47,7 @@ public class TravelTrackDetail implements Parcelable {
         return longitude;
     }
 
-    public double getSpeed() {
+    public int getSpeed() {
         return speed;
     }
 
@@ -69,7 +69,7 @@ public class TravelTrackDetail implements Parcelable {
         dest.writeString(travelId);
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
-        dest.writeDouble(speed);
+        dest.writeInt(speed);
         dest.writeString(status);
         dest.writeString(collectTime);
     }
