@@ -1,0 +1,4 @@
+package com.jallalor.cbb.dialog;
+
+public class OBDScanChooseDialog {
+}

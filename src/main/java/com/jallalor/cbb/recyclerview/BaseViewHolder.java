@@ -1,0 +1,4 @@
+package com.jallalor.cbb.recyclerview;
+
+public class BaseViewHolder {
+}

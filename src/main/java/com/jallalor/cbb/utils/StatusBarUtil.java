@@ -1,0 +1,4 @@
+package com.jallalor.cbb.utils;
+
+public class StatusBarUtil {
+}

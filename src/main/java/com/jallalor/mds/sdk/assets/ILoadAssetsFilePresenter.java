@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.assets;
+
+public interface ILoadAssetsFilePresenter {
+    void startLoading();
+}

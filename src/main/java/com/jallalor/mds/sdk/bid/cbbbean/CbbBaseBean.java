@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.bid.cbbbean;
+
+public class CbbBaseBean {
+}

@@ -1,0 +1,23 @@
+package com.jallalor.mds.sdk.bid.cbbbean;
+
+public class CbbDeviceInfoBean {
+    private String deviceSn;
+
+    public String getDeviceSn() {
+        return deviceSn;
+    }
+
+    public void setDeviceSn(String deviceSn) {
+        this.deviceSn = deviceSn;
+    }
+
+    private String carSeq;
+
+    public String getCarSeq() {
+        return carSeq;
+    }
+
+    public void setCarSeq(String carSeq) {
+        this.carSeq = carSeq;
+    }
+}

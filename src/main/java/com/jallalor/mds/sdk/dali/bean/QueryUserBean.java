@@ -1,0 +1,35 @@
+package com.jallalor.mds.sdk.dali.bean;
+
+import java.util.List;
+
+public class QueryUserBean {
+    private int resp_code;
+
+    public int getResp_code() {
+        return resp_code;
+    }
+
+    public void setResp_code(int resp_code) {
+        this.resp_code = resp_code;
+    }
+
+    private List<Object> datas;
+
+    public List<Object> getDatas() {
+        return datas;
+    }
+
+    public void setDatas(List<Object> datas) {
+        this.datas = datas;
+    }
+
+    private String resp_msg;
+
+    public String getResp_msg() {
+        return resp_msg;
+    }
+
+    public void setResp_msg(String resp_msg) {
+        this.resp_msg = resp_msg;
+    }
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.datasave.db;
+
+public class DataSaveDbUtils {
+}

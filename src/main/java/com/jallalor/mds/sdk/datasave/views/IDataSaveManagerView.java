@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.datasave.views;
+
+public interface IDataSaveManagerView {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.datastream;
+
+public class DBDataStreamUtils {
+}

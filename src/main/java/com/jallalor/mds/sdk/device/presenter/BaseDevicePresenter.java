@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.device.presenter;
+
+public class BaseDevicePresenter {
+}

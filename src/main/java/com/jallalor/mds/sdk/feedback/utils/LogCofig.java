@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.feedback.utils;
+
+public interface LogCofig {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.maintaincase.api;
+
+public class ApiHttpService {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.maintaincase.base;
+
+public class MaintainCaseBasePresenter<T> {
+}

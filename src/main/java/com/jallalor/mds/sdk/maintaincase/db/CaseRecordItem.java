@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.maintaincase.db;
+
+public class CaseRecordItem {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.maintaincase.view;
+
+public interface IPicTextView {
+    String getContext();
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.obdproject.anche;
+
+public class AnCheResult {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.obdproject.chidaobdapi.bean;
+
+public class WrwkzzzModels {
+}

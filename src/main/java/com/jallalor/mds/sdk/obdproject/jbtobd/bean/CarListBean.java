@@ -1,0 +1,53 @@
+package com.jallalor.mds.sdk.obdproject.jbtobd.bean;
+
+public class CarListBean {
+    private boolean plateNum;
+
+    public boolean getPlateNum() {
+        return plateNum;
+    }
+
+    public void setPlateNum(boolean plateNum) {
+        this.plateNum = plateNum;
+    }
+
+    private boolean fuelType;
+
+    public boolean getFuelType() {
+        return fuelType;
+    }
+
+    public void setFuelType(boolean fuelType) {
+        this.fuelType = fuelType;
+    }
+
+    private String vehicleType;
+
+    public String getVehicleType() {
+        return vehicleType;
+    }
+
+    public void setVehicleType(String vehicleType) {
+        this.vehicleType = vehicleType;
+    }
+
+    private String cylsh;
+
+    public String getCylsh() {
+        return cylsh;
+    }
+
+    public void setCylsh(String cylsh) {
+        this.cylsh = cylsh;
+    }
+
+    private String vin;
+
+    public String getVin() {
+        return vin;
+    }
+
+    public void setVin(String vin) {
+        this.vin = vin;
+    }
+}

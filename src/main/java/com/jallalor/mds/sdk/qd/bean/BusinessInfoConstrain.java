@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.qd.bean;
+
+public class BusinessInfoConstrain {
+}

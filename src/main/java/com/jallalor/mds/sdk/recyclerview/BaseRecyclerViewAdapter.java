@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.recyclerview;
+
+public abstract class BaseRecyclerViewAdapter<T, VH> {
+}

@@ -1,0 +1,13 @@
+package com.jallalor.mds.sdk.scan.bean;
+
+public class ClientUpgradeInfo {
+    private String version;
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.scan.config;
+
+public class ScanConfig {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.scan.presenter;
+
+public interface IExitAndReadDtcPresenter {
+    void readDtc();
+}

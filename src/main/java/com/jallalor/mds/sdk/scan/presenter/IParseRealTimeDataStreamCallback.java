@@ -1,0 +1,7 @@
+package com.jallalor.mds.sdk.scan.presenter;
+
+import com.jallalor.mds.sdk.model.DataStreamInfo;
+
+public interface IParseRealTimeDataStreamCallback {
+    void realTimeDateStream(DataStreamInfo arg0);
+}

@@ -1,0 +1,7 @@
+package com.jallalor.mds.sdk.scan.presenter;
+
+public interface IPayQueryCallback {
+    void onPayQueryFailure(String arg0);
+
+    void onPayQueryTimeOut();
+}

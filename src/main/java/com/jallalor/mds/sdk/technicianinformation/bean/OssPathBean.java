@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.technicianinformation.bean;
+
+public class OssPathBean {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.token;
+
+public class TokenInfoBean {
+}

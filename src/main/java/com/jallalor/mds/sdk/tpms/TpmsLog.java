@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.tpms;
+
+public class TpmsLog {
+}

@@ -1,0 +1,5 @@
+package com.jallalor.mds.sdk.user.presenter;
+
+public interface IChangePasswordPresenter {
+    void changePassword(String url,String customerNo, int service, String hardwareCode);
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.vedu.brandcarseries.bean;
+
+public class ModelBean {
+}

@@ -1,0 +1,23 @@
+package com.jallalor.mds.sdk.vedu.classhour.bean;
+
+public class DropDownLessonBean {
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

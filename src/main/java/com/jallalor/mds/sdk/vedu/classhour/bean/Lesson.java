@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.vedu.classhour.bean;
+
+public class Lesson {
+}

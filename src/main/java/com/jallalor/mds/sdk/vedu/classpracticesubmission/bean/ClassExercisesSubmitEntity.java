@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.vedu.classpracticesubmission.bean;
+
+public class ClassExercisesSubmitEntity {
+}

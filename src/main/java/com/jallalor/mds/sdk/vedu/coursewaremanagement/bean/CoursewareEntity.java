@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.vedu.coursewaremanagement.bean;
+
+public class CoursewareEntity {
+}

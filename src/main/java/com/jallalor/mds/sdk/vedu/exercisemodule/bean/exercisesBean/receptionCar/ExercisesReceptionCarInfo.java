@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.vedu.exercisemodule.bean.exercisesBean.receptionCar;
+
+public class ExercisesReceptionCarInfo {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.vedu.exercises.bean;
+
+public class ExercisesBean {
+}

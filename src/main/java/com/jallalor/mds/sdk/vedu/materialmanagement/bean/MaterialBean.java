@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.vedu.materialmanagement.bean;
+
+public class MaterialBean {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.vedu.studentgroup.bean;
+
+public class MembersBean {
+}

@@ -1,0 +1,4 @@
+package com.jallalor.mds.sdk.vedu.testselection.bean;
+
+public class DetectItem {
+}

@@ -1,0 +1,4 @@
+package com.nordavo.diagtcp.commom.protocol;
+
+public class TcpProto {
+}
