@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView;
 public interface IPageViewHolder {
     RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1);
 
-    void onBindViewHolder(ViewHolder arg0, int arg1);
+    void onBindViewHolder(RecyclerView.ViewHolder arg0, int arg1);
 }

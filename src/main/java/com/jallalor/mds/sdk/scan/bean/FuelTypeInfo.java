@@ -43,7 +43,7 @@ public class FuelTypeInfo {
 
     private boolean checked;
 
-    public boolean getChecked() {
+    public boolean isChecked() {
         return checked;
     }
 
