@@ -1,0 +1,23 @@
+package com.jallalor.bid.helper.refresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+
+/**
+ * The app's pull-to-refresh layout: a SmartRefreshLayout that starts with the classic header and
+ * with loading more turned off until a screen enables it.
+ */
+public class JbtRefreshLayout extends SmartRefreshLayout {
+    public JbtRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public JbtRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setRefreshHeader(new ClassicsHeader(context));
+        setEnableLoadMore(false);
+    }
+}
