@@ -1,0 +1,9 @@
+package com.jallalor.bid.activity.service.insurance.view;
+
+import com.jallalor.core.base.view.BaseView;
+
+/**
+ * The screen as its presenter sees it; it needs no callbacks beyond BaseView.
+ */
+public interface InsuranceInfoView extends BaseView {
+}

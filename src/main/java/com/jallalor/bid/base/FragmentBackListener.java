@@ -1,0 +1,6 @@
+package com.jallalor.bid.base;
+
+/** A fragment that handles the back key itself while its activity shows it. */
+public interface FragmentBackListener {
+    void onBackForward();
+}
