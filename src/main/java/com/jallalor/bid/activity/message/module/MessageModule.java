@@ -1,6 +1,7 @@
 package com.jallalor.bid.activity.message.module;
 
 import com.jallalor.cly.sdk.bean.BaseBean;
+import com.jallalor.cly.sdk.bean.message.ClyUserMessageSettingsResponse;
 import com.jallalor.cly.sdk.bean.message.GetClyUserMessageResponse;
 import com.jallalor.cly.sdk.bean.message.ImUserSignResponse;
 import com.jallalor.cly.sdk.retrofit.callback.HttpCallBack;
@@ -149,6 +150,49 @@ public class MessageModule extends BaseModel {
                     modelCallBack.onSuccess(jResp);
                 }else {
                     modelCallBack.onErrors(jResp.getResult(),jResp.getMessage());
+                }
+            }
+        });
+    }
+
+    /**
+     * 获取消息设置
+     */
+    public void getMessageSetting(WeakHashMap<String, Object> params,
+                                  final ModelCallBack<ClyUserMessageSettingsResponse> modelCallBack) {
+        toSubscribe(API_STORE.getMessageSetting(params), new HttpCallBack<ClyUserMessageSettingsResponse>() {
+            @Override
+            public void onErrors(String result, String message) {
+                modelCallBack.onErrors(result, message);
+            }
+
+            @Override
+            public void onResponse(ClyUserMessageSettingsResponse jResp) {
+                if (jResp.isOk()) {
+                    modelCallBack.onSuccess(jResp);
+                } else {
+                    modelCallBack.onErrors(jResp.getResult(), jResp.getMessage());
+                }
+            }
+        });
+    }
+
+    /**
+     * 清空消息
+     */
+    public void clearMessage(WeakHashMap<String, Object> params, final ModelCallBack<BaseBean> modelCallBack) {
+        toSubscribe(API_STORE.pullMessageSetting(params), new HttpCallBack<BaseBean>() {
+            @Override
+            public void onErrors(String result, String message) {
+                modelCallBack.onErrors(result, message);
+            }
+
+            @Override
+            public void onResponse(BaseBean jResp) {
+                if (jResp.isOk()) {
+                    modelCallBack.onSuccess(jResp);
+                } else {
+                    modelCallBack.onErrors(jResp.getResult(), jResp.getMessage());
                 }
             }
         });

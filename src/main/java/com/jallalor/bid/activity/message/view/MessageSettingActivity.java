@@ -247,7 +247,7 @@ public class MessageSettingActivity extends BaseMVPActivity<MessageSettingPresen
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("method", "ims.bid.user.clearMessage");
         params.put("username", SharedFileUtils.getInstance(activity).getUserName());
-        ((MessageSettingPresenter) mvpPresenter).getMessageSetting(params);
+        ((MessageSettingPresenter) mvpPresenter).clearMessage(params);
     }
 
     /**
