@@ -398,6 +398,7 @@ public class MainActivity extends BaseMVPActivity<UpdatePresenter> implements Up
     }
 
     @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EvenTag evenTag) {
         super.onEventMainThread(evenTag);
         if (evenTag == null) {

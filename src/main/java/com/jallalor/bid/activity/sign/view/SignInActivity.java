@@ -57,6 +57,8 @@ import com.nordavo.standard.cryptography.Encryptor;
 import java.util.WeakHashMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class SignInActivity extends BaseMVPActivity<SignInPresenter> implements SignInView, IMSayView {
 
@@ -646,8 +648,9 @@ public class SignInActivity extends BaseMVPActivity<SignInPresenter> implements 
         }
     }
 
-    public void onEvent(String e) {
-        if ("phoneBindUserName".equals(e)) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EvenTag e) {
+        if ("phoneBindUserName".equals(e.getTag())) {
             finish();
         }
     }

@@ -8,6 +8,7 @@ import com.jallalor.cly.sdk.retrofit.callback.HttpCallBack;
 import com.jallalor.cly.sdk.retrofit.callback.ModelCallBack;
 import com.jallalor.core.base.ActivityLifeCycleEvent;
 import com.jallalor.core.base.model.BaseModel;
+import com.jallalor.common.configurations.ServerAddress;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -102,7 +103,7 @@ public class SnBoundModel extends BaseModel {
     public void boundCly4GDevice(WeakHashMap<String, Object> params, ModelCallBack<BaseBean> back) {
         // Unlike the other requests, this one does not go through toSubscribe, so whatever
         // toSubscribe adds for the lifecycle subject does not apply here.
-        RxHttp.postForm("http://203.0.113.25:30892/v1")
+        RxHttp.postForm(ServerAddress.url("http://203.0.113.25:30892/v1"))
                 .add(params)
                 .asObject(BaseBean.class)
                 .subscribe(baseBean -> {

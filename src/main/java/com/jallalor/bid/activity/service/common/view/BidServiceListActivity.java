@@ -86,7 +86,7 @@ public class BidServiceListActivity extends BaseBidFragment<BidServiceListPresen
         if (bundle != null) {
             // The value "-1" means no service-module filter; see getBidServiceListRequest.
             serviceModuleState = bundle.getString("status");
-            serviceModule = bundle.getString("serviceModuleOrder");
+            serviceModule = bundle.getString("serviceModule");
         }
     }
 
