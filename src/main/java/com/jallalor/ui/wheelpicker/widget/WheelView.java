@@ -112,8 +112,17 @@ public class WheelView extends ScrollView {
         return handled;
     }
 
+    private int lastScrollY = -1;
+
+    /** Waits until a fling has stopped, then snaps to the nearest item. */
     private void settle() {
         if (itemHeight == 0 || items.isEmpty()) return;
+        if (getScrollY() != lastScrollY) {
+            lastScrollY = getScrollY();
+            postDelayed(this::settle, 50);
+            return;
+        }
+        lastScrollY = -1;
         int index = Math.min(Math.round(getScrollY() / (float) itemHeight), items.size() - 1);
         setSelection(index, userScroll);
         userScroll = false;
