@@ -180,8 +180,9 @@ public class PullToRefreshLayout extends ViewGroup {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int height = child == content ? MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY)
-                    : MeasureSpec.makeMeasureSpec(child.getLayoutParams().height, MeasureSpec.EXACTLY);
+            int wanted = child.getLayoutParams().height;
+            int height = child == content || wanted < 0 ? MeasureSpec.makeMeasureSpec(getMeasuredHeight(), child == content ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST)
+                    : MeasureSpec.makeMeasureSpec(wanted, MeasureSpec.EXACTLY);
             child.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY), height);
         }
     }
