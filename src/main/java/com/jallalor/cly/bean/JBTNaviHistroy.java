@@ -1,6 +1,11 @@
 package com.jallalor.cly.bean;
 
-import java.io.Serializable;
+/** A destination the user navigated to. */
+public class JBTNaviHistroy extends JBTAddress {
+    public JBTNaviHistroy() {
+    }
 
-public class JBTNaviHistroy implements Serializable {
+    public JBTNaviHistroy(JBTAddress a) {
+        super(a);
+    }
 }

@@ -1,6 +1,16 @@
 package com.jallalor.cly.sdk.bean.eums;
 
-import java.io.Serializable;
+/** How an order is paid. */
+public enum PayMode {
+    PAY_ONLINE("在线支付");
 
-public class PayMode implements Serializable {
+    private final String payModeDesc;
+
+    PayMode(String payModeDesc) {
+        this.payModeDesc = payModeDesc;
+    }
+
+    public String getPayModeDesc() {
+        return payModeDesc;
+    }
 }
