@@ -2,7 +2,7 @@
 package rxhttp.wrapper.param;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.google.gson.JsonParseException;
 import com.jallalor.cly.sdk.rxhttp.BaseUrl;
 
 import java.io.File;
@@ -142,7 +142,7 @@ public class RxHttp {
             T result;
             try {
                 result = GSON.fromJson(text, type);
-            } catch (JsonSyntaxException e) {
+            } catch (JsonParseException e) {
                 throw new ParseException("-1", e.getMessage());
             }
             if (result == null) throw new ParseException("-1", "no data");
