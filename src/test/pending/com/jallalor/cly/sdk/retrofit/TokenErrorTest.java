@@ -1,0 +1,81 @@
+package com.jallalor.cly.sdk.retrofit;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.jallalor.cly.sdk.bean.BaseBean;
+import com.jallalor.cly.sdk.retrofit.callback.HttpCallBack;
+import com.jallalor.cly.sdk.retrofit.callback.SignHttpCallBack;
+import com.jallalor.common.configurations.JBT;
+import com.jallalor.common.configurations.ServerAddress;
+import com.jallalor.common.evenbus.EvenTag;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.WeakHashMap;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+/** Server answers 1111/2222 (HttpCallBack) and 1111/1010 (SignHttpCallBack) raise "tokenError". */
+@RunWith(RobolectricTestRunner.class)
+public class TokenErrorTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> errors = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(EvenTag tag) {
+        if (EvenTag.TOKEN_ERROR.equals(tag.getTag())) errors.add(String.valueOf(tag.getVal()));
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        ServerAddress.set(server.url("/").toString());
+        JBT.init(RuntimeEnvironment.getApplication()).configure();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        EventBus.getDefault().unregister(this);
+        ServerAddress.set(null);
+        server.shutdown();
+    }
+
+    private void answer(String code, HttpCallBack<BaseBean> callBack) throws InterruptedException {
+        server.enqueue(new MockResponse().setBody("{\"result\":\"" + code + "\",\"message\":\"m\"}"));
+        JbtHttpCreator.getHttpStore().addlicenseInfosNewCar(new WeakHashMap<>()).blockingSubscribe(callBack);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tokenCodesRaiseTheTokenErrorEvent() throws Exception {
+        List<String> codes = new ArrayList<>();
+        HttpCallBack<BaseBean> plain = new HttpCallBack<BaseBean>() {
+            public void onResponse(BaseBean t) { }
+            public void onErrors(String result, String errMsg) { codes.add(result); }
+        };
+        SignHttpCallBack<BaseBean> signed = new SignHttpCallBack<BaseBean>() {
+            public void onResponse(BaseBean t) { }
+            public void onErrors(String result, String errMsg) { codes.add(result); }
+        };
+        answer("1111", plain);
+        answer("2222", plain);
+        answer("8888", plain);
+        answer("1010", signed);
+        assertEquals("[1111, 2222, 8888, 1010]", codes.toString());
+        assertEquals("[1111, 2222, ]", errors.toString());
+    }
+}
