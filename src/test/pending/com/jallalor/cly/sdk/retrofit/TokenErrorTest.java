@@ -76,6 +76,6 @@ public class TokenErrorTest {
         answer("8888", plain);
         answer("1010", signed);
         assertEquals("[1111, 2222, 8888, 1010]", codes.toString());
-        assertEquals("[1111, 2222, ]", errors.toString());
+        assertEquals("[1111, 2222, 1010]", errors.toString());
     }
 }

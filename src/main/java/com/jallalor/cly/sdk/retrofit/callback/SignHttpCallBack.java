@@ -45,10 +45,10 @@ public abstract class SignHttpCallBack<M extends BaseBean> extends HttpCallBack<
     @Override
     public void onNext(M m) {
         if ("1111".equals(m.getResult())) {//token过期
-            EventBus.getDefault().post(EvenTag.build("tokenError", ""));
+            EventBus.getDefault().post(EvenTag.build("tokenError", m.getResult()));
             onErrors(m.getResult(), m.getMessage());
         } else if ("1010".equals(m.getResult())) {
-            EventBus.getDefault().post(EvenTag.build("tokenError", ""));
+            EventBus.getDefault().post(EvenTag.build("tokenError", m.getResult()));
             onErrors(m.getResult(), m.getMessage());
         } else {
             //推送注册标签别名
