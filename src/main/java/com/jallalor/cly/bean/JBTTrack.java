@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class JBTTrack extends BaseBean {
-    private String ids;
+    private List<String> ids;
     private List<com.jallalor.cly.sdk.bean.Track> tracks;
     private double traveltime;
     private int upspeed;
@@ -21,7 +21,7 @@ public class JBTTrack extends BaseBean {
     private String startTime;
     private String endTime;
     private String timeArr;
-    public String getIds() { return ids; }
+    public List<String> getIds() { return ids; }
     public List<com.jallalor.cly.sdk.bean.Track> getTracks() { return tracks; }
     public double getTraveltime() { return traveltime; }
     public int getUpspeed() { return upspeed; }
@@ -41,8 +41,13 @@ public class JBTTrack extends BaseBean {
     public void setStartTime(String startTime) { this.startTime = startTime; }
     public void setEndTime(String endTime) { this.endTime = endTime; }
     public void setTimeArr(String timeArr) { this.timeArr = timeArr; }
+    public void setMileage(double mileage) { this.mileage = mileage; }
+    public void setAvgspeed(double avgspeed) { this.avgspeed = avgspeed; }
+    public void setOil(double oil) { this.oil = oil; }
+    public void setOilprice(double oilprice) { this.oilprice = oilprice; }
+    public void setOil100(double oil100) { this.oil100 = oil100; }
     public JBTTrack() { }
-    public JBTTrack(String ids, List<com.jallalor.cly.sdk.bean.Track> tracks) { this.ids = ids; this.tracks = tracks; }
+    public JBTTrack(List<String> ids, List<com.jallalor.cly.sdk.bean.Track> tracks) { this.ids = ids; this.tracks = tracks; }
     public static class Track implements Serializable {
     }
 }

@@ -8,6 +8,8 @@ public class CustomSystemList extends BaseBean {
     public List<SystemInfo> getSYSTEM() { return SYSTEM; }
     public static class SystemInfo implements Serializable {
         private String SYSTEMID;
+        private String SYSTEMNAME;
         public String getSYSTEMID() { return SYSTEMID; }
+        public String getSYSTEMNAME() { return SYSTEMNAME; }
     }
 }

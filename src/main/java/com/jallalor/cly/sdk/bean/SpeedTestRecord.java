@@ -8,6 +8,12 @@ public class SpeedTestRecord extends BaseBean {
     public List<RESULTSBean> getRESULTS() { return RESULTS; }
     public static class RESULTSBean implements Serializable {
         private String ID;
+        private String PARAM;
+        private String USEDTIME;
+        private String TIME;
         public String getID() { return ID; }
+        public String getPARAM() { return PARAM; }
+        public String getUSEDTIME() { return USEDTIME; }
+        public String getTIME() { return TIME; }
     }
 }

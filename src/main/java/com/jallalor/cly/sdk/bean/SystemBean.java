@@ -18,6 +18,7 @@ public class SystemBean implements Serializable {
     public void setSYSTEMNAME(String SYSTEMNAME) { this.SYSTEMNAME = SYSTEMNAME; }
     public void setFalutcodeTranslations(List<FaultcodeTranslation> falutcodeTranslations) { this.falutcodeTranslations = falutcodeTranslations; }
     public void setDTCCOUNT(int DTCCOUNT) { this.DTCCOUNT = DTCCOUNT; }
+    public void setSYSTEMID(String SYSTEMID) { this.SYSTEMID = SYSTEMID; }
     public List<String> getDtcList() { return DTC == null || DTC.isEmpty() ? new java.util.ArrayList<String>() : new java.util.ArrayList<>(java.util.Arrays.asList(DTC.split(","))); }
     public void setDTC(List<String> dtcs) { this.DTC = dtcs == null ? null : android.text.TextUtils.join(",", dtcs); }
 }

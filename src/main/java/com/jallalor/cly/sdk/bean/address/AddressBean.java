@@ -36,4 +36,6 @@ public class AddressBean implements Serializable {
     public void setRegionId(String regionId) { this.regionId = regionId; }
     public void setStreet(String street) { this.street = street; }
     public void setAddress(String address) { this.address = address; }
+    public void setLatitude(String latitude) { this.latitude = latitude; }
+    public void setLongitude(String longitude) { this.longitude = longitude; }
 }

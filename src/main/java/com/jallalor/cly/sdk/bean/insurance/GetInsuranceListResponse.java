@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class GetInsuranceListResponse extends BaseBean {
     public static class DataBean implements Serializable {
-        private int orderNumber;
+        private String orderNumber;
         private int state;
         private String price;
         private String biddingId;
@@ -13,7 +13,7 @@ public class GetInsuranceListResponse extends BaseBean {
         private boolean newCar;
         private String plateNum;
         private long createTime;
-        public int getOrderNumber() { return orderNumber; }
+        public String getOrderNumber() { return orderNumber; }
         public int getState() { return state; }
         public String getPrice() { return price; }
         public String getBiddingId() { return biddingId; }

@@ -2,8 +2,11 @@ package com.jallalor.cly.sdk.bean.message;
 
 import com.jallalor.cly.sdk.bean.BaseBean;
 import java.io.Serializable;
+import java.util.List;
 
 public class GetClyUserMessageResponse extends BaseBean {
+    private List<MessagesBean> messages;
+    public List<MessagesBean> getMessages() { return messages; }
     public static class MessagesBean implements Serializable {
         private GetClyUserMessageResponse.OrderInfo orderInfo;
         private boolean readMessage;
@@ -25,13 +28,13 @@ public class GetClyUserMessageResponse extends BaseBean {
     public static class OrderInfo implements Serializable {
         private String biddingNumber;
         private String orderNum;
-        private int biddingId;
+        private String biddingId;
         private int skipType;
         private int serviceModule;
         private int businessId;
         public String getBiddingNumber() { return biddingNumber; }
         public String getOrderNum() { return orderNum; }
-        public int getBiddingId() { return biddingId; }
+        public String getBiddingId() { return biddingId; }
         public int getSkipType() { return skipType; }
         public int getServiceModule() { return serviceModule; }
         public int getBusinessId() { return businessId; }

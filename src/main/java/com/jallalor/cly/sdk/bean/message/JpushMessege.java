@@ -1,18 +1,15 @@
 package com.jallalor.cly.sdk.bean.message;
 
+import com.jallalor.common.db.dao.JpushOrderMsg;
 import java.io.Serializable;
 
 public class JpushMessege implements Serializable {
     public static class Extras implements Serializable {
-        private JpushOrderMsg orderMsg;
+        private com.jallalor.mds.sdk.qd.bean.JpushOrderMsg orderMsg;
         private String audioType;
         private String playCount;
-        public JpushOrderMsg getOrderMsg() { return orderMsg; }
+        public com.jallalor.mds.sdk.qd.bean.JpushOrderMsg getOrderMsg() { return orderMsg; }
         public String getAudioType() { return audioType; }
         public String getPlayCount() { return playCount; }
-        public static class JpushOrderMsg implements Serializable {
-            private String businessId;
-            public String getBusinessId() { return businessId; }
-        }
     }
 }

@@ -29,7 +29,7 @@ public class OrderDetailsResponse extends BaseBean {
             private int payMode;
             private BusinessOrderInfo businessInfo;
             private PapersInfoBean papersInfo;
-            private List<com.jallalor.cly.sdk.bean.order.ItemListBean> itemList;
+            private List<ItemListBeanX> itemList;
             private String compulsoryPrice;
             private String vehiclePrice;
             private String businessPrice;
@@ -51,7 +51,7 @@ public class OrderDetailsResponse extends BaseBean {
             public int getPayMode() { return payMode; }
             public BusinessOrderInfo getBusinessInfo() { return businessInfo; }
             public PapersInfoBean getPapersInfo() { return papersInfo; }
-            public List<com.jallalor.cly.sdk.bean.order.ItemListBean> getItemList() { return itemList; }
+            public List<ItemListBeanX> getItemList() { return itemList; }
             public String getCompulsoryPrice() { return compulsoryPrice; }
             public String getVehiclePrice() { return vehiclePrice; }
             public String getBusinessPrice() { return businessPrice; }

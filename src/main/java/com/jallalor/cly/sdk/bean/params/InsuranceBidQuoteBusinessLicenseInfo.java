@@ -30,5 +30,8 @@ public class InsuranceBidQuoteBusinessLicenseInfo implements Serializable {
     public InsuranceBidQuoteBusinessLicenseInfo setBusinessScope(String businessScope) { this.businessScope = businessScope; return this; }
     public InsuranceBidQuoteBusinessLicenseInfo setCompanyType(String companyType) { this.companyType = companyType; return this; }
     public InsuranceBidQuoteBusinessLicenseInfo setLegalPerson(String legalPerson) { this.legalPerson = legalPerson; return this; }
+    public InsuranceBidQuoteBusinessLicenseInfo setRegisterCapital(String registerCapital) { this.registerCapital = registerCapital; return this; }
+    public InsuranceBidQuoteBusinessLicenseInfo setRegisterNum(String registerNum) { this.registerNum = registerNum; return this; }
+    public InsuranceBidQuoteBusinessLicenseInfo setAddress(String address) { this.address = address; return this; }
     public static InsuranceBidQuoteBusinessLicenseInfo build() { return new InsuranceBidQuoteBusinessLicenseInfo(); }
 }

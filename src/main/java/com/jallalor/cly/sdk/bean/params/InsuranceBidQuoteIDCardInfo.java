@@ -30,5 +30,8 @@ public class InsuranceBidQuoteIDCardInfo implements Serializable {
     public InsuranceBidQuoteIDCardInfo setIdCardNum(String idCardNum) { this.idCardNum = idCardNum; return this; }
     public InsuranceBidQuoteIDCardInfo setSex(String sex) { this.sex = sex; return this; }
     public InsuranceBidQuoteIDCardInfo setAddress(String address) { this.address = address; return this; }
+    public InsuranceBidQuoteIDCardInfo setNation(String nation) { this.nation = nation; return this; }
+    public InsuranceBidQuoteIDCardInfo setIssuingAgency(String issuingAgency) { this.issuingAgency = issuingAgency; return this; }
+    public InsuranceBidQuoteIDCardInfo setIndate(String indate) { this.indate = indate; return this; }
     public static InsuranceBidQuoteIDCardInfo build() { return new InsuranceBidQuoteIDCardInfo(); }
 }

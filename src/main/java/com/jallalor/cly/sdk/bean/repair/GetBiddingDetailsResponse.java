@@ -1,7 +1,8 @@
 package com.jallalor.cly.sdk.bean.repair;
 
 import com.jallalor.cly.sdk.bean.BaseBean;
-import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
+import com.jallalor.cly.sdk.bean.repair.RepairBaseBean;
+import com.jallalor.cly.sdk.bean.repair.RepairOrderInfoBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -22,12 +23,6 @@ public class GetBiddingDetailsResponse extends BaseBean {
             private RepairOrderInfoBean repairOrderInfo;
             public RepairBaseBean getRepairBase() { return repairBase; }
             public RepairOrderInfoBean getRepairOrderInfo() { return repairOrderInfo; }
-            public static class RepairBaseBean implements Serializable {
-                private VehicleListBean vehicleInfoDto;
-                public VehicleListBean getVehicleInfoDto() { return vehicleInfoDto; }
-            }
-            public static class RepairOrderInfoBean implements Serializable {
-            }
         }
         public static class MaintainBiddingDetailsBaseBean implements Serializable {
             private RepairBaseBean biddingBase;

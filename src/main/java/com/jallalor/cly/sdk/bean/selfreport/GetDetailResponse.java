@@ -16,21 +16,19 @@ public class GetDetailResponse extends BaseBean {
         public List<GetDetailResponse.ReportDetailBean.SystemsBean> getSystems() { return systems; }
         public String getVin() { return vin; }
         public static class SystemsBean implements Serializable {
-            private List<FaultcodesBean> faultcodes;
+            private List<FaultcodesBeanX> faultcodes;
             private String systemName;
-            public List<FaultcodesBean> getFaultcodes() { return faultcodes; }
+            public List<FaultcodesBeanX> getFaultcodes() { return faultcodes; }
             public String getSystemName() { return systemName; }
             public static class FaultcodesBeanX implements Serializable {
-                private List<GetDetailResponse.ReportDetailBean.SystemsBean.FaultcodesBeanX.FaultcodesBean> faultcodes;
-                public List<GetDetailResponse.ReportDetailBean.SystemsBean.FaultcodesBeanX.FaultcodesBean> getFaultcodes() { return faultcodes; }
+                private List<FaultcodesBean> faultcodes;
+                public List<FaultcodesBean> getFaultcodes() { return faultcodes; }
                 public static class FaultcodesBean implements Serializable {
                     private String displayCode;
                     private String explainCn;
                     public String getDisplayCode() { return displayCode; }
                     public String getExplainCn() { return explainCn; }
                 }
-            }
-            public static class FaultcodesBean implements Serializable {
             }
         }
     }

@@ -7,6 +7,14 @@ public class SelfDiagnosis implements Serializable {
     private int errorCount;
     private String brand;
     private int systemCount;
+    private int faultLevel;
+    private String levelDescription;
+    private String time;
+    public int getFaultLevel() { return faultLevel; }
+    public String getLevelDescription() { return levelDescription; }
+    public int getErrorCount() { return errorCount; }
+    public int getSystemCount() { return systemCount; }
+    public String getTime() { return time; }
     public void setUuid(String uuid) { this.uuid = uuid; }
     public void setErrorCount(int errorCount) { this.errorCount = errorCount; }
     public void setBrand(String brand) { this.brand = brand; }

@@ -19,12 +19,10 @@ public class GetOfferDetailsResponse extends BaseBean {
         public static class RepairOfferDetailsBaseBean implements Serializable {
             private BiddingOfferBaseBean biddingOfferBase;
             private RepairBaseBean biddingOrderBase;
-            private List<ItemListBean> offerItem;
+            private List<com.jallalor.cly.sdk.bean.order.ItemListBean> offerItem;
             public BiddingOfferBaseBean getBiddingOfferBase() { return biddingOfferBase; }
             public RepairBaseBean getBiddingOrderBase() { return biddingOrderBase; }
-            public List<ItemListBean> getOfferItem() { return offerItem; }
-            public static class ItemListBean implements Serializable {
-            }
+            public List<com.jallalor.cly.sdk.bean.order.ItemListBean> getOfferItem() { return offerItem; }
         }
         public static class MaintainOfferDetailsBaseBean implements Serializable {
             private BiddingOfferBaseBean biddingOfferBase;

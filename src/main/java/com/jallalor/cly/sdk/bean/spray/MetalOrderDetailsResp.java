@@ -3,6 +3,6 @@ package com.jallalor.cly.sdk.bean.spray;
 import com.jallalor.cly.sdk.bean.BaseBean;
 
 public class MetalOrderDetailsResp extends BaseBean {
-    private String orderInfo;
-    public String getOrderInfo() { return orderInfo; }
+    private MetalOrderInfo orderInfo;
+    public MetalOrderInfo getOrderInfo() { return orderInfo; }
 }

@@ -1,8 +1,9 @@
 package com.jallalor.cly.sdk.bean.spray;
 
 import com.jallalor.cly.sdk.bean.BaseBean;
+import java.util.List;
 
 public class MetalOrderListResp extends BaseBean {
-    private String orderList;
-    public String getOrderList() { return orderList; }
+    private List<MetalOrderInfo> orderList;
+    public List<MetalOrderInfo> getOrderList() { return orderList; }
 }

@@ -4,12 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 public class BusinessCard implements Serializable {
-    private List<CardsBean> cards;
+    private List<WashCardsBean> cards;
     private String id;
-    public List<CardsBean> getCards() { return cards; }
+    public List<WashCardsBean> getCards() { return cards; }
     public String getId() { return id; }
-    public static class CardsBean implements Serializable {
-        private boolean select;
-        public void setSelect(boolean select) { this.select = select; }
-    }
 }

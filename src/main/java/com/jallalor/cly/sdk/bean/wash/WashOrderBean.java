@@ -13,7 +13,7 @@ public class WashOrderBean implements Serializable {
     private String arriveTime;
     private String price;
     private String originalPrice;
-    private List<CarwashCardBean> carwashCard;
+    private List<WashCardsBean> carwashCard;
     private String checkCode;
     private String gps;
     private String tel;
@@ -31,7 +31,7 @@ public class WashOrderBean implements Serializable {
     public String getArriveTime() { return arriveTime; }
     public String getPrice() { return price; }
     public String getOriginalPrice() { return originalPrice; }
-    public List<CarwashCardBean> getCarwashCard() { return carwashCard; }
+    public List<WashCardsBean> getCarwashCard() { return carwashCard; }
     public String getCheckCode() { return checkCode; }
     public String getGps() { return gps; }
     public String getTel() { return tel; }
@@ -41,6 +41,4 @@ public class WashOrderBean implements Serializable {
     public VehicleInfo getVehicleInfo() { return vehicleInfo; }
     public String getBusinessId() { return businessId; }
     public void setOrderState(int orderState) { this.orderState = orderState; }
-    public static class CarwashCardBean implements Serializable {
-    }
 }

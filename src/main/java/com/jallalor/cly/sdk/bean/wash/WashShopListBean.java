@@ -23,6 +23,7 @@ public class WashShopListBean extends BaseBean {
         private String originalPrice;
         private String bulletin;
         private String queued;
+        private String distance;
         public int getId() { return id; }
         public String getFeature() { return feature; }
         public String getFansAge() { return fansAge; }
@@ -38,6 +39,7 @@ public class WashShopListBean extends BaseBean {
         public String getOriginalPrice() { return originalPrice; }
         public String getBulletin() { return bulletin; }
         public String getQueued() { return queued; }
+        public String getDistance() { return distance; }
         /** A placeholder row with no data. */
         public static BusinessListBean buildEmpty() { return new BusinessListBean(); }
     }

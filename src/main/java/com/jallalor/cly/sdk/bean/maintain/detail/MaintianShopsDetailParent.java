@@ -8,13 +8,9 @@ public class MaintianShopsDetailParent extends BaseBean {
     private DataBean data;
     public DataBean getData() { return data; }
     public static class DataBean implements Serializable {
-        private List<SelectedItemsBean> selectedItems;
-        private List<UnselectedItemsBean> unselectedItems;
-        public List<SelectedItemsBean> getSelectedItems() { return selectedItems; }
-        public List<UnselectedItemsBean> getUnselectedItems() { return unselectedItems; }
-        public static class SelectedItemsBean implements Serializable {
-        }
-        public static class UnselectedItemsBean implements Serializable {
-        }
+        private List<MaintianProjectDetail> selectedItems;
+        private List<MaintianProjectDetail> unselectedItems;
+        public List<MaintianProjectDetail> getSelectedItems() { return selectedItems; }
+        public List<MaintianProjectDetail> getUnselectedItems() { return unselectedItems; }
     }
 }
