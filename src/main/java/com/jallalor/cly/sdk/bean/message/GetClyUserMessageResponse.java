@@ -30,13 +30,13 @@ public class GetClyUserMessageResponse extends BaseBean {
         private String orderNum;
         private String biddingId;
         private int skipType;
-        private int serviceModule;
-        private int businessId;
+        private String serviceModule;
+        private String businessId;
         public String getBiddingNumber() { return biddingNumber; }
         public String getOrderNum() { return orderNum; }
         public String getBiddingId() { return biddingId; }
         public int getSkipType() { return skipType; }
-        public int getServiceModule() { return serviceModule; }
-        public int getBusinessId() { return businessId; }
+        public String getServiceModule() { return serviceModule; }
+        public String getBusinessId() { return businessId; }
     }
 }

@@ -5,10 +5,10 @@ import java.io.Serializable;
 
 public class JpushMessege implements Serializable {
     public static class Extras implements Serializable {
-        private com.jallalor.mds.sdk.qd.bean.JpushOrderMsg orderMsg;
+        private com.jallalor.common.db.dao.JpushOrderMsg orderMsg;
         private String audioType;
         private String playCount;
-        public com.jallalor.mds.sdk.qd.bean.JpushOrderMsg getOrderMsg() { return orderMsg; }
+        public com.jallalor.common.db.dao.JpushOrderMsg getOrderMsg() { return orderMsg; }
         public String getAudioType() { return audioType; }
         public String getPlayCount() { return playCount; }
     }

@@ -127,7 +127,7 @@ public class OrderDetailsResponse extends BaseBean {
             private VehicleInfoBean vehicleInfo;
             private long expireTime;
             private long currentTime;
-            private long reason;
+            private String reason;
             private long refundTime;
             private String checkCode;
             public BusinessOrderInfo getBusinessInfo() { return businessInfo; }
@@ -150,7 +150,7 @@ public class OrderDetailsResponse extends BaseBean {
             public VehicleInfoBean getVehicleInfo() { return vehicleInfo; }
             public long getExpireTime() { return expireTime; }
             public long getCurrentTime() { return currentTime; }
-            public long getReason() { return reason; }
+            public String getReason() { return reason; }
             public long getRefundTime() { return refundTime; }
             public String getCheckCode() { return checkCode; }
             public static class ItemListBean implements Serializable {

@@ -1,5 +1,6 @@
 package com.jallalor.cly.sdk.bean.spray;
 
+import com.jallalor.cly.sdk.bean.wash.VehicleInfo;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,7 +11,7 @@ public class MetalOrderInfo implements Serializable {
     private String company;
     private String headerImage;
     private String category;
-    private VehicleInfo vehicleInfo;
+    private com.jallalor.cly.sdk.bean.wash.VehicleInfo vehicleInfo;
     private String arriveTime;
     private String originalPrice;
     private String price;
@@ -33,7 +34,7 @@ public class MetalOrderInfo implements Serializable {
     public String getCompany() { return company; }
     public String getHeaderImage() { return headerImage; }
     public String getCategory() { return category; }
-    public VehicleInfo getVehicleInfo() { return vehicleInfo; }
+    public com.jallalor.cly.sdk.bean.wash.VehicleInfo getVehicleInfo() { return vehicleInfo; }
     public String getArriveTime() { return arriveTime; }
     public String getOriginalPrice() { return originalPrice; }
     public String getPrice() { return price; }
@@ -51,14 +52,6 @@ public class MetalOrderInfo implements Serializable {
     public List<MetalItemsBean> getMetalItems() { return metalItems; }
     public String getBusinessId() { return businessId; }
     public void setOrderState(int orderState) { this.orderState = orderState; }
-    public static class VehicleInfo implements Serializable {
-        private String vehicleNum;
-        private String vehicleType;
-        private String mileage;
-        public String getVehicleNum() { return vehicleNum; }
-        public String getVehicleType() { return vehicleType; }
-        public String getMileage() { return mileage; }
-    }
     public static class MetalItemsBean implements Serializable {
     }
 }

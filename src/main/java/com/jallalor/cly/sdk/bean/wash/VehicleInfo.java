@@ -10,6 +10,8 @@ public class VehicleInfo implements Serializable {
     private String mileage;
     public String getImage() { return image; }
     public String getVehicleNum() { return vehicleNum; }
+    public String getVehicleType() { return vehicleType; }
+    public String getMileage() { return mileage; }
     public void setImage(String image) { this.image = image; }
     public void setVehicleNum(String vehicleNum) { this.vehicleNum = vehicleNum; }
     public void setModelNum(String modelNum) { this.modelNum = modelNum; }
