@@ -3,6 +3,7 @@ package com.jallalor.cly.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.baidu.mapapi.SDKInitializer;
 import com.jallalor.bid.http.interceptors.TokenInterceptor;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.ClySDK;
@@ -10,6 +11,7 @@ import com.jallalor.cly.sdk.rxhttp.RxHttpCreator;
 import com.jallalor.common.configurations.JBT;
 import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.common.db.DatabaseHelper;
+import com.jallalor.jpush.util.JPushUtils;
 import com.jallalor.mds.sdk.datatransfer.DataTransferService;
 import com.jallalor.mds.sdk.feedback.FeedbackService;
 import com.jallalor.okhttp.JbtOkHttp;
@@ -37,18 +39,18 @@ public class JBTApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // the server switch of HttpURLConfigActivity: 3 = the address typed there
-        if (SharedFileUtils.getHttpURLConfig() == 3) {
-            ServerAddress.set(SharedFileUtils.getHttpURLAddress());
-        }
-        JbtOkHttp.getInstance().init(this);
-        DatabaseHelper.initDatabase(this);
         JBT.init(this)
                 .withInterceptor(new TokenInterceptor())
                 .withWeChatAppId("YOUR_WECHAT_APP_ID")
                 .withWeChatAppSecret("YOUR_WECHAT_APP_SECRET")
                 .withORCAK("YOUR_ORC_AK", "YOUR_ORC_SK")
                 .configure();
+        // the server switch of HttpURLConfigActivity: 3 = the address typed there
+        if (SharedFileUtils.getHttpURLConfig() == 3) {
+            ServerAddress.set(SharedFileUtils.getHttpURLAddress());
+        }
+        JbtOkHttp.getInstance().init(this);
+        DatabaseHelper.initDatabase(this);
         RxHttpCreator.init();
         ClySDK.getInstance().init(this);
         if (SharedFileUtils.getInstance(this).getAgreeUserAndPolicy()) {
@@ -60,7 +62,11 @@ public class JBTApplication extends Application {
     public void delayInitSdk() {
         if (sdkInited) return;
         sdkInited = true;
-        com.baidu.mapapi.SDKInitializer.initialize(this);
+        SDKInitializer.initialize(this);
+        // push targets the signed-in user (alias) and the bound device (tag)
+        if (ClySDK.getInstance().isLogin()) {
+            JPushUtils.initMessageTagAndAlias(this, ClySDK.getInstance().getUser(), ClySDK.getInstance().getSn());
+        }
     }
 
     public DataTransferService getDataTransferService() {
