@@ -1,7 +1,6 @@
 package com.jallalor.cly.bean;
 
 import com.jallalor.cly.sdk.bean.BaseBean;
-import java.io.Serializable;
 import java.util.List;
 
 public class JBTTrack extends BaseBean {
@@ -48,6 +47,4 @@ public class JBTTrack extends BaseBean {
     public void setOil100(double oil100) { this.oil100 = oil100; }
     public JBTTrack() { }
     public JBTTrack(List<String> ids, List<com.jallalor.cly.sdk.bean.Track> tracks) { this.ids = ids; this.tracks = tracks; }
-    public static class Track implements Serializable {
-    }
 }

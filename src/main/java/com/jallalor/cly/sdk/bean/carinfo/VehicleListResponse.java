@@ -1,12 +1,9 @@
 package com.jallalor.cly.sdk.bean.carinfo;
 
 import com.jallalor.cly.sdk.bean.BaseBean;
-import java.io.Serializable;
 import java.util.List;
 
 public class VehicleListResponse extends BaseBean {
     private List<com.jallalor.cly.sdk.bean.carinfo.VehicleListBean> vehicleList;
     public List<com.jallalor.cly.sdk.bean.carinfo.VehicleListBean> getVehicleList() { return vehicleList; }
-    public static class VehicleListBean implements Serializable {
-    }
 }

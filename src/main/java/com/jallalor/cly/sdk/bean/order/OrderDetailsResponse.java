@@ -97,8 +97,6 @@ public class OrderDetailsResponse extends BaseBean {
                     public String getLicenseNum() { return licenseNum; }
                 }
             }
-            public static class ItemListBean implements Serializable {
-            }
             public static class VehicleInfoBean implements Serializable {
                 private String plateNum;
                 private String vehicleName;
@@ -153,8 +151,6 @@ public class OrderDetailsResponse extends BaseBean {
             public String getReason() { return reason; }
             public long getRefundTime() { return refundTime; }
             public String getCheckCode() { return checkCode; }
-            public static class ItemListBean implements Serializable {
-            }
             public static class VehicleInfoBean implements Serializable {
                 private String plateNum;
                 private String vehicleName;

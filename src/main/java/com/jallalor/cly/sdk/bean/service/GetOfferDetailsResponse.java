@@ -34,8 +34,6 @@ public class GetOfferDetailsResponse extends BaseBean {
             public static class MaintainItemListBean implements Serializable {
                 private List<com.jallalor.cly.sdk.bean.order.ItemListBean> itemList;
                 public List<com.jallalor.cly.sdk.bean.order.ItemListBean> getItemList() { return itemList; }
-                public static class ItemListBean implements Serializable {
-                }
             }
         }
     }
