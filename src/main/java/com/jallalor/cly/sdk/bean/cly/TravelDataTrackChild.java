@@ -4,8 +4,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class TravelDataTrackChild implements Serializable {
-    private List<ListBean> list;
-    public List<ListBean> getList() { return list; }
-    public static class ListBean implements Serializable {
-    }
+    private List<TravelDataTrackBean> list;
+    public List<TravelDataTrackBean> getList() { return list; }
 }
