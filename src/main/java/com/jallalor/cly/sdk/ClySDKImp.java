@@ -1071,7 +1071,6 @@ public final class ClySDKImp implements IClySDK {
         doPost(getContext(), Constants.URL_SERVER, map, new ProxyCallback<SnBind>(callback) {
             @Override
             public void onNext(SnBind snBind) {
-                super.onNext(snBind);
                 if (snBind.isOk()) {
                     setSn(sn);
                 }
@@ -1093,7 +1092,6 @@ public final class ClySDKImp implements IClySDK {
         doPost(getContext(), Constants.URL_SERVER, map, new ProxyCallback<SnReBind>(callback) {
             @Override
             public void onNext(SnReBind snReBind) {
-                super.onNext(snReBind);
                 if (snReBind.isOk()) {
                     setSn(newSn);
                 }
@@ -1152,7 +1150,6 @@ public final class ClySDKImp implements IClySDK {
         doPost(getContext(), Constants.URL_SERVER, map, new ProxyCallback<CarModelBind>(callback) {
             @Override
             public void onNext(CarModelBind carModelBind) {
-                super.onNext(carModelBind);
                 if (carModelBind.isOk()) {
                     setCarModel(brand + "-" + series + "- " + model, modelId);
                     setCarModelId(modelId);
@@ -1229,7 +1226,6 @@ public final class ClySDKImp implements IClySDK {
         doPost(getContext(), Constants.URL_SERVER, map, new ProxyCallback<VehicleArc>(callback) {
             @Override
             public void onNext(VehicleArc arc) {
-                super.onNext(arc);
                 if (arc.isOk()) {
                     setCarModel(arc.getMODELS(), arc.getMODELS());
                     setCarPlate(arc.getLICENSEPLATENO());
@@ -1259,7 +1255,6 @@ public final class ClySDKImp implements IClySDK {
         doPost(getContext(), Constants.URL_SERVER, map, new ProxyCallback<SetVinResult>(callback) {
             @Override
             public void onNext(SetVinResult setVinResult) {
-                super.onNext(setVinResult);
                 if (setVinResult.isOk()) {
                     setVin(n);
                 }
@@ -1278,7 +1273,6 @@ public final class ClySDKImp implements IClySDK {
         doPost(getContext(), Constants.URL_SERVER, map, new ProxyCallback<SetPlateResult>(callback) {
             @Override
             public void onNext(SetPlateResult setPlateResult) {
-                super.onNext(setPlateResult);
                 if (setPlateResult.isOk()) {
                     setCarPlate(n);
                 }
@@ -1297,7 +1291,6 @@ public final class ClySDKImp implements IClySDK {
         doPost(getContext(), Constants.URL_SERVER, map, new ProxyCallback<SetEngResult>(callback) {
             @Override
             public void onNext(SetEngResult setEngResult) {
-                super.onNext(setEngResult);
                 if (setEngResult.isOk()) {
                     setEng(n);
                 }
