@@ -156,7 +156,7 @@ public class BDLocationUtils {
         return bdLocation;
     }
 
-    public static double getDistance(LatLng dst) {
+    public static int getDistance(LatLng dst) {
         LatLng myLatLng = getMyLocationLatLng();
         if (myLatLng != null && dst != null) {
             double value = DistanceUtil.getDistance(myLatLng, dst);
