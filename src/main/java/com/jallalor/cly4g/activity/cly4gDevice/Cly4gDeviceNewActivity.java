@@ -1190,6 +1190,5 @@ public class Cly4gDeviceNewActivity extends Cly4gBaseMVPActivity<Cly4gDevicePres
 
 
     private LinearLayout linearItem2DeviceNew;
-    private TextView tvMainCheckElec;
 
 }
