@@ -124,7 +124,7 @@ public class ConvertUtils {
         JBTDTC dtc = new JBTDTC();
         dtc.setID(system.getSYSTEMID());
         dtc.setSYSTEM_NAME(system.getSYSTEMNAME());
-        dtc.setDTCS(system.getDTC() == null ? "" : TextUtils.join(",", system.getDTC()));
+        dtc.setDTCS(system.getDTC() == null ? "" : system.getDTC());
         dtc.setTIME(version);
         dtc.setType(system.getDTCCOUNT());
         return dtc;
