@@ -756,4 +756,44 @@ public class Cly4gCarLocationActivity extends BaseMVPActivity<Cly4gCarLocationPr
 
     }
 
+    // The sign-in callbacks this screen does not use; SignInPresenter needs the whole SignInView.
+    @Override
+    public void reSignInByToken() {
+    }
+
+    @Override
+    public void reSignInCheckResult(boolean result, String errorCode, String errorNo, TokenUpdateResponse response) {
+    }
+
+    @Override
+    public void getPhoneCode() {
+    }
+
+    @Override
+    public void getPhoneCodeResult(boolean result, String errorCode, String errorNo) {
+    }
+
+    @Override
+    public void signInByUserName() {
+    }
+
+    @Override
+    public void phoneBindUserName(String phoneNumber, String authCode) {
+    }
+
+    @Override
+    public void phoneBindUserNameResult(boolean result, String errorNo, LoginInfo loginInfo) {
+    }
+
+    @Override
+    public void userNameBindPhone(String uxt) {
+    }
+
+    @Override
+    public void userNameBindPhoneResult(boolean result, String errorNo, LoginInfo loginInfo) {
+    }
+
+    @Override
+    public void getBoundUserResult(boolean result, String errorNo, LoginInfo loginInfo) {
+    }
 }
