@@ -1,6 +1,7 @@
 package com.jallalor.cly.view.scroll;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -32,11 +33,15 @@ public class ScrollLayout extends FrameLayout {
     private float lastY, downX, downY;
 
     public ScrollLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ScrollLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The dimmed backdrop whose alpha the owner follows while the panel moves.
+        if (getBackground() == null) {
+            setBackground(new ColorDrawable(0x88000000));
+        }
     }
 
     public void setMinOffset(int minOffset) {
