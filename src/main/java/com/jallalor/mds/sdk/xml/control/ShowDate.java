@@ -1,7 +1,7 @@
 package com.jallalor.mds.sdk.xml.control;
 
 
-public class ShowDate {
+public class ShowDate extends CustomCtrl {
     private String caption;
     private int ctrlType;
     private String iD;
@@ -16,5 +16,17 @@ public class ShowDate {
 
     public void setID(String iD) {
         this.iD = iD;
+    }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public int getCtrlType() {
+        return ctrlType;
+    }
+
+    public String getID() {
+        return iD;
     }
 }

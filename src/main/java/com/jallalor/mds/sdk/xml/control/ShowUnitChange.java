@@ -1,7 +1,7 @@
 package com.jallalor.mds.sdk.xml.control;
 
 
-public class ShowUnitChange {
+public class ShowUnitChange extends CustomCtrl {
     private int ctrlType;
     private String iD;
     private String showId;
@@ -21,5 +21,21 @@ public class ShowUnitChange {
 
     public void setUc(UnitChange uc) {
         this.uc = uc;
+    }
+
+    public int getCtrlType() {
+        return ctrlType;
+    }
+
+    public String getID() {
+        return iD;
+    }
+
+    public String getShowId() {
+        return showId;
+    }
+
+    public UnitChange getUc() {
+        return uc;
     }
 }
