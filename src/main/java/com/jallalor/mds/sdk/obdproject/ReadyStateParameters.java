@@ -130,4 +130,7 @@ public class ReadyStateParameters {
     public void setReadyStateCatalyticDevice(boolean readyStateCatalyticDevice) {
         this.readyStateCatalyticDevice = readyStateCatalyticDevice;
     }
+    public boolean isIuprCountThanTwo() {
+        return iuprCountThanTwo;
+    }
 }
