@@ -1,0 +1,19 @@
+package com.jallalor.cly.sdk.bean.evaluate;
+
+import com.jallalor.cly.sdk.bean.BaseBean;
+import java.io.Serializable;
+
+public class CommentDetailResponse extends BaseBean {
+    public static class DataBean implements Serializable {
+        public static class TechnicianInfoBean implements Serializable {
+            private float starLevel;
+            private String technicianName;
+            private String content;
+            private String technicianHead;
+            public float getStarLevel() { return starLevel; }
+            public String getTechnicianName() { return technicianName; }
+            public String getContent() { return content; }
+            public String getTechnicianHead() { return technicianHead; }
+        }
+    }
+}

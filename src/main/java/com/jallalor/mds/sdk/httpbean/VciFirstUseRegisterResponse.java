@@ -1,0 +1,15 @@
+package com.jallalor.mds.sdk.httpbean;
+
+
+public class VciFirstUseRegisterResponse {
+    private VciRegisterInfo data;
+    private String result;
+
+    public VciRegisterInfo getData() {
+        return data;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

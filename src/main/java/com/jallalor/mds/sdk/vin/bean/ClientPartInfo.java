@@ -1,0 +1,25 @@
+package com.jallalor.mds.sdk.vin.bean;
+
+
+public class ClientPartInfo {
+    private int index;
+    private long size;
+    private String url;
+    private String verifyValue;
+
+    public int getIndex() {
+        return index;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getVerifyValue() {
+        return verifyValue;
+    }
+}

@@ -1,0 +1,17 @@
+package com.jallalor.mds.sdk.vin.bean.vtool;
+
+import java.util.List;
+
+
+public class RspVehicleUnitInfo {
+    private List<VehicleUnitInfo> data;
+    private boolean success;
+
+    public List<VehicleUnitInfo> getData() {
+        return data;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}
