@@ -1,9 +1,13 @@
 package com.jallalor.mds.sdk.active.views;
 
+import com.jallalor.mds.sdk.xml.function.FunctionUnit;
+import com.jallalor.mds.sdk.xml.model.VCICfg;
+
 public interface ILoadVciConfigView {
     String getActivity();
 
     void showLoadingVciConfig();
 
     void loadVciConfigFailed();
+    void loadVciConfigSuccess(VCICfg arg0, FunctionUnit arg1, String arg2, String arg3);
 }

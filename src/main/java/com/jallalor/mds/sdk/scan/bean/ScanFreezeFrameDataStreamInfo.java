@@ -23,4 +23,13 @@ public class ScanFreezeFrameDataStreamInfo {
     public void setSid(String sid) {
         this.sid = sid;
     }
+    private String strCaption;
+
+    public String getStrCaption() {
+        return strCaption;
+    }
+
+    public void setStrCaption(String strCaption) {
+        this.strCaption = strCaption;
+    }
 }

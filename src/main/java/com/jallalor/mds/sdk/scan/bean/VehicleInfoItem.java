@@ -70,4 +70,13 @@ public class VehicleInfoItem {
     public void setLevel(String level) {
         this.level = level;
     }
+    private String category;
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
 }

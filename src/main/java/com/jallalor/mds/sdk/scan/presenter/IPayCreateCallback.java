@@ -1,5 +1,8 @@
 package com.jallalor.mds.sdk.scan.presenter;
 
+import com.jallalor.mds.sdk.vin.bean.RspPayCreate;
+
 public interface IPayCreateCallback {
     void onPayCreateFailure(String arg0);
+    void onPayCreateSuccess(RspPayCreate arg0);
 }

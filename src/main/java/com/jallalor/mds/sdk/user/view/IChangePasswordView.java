@@ -16,4 +16,5 @@ public interface IChangePasswordView {
     void loginAgain();
 
     List<Object> getSharedFileUtils();
+    void changePasswordResult(String arg0);
 }
