@@ -1,9 +1,10 @@
 package com.jallalor.mds.sdk.assets;
 
-public interface ILoadAssetsFileView {
+import com.jallalor.mds.sdk.base.IBaseView;
+
+public interface ILoadAssetsFileView extends IBaseView {
     void showAssetsFileLoading();
 
     void loadAssetsFileResult(boolean arg0);
 
-    String getActivity();
 }

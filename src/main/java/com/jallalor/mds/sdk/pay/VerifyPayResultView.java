@@ -1,11 +1,11 @@
 package com.jallalor.mds.sdk.pay;
 
+import com.jallalor.mds.sdk.base.IBaseView;
+
 import java.util.List;
 
-public interface VerifyPayResultView {
-    List<Object> getSharedFileUtils();
+public interface VerifyPayResultView extends IBaseView {
 
     void verifyPayResult();
 
-    String getActivity();
 }

@@ -1,5 +1,6 @@
 package com.jallalor.mds.sdk.udp;
 
+import com.jallalor.common.configurations.ServerAddress;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
@@ -72,7 +73,7 @@ public class DealUdpService extends Service {
 
     private void initUdp() {
         try {
-            this.datagramSocket = new DatagramSocket(mServerPort);
+            this.datagramSocket = new DatagramSocket(ServerAddress.port(mServerPort));
             // The packet and its 10 KB buffer are reused across starts. stopUDPSocket clears the
             // packet, so it is rebuilt here on the next start.
             if(this.receivePacket == null) {

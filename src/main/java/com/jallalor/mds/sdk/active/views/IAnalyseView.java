@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.active.views;
 
+import com.jallalor.mds.sdk.base.IBaseView;
+
 import com.jallalor.mds.sdk.common.utils.SharedFileUtils;
 import com.jallalor.mds.sdk.xml.model.VehicleMenu;
 import java.util.List;
@@ -7,8 +9,7 @@ import java.util.List;
 import android.os.Message;
 import com.jallalor.mds.sdk.active.UIShowData;
 
-public interface IAnalyseView {
-    String getActivity();
+public interface IAnalyseView extends IBaseView {
 
     void notiyQuitResult(int arg0);
 
@@ -34,8 +35,6 @@ public interface IAnalyseView {
     void callFunction(UIShowData showdata);
     void showMeasuredupdate(UIShowData showdata);
     void showDataStreamData(UIShowData showdata);
-    void loginAgain();
-    SharedFileUtils getSharedFileUtils();
     void showMenuLoading();
     void onLoadMenuXmlDataResult(List<VehicleMenu> menuXmlDatas);
     void vciUpdateSuccess();

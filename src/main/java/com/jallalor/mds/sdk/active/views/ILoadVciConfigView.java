@@ -1,10 +1,11 @@
 package com.jallalor.mds.sdk.active.views;
 
+import com.jallalor.mds.sdk.base.IBaseView;
+
 import com.jallalor.mds.sdk.xml.function.FunctionUnit;
 import com.jallalor.mds.sdk.xml.model.VCICfg;
 
-public interface ILoadVciConfigView {
-    String getActivity();
+public interface ILoadVciConfigView extends IBaseView {
 
     void showLoadingVciConfig();
 

@@ -1,16 +1,9 @@
 package com.jallalor.mds.sdk.bid.cbbbean;
 
-public class CbbBindDeviceResult {
-    private boolean result;
-
-    public boolean isResult() {
-        return result;
-    }
-
-    public void setResult(boolean result) {
-        this.result = result;
-    }
-
+/**
+ * Box server answer with a String payload.
+ */
+public class CbbBindDeviceResult extends CbbBaseBean {
     private String data;
 
     public String getData() {

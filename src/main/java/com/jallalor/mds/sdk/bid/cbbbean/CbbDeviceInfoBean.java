@@ -1,6 +1,6 @@
 package com.jallalor.mds.sdk.bid.cbbbean;
 
-public class CbbDeviceInfoBean {
+public class CbbDeviceInfoBean implements java.io.Serializable {
     private String deviceSn;
 
     public String getDeviceSn() {

@@ -2,7 +2,10 @@ package com.jallalor.mds.sdk.bid.cbbbean;
 
 import com.jallalor.mds.sdk.scan.bean.TestableSysInfo;
 
-public class CbbReadServerSystemResult {
+/**
+ * Box server answer with a TestableSysInfo payload.
+ */
+public class CbbReadServerSystemResult extends CbbBaseBean {
     private TestableSysInfo data;
 
     public TestableSysInfo getData() {

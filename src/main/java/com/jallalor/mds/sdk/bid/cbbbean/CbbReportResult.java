@@ -1,13 +1,16 @@
 package com.jallalor.mds.sdk.bid.cbbbean;
 
-public class CbbReportResult {
-    private String data;
+/**
+ * Box server answer with a CbbReportBean payload.
+ */
+public class CbbReportResult extends CbbBaseBean {
+    private CbbReportBean data;
 
-    public String getData() {
+    public CbbReportBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(CbbReportBean data) {
         this.data = data;
     }
 }

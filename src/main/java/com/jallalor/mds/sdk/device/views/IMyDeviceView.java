@@ -1,11 +1,11 @@
 package com.jallalor.mds.sdk.device.views;
 
+import com.jallalor.mds.sdk.base.IBaseView;
+
 import com.jallalor.mds.sdk.httpbean.VciDevice;
 
-public interface IMyDeviceView {
-    String getActivity();
+public interface IMyDeviceView extends IBaseView {
 
-    void loginAgain();
     void delectSuccess(VciDevice arg0);
 
     void setDefaultSuccess(VciDevice arg0);

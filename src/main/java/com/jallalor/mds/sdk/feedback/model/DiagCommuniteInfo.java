@@ -70,4 +70,15 @@ public class DiagCommuniteInfo {
     public void setIsGoHome(int isGoHome) {
         this.isGoHome = isGoHome;
     }
+
+    /** Empties the record for the next log. */
+    public void clear() {
+        province = null;
+        city = null;
+        district = null;
+        street = null;
+        detailAddr = null;
+        tel = null;
+        isGoHome = 0;
+    }
 }

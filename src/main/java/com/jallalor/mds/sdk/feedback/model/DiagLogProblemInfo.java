@@ -40,4 +40,12 @@ public class DiagLogProblemInfo {
     public void setProblemDescribe(String problemDescribe) {
         this.problemDescribe = problemDescribe;
     }
+
+    /** Empties the record for the next log. */
+    public void clear() {
+        problemVehilce = null;
+        problemVin = null;
+        problemType = 0;
+        problemDescribe = null;
+    }
 }

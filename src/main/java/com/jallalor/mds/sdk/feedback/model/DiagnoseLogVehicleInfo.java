@@ -1,6 +1,17 @@
 package com.jallalor.mds.sdk.feedback.model;
 
+import com.jallalor.mds.sdk.dbutils.db.annotation.Column;
+import com.jallalor.mds.sdk.dbutils.db.annotation.Table;
+
+/**
+ * Record of one saved diagnosis log: the vehicle, VCI and path it was made on and where its files lie.
+ */
+@Table(name = "diagnoseLog")
 public class DiagnoseLogVehicleInfo {
+    @Column(name = "id", isId = true)
+    private int id;
+
+    @Column(name = "vehicleId")
     private String vehicleId;
 
     public String getVehicleId() {
@@ -11,6 +22,7 @@ public class DiagnoseLogVehicleInfo {
         this.vehicleId = vehicleId;
     }
 
+    @Column(name = "vciSn")
     private String vciSn;
 
     public String getVciSn() {
@@ -21,6 +33,7 @@ public class DiagnoseLogVehicleInfo {
         this.vciSn = vciSn;
     }
 
+    @Column(name = "country")
     private String country;
 
     public String getCountry() {
@@ -31,6 +44,7 @@ public class DiagnoseLogVehicleInfo {
         this.country = country;
     }
 
+    @Column(name = "brand")
     private String brand;
 
     public String getBrand() {
@@ -41,6 +55,7 @@ public class DiagnoseLogVehicleInfo {
         this.brand = brand;
     }
 
+    @Column(name = "activePath")
     private String activePath;
 
     public String getActivePath() {
@@ -51,6 +66,7 @@ public class DiagnoseLogVehicleInfo {
         this.activePath = activePath;
     }
 
+    @Column(name = "vehicle")
     private String vehicle;
 
     public String getVehicle() {
@@ -61,6 +77,7 @@ public class DiagnoseLogVehicleInfo {
         this.vehicle = vehicle;
     }
 
+    @Column(name = "nameLog")
     private String nameLog;
 
     public String getNameLog() {
@@ -71,6 +88,7 @@ public class DiagnoseLogVehicleInfo {
         this.nameLog = nameLog;
     }
 
+    @Column(name = "nameDateDir")
     private String nameDateDir;
 
     public String getNameDateDir() {
@@ -81,6 +99,7 @@ public class DiagnoseLogVehicleInfo {
         this.nameDateDir = nameDateDir;
     }
 
+    @Column(name = "nameTimePoint")
     private String nameTimePoint;
 
     public String getNameTimePoint() {
@@ -91,6 +110,7 @@ public class DiagnoseLogVehicleInfo {
         this.nameTimePoint = nameTimePoint;
     }
 
+    @Column(name = "vciSN")
     private String vciSN;
 
     public String getVciSN() {
@@ -101,6 +121,7 @@ public class DiagnoseLogVehicleInfo {
         this.vciSN = vciSN;
     }
 
+    @Column(name = "recordTime")
     private String recordTime;
 
     public String getRecordTime() {
@@ -111,6 +132,7 @@ public class DiagnoseLogVehicleInfo {
         this.recordTime = recordTime;
     }
 
+    @Column(name = "vIN")
     private String vIN;
 
     public String getVIN() {
@@ -119,5 +141,21 @@ public class DiagnoseLogVehicleInfo {
 
     public void setVIN(String vIN) {
         this.vIN = vIN;
+    }
+
+    /** Empties the record for the next log. */
+    public void clear() {
+        vehicleId = null;
+        vciSn = null;
+        country = null;
+        brand = null;
+        activePath = null;
+        vehicle = null;
+        nameLog = null;
+        nameDateDir = null;
+        nameTimePoint = null;
+        vciSN = null;
+        recordTime = null;
+        vIN = null;
     }
 }

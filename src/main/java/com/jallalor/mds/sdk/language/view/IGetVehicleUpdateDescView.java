@@ -1,10 +1,11 @@
 package com.jallalor.mds.sdk.language.view;
 
-public interface IGetVehicleUpdateDescView {
-    void loginAgain();
+import com.jallalor.mds.sdk.base.IHttpRequestProgress;
 
-    String getActivity();
+import com.jallalor.mds.sdk.base.IBaseView;
 
-    String getHttpRequestProgress();
+public interface IGetVehicleUpdateDescView extends IBaseView, IHttpRequestProgress {
+
+
     void getVehicleUpdateDescResult(boolean arg0, String arg1);
 }

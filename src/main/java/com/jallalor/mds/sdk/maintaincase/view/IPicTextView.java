@@ -1,5 +1,5 @@
 package com.jallalor.mds.sdk.maintaincase.view;
 
 public interface IPicTextView {
-    String getContext();
+    android.content.Context getContext();
 }

@@ -1,5 +1,6 @@
 package com.jallalor.mds.sdk.obdproject.anche;
 
+import com.jallalor.common.configurations.ServerAddress;
 import android.content.Intent;
 import android.os.Message;
 import android.text.TextUtils;
@@ -98,7 +99,7 @@ public class AnCheSocket {
     private void initSocket() {
         try {
             //初始化Socket
-            Socket socket = new Socket( serverAddress, serverPort);
+            Socket socket = new Socket(ServerAddress.host(serverAddress), ServerAddress.port(serverPort));
             //初始化成功
             connectState = ANCHE_SOCKET_CONNECTED;
             weakSocket = new WeakReference<Socket>(socket);

@@ -1,5 +1,6 @@
 package com.jallalor.mds.sdk.obdproject.webservice;
 
+import com.jallalor.common.configurations.ServerAddress;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -52,7 +53,7 @@ public class WebServiceUtils {
      */
     public static void webServiceCall(final String url, final String actionName, final SoapObject soapObject, ExecutorService executorService, final DialogWebServiceCallback webServiceCallback) {
         //创建HttpTransportSE对象，传递WebService服务器地址
-        final HttpTransportSE transportSE = new HttpTransportSE(url);
+        final HttpTransportSE transportSE = new HttpTransportSE(ServerAddress.url(url));
 
         transportSE.debug = true;
         //创建SoapSerializationEnvelope对象，同时指定soap版本号
@@ -127,7 +128,7 @@ public class WebServiceUtils {
     public static void call(final String url, final String nameSpace, final String method, SimpleArrayMap<String, String> mapArgument, ExecutorService executorService, final DialogWebServiceCallback responseCallBack) {
 
         //创建HttpTransportSE对象，传递WebService服务器地址
-        final HttpTransportSE transportSE = new HttpTransportSE(url);
+        final HttpTransportSE transportSE = new HttpTransportSE(ServerAddress.url(url));
 
         // Unlike webServiceCall(), this builds the request from nameSpace, method and mapArgument
         // and uses SOAP 1.2.

@@ -1,13 +1,13 @@
 package com.jallalor.mds.sdk.scan.bean;
 
 public class ClientUpgradeInfo {
-    private String version;
+    private int version;
 
-    public String getVersion() {
+    public int getVersion() {
         return version;
     }
 
-    public void setVersion(String version) {
+    public void setVersion(int version) {
         this.version = version;
     }
 }

@@ -1,13 +1,13 @@
 package com.jallalor.mds.sdk.scan.bean;
 
 public class DsRunningState {
-    private int state;
+    private String state;
 
-    public int getState() {
+    public String getState() {
         return state;
     }
 
-    public void setState(int state) {
+    public void setState(String state) {
         this.state = state;
     }
 

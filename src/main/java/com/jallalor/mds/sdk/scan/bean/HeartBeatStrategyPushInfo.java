@@ -21,13 +21,13 @@ public class HeartBeatStrategyPushInfo {
         this.timeInterval = timeInterval;
     }
 
-    private String application;
+    private int application;
 
-    public String getApplication() {
+    public int getApplication() {
         return application;
     }
 
-    public void setApplication(String application) {
+    public void setApplication(int application) {
         this.application = application;
     }
 

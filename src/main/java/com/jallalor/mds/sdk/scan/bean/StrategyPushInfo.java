@@ -11,13 +11,13 @@ public class StrategyPushInfo {
         this.type = type;
     }
 
-    private int state;
+    private String state;
 
-    public int getState() {
+    public String getState() {
         return state;
     }
 
-    public void setState(int state) {
+    public void setState(String state) {
         this.state = state;
     }
 
@@ -31,13 +31,13 @@ public class StrategyPushInfo {
         this.content = content;
     }
 
-    private String application;
+    private int application;
 
-    public String getApplication() {
+    public int getApplication() {
         return application;
     }
 
-    public void setApplication(String application) {
+    public void setApplication(int application) {
         this.application = application;
     }
 }

@@ -1,6 +1,9 @@
 package com.jallalor.mds.sdk.scan.bean;
 
-public class VehicleInfoItem {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class VehicleInfoItem implements Parcelable {
     private int from;
 
     public int getFrom() {
@@ -78,5 +81,48 @@ public class VehicleInfoItem {
 
     public void setCategory(String category) {
         this.category = category;
+    }
+
+    public VehicleInfoItem() {
+    }
+
+    protected VehicleInfoItem(Parcel in) {
+        from = in.readInt();
+        groupId = in.readString();
+        systemType = in.readInt();
+        value = in.readString();
+        itemId = in.readString();
+        unit = in.readString();
+        level = in.readString();
+        category = in.readString();
+    }
+
+    public static final Creator<VehicleInfoItem> CREATOR = new Creator<VehicleInfoItem>() {
+        @Override
+        public VehicleInfoItem createFromParcel(Parcel in) {
+            return new VehicleInfoItem(in);
+        }
+
+        @Override
+        public VehicleInfoItem[] newArray(int size) {
+            return new VehicleInfoItem[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(from);
+        dest.writeString(groupId);
+        dest.writeInt(systemType);
+        dest.writeString(value);
+        dest.writeString(itemId);
+        dest.writeString(unit);
+        dest.writeString(level);
+        dest.writeString(category);
     }
 }

@@ -1,15 +1,15 @@
 package com.jallalor.mds.sdk.settings.views;
 
+import com.jallalor.mds.sdk.base.IHttpRequestProgress;
+
+import com.jallalor.mds.sdk.base.IBaseView;
+
 import java.util.List;
 
-public interface ICheckApkUpdateView {
-    List<Object> getSharedFileUtils();
+public interface ICheckApkUpdateView extends IBaseView, IHttpRequestProgress {
 
-    String getActivity();
 
-    void loginAgain();
 
     void checkApkUpdateResult(boolean arg0, Object arg1);
 
-    String getHttpRequestProgress();
 }

@@ -1,13 +1,13 @@
 package com.jallalor.mds.sdk.splash.view;
 
+import com.jallalor.mds.sdk.base.IBaseView;
+
 import com.jallalor.mds.sdk.vin.bean.AdvertiseOrderInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public interface ISplashView {
-    List<Object> getSharedFileUtils();
+public interface ISplashView extends IBaseView {
 
-    String getActivity();
 
     void getAppPathResult(boolean arg0);
 

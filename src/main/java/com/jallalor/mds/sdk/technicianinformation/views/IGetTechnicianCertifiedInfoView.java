@@ -1,14 +1,13 @@
 package com.jallalor.mds.sdk.technicianinformation.views;
 
+import com.jallalor.mds.sdk.base.IBaseView;
+
 import com.jallalor.mds.sdk.technicianinformation.bean.TechnicianCertificationBean;
 import java.util.List;
 
-public interface IGetTechnicianCertifiedInfoView {
-    List<Object> getSharedFileUtils();
+public interface IGetTechnicianCertifiedInfoView extends IBaseView {
 
     void getTechnicianCertifiedInfoSuccess(TechnicianCertificationBean arg0);
 
-    void loginAgain();
 
-    String getActivity();
 }

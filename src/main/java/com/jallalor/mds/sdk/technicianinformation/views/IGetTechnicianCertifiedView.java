@@ -1,12 +1,12 @@
 package com.jallalor.mds.sdk.technicianinformation.views;
 
+import com.jallalor.mds.sdk.base.IBaseView;
+
 import com.jallalor.mds.sdk.technicianinformation.bean.TechnicianCertificationBean;
 import java.util.List;
 
-public interface IGetTechnicianCertifiedView {
-    List<Object> getSharedFileUtils();
+public interface IGetTechnicianCertifiedView extends IBaseView {
 
-    String getActivity();
 
     void getTechnicianCertifiedSuccess(TechnicianCertificationBean arg0);
 }

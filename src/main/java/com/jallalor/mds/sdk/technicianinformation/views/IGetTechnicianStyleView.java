@@ -1,16 +1,16 @@
 package com.jallalor.mds.sdk.technicianinformation.views;
 
+import com.jallalor.mds.sdk.base.IHttpRequestProgress;
+
+import com.jallalor.mds.sdk.base.IBaseView;
+
 import com.jallalor.mds.sdk.technicianinformation.bean.UpdateTechnicianStyleBean;
 import java.util.List;
 
-public interface IGetTechnicianStyleView {
-    List<Object> getSharedFileUtils();
+public interface IGetTechnicianStyleView extends IBaseView, IHttpRequestProgress {
 
-    String getActivity();
 
     void getTechnicianStyleSuccess(UpdateTechnicianStyleBean arg0);
 
-    void loginAgain();
 
-    String getHttpRequestProgress();
 }

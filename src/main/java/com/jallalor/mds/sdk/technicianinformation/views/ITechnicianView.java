@@ -1,16 +1,15 @@
 package com.jallalor.mds.sdk.technicianinformation.views;
 
+import com.jallalor.mds.sdk.base.IBaseView;
+
 import com.jallalor.mds.sdk.technicianinformation.bean.GetTechnicianInfoBean;
 import java.util.List;
 
-public interface ITechnicianView {
-    List<Object> getSharedFileUtils();
+public interface ITechnicianView extends IBaseView {
 
-    String getActivity();
 
     void getInfoSuccess(GetTechnicianInfoBean arg0);
 
-    void loginAgain();
 
     void getInfoFailed();
 }

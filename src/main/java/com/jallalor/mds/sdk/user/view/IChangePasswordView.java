@@ -1,9 +1,10 @@
 package com.jallalor.mds.sdk.user.view;
 
+import com.jallalor.mds.sdk.base.IBaseView;
+
 import java.util.List;
 
-public interface IChangePasswordView {
-    String getActivity();
+public interface IChangePasswordView extends IBaseView {
 
     String getConfirmPassword();
 
@@ -13,8 +14,6 @@ public interface IChangePasswordView {
 
     String getUserGuid();
 
-    void loginAgain();
 
-    List<Object> getSharedFileUtils();
     void changePasswordResult(String arg0);
 }

@@ -1,11 +1,11 @@
 package com.jallalor.mds.sdk.user.view;
 
+import com.jallalor.mds.sdk.base.IBaseView;
+
 import java.util.List;
 
-public interface IGetVciVehicleAuthorView {
-    List<Object> getSharedFileUtils();
+public interface IGetVciVehicleAuthorView extends IBaseView {
 
-    String getActivity();
 
     void getVciVehicleAuthorResulte(boolean arg0);
 }

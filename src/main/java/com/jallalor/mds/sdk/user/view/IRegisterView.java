@@ -1,7 +1,8 @@
 package com.jallalor.mds.sdk.user.view;
 
-public interface IRegisterView {
-    String getActivity();
+import com.jallalor.mds.sdk.base.IBaseView;
+
+public interface IRegisterView extends IBaseView {
 
     String getUserName();
 
@@ -11,5 +12,4 @@ public interface IRegisterView {
 
     String getIdentifyCode();
 
-    void loginAgain();
 }

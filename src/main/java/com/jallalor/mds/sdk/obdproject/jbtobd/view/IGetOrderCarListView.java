@@ -1,10 +1,10 @@
 package com.jallalor.mds.sdk.obdproject.jbtobd.view;
 
+import com.jallalor.mds.sdk.base.IBaseView;
+
 import java.util.List;
 
-public interface IGetOrderCarListView {
-    String getActivity();
+public interface IGetOrderCarListView extends IBaseView {
 
-    List<Object> getSharedFileUtils();
     void getOrderCarListSuccess(String arg0);
 }

@@ -1,11 +1,11 @@
 package com.jallalor.mds.sdk.obdproject.jbtobd.view;
 
+import com.jallalor.mds.sdk.base.IBaseView;
+
 import java.util.List;
 
-public interface IGetSystemTimeView {
-    String getActivity();
+public interface IGetSystemTimeView extends IBaseView {
 
-    List<Object> getSharedFileUtils();
 
     void getSystemTimeFail();
     void getSystemTimeSuccess(String arg0);

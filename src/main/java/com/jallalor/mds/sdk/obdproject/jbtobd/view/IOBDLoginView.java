@@ -1,11 +1,11 @@
 package com.jallalor.mds.sdk.obdproject.jbtobd.view;
 
+import com.jallalor.mds.sdk.base.IBaseView;
+
 import java.util.List;
 
-public interface IOBDLoginView {
-    String getActivity();
+public interface IOBDLoginView extends IBaseView {
 
-    List<Object> getSharedFileUtils();
 
     void obdLoginFail();
     void obdLoginSuccess(String arg0);

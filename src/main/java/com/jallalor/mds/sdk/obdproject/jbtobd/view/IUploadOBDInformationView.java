@@ -1,11 +1,11 @@
 package com.jallalor.mds.sdk.obdproject.jbtobd.view;
 
+import com.jallalor.mds.sdk.base.IBaseView;
+
 import java.util.List;
 
-public interface IUploadOBDInformationView {
-    String getActivity();
+public interface IUploadOBDInformationView extends IBaseView {
 
-    List<Object> getSharedFileUtils();
 
     void uploadOBDInformationSuccess();
 
