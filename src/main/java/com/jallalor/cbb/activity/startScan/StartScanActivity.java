@@ -30,6 +30,7 @@ import com.jallalor.cbb.dialog.ConnectBluePopWindow;
 import com.jallalor.cbb.dialog.DiagnosticDownLoadDialog;
 import com.jallalor.cbb.dialog.DiagnosticNeedUpdateDialog;
 import com.jallalor.cbb.dialog.NotFindDeviceDialog;
+import com.jallalor.cbb.activity.CbbObdObserveIndicatorActivity;
 import com.jallalor.cbb.dialog.OBDScanChooseDialog;
 import com.jallalor.cbb.dialog.QuestionsDialog;
 import com.jallalor.cbb.utils.CommonUtils;
@@ -502,8 +503,8 @@ public class StartScanActivity extends CbbBaseMVPActivity<CbbStartScanPresenter>
 
 
     /**
-     * The dialog is reused and dismissed before showing again. The callback only closes it and
-     * ignores the bundle.
+     * The dialog is reused and dismissed before showing again. The callback closes it and opens the
+     * OBD lamp check with the chosen fuel type's default "vin".
      */
     private void showOBDDialog() {
         if (spOBDScanChooseDialog != null) {
@@ -516,6 +517,7 @@ public class StartScanActivity extends CbbBaseMVPActivity<CbbStartScanPresenter>
             @Override
             public void callBackChooseOBDScan(Bundle bundle) {
                 spOBDScanChooseDialog.dismiss();
+                startActivity(new Intent(StartScanActivity.this, CbbObdObserveIndicatorActivity.class).putExtras(bundle));
             }
         });
         spOBDScanChooseDialog.show(getSupportFragmentManager(), "choose_info");
