@@ -117,6 +117,7 @@ public class SingleMessageEditActivity extends BaseMVPActivity<SingleMessageEdit
       // The old value is the one passed in at launch; the new value is the current field text.
       map.put("oldFrameNumber",editValue);
       map.put("newFrameNumber",etFrameNumber.getText().toString());
+      mvpPresenter.updateVin(map);
     }
 
     @Override
