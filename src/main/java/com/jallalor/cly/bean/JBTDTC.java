@@ -1,0 +1,4 @@
+package com.jallalor.cly.bean;
+
+public class JBTDTC extends com.jallalor.cly.sdk.bean.BaseDtc {
+}

@@ -1,0 +1,8 @@
+package com.jallalor.cly.sdk.bean;
+
+import java.util.List;
+
+public class MainCareRecord extends BaseBean {
+    private List<CareRecord> data;
+    public List<CareRecord> getData() { return data; }
+}

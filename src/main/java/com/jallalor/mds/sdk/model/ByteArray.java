@@ -1,0 +1,10 @@
+package com.jallalor.mds.sdk.model;
+
+
+public class ByteArray {
+    private byte[] byteArray;
+
+    public byte[] getByteArray() {
+        return byteArray;
+    }
+}

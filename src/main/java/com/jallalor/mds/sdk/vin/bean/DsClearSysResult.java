@@ -1,0 +1,16 @@
+package com.jallalor.mds.sdk.vin.bean;
+
+
+public class DsClearSysResult {
+    public String result;
+    private DsClearSysResultInfo data;
+    private boolean success;
+
+    public DsClearSysResultInfo getData() {
+        return data;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}
