@@ -4,7 +4,7 @@ import com.jallalor.cly.sdk.bean.shops.ServiceLocation;
 import java.io.Serializable;
 import java.util.List;
 
-public class WashBeautyBean implements Serializable implements com.chad.library.adapter.base.entity.MultiItemEntity {
+public class WashBeautyBean implements Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
     private String feature;
     private int businessId;
     private String headerImage;
