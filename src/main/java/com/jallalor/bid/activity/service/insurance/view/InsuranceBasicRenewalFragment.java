@@ -203,8 +203,8 @@ public class InsuranceBasicRenewalFragment extends BaseMVPFragment<InsuranceBasi
     }
 
     private void initRePushBiz() {
-        InsuranceBasicInfoActivity insuranceBasicInfoActivity =
-                (InsuranceBasicInfoActivity) getActivity();
+        InsuranceBasicInfoActivity insuranceBasicInfoActivity = getActivity() instanceof InsuranceBasicInfoActivity
+                ? (InsuranceBasicInfoActivity) getActivity() : null;
 
         if (insuranceBasicInfoActivity != null && insuranceBasicInfoActivity.getIsActionRepush()) {
             orderInsuranceItem = insuranceBasicInfoActivity.getInsuranceItemsBean();
