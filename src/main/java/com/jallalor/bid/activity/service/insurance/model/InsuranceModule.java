@@ -2,6 +2,8 @@ package com.jallalor.bid.activity.service.insurance.model;
 
 import com.jallalor.cly.sdk.bean.BaseBean;
 import com.jallalor.cly.sdk.bean.insurance.GetAllInsuranceCompanyResponse;
+import com.jallalor.cly.sdk.bean.insurance.GetAllInsuranceItemsResponse;
+import com.jallalor.cly.sdk.bean.insurance.GetInsurancePolicyResponse;
 import com.jallalor.cly.sdk.bean.insurance.GetInsuranceItemsResponse;
 import com.jallalor.cly.sdk.bean.insurance.GetInsuranceListResponse;
 import com.jallalor.cly.sdk.bean.insurance.QuotedPriceListResponse;
@@ -177,6 +179,42 @@ public class InsuranceModule extends BaseModel {
 
             @Override
             public void onResponse(BaseBean response) {
+                if (response.isOk()) {
+                    modelCallBack.onSuccess(response);
+                } else {
+                    modelCallBack.onErrors(response.getResult_code(), response.getMessage());
+                }
+            }
+        });
+    }
+
+    public void getInsurancePolicy(WeakHashMap<String, Object> map, final ModelCallBack<GetInsurancePolicyResponse> modelCallBack) {
+        toSubscribe(API_STORE.getInsurancePolicy(map), new HttpCallBack<GetInsurancePolicyResponse>() {
+            @Override
+            public void onErrors(String code, String message) {
+                modelCallBack.onErrors(code, message);
+            }
+
+            @Override
+            public void onResponse(GetInsurancePolicyResponse response) {
+                if (response.isOk()) {
+                    modelCallBack.onSuccess(response);
+                } else {
+                    modelCallBack.onErrors(response.getResult_code(), response.getMessage());
+                }
+            }
+        });
+    }
+
+    public void getAllInsuranceItems(WeakHashMap<String, Object> map, final ModelCallBack<GetAllInsuranceItemsResponse> modelCallBack) {
+        toSubscribe(API_STORE.getAllInsuranceItems(map), new HttpCallBack<GetAllInsuranceItemsResponse>() {
+            @Override
+            public void onErrors(String code, String message) {
+                modelCallBack.onErrors(code, message);
+            }
+
+            @Override
+            public void onResponse(GetAllInsuranceItemsResponse response) {
                 if (response.isOk()) {
                     modelCallBack.onSuccess(response);
                 } else {
