@@ -14,7 +14,7 @@ import android.view.SurfaceView;
 
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.share.DateNow;
-import com.jallalor.bid.share.Density;
+import com.jallalor.cly.utils.Density;
 
 import java.util.List;
 import java.util.Map;

@@ -12,7 +12,7 @@ import android.view.SurfaceView;
 
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.share.DateNow;
-import com.jallalor.bid.share.Density;
+import com.jallalor.cly.utils.Density;
 import com.jallalor.cly.sdk.bean.Speed;
 
 import java.util.List;
