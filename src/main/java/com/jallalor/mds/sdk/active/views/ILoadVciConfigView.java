@@ -1,9 +1,14 @@
 package com.jallalor.mds.sdk.active.views;
 
-public interface ILoadVciConfigView {
-    String getActivity();
+import com.jallalor.mds.sdk.base.IBaseView;
+
+import com.jallalor.mds.sdk.xml.function.FunctionUnit;
+import com.jallalor.mds.sdk.xml.model.VCICfg;
+
+public interface ILoadVciConfigView extends IBaseView {
 
     void showLoadingVciConfig();
 
     void loadVciConfigFailed();
+    void loadVciConfigSuccess(VCICfg arg0, FunctionUnit arg1, String arg2, String arg3);
 }

@@ -4,7 +4,7 @@ import com.jallalor.mds.sdk.xml.model.ComboBoxItem;
 import java.util.List;
 
 
-public class ComboBoxCtrl {
+public class ComboBoxCtrl extends CustomCtrl {
     private int ctrlType;
     private String iD;
     private List<ComboBoxItem> itemList;
@@ -19,5 +19,17 @@ public class ComboBoxCtrl {
 
     public void setItemList(List<ComboBoxItem> itemList) {
         this.itemList = itemList;
+    }
+
+    public int getCtrlType() {
+        return ctrlType;
+    }
+
+    public String getID() {
+        return iD;
+    }
+
+    public List<ComboBoxItem> getItemList() {
+        return itemList;
     }
 }

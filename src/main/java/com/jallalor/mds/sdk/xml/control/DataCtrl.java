@@ -1,7 +1,7 @@
 package com.jallalor.mds.sdk.xml.control;
 
 
-public class DataCtrl {
+public class DataCtrl extends CustomCtrl {
     private int ctrlType;
     private String iD;
 
@@ -11,5 +11,13 @@ public class DataCtrl {
 
     public void setID(String iD) {
         this.iD = iD;
+    }
+
+    public int getCtrlType() {
+        return ctrlType;
+    }
+
+    public String getID() {
+        return iD;
     }
 }

@@ -1,7 +1,7 @@
 package com.jallalor.mds.sdk.xml.control;
 
 
-public class TextCtrl {
+public class TextCtrl extends CustomCtrl {
     private int ctrlType;
     private String defaultValue;
     private String iD;
@@ -21,5 +21,21 @@ public class TextCtrl {
 
     public void setMaxLength(Integer maxLength) {
         this.maxLength = maxLength;
+    }
+
+    public int getCtrlType() {
+        return ctrlType;
+    }
+
+    public String getDefaultValue() {
+        return defaultValue;
+    }
+
+    public String getID() {
+        return iD;
+    }
+
+    public Integer getMaxLength() {
+        return maxLength;
     }
 }
