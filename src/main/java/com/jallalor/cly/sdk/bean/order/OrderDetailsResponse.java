@@ -29,7 +29,7 @@ public class OrderDetailsResponse extends BaseBean {
             private int payMode;
             private BusinessOrderInfo businessInfo;
             private PapersInfoBean papersInfo;
-            private List<com.jallalor.cly.sdk.bean.order.ItemListBean> itemList;
+            private List<ItemListBeanX> itemList;
             private String compulsoryPrice;
             private String vehiclePrice;
             private String businessPrice;
@@ -51,7 +51,7 @@ public class OrderDetailsResponse extends BaseBean {
             public int getPayMode() { return payMode; }
             public BusinessOrderInfo getBusinessInfo() { return businessInfo; }
             public PapersInfoBean getPapersInfo() { return papersInfo; }
-            public List<com.jallalor.cly.sdk.bean.order.ItemListBean> getItemList() { return itemList; }
+            public List<ItemListBeanX> getItemList() { return itemList; }
             public String getCompulsoryPrice() { return compulsoryPrice; }
             public String getVehiclePrice() { return vehiclePrice; }
             public String getBusinessPrice() { return businessPrice; }
@@ -97,8 +97,6 @@ public class OrderDetailsResponse extends BaseBean {
                     public String getLicenseNum() { return licenseNum; }
                 }
             }
-            public static class ItemListBean implements Serializable {
-            }
             public static class VehicleInfoBean implements Serializable {
                 private String plateNum;
                 private String vehicleName;
@@ -127,7 +125,7 @@ public class OrderDetailsResponse extends BaseBean {
             private VehicleInfoBean vehicleInfo;
             private long expireTime;
             private long currentTime;
-            private long reason;
+            private String reason;
             private long refundTime;
             private String checkCode;
             public BusinessOrderInfo getBusinessInfo() { return businessInfo; }
@@ -150,11 +148,9 @@ public class OrderDetailsResponse extends BaseBean {
             public VehicleInfoBean getVehicleInfo() { return vehicleInfo; }
             public long getExpireTime() { return expireTime; }
             public long getCurrentTime() { return currentTime; }
-            public long getReason() { return reason; }
+            public String getReason() { return reason; }
             public long getRefundTime() { return refundTime; }
             public String getCheckCode() { return checkCode; }
-            public static class ItemListBean implements Serializable {
-            }
             public static class VehicleInfoBean implements Serializable {
                 private String plateNum;
                 private String vehicleName;

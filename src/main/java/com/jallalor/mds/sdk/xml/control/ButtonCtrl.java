@@ -1,7 +1,7 @@
 package com.jallalor.mds.sdk.xml.control;
 
 
-public class ButtonCtrl {
+public class ButtonCtrl extends CustomCtrl {
     private String caption;
     private int ctrlType;
     private String font;
@@ -31,5 +31,29 @@ public class ButtonCtrl {
 
     public void setID(String iD) {
         this.iD = iD;
+    }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public int getCtrlType() {
+        return ctrlType;
+    }
+
+    public String getFont() {
+        return font;
+    }
+
+    public String getForceClose() {
+        return forceClose;
+    }
+
+    public String getFunctionID() {
+        return functionID;
+    }
+
+    public String getID() {
+        return iD;
     }
 }

@@ -1,7 +1,7 @@
 package com.jallalor.mds.sdk.xml.control;
 
 
-public class Image {
+public class Image extends CustomCtrl {
     private String caption;
     private int ctrlType;
     private String iD;
@@ -21,5 +21,21 @@ public class Image {
 
     public void setPath(String path) {
         this.path = path;
+    }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public int getCtrlType() {
+        return ctrlType;
+    }
+
+    public String getID() {
+        return iD;
+    }
+
+    public String getPath() {
+        return path;
     }
 }
