@@ -14,6 +14,7 @@ import android.view.SurfaceView;
 
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.share.DateNow;
+import com.jallalor.bid.utils.chart.SurfviceUtils;
 import com.jallalor.cly.utils.Density;
 
 import java.util.List;

@@ -12,6 +12,7 @@ import android.view.SurfaceView;
 
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.share.DateNow;
+import com.jallalor.bid.utils.chart.SurfviceUtils;
 import com.jallalor.cly.utils.Density;
 import com.jallalor.cly.sdk.bean.Speed;
 

@@ -1,11 +1,11 @@
 package com.jallalor.bid.bluetooth.uploadreport;
 
+import com.jallalor.cly.bean.BluetoothReportUploadResp;
 import com.jallalor.cly.model.ApiService;
 import com.jallalor.cly.model.OkttpModel;
+import com.jallalor.cly.subscriber.HttpSubscriber;
 import com.jallalor.core.mvp.base.AbsPresenter;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import com.jallalor.core.rxjava.RxUtils;
 
 /**
  * Sends the scan report (user, scan seconds, the report JSON as the systems) and opens the uploaded
@@ -19,14 +19,20 @@ public class UploadReportPresenter extends AbsPresenter<IUploadReportContract.IV
     @Override
     public void reportUpload(String user, String duration, String report) {
         getIModel().reportUpload(ApiService.METHOD_IMS_BLUETOOTH_REPORT_UPLOAD, user, duration, report, "")
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (getIView() == null) return;
-                    if (response.isOk()) getIView().gotoSelfDiagnosisReport(response.getData());
-                    else getIView().showRetryDialog();
-                }, error -> {
-                    if (getIView() != null) getIView().showRetryDialog();
+                .compose(RxUtils.<BluetoothReportUploadResp>transformer1())
+                .subscribe(new HttpSubscriber<BluetoothReportUploadResp>(getIView(), "") {
+                    @Override
+                    public void onNext(BluetoothReportUploadResp response) {
+                        super.onNext(response);
+                        if (response != null && response.isOk()) getIView().gotoSelfDiagnosisReport(response.getData());
+                        else getIView().showRetryDialog();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        getIView().showRetryDialog();
+                    }
                 });
     }
 }
