@@ -3,13 +3,17 @@
 Additive and idempotent: an existing resource name or file is never overwritten, so it can be re-run after new code lands.
 Reads src/main/java and stubs/src/main/java (Java and Kotlin); all R classes come from the one res/ (aapt --extra-packages).
 Library resources (target/aar/*/res, after `mvn -o generate-sources`) and classes (target/classes, android-all) are consulted
-when present. Usage: python3 src/build/gen-res.py [--no-manifest]"""
+when present. Usage: python3 src/build/gen-res.py [--no-manifest] [--redo layout,menu,...]
+--redo first deletes the named res/ folders (only for folders nobody edited by hand), e.g. layouts after base classes landed."""
 import glob, hashlib, os, re, struct, sys, zipfile, zlib
 from collections import defaultdict
 
 ROOT = os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
 RES = os.path.join(ROOT, 'src/main/res')
 MANIFEST = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
+if '--redo' in sys.argv:
+    import shutil
+    for d in sys.argv[sys.argv.index('--redo') + 1].split(','): shutil.rmtree(os.path.join(RES, d), ignore_errors=True)
 SRC_DIRS = [os.path.join(ROOT, d) for d in ('src/main/java', 'stubs/src/main/java')]
 SKIP = {'com/jallalor/lib/datatransferplugin/R.java'}
 A = 'xmlns:android="http://schemas.android.com/apk/res/android"'
@@ -106,7 +110,6 @@ for s in SRCS:
         head = s.code[m.end(): ob if ob >= 0 else len(s.code)]
         extent = s.block_at(ob) if ob >= 0 and (semi < 0 or semi > ob or s.kt) else (m.start(), m.end())
         if s.kt:
-            nl = head.find('\n\n')
             sup = None
             hm = re.match(r'\s*(?:<[^{]*?>)?\s*(?:(?:private|internal|public|protected)?\s*(?:@\w+\s*)*constructor)?\s*(\([^{]*?\))?\s*:\s*([^{]*)', head, re.S)
             if hm:
@@ -115,7 +118,12 @@ for s in SRCS:
                 sup = (call or parts or [None])[0]
                 if sup: sup = re.sub(r'[(<].*', '', sup, flags=re.S).strip()
         else:
-            hm = re.search(r'\bextends\s+([\w.]+)', head)
+            h, depth = head.lstrip(), 0
+            if h.startswith('<'):
+                for k, ch in enumerate(h):
+                    depth += {'<': 1, '>': -1}.get(ch, 0)
+                    if depth == 0: h = h[k + 1:]; break
+            hm = re.match(r'\s*extends\s+([\w.]+)', h) if kind == 'class' else None
             sup = hm.group(1) if hm else None
         outers = [c for c in s.classes if c.extent[0] < m.start() < c.extent[1]]
         if outers:
@@ -125,6 +133,7 @@ for s in SRCS:
             fqn = (s.pkg + '.' if s.pkg else '') + name
             binary = fqn
         c = Cls(fqn, binary, s, kind, 'abstract' in mods or kind != 'class' and kind != 'object', sup, extent)
+        c.nested_inner = bool(outers) and (('static' not in mods) if not s.kt else ('inner' in mods))
         if 'enum' in mods: c.kind = 'enum'
         s.classes.append(c)
         CLASSES.setdefault(fqn, c)
@@ -177,6 +186,10 @@ def known(fqn):
     return fqn in CLASSES or lib_class(fqn) is not None
 
 
+JAVA_LANG = {'Object', 'Thread', 'Runnable', 'String', 'Exception', 'RuntimeException', 'Enum', 'Number', 'Integer', 'Long',
+             'Throwable', 'Error', 'Iterable', 'Comparable', 'CharSequence', 'Cloneable', 'Boolean', 'Double', 'Float'}
+
+
 def resolve(s, name, ctx=None):
     """Fully qualified name of a type named in file s, or None."""
     if not name: return None
@@ -189,6 +202,7 @@ def resolve(s, name, ctx=None):
             return c.fqn + ('.' + rest if rest else '')
     if first in s.imports:
         return s.imports[first] + ('.' + rest if rest else '')
+    if first in JAVA_LANG: return 'java.lang.' + name
     cands = [s.pkg + '.' + first] + [w + '.' + first for w in s.wild] + \
             ['android.widget.' + first, 'android.view.' + first, 'android.webkit.' + first, 'java.lang.' + first]
     for c in cands:
@@ -241,6 +255,7 @@ def concrete(fqn):
 
 def is_view(fqn):
     ch = chain(fqn)
+    if any(c in CLASSES and not CLASSES[c].sup_raw and CLASSES[c].kind == 'class' for c in ch): return True  # skeleton to be filled in
     return 'android.view.View' in ch or info(ch[-1]) is None and not ch[-1].startswith('java.')
 
 
@@ -277,8 +292,10 @@ def res_names(resdirs):
                 if t == 'values':
                     try: x = open(f, encoding='utf-8', errors='replace').read()
                     except IsADirectoryError: continue
-                    for m in re.finditer(r'<(\w[\w-]*)\s[^>]*?name="([^"]+)"(?:[^>]*?type="(\w+)")?', x):
-                        tag, nm, ty = m.group(1), m.group(2), m.group(3)
+                    for m in re.finditer(r'<(\w[\w-]*)\s([^>]*)>', x):
+                        tag, nm, ty = m.group(1), re.search(r'\bname="([^"]+)"', m.group(2)), re.search(r'\btype="(\w+)"', m.group(2))
+                        if not nm: continue
+                        nm, ty = nm.group(1), ty and ty.group(1)
                         if tag == 'item' and ty: tt = ty
                         elif tag in ('string', 'color', 'dimen', 'style', 'bool', 'integer', 'attr', 'declare-styleable', 'plurals', 'drawable', 'fraction'):
                             tt = {'declare-styleable': 'styleable'}.get(tag, tag)
@@ -314,6 +331,37 @@ for s in SRCS:
         USES[t].add(n)
         REFS.append((s, m.start(), t, n))
 
+def call_args(code, open_paren):
+    """Top-level argument count of the call whose '(' is at open_paren, and the index of its ')'."""
+    depth, n, i, empty = 0, 1, open_paren, True
+    while i < len(code):
+        ch = code[i]
+        if ch in '([{': depth += 1
+        elif ch in ')]}':
+            depth -= 1
+            if depth == 0: return (n if not empty else 0), i
+        elif ch == ',' and depth == 1: n += 1
+        elif not ch.isspace() and depth >= 1 and i != open_paren: empty = False
+        i += 1
+    return n, i
+
+
+def enclosing_call(code, p):
+    depth, i = 0, p - 1
+    while i >= 0:
+        ch = code[i]
+        if ch in ')]}': depth += 1
+        elif ch in '([{':
+            if depth == 0:
+                if ch != '(': return None
+                m = re.search(r'([\w]+)\s*$', code[max(0, i - 60):i])
+                return (m.group(1) if m else '', i)
+            depth -= 1
+        elif ch == ';' and depth == 0: return None
+        i -= 1
+    return None
+
+
 # ---------- view types per id occurrence ----------
 CHAIN = r'(?:\w+(?:\([^()]*\))?\s*\.\s*)*'
 PATTERNS = [
@@ -325,15 +373,17 @@ PATTERNS = [
     (r'Utils\.(?:findRequiredViewAsType|castView|findOptionalViewAsType)\s*\(\s*\w+\s*,\s*' + ID + r'\s*,\s*"[^"]*"\s*,\s*' + TYPE + r'\.class', 2, 1),
 ]
 FIXED = [(r'\.(?:setText|setTextColor|setTextColorRes|setHint)\s*\(\s*' + ID, 'android.widget.TextView'),
-         (r'\.(?:setImageResource|setImageBitmap|setImageDrawable)\s*\(\s*' + ID, 'android.widget.ImageView'),
+         (r'\.(?:setImageResource|setImageBitmap|setImageDrawable|getImageView)\s*\(\s*' + ID, 'android.widget.ImageView'),
+         (r'\.getTextView\s*\(\s*' + ID, 'android.widget.TextView'),
          (r'\.(?:replace|add)\s*\(\s*' + ID + r'\s*,', 'android.widget.FrameLayout'),
          (r'\bcheck\s*\(\s*' + ID + r'\s*\)', 'android.widget.RadioButton')]
 DECLS = re.compile(r'\b' + TYPE + r'(?:<[^;=(){}]*>)?\s+(\w+)\s*(?=[;=,)])')
 KDECLS = re.compile(r'\b(?:val|var)\s+(\w+)\s*:\s*' + TYPE)
-ASSIGN = re.compile(r'(\w+)\s*=\s*\(?\s*' + CHAIN + r'(?:findViewById|getView)\s*\(\s*' + ID + r'\s*\)')
-MENU_METHODS = re.compile(r'\b(onOptionsItemSelected|onMenuItemClick|onNavigationItemSelected|onContextItemSelected)\s*\(')
+ASSIGN = re.compile(r'(\w+)\s*=\s*\(?\s*' + CHAIN + r'(?:findViewById|getView|findView|get[A-Z]\w*View)\s*\(\s*' + ID + r'\s*\)')
+MENU_METHODS = re.compile(r'\b(?:boolean|fun)\s+(onOptionsItemSelected|onMenuItemClick|onNavigationItemSelected|onContextItemSelected)\s*\(')
 
 hints = {}  # (src rel, pos of R) -> fqn
+RADIO_GROUP = {}  # radio button id -> id of the RadioGroup whose listener or check() names it
 menu_pos = set()  # (src rel, pos) of ids compared in menu handlers
 menu_ids_by_src = defaultdict(list)
 for s in SRCS:
@@ -342,6 +392,7 @@ for s in SRCS:
     for m in re.finditer(ID, s.code): idpos[m.start(1)] = m.start()
     def put(mstart, typename, prefer=True):
         f = resolve(s, typename)
+        f = CONCRETE.get(f, f)
         if f and is_view(f):
             key = (s.rel, idpos.get(mstart))
             if prefer or key not in hints: hints[key] = f
@@ -350,24 +401,40 @@ for s in SRCS:
     for pat, f in FIXED:
         for m in re.finditer(pat, s.code):
             hints.setdefault((s.rel, idpos.get(m.start(1))), f)
-    var = {}
-    for m in DECLS.finditer(s.code): var[m.group(2)] = m.group(1)
-    for m in KDECLS.finditer(s.code): var[m.group(1)] = m.group(2)
+    var, decl = {}, defaultdict(list)
+    for m in DECLS.finditer(s.code): decl[m.group(2)].append(m.group(1))
+    for m in KDECLS.finditer(s.code): decl[m.group(1)].append(m.group(2))
+    for v, ts in decl.items():  # the first declared type of that name that is a view
+        var[v] = next((t for t in ts if resolve(s, t) and is_view(resolve(s, t))), ts[0])
     for m in ASSIGN.finditer(s.code):
         if m.group(1) in var: put(m.start(2), var[m.group(1)], prefer=False)
     for m in re.finditer(r'\bonCheckedChanged\s*\(\s*(?:final\s+)?RadioGroup[^{]*\{', s.code):
         b = s.block_at(m.end() - 1)
         for k in re.finditer(r'case\s+' + ID, s.code[b[0]:b[1]]):
             hints.setdefault((s.rel, idpos.get(b[0] + k.start(1))), 'android.widget.RadioButton')
+    var_id = {}
+    for m in re.finditer(r'@BindView\s*\(\s*' + ID + r'\s*\)\s*(?:[\w.<>@?]+\s+)*?(\w+)\s*[;:]', s.code): var_id[m.group(2)] = m.group(1)
+    for m in ASSIGN.finditer(s.code): var_id[m.group(1)] = m.group(2)
+    for m in re.finditer(r'(?:target\.)?(\w+)\s*=\s*Utils\.\w+\s*\(\s*\w+\s*,\s*' + ID, s.code): var_id[m.group(1)] = m.group(2)
+    for m in re.finditer(r'\b(\w+)\s*\.\s*(setOnCheckedChangeListener|check)\s*[({]', s.code):
+        g = var_id.get(m.group(1))
+        if not g or not is_sub(resolve(s, var.get(m.group(1), 'View')) or '', 'android.widget.RadioGroup'): continue
+        op = m.end() - 1
+        end = call_args(s.code, op)[1] if s.code[op] == '(' else s.block_at(op)[1]
+        for k in re.finditer(ID, s.code[op:end]):
+            if k.group(1) != g:
+                RADIO_GROUP.setdefault(k.group(1), g)
+                hints.setdefault((s.rel, idpos.get(op + k.start(1))), 'android.widget.RadioButton')
     for m in MENU_METHODS.finditer(s.code):
         ob = s.code.find('{', m.end())
-        if ob < 0: continue
+        if ob < 0 or ';' in s.code[m.end():ob]: continue
         b = s.block_at(ob)
         for k in re.finditer(ID, s.code[b[0]:b[1]]):
             menu_pos.add((s.rel, b[0] + k.start()))
             menu_ids_by_src[s.rel].append(k.group(1))
     for k in re.finditer(r'findItem\s*\(\s*' + ID, s.code):
         menu_ids_by_src[s.rel].append(k.group(1))
+        menu_pos.add((s.rel, idpos.get(k.start(1))))
 
 # ---------- which layouts an id occurrence belongs to ----------
 layout_refs = defaultdict(list)  # src rel -> [(pos, name)]
@@ -400,7 +467,23 @@ def descendant_layouts(fqn, seen):
     return out
 
 
-def layouts_for(s, p):
+NEW_SITES = defaultdict(list)  # simple class name -> [(src, pos of '(')] of constructor calls
+for s in SRCS:
+    pat = r'(?<![\w.])(?:new\s+)?([A-Z]\w*)\s*(?:<[^<>()]*>)?\s*\(' if s.kt else r'\bnew\s+([A-Z]\w*)\s*(?:<[^<>()]*>)?\s*\('
+    for m in re.finditer(pat, s.code): NEW_SITES[m.group(1)].append((s, m.end() - 1))
+
+
+def site_layouts(c):
+    """Layouts named in the calls that construct c, else those of the code around the call (the view is handed in)."""
+    out = set()
+    for s, op in NEW_SITES.get(c.fqn.rsplit('.', 1)[-1], ()):
+        if s is c.src and c.extent[0] <= op <= c.extent[1] or resolve(s, c.fqn.rsplit('.', 1)[-1]) != c.fqn: continue
+        got = set(re.findall(r'R\.layout\.(\w+)', s.code[op:call_args(s.code, op)[1]]))
+        out |= got or layouts_for(s, op, False)
+    return out
+
+
+def layouts_for(s, p, sites=True):
     refs = layout_refs[s.rel]
     for b in s.enclosing(p):
         got = {n for q, n in refs if b[0] < q < b[1]}
@@ -408,7 +491,8 @@ def layouts_for(s, p):
     got = {n for q, n in refs}
     if got: return got
     c = class_at(s, p)
-    return descendant_layouts(c.fqn, set()) if c else set()
+    if not c: return set()
+    return descendant_layouts(c.fqn, set()) or (site_layouts(c) if sites else set())
 
 
 VB = {}  # ViewBinding rel -> target class
@@ -424,8 +508,7 @@ for s, p, t, n in REFS:
     if t != 'id' or (s.rel, p) in menu_pos: continue
     if s.rel in VB:
         c = VB[s.rel]
-        lays = class_layouts(c) or descendant_layouts(c.fqn, set())
-        if not lays and c.extent: lays = layouts_for(c.src, c.extent[0] + 1)
+        lays = class_layouts(c) or descendant_layouts(c.fqn, set()) or site_layouts(c)
     else:
         lays = layouts_for(s, p)
     h = hints.get((s.rel, p))
@@ -488,6 +571,10 @@ NAMED = [('transparent', None), ('white', (255, 255, 255)), ('black', (0, 0, 0))
 
 
 def color_of(name):
+    m = re.search(r'(?:^|_)([0-9A-Fa-f]{6})(?:_|$)', name) or re.search(r'_([0-9A-Fa-f]{3})$', name)
+    if m and (re.search(r'[A-Fa-f]', m.group(1)) or re.search(r'color|text|bg|back', name)):  # the name spells the colour
+        v = m.group(1).upper()
+        return '#' + (v if len(v) == 6 else ''.join(c * 2 for c in v))
     low = name.lower()
     text = re.search(r'text|txt|font|title', low) is not None
     for k, v in NAMED:
@@ -496,19 +583,20 @@ def color_of(name):
             if text and sum(v) > 500 and k != 'white': v = tuple(x // 3 for x in v)
             return '#%02X%02X%02X' % v
     h = hsh(name)
-    rgb = hsl((h % 360) / 360.0, 0.55, 0.25 if text else 0.5)
+    bg = not text and re.search(r'bg|background|back_ground', low) is not None  # light, so dark text on it stays readable
+    rgb = hsl((h % 360) / 360.0, 0.55, 0.25 if text else 0.92 if bg else 0.5)
     return '#%02X%02X%02X' % rgb
 
 
-def words(name):
+def words(name, drop=True):
     name = re.sub(r'([a-z])([A-Z])', r'\1_\2', name)
     ws = [w for w in name.split('_') if w]
-    while len(ws) > 1 and ws[0].lower() in ('btn', 'tv', 'txt', 'str', 'string', 'lbl', 'text', 's'): ws = ws[1:]
+    while drop and len(ws) > 1 and ws[0].lower() in ('btn', 'tv', 'txt', 'str', 'string', 'lbl', 'text', 's'): ws = ws[1:]
     return ws
 
 
-def text_of(name, nargs):
-    t = ' '.join(words(name)).lower()
+def text_of(name, nargs, drop=True):
+    t = ' '.join(words(name, drop)).lower()
     t = t[:1].upper() + t[1:] if t else name
     if nargs: t += ': ' + ' '.join('%%%d$s' % (i + 1) for i in range(nargs))
     return esc(t).replace("'", "\\'")
@@ -537,37 +625,6 @@ def need(t):
 
 
 # ---------- strings (with format args) ----------
-def call_args(code, open_paren):
-    """Top-level argument count of the call whose '(' is at open_paren, and the index of its ')'."""
-    depth, n, i, empty = 0, 1, open_paren, True
-    while i < len(code):
-        ch = code[i]
-        if ch in '([{': depth += 1
-        elif ch in ')]}':
-            depth -= 1
-            if depth == 0: return (n if not empty else 0), i
-        elif ch == ',' and depth == 1: n += 1
-        elif not ch.isspace() and depth >= 1 and i != open_paren: empty = False
-        i += 1
-    return n, i
-
-
-def enclosing_call(code, p):
-    depth, i = 0, p - 1
-    while i >= 0:
-        ch = code[i]
-        if ch in ')]}': depth += 1
-        elif ch in '([{':
-            if depth == 0:
-                if ch != '(': return None
-                m = re.search(r'([\w]+)\s*$', code[max(0, i - 60):i])
-                return (m.group(1) if m else '', i)
-            depth -= 1
-        elif ch == ';' and depth == 0: return None
-        i -= 1
-    return None
-
-
 nargs = defaultdict(int)
 for s, p, t, n in REFS:
     if t != 'string': continue
@@ -592,12 +649,19 @@ for s, p, t, n in REFS:
         k, _ = call_args(s.code, op)
         nargs[n] = max(nargs[n], k - 1)
 
-values_file('strings.xml', ['<string name="%s">%s</string>' % (n, text_of(n, nargs[n])) for n in need('string')], 'string')
+texts, seen_text = [], set()
+for n in need('string'):
+    t = text_of(n, nargs[n])
+    if t.lower() in seen_text: t = text_of(n, nargs[n], False)  # keeps texts distinct: code compares some of them
+    seen_text.add(t.lower())
+    texts.append('<string name="%s">%s</string>' % (n, t))
+values_file('strings.xml', texts, 'string')
 
 # ---------- colours ----------
-color_sel = [n for n in need('color') if re.search(r'selector|_select|_check|_press|^sel_|switch', n)]
+SEL = re.compile(r'selector|_select|(?<!self)_check|_press(ed)?(_|$)|^sel_|_sel$|switch')
+color_sel = [n for n in need('color') if SEL.search(n)]
 for n in color_sel:
-    on, off = color_of(n + '_on'), color_of(n + '_off')
+    on, off = '#%02X%02X%02X' % hsl((hsh(n) % 360) / 360.0, 0.75, 0.42), '#757575'
     write('color/%s.xml' % n, '<?xml version="1.0" encoding="utf-8"?>\n<selector %s>\n' % A +
           ''.join('    <item android:state_%s="true" android:color="%s"/>\n' % (st, on) for st in ('checked', 'selected', 'pressed')) +
           '    <item android:color="%s"/>\n</selector>\n' % off, 'color')
@@ -689,7 +753,6 @@ for base in sorted(sty):
 values_file('attrs.xml', items, 'styleable')
 
 # ---------- drawables ----------
-SEL = re.compile(r'selector|_select|_check|_press|^sel_|_sel$|switch')
 for n in need('drawable'):
     h = hsh(n)
     if SEL.search(n):
@@ -742,9 +805,20 @@ for L in need('layout'):
     ids = layout_ids.get(L, {})
     root = concrete(root_types.get(L, 'android.widget.LinearLayout'))
     views = [(i, pick(ts, (L, i))) for i, ts in sorted(ids.items())]
+    # an untyped id whose name says it holds fragments or other views: a FrameLayout (a View still)
+    views = [(i, 'android.widget.FrameLayout' if f == 'android.view.View' and re.search(r'(?i)container|frame|fragment|^fl_|^fl[A-Z]', i) else f)
+             for i, f in views]
     lines = []
-    radio = [v for v in views if is_sub(v[1], 'android.widget.RadioButton')]
-    group = next((v for v in views if is_sub(v[1], 'android.widget.RadioGroup')), None)
+    groups = [v[0] for v in views if is_sub(v[1], 'android.widget.RadioGroup')]
+    home = {}  # radio id -> group id in this layout
+    for i, f in views:
+        if is_sub(f, 'android.widget.RadioButton') and groups:
+            g = RADIO_GROUP.get(i)
+            if g not in groups:  # not named by a listener: the group whose name stem the button's name holds
+                stem = lambda n: re.sub(r'^(radio_?group|radio|rg|rb)_?', '', n, flags=re.I).lower()
+                near = [x for x in groups if stem(x) and stem(x) in stem(i)]
+                g = max(near, key=len) if near else groups[0] if len(groups) == 1 else None
+            if g: home[i] = g
 
     def el(i, f, ind, inner=''):
         attrs = 'android:id="@+id/%s" android:layout_width="wrap_content" android:layout_height="wrap_content"' % i
@@ -753,8 +827,8 @@ for L in need('layout'):
     ind = '    '
     body = ''
     for i, f in views:
-        if group and (i, f) in radio: continue
-        inner = ''.join(el(ri, rf, ind * 2) for ri, rf in radio) if group and (i, f) == group else ''
+        if i in home: continue
+        inner = ''.join(el(ri, rf, ind * 2) for ri, rf in views if home.get(ri) == i)
         body += el(i, f, ind, inner)
     rt = xml_tag(root)
     rattrs = '%s android:layout_width="match_parent" android:layout_height="match_parent"' % A
@@ -818,4 +892,88 @@ for n in need('font'):
 for t in sorted(USES):
     if t not in ('string', 'color', 'dimen', 'array', 'style', 'styleable', 'drawable', 'mipmap', 'anim', 'menu', 'layout', 'id', 'xml', 'raw', 'font'):
         log('not generated: R.%s' % t, sorted(USES[t])[:5])
+
+
+# ---------- manifest (additive: only components and permissions it lacks) ----------
+COMPONENTS = [('activity', 'android.app.Activity'), ('service', 'android.app.Service'),
+              ('receiver', 'android.content.BroadcastReceiver'), ('provider', 'android.content.ContentProvider')]
+PERMISSIONS = ['INTERNET', 'ACCESS_NETWORK_STATE', 'ACCESS_COARSE_LOCATION', 'ACCESS_FINE_LOCATION', 'ACCESS_LOCATION_EXTRA_COMMANDS',
+               'CAMERA', 'READ_EXTERNAL_STORAGE', 'WRITE_EXTERNAL_STORAGE', 'READ_PHONE_STATE', 'RECORD_AUDIO', 'BLUETOOTH',
+               'BLUETOOTH_ADMIN', 'WAKE_LOCK', 'REQUEST_INSTALL_PACKAGES']
+# Actions that the code sets on intents, and the class that handles each.
+ACTIONS = {'com.jallalor.cly.module.main.navi.placesearch.PlaceSearchActivity': ['com.jallalor.action.place', 'com.jallalor.action.placenavi'],
+           'com.jallalor.cly.module.bindacitivity.BindActivity': ['com.jallalor.action.snrebind', 'com.jallalor.action.carmodelbind'],
+           'com.jallalor.cly.module.trackactivity.TrackActivity': ['com.jallalor.action.trackreplay'],
+           'com.jallalor.mds.sdk.vin.AlarmManagerUtil$AlarmReceiver': ['com.jallalor.alarm.clock']}
+FILE_AUTH = 'com.jallalor.bid.activity.fileProvider;com.jallalor.bid.activity.fileprovider'
+
+
+def component_kind(c):
+    ch = chain(c.fqn)
+    for tag, base in COMPONENTS:
+        if base in ch: return tag
+    if info(ch[-1]) is None or (c.kind == 'class' and not c.sup_raw):  # base class or body not written yet: judge by the name
+        for tag, suf in (('activity', 'Activity'), ('service', 'Service'), ('receiver', 'Receiver')):
+            if ch[-1].endswith(suf) or ch[-1] == 'java.lang.Object' and tag == 'activity' and c.fqn.endswith(suf): return tag
+    return None
+
+
+def find_action_class(actions):
+    for fqn, acts in ACTIONS.items():
+        if fqn.replace('$', '.') in CLASSES: yield fqn, acts
+        else:
+            simple = fqn.rsplit('.', 1)[-1].split('$')[-1]
+            for c in CLASSES.values():
+                if c.fqn.endswith('.' + simple) and c.src.path.startswith(SRC_DIRS[0]): yield c.binary, acts
+
+
+def manifest():
+    x = open(MANIFEST, encoding='utf-8').read()
+    have = set(re.findall(r'android:name="([^"]+)"', x))
+    acts = dict(find_action_class(ACTIONS))
+    entries = []
+    for c in sorted(CLASSES.values(), key=lambda c: c.binary):
+        if c.kind != 'class' or c.abstract or getattr(c, 'nested_inner', False) or not c.src.path.startswith(SRC_DIRS[0] + os.sep):
+            continue
+        tag = component_kind(c)
+        if not tag or c.binary in have: continue
+        filt, attrs = '', ''
+        simple = c.binary.rsplit('.', 1)[-1]
+        if tag == 'activity' and simple == 'StartActivity':
+            filt = '<intent-filter><action android:name="android.intent.action.MAIN"/><category android:name="android.intent.category.LAUNCHER"/></intent-filter>'
+        elif tag == 'activity' and simple == 'AwakenActivity':
+            filt = '<intent-filter><action android:name="android.intent.action.VIEW"/><category android:name="android.intent.category.DEFAULT"/>' \
+                   '<category android:name="android.intent.category.BROWSABLE"/><data android:scheme="jallalor" android:host="awaken"/></intent-filter>'
+        elif c.binary in acts:
+            cat = '<category android:name="android.intent.category.DEFAULT"/>' if tag == 'activity' else ''
+            filt = '<intent-filter>%s%s</intent-filter>' % (''.join('<action android:name="%s"/>' % a for a in acts[c.binary]), cat)
+        if tag == 'provider':
+            m = re.search(r'AUTHORITY\s*=\s*"([^"]+)"', c.src.nc)
+            attrs = ' android:authorities="%s" android:exported="false"' % (m.group(1) if m else c.fqn + '.provider')
+        elif simple in ('StartActivity', 'AwakenActivity') or '.wxapi.' in c.fqn:
+            attrs = ' android:exported="true"'
+        elif filt:
+            attrs = ' android:exported="false"'
+        entries.append('        <%s android:name="%s"%s%s' % (tag, c.binary, attrs, '>%s</%s>' % (filt, tag) if filt else '/>'))
+        written['manifest ' + tag] += 1
+    if 'androidx.core.content.FileProvider' not in have:
+        entries.append('        <provider android:name="androidx.core.content.FileProvider" android:authorities="%s" android:exported="false" '
+                       'android:grantUriPermissions="true"><meta-data android:name="android.support.FILE_PROVIDER_PATHS" '
+                       'android:resource="@xml/file_paths"/></provider>' % FILE_AUTH)
+    if 'androidx.core.content.FileProvider' not in have or '@xml/file_paths' in x:
+        write('xml/file_paths.xml', '<?xml version="1.0" encoding="utf-8"?>\n<paths>\n    <external-path name="external" path="."/>\n'
+              '    <files-path name="files" path="."/>\n    <cache-path name="cache" path="."/>\n</paths>\n', 'xml')
+    perms = ['    <uses-permission android:name="android.permission.%s" />' % p for p in PERMISSIONS if 'android.permission.' + p not in have]
+    if perms:
+        i = x.find('<application')
+        x = x[:i] + '\n'.join(perms).lstrip() + '\n    ' + x[i:]
+        written['manifest permission'] += len(perms)
+    if entries:
+        if re.search(r'<application[^>]*/>', x): x = re.sub(r'(<application[^>]*?)\s*/>', r'\1>\n    </application>', x)
+        i = x.rfind('</application>')
+        x = x[:i].rstrip(' ') + '\n'.join(entries) + '\n    ' + x[i:]
+    open(MANIFEST, 'w', encoding='utf-8').write(x)
+
+
+if '--no-manifest' not in sys.argv: manifest()
 log('written:', dict(written))

@@ -2,8 +2,11 @@ package com.jallalor.cly.sdk.bean.message;
 
 import com.jallalor.cly.sdk.bean.BaseBean;
 import java.io.Serializable;
+import java.util.List;
 
 public class GetClyUserMessageResponse extends BaseBean {
+    private List<MessagesBean> messages;
+    public List<MessagesBean> getMessages() { return messages; }
     public static class MessagesBean implements Serializable {
         private GetClyUserMessageResponse.OrderInfo orderInfo;
         private boolean readMessage;
@@ -26,13 +29,13 @@ public class GetClyUserMessageResponse extends BaseBean {
         private String biddingNumber;
         private String orderNum;
         private String biddingId;
-        private String skipType;
+        private int skipType;
         private String serviceModule;
         private String businessId;
         public String getBiddingNumber() { return biddingNumber; }
         public String getOrderNum() { return orderNum; }
         public String getBiddingId() { return biddingId; }
-        public String getSkipType() { return skipType; }
+        public int getSkipType() { return skipType; }
         public String getServiceModule() { return serviceModule; }
         public String getBusinessId() { return businessId; }
     }

@@ -1,0 +1,12 @@
+package com.jallalor.mds.sdk.obdproject.jbtobd.view;
+
+import com.jallalor.mds.sdk.base.IBaseView;
+
+import java.util.List;
+
+public interface IOBDLoginView extends IBaseView {
+
+
+    void obdLoginFail();
+    void obdLoginSuccess(String arg0);
+}

@@ -1,0 +1,15 @@
+package com.jallalor.mds.sdk.technicianinformation.views;
+
+import com.jallalor.mds.sdk.base.IBaseView;
+
+import com.jallalor.mds.sdk.technicianinformation.bean.GetTechnicianInfoBean;
+import java.util.List;
+
+public interface ITechnicianView extends IBaseView {
+
+
+    void getInfoSuccess(GetTechnicianInfoBean arg0);
+
+
+    void getInfoFailed();
+}

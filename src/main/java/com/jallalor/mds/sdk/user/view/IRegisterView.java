@@ -1,0 +1,15 @@
+package com.jallalor.mds.sdk.user.view;
+
+import com.jallalor.mds.sdk.base.IBaseView;
+
+public interface IRegisterView extends IBaseView {
+
+    String getUserName();
+
+    String getPassword();
+
+    String getPhoneNum();
+
+    String getIdentifyCode();
+
+}
