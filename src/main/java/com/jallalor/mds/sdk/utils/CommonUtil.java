@@ -1,14 +1,13 @@
 package com.jallalor.mds.sdk.utils;
 
-
+/** Repeated-tap guard of the dialogs: true for a tap within 800 ms of the last one. */
 public class CommonUtil {
-    private boolean fastDoubleClick;
+    private static long lastClick;
 
-    public boolean isFastDoubleClick() {
-        return fastDoubleClick;
-    }
-
-    public void setFastDoubleClick(boolean fastDoubleClick) {
-        this.fastDoubleClick = fastDoubleClick;
+    public static synchronized boolean isFastDoubleClick() {
+        long now = System.currentTimeMillis();
+        boolean fast = now - lastClick < 800;
+        lastClick = now;
+        return fast;
     }
 }

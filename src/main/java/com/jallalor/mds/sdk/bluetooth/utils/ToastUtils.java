@@ -5,6 +5,10 @@ import android.widget.Toast;
 
 public class ToastUtils {
 
+    public static void show(Context context, String msg, int duration) {
+        if (context != null) Toast.makeText(context, msg, duration).show();
+    }
+
     public static void show(Context context, String msg) {
         if (context != null) Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }

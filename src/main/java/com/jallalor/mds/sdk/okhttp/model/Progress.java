@@ -47,6 +47,7 @@ public class Progress implements Serializable {
     public String blockFilePath;
     public int blockIndex;
     public int blockCount;
+    public int blockCompletedCount;
     public long blockSize;
     public String downloadTarget;
     public String extendDownloadStatus;
@@ -87,6 +88,14 @@ public class Progress implements Serializable {
             progress.tempSize = 0;
             if (action != null) action.call(progress);
         }
+        return progress;
+    }
+
+    /** Adds a finished block of size bytes to a block download (blockCompletedCount of blockCount). */
+    public static Progress changeBlockProgress(Progress progress, long size) {
+        progress.blockCompletedCount++;
+        progress.currentSize += size;
+        progress.fraction = progress.blockCount > 0 ? progress.blockCompletedCount * 1f / progress.blockCount : 0;
         return progress;
     }
 

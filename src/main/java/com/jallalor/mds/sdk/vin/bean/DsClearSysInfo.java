@@ -16,7 +16,7 @@ public class DsClearSysInfo {
         return path;
     }
 
-    public void setCodeList(ArrayList<Object> codeList) {
+    public void setCodeList(List<String> codeList) {
         this.codeList = codeList;
     }
 

@@ -53,5 +53,6 @@ public interface IVinService {
     void payCreate(String reportSn, BaseOkHttpCallback<RspPayCreate> callback);
     void payQuery(String pay, long createTime, BaseOkHttpCallback<RspPayQuery> callback);
     void getVehicleModel(String vehicleBrandName, BaseOkHttpCallback<RspGetVehicleModel> callback);
+    void statUpload(String info, BaseOkHttpCallback<RspStatUpload> callback);
     void updateObdCheckRecords(BaseOkHttpCallback<BaseRsp> callback);
 }

@@ -22,4 +22,24 @@ public class RowInfo {
     public String getRowId() {
         return rowId;
     }
+
+    private int height;
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    private int align;
+
+    public int getAlign() {
+        return align;
+    }
+
+    public void setAlign(int align) {
+        this.align = align;
+    }
 }

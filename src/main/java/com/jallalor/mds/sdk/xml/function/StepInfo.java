@@ -11,7 +11,7 @@ import java.util.Vector;
 /** Label and type of a step (the type picks how the analysis loop runs it). */
 public class StepInfo {
     protected String strLabel;
-    private int stepType;
+    protected int nStepType;
 
     public String getStepLabel() {
         return strLabel;
@@ -22,11 +22,11 @@ public class StepInfo {
     }
 
     public int getStepType() {
-        return stepType;
+        return nStepType;
     }
 
     public void setStepType(int stepType) {
-        this.stepType = stepType;
+        this.nStepType = stepType;
     }
 
     /** A UI message for the analysis handler: what, this step's type, the label and the values. */

@@ -20,4 +20,14 @@ public class ComboBoxItem {
     public String getValue() {
         return value;
     }
+
+    private boolean selected;
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }
