@@ -1,11 +1,20 @@
 package com.jallalor.mds.sdk.vin.bean;
 
+import com.jallalor.mds.sdk.dbutils.db.annotation.Column;
+import com.jallalor.mds.sdk.dbutils.db.annotation.Table;
 
+
+@Table(name = "dsDiagnoseResourceIgnore")
 public class DsDiagnoseResourceIgnoreInfo {
+    @Column(name = "brand")
     private String brand;
+    @Column(name = "country")
     private String country;
+    @Column(name = "tag")
     private String tag;
+    @Column(name = "url")
     private String url;
+    @Column(name = "version", isId = true, autoGen = false)
     private String version;
 
     public String getBrand() {

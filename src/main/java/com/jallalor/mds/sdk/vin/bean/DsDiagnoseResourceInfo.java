@@ -1,11 +1,20 @@
 package com.jallalor.mds.sdk.vin.bean;
 
+import com.jallalor.mds.sdk.dbutils.db.annotation.Column;
+import com.jallalor.mds.sdk.dbutils.db.annotation.Table;
 
+
+@Table(name = "dsDiagnoseResource")
 public class DsDiagnoseResourceInfo {
+    @Column(name = "brand")
     private String brand;
+    @Column(name = "country")
     private String country;
+    @Column(name = "unzipPath")
     private String unzipPath;
+    @Column(name = "version", isId = true, autoGen = false)
     private String version;
+    @Column(name = "tag")
     private String tag;
 
     public String getBrand() {
@@ -48,6 +57,7 @@ public class DsDiagnoseResourceInfo {
         return tag;
     }
 
+    @Column(name = "url")
     private String url;
 
     public String getUrl() {

@@ -1,11 +1,22 @@
 package com.jallalor.mds.sdk.vin.bean;
 
+import com.jallalor.mds.sdk.dbutils.db.annotation.Column;
+import com.jallalor.mds.sdk.dbutils.db.annotation.Table;
 
+
+@Table(name = "extend_schema")
 public class ExtendSchema {
+    @Column(name = "vds")
+    private String vds;
+    @Column(name = "brand")
     private String brand;
+    @Column(name = "country")
     private String country;
+    @Column(name = "hashKey")
     private String hashKey;
+    @Column(name = "vehicleName")
     private String vehicleName;
+    @Column(name = "vehicleNum")
     private String vehicleNum;
 
     public String getBrand() {
@@ -46,5 +57,13 @@ public class ExtendSchema {
 
     public void setVehicleNum(String vehicleNum) {
         this.vehicleNum = vehicleNum;
+    }
+
+    public String getVds() {
+        return vds;
+    }
+
+    public void setVds(String vds) {
+        this.vds = vds;
     }
 }

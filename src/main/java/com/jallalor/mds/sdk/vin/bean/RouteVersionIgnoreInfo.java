@@ -1,11 +1,20 @@
 package com.jallalor.mds.sdk.vin.bean;
 
+import com.jallalor.mds.sdk.dbutils.db.annotation.Column;
+import com.jallalor.mds.sdk.dbutils.db.annotation.Table;
 
+
+@Table(name = "RouteVersionIgnore")
 public class RouteVersionIgnoreInfo {
+    @Column(name = "brand", isId = true, autoGen = false)
     private String brand;
+    @Column(name = "country")
     private String country;
+    @Column(name = "updateTime")
     private long updateTime;
+    @Column(name = "url")
     private String url;
+    @Column(name = "version")
     private String version;
 
     public String getBrand() {

@@ -8,7 +8,7 @@ import com.jallalor.mds.sdk.dbutils.db.annotation.Table;
 
 
 /** Version of a brand's route database (the server's list, kept in the route database). */
-@Table(name = "route_version")
+@Table(name = "RouteVersion")
 public class RouteVersionInfo implements Parcelable {
     @Column(name = "brand")
     private String brand;

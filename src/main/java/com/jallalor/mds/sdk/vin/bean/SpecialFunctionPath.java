@@ -1,13 +1,24 @@
 package com.jallalor.mds.sdk.vin.bean;
 
+import com.jallalor.mds.sdk.dbutils.db.annotation.Column;
+import com.jallalor.mds.sdk.dbutils.db.annotation.Table;
 
+
+@Table(name = "specialFunction")
 public class SpecialFunctionPath {
+    @Column(name = "activePath")
     private String activePath;
+    @Column(name = "brand")
     private String brand;
+    @Column(name = "country")
     private String country;
+    @Column(name = "diagnoseType")
     private String diagnoseType;
+    @Column(name = "functionType")
     private String functionType;
+    @Column(name = "id", isId = true, autoGen = false)
     private String id;
+    @Column(name = "label")
     private String label;
 
     public String getActivePath() {
