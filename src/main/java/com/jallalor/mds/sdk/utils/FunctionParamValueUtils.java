@@ -1,23 +1,23 @@
 package com.jallalor.mds.sdk.utils;
 
-
+/** Values the scan sets for the script parameters: the VIN (type 37) and the menu track text (type 36). */
 public class FunctionParamValueUtils {
-    private String menuTrackString;
-    private String vin;
+    private static String menuTrackString = "";
+    private static String vin = "";
 
-    public String getMenuTrackString() {
+    public static String getMenuTrackString() {
         return menuTrackString;
     }
 
-    public String getVin() {
+    public static void setMenuTrackString(String value) {
+        menuTrackString = value;
+    }
+
+    public static String getVin() {
         return vin;
     }
 
-    public void setVin(Object vin) {
-        this.vin = vin;
-    }
-
-    public void setMenuTrackString(String menuTrackString) {
-        this.menuTrackString = menuTrackString;
+    public static void setVin(String value) {
+        vin = value;
     }
 }
