@@ -121,6 +121,10 @@ public class MainXmlParse {
         this.mapStrTable = mapStrTable;
     }
 
+    public void setStrTable(Map<String, StrTable> mapStrTable) {
+        this.mapStrTable = mapStrTable;
+    }
+
     /**
      * Reads Main.xml from the folder filePath and follows include tags in document order. Returns
      * null only when the encrypted file cannot be read or decrypted. Otherwise it returns a Main
