@@ -1,3 +1,6 @@
 package com.jallalor.mds.sdk.presenter;
 
-public interface IDownloadMenuPresenter {}
+/** Downloads the menu of a customer from the server. */
+public interface IDownloadMenuPresenter {
+    void downloadMenu(String nestUrl, String customerno);
+}

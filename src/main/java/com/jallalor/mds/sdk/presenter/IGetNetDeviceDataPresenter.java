@@ -1,3 +1,6 @@
 package com.jallalor.mds.sdk.presenter;
 
-public interface IGetNetDeviceDataPresenter {}
+/** Fetches the VCI firmware list of a customer from the server. */
+public interface IGetNetDeviceDataPresenter {
+    void getNetDeviceData(String url, String customno);
+}

@@ -1,3 +1,6 @@
 package com.jallalor.mds.sdk.presenter;
 
-public interface IScanSystemClickListener {}
+/** A click on the scan-system screen (type of the button). */
+public interface IScanSystemClickListener {
+    void scanClickEvent(int type);
+}

@@ -1,3 +1,5 @@
 package com.jallalor.mds.sdk.vin;
 
-public interface IOnVinLibUpdateListener {}
+/** Result of the VIN library update check. */
+public interface IOnVinLibUpdateListener {
+}

@@ -1,3 +1,5 @@
 package com.jallalor.mds.sdk.vin.bean;
 
-public class RspGetVehicleModel {}
+/** Answer of the platform (result code and message). */
+public class RspGetVehicleModel extends BaseRsp {
+}

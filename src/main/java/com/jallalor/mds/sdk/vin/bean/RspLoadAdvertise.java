@@ -1,3 +1,5 @@
 package com.jallalor.mds.sdk.vin.bean;
 
-public class RspLoadAdvertise {}
+/** Answer of the platform (result code and message). */
+public class RspLoadAdvertise extends BaseRsp {
+}

@@ -1,3 +1,5 @@
 package com.jallalor.mds.sdk.vin.bean;
 
-public class RspOrderResultQr {}
+/** Answer of the platform (result code and message). */
+public class RspOrderResultQr extends BaseRsp {
+}

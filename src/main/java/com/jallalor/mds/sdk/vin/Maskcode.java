@@ -1,3 +1,0 @@
-package com.jallalor.mds.sdk.vin;
-
-public class Maskcode {}
