@@ -1,3 +1,10 @@
 package com.jallalor.mds.sdk.oss.callback;
 
-public class OSSCallbackPut {}
+/** Result of an upload to the object store. */
+public interface OSSCallbackPut {
+    void putProgress(int percent);
+
+    void putSuccess();
+
+    void putFail(String error);
+}
