@@ -6,9 +6,9 @@ import java.util.List;
 public class DeviceBean {
     private String bluetoothAdd;
     private String isAuto;
-    private String isDefault;
+    private int isDefault;
     private String pairingPwd;
-    private String powers;
+    private List<String> powers;
     private String vcisn;
 
     public String getBluetoothAdd() {
@@ -19,7 +19,7 @@ public class DeviceBean {
         return isAuto;
     }
 
-    public String getIsDefault() {
+    public int getIsDefault() {
         return isDefault;
     }
 
@@ -27,7 +27,7 @@ public class DeviceBean {
         return pairingPwd;
     }
 
-    public String getPowers() {
+    public List<String> getPowers() {
         return powers;
     }
 
@@ -43,7 +43,7 @@ public class DeviceBean {
         this.isAuto = isAuto;
     }
 
-    public void setIsDefault(String isDefault) {
+    public void setIsDefault(int isDefault) {
         this.isDefault = isDefault;
     }
 
@@ -51,7 +51,7 @@ public class DeviceBean {
         this.pairingPwd = pairingPwd;
     }
 
-    public void setPowers(String powers) {
+    public void setPowers(List<String> powers) {
         this.powers = powers;
     }
 
