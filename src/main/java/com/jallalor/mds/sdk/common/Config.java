@@ -25,7 +25,7 @@ public class Config {
     // Service numbers ("serviceno") of CLIENT_SERVER_URL_New
     public static String MDS_SM_LOGIN_NEW = "010001";
     public static String MDS_SM_MENU = "018011";
-    public static String MDS_SM_QUERY_CLIENT_VERSION_NEW = "018031";
+    public static int MDS_SM_QUERY_CLIENT_VERSION_NEW = 18031;
     public static int MDS_SM_VCI_LIST_NOLOGIN = 19022;
     public static int MDS_SM_VEHICLE_LIST_NOLOGIN = 18020;
     public static int MDS_SM_VEHICLE_NEW_PROGRAM_NOLOGIN = 18021;

@@ -9,6 +9,10 @@ public class ToastUtils {
         if (context != null) Toast.makeText(context, msg, duration).show();
     }
 
+    public static void show(Context context, int resId) {
+        if (context != null) Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
+
     public static void show(Context context, String msg) {
         if (context != null) Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }

@@ -37,7 +37,7 @@ public class Progress implements Serializable {
     public int isNotUnzip;
     public int lifeCycle;
     public String fileVersion;
-    public String versionCode;
+    public int versionCode;
     public String brand;
     public String country;
     public String fileSecret;
