@@ -133,7 +133,7 @@ public class JBTAddressAdapter<T extends JBTAddress> extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public T getItem(int position) {
         return datas.get(position);
     }
 
