@@ -796,4 +796,30 @@ public class Cly4gCarLocationActivity extends BaseMVPActivity<Cly4gCarLocationPr
     @Override
     public void getBoundUserResult(boolean result, String errorNo, LoginInfo loginInfo) {
     }
+
+    // The service-home callbacks this screen does not use; ServiceHomePresenter needs the whole
+    // ServiceHomeView.
+    @Override
+    public void getAddressListResult(boolean resultSuccess, String resultCode, String msgContent, List<AddressBean> results) {
+    }
+
+    @Override
+    public void getBidServiceListResultErrors(String message) {
+    }
+
+    @Override
+    public void getBidServiceListResultSuccess(boolean resultSuccess, String msg, List<PublishListResponse.DataBean> data) {
+    }
+
+    @Override
+    public void getBidServiceListWithEmptyResult() {
+    }
+
+    @Override
+    public void getMainBannerResult(boolean resultSuccess, String msgContent, AdvertisementResponse result) {
+    }
+
+    @Override
+    public void getMessageCountResult(boolean resultSuccess, String resultCode, ClyUserUnReadMessageResponse result) {
+    }
 }
