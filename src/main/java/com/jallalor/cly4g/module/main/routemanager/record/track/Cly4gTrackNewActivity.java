@@ -503,7 +503,7 @@ public class Cly4gTrackNewActivity extends Cly4gBaseMVPActivity<Cly4GTrackNewPre
             mMap.put("carSequence", mVehicleListBean.getCarSequence());
             mMap.put("travel", travelId.get(type));
 
-            WeakHashMap<String, String> mMapTrack = new WeakHashMap<>();
+            WeakHashMap<String, Object> mMapTrack = new WeakHashMap<>();
             mMapTrack.put("method", "travel.track.get");
             mMapTrack.put("carSequence", mVehicleListBean.getCarSequence());
             mMapTrack.put("travel", travelId.get(type));
