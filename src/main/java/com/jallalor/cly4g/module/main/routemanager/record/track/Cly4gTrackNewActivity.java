@@ -498,7 +498,7 @@ public class Cly4gTrackNewActivity extends Cly4gBaseMVPActivity<Cly4GTrackNewPre
     public void request4GTracksDelete(List<String> travelId, int type) {
         showLoading("");
         if (mVehicleListBean != null) {
-            WeakHashMap<String, String> mMap = new WeakHashMap<>();
+            WeakHashMap<String, Object> mMap = new WeakHashMap<>();
             mMap.put("method", "travel.detail.get");
             mMap.put("carSequence", mVehicleListBean.getCarSequence());
             mMap.put("travel", travelId.get(type));
