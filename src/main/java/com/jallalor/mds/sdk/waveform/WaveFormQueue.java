@@ -1,13 +1,23 @@
 package com.jallalor.mds.sdk.waveform;
 
-public class WaveFormQueue {
-    private boolean empty;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
-    public boolean isEmpty() {
-        return empty;
+/**
+ * Values waiting to be drawn by WaveFromDrawThread, taken in the order they were put.
+ */
+public class WaveFormQueue {
+    private final ConcurrentLinkedQueue<Object> mQueue = new ConcurrentLinkedQueue<>();
+
+    public void put(Object value) {
+        mQueue.offer(value);
     }
 
-    public void setEmpty(boolean empty) {
-        this.empty = empty;
+    /** The oldest value, removed from the queue; null when empty. */
+    public Object get() {
+        return mQueue.poll();
+    }
+
+    public boolean isEmpty() {
+        return mQueue.isEmpty();
     }
 }
