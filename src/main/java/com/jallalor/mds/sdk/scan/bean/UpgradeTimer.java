@@ -33,13 +33,13 @@ public class UpgradeTimer {
         this.time = time;
     }
 
-    private int state;
+    private String state;
 
-    public int getState() {
+    public String getState() {
         return state;
     }
 
-    public void setState(int state) {
+    public void setState(String state) {
         this.state = state;
     }
 }

@@ -1,15 +1,11 @@
 package com.jallalor.mds.sdk.scanPhone.bean;
 
-public class OrderInfoResult {
-    private boolean success;
+import com.jallalor.mds.sdk.vin.bean.BaseRsp;
 
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
+/**
+ * Server answer (result, message) of the phone scan app, with its data.
+ */
+public class OrderInfoResult extends BaseRsp {
 
     private String data;
 

@@ -1,13 +1,9 @@
 package com.jallalor.mds.sdk.scanPhone.bean;
 
-public class PayInfoResult {
-    private boolean success;
+import com.jallalor.mds.sdk.vin.bean.BaseRsp;
 
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
+/**
+ * Server answer (result, message) of the phone scan app.
+ */
+public class PayInfoResult extends BaseRsp {
 }

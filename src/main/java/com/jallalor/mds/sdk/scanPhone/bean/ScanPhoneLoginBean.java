@@ -1,25 +1,12 @@
 package com.jallalor.mds.sdk.scanPhone.bean;
 
-public class ScanPhoneLoginBean {
-    private boolean success;
+import com.jallalor.mds.sdk.vin.bean.BaseRsp;
 
-    public boolean isSuccess() {
-        return success;
-    }
+/**
+ * Server answer (result, message) of the phone scan app, with its data.
+ */
+public class ScanPhoneLoginBean extends BaseRsp {
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    private String result;
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
 
     private LoginInfo data;
 

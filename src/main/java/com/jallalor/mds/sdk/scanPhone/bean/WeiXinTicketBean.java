@@ -21,13 +21,13 @@ public class WeiXinTicketBean {
         this.ticket = ticket;
     }
 
-    private String expires_in;
+    private long expires_in;
 
-    public String getExpires_in() {
+    public long getExpires_in() {
         return expires_in;
     }
 
-    public void setExpires_in(String expires_in) {
+    public void setExpires_in(long expires_in) {
         this.expires_in = expires_in;
     }
 }
