@@ -1,10 +1,8 @@
 package com.jallalor.mds.sdk.assets;
 
-import com.jallalor.mds.sdk.base.IBaseView;
-
-public interface ILoadAssetsFileView extends IBaseView {
+/** The screen waiting while the bundled assets are copied into the work folders. */
+public interface ILoadAssetsFileView {
     void showAssetsFileLoading();
 
-    void loadAssetsFileResult(boolean arg0);
-
+    void loadAssetsFileResult(boolean success);
 }

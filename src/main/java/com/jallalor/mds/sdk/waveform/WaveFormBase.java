@@ -1,9 +1,23 @@
 package com.jallalor.mds.sdk.waveform;
 
+import java.util.ArrayList;
 import java.util.List;
 
+/** One waveform chart of a data-stream item: position and size on the surface, axis scales, and the values drawn. */
 public class WaveFormBase {
     private String id;
+    private String title;
+    private int x_startpos;
+    private int y_startpos;
+    private int width;
+    private int height;
+    private float x_pervalue = 1;
+    private float y_pervalue = 1;
+    private String x_unit = "";
+    private String y_unit = "";
+    private int x_oldValue;
+    private int x_nowValue;
+    private final List<Float> dataList = new ArrayList<>();
 
     public String getId() {
         return id;
@@ -13,47 +27,29 @@ public class WaveFormBase {
         this.id = id;
     }
 
-    private List<Float> dataList;
-
-    public List<Float> getDataList() {
-        return dataList;
+    public String getTitle() {
+        return title;
     }
 
-    public void setDataList(List<Float> dataList) {
-        this.dataList = dataList;
+    public void setTitle(String title) {
+        this.title = title;
     }
-
-    private int x_startpos;
 
     public int getX_startpos() {
         return x_startpos;
     }
 
-    public void setX_startpos(int x_startpos) {
-        this.x_startpos = x_startpos;
+    public void setX_startpos(int x) {
+        this.x_startpos = x;
     }
-
-    private int y_startpos;
 
     public int getY_startpos() {
         return y_startpos;
     }
 
-    public void setY_startpos(int y_startpos) {
-        this.y_startpos = y_startpos;
+    public void setY_startpos(int y) {
+        this.y_startpos = y;
     }
-
-    private int height;
-
-    public int getHeight() {
-        return height;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
-    }
-
-    private int width;
 
     public int getWidth() {
         return width;
@@ -63,73 +59,63 @@ public class WaveFormBase {
         this.width = width;
     }
 
-    private int x_nowValue;
-
-    public int getX_nowValue() {
-        return x_nowValue;
+    public int getHeight() {
+        return height;
     }
 
-    public void setX_nowValue(int x_nowValue) {
-        this.x_nowValue = x_nowValue;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
-    private float y_pervalue;
+    public float getX_pervalue() {
+        return x_pervalue;
+    }
+
+    public void setX_pervalue(float v) {
+        this.x_pervalue = v;
+    }
 
     public float getY_pervalue() {
         return y_pervalue;
     }
 
-    public void setY_pervalue(float y_pervalue) {
-        this.y_pervalue = y_pervalue;
+    public void setY_pervalue(float v) {
+        this.y_pervalue = v;
     }
-
-    private int x_oldValue;
-
-    public int getX_oldValue() {
-        return x_oldValue;
-    }
-
-    public void setX_oldValue(int x_oldValue) {
-        this.x_oldValue = x_oldValue;
-    }
-
-    private int x_pervalue;
-
-    public int getX_pervalue() {
-        return x_pervalue;
-    }
-
-    public void setX_pervalue(int x_pervalue) {
-        this.x_pervalue = x_pervalue;
-    }
-
-    private String x_unit;
 
     public String getX_unit() {
         return x_unit;
     }
 
-    public void setX_unit(String x_unit) {
-        this.x_unit = x_unit;
+    public void setX_unit(String u) {
+        this.x_unit = u;
     }
-
-    private String y_unit;
 
     public String getY_unit() {
         return y_unit;
     }
 
-    public void setY_unit(String y_unit) {
-        this.y_unit = y_unit;
+    public void setY_unit(String u) {
+        this.y_unit = u;
     }
 
-    private String title;
-
-    public String getTitle() {
-        return title;
+    public int getX_oldValue() {
+        return x_oldValue;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setX_oldValue(int v) {
+        this.x_oldValue = v;
+    }
+
+    public int getX_nowValue() {
+        return x_nowValue;
+    }
+
+    public void setX_nowValue(int v) {
+        this.x_nowValue = v;
+    }
+
+    public List<Float> getDataList() {
+        return dataList;
     }
 }

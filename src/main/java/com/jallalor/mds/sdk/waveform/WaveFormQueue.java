@@ -2,22 +2,19 @@ package com.jallalor.mds.sdk.waveform;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-/**
- * Values waiting to be drawn by WaveFromDrawThread, taken in the order they were put.
- */
+/** The data-stream values waiting to be drawn. */
 public class WaveFormQueue {
-    private final ConcurrentLinkedQueue<Object> mQueue = new ConcurrentLinkedQueue<>();
+    private final ConcurrentLinkedQueue<Object> queue = new ConcurrentLinkedQueue<>();
 
     public void put(Object value) {
-        mQueue.offer(value);
+        queue.add(value);
     }
 
-    /** The oldest value, removed from the queue; null when empty. */
     public Object get() {
-        return mQueue.poll();
+        return queue.poll();
     }
 
     public boolean isEmpty() {
-        return mQueue.isEmpty();
+        return queue.isEmpty();
     }
 }

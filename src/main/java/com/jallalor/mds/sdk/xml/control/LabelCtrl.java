@@ -1,7 +1,7 @@
 package com.jallalor.mds.sdk.xml.control;
 
 
-public class LabelCtrl {
+public class LabelCtrl extends CustomCtrl {
     private String caption;
     private int ctrlType;
     private String font;
@@ -36,5 +36,33 @@ public class LabelCtrl {
 
     public void setVscrollbar(String vscrollbar) {
         this.vscrollbar = vscrollbar;
+    }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public int getCtrlType() {
+        return ctrlType;
+    }
+
+    public String getFont() {
+        return font;
+    }
+
+    public String getHscrollbar() {
+        return hscrollbar;
+    }
+
+    public String getID() {
+        return iD;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getVscrollbar() {
+        return vscrollbar;
     }
 }
