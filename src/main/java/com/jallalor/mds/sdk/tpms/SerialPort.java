@@ -1,23 +1,34 @@
 package com.jallalor.mds.sdk.tpms;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * The built-in serial port of the TPMS tool, opened as its device file. The line keeps the speed the system set
+ * for it; baudrate and flags name what the device expects. A device that is missing or not readable and writable
+ * throws, so the caller knows the built-in matcher is absent.
+ */
 public class SerialPort {
-    private String inputStream;
+    private final FileInputStream mInputStream;
+    private final FileOutputStream mOutputStream;
 
-    public String getInputStream() {
-        return inputStream;
+    public SerialPort(File device, int baudrate, int flags) throws SecurityException, IOException {
+        if (!device.exists() || !device.canRead() || !device.canWrite()) {
+            throw new SecurityException("Serial port not accessible: " + device + " @" + baudrate);
+        }
+        mInputStream = new FileInputStream(device);
+        mOutputStream = new FileOutputStream(device);
     }
 
-    public void setInputStream(String inputStream) {
-        this.inputStream = inputStream;
+    public InputStream getInputStream() {
+        return mInputStream;
     }
 
-    private String outputStream;
-
-    public String getOutputStream() {
-        return outputStream;
-    }
-
-    public void setOutputStream(String outputStream) {
-        this.outputStream = outputStream;
+    public OutputStream getOutputStream() {
+        return mOutputStream;
     }
 }

@@ -7,13 +7,13 @@ import com.jallalor.mds.sdk.vin.bean.BaseRsp;
  */
 public class OrderInfoResult extends BaseRsp {
 
-    private String data;
+    private OrderInfo data;
 
-    public String getData() {
+    public OrderInfo getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(OrderInfo data) {
         this.data = data;
     }
 }
