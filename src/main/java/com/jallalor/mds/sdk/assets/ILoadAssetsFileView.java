@@ -5,4 +5,5 @@ public interface ILoadAssetsFileView {
     void showAssetsFileLoading();
 
     void loadAssetsFileResult(boolean success);
+    String getActivity();
 }

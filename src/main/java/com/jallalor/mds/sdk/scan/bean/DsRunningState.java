@@ -1,13 +1,13 @@
 package com.jallalor.mds.sdk.scan.bean;
 
 public class DsRunningState {
-    private String state;
+    private int state;
 
-    public String getState() {
+    public int getState() {
         return state;
     }
 
-    public void setState(String state) {
+    public void setState(int state) {
         this.state = state;
     }
 

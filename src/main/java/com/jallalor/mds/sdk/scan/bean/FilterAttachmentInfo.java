@@ -1,13 +1,13 @@
 package com.jallalor.mds.sdk.scan.bean;
 
 public class FilterAttachmentInfo {
-    private int version;
+    private String version;
 
-    public int getVersion() {
+    public String getVersion() {
         return version;
     }
 
-    public void setVersion(int version) {
+    public void setVersion(String version) {
         this.version = version;
     }
 

@@ -31,13 +31,13 @@ public class HeartBeatStrategyPushInfo {
         this.application = application;
     }
 
-    private String state;
+    private int state;
 
-    public String getState() {
+    public int getState() {
         return state;
     }
 
-    public void setState(String state) {
+    public void setState(int state) {
         this.state = state;
     }
 }

@@ -11,13 +11,13 @@ public class StrategyPushInfo {
         this.type = type;
     }
 
-    private String state;
+    private int state;
 
-    public String getState() {
+    public int getState() {
         return state;
     }
 
-    public void setState(String state) {
+    public void setState(int state) {
         this.state = state;
     }
 
@@ -31,13 +31,13 @@ public class StrategyPushInfo {
         this.content = content;
     }
 
-    private int application;
+    private String application;
 
-    public int getApplication() {
+    public String getApplication() {
         return application;
     }
 
-    public void setApplication(int application) {
+    public void setApplication(String application) {
         this.application = application;
     }
 }

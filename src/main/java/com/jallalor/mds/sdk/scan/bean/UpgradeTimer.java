@@ -33,13 +33,13 @@ public class UpgradeTimer {
         this.time = time;
     }
 
-    private String state;
+    private int state;
 
-    public String getState() {
+    public int getState() {
         return state;
     }
 
-    public void setState(String state) {
+    public void setState(int state) {
         this.state = state;
     }
 }

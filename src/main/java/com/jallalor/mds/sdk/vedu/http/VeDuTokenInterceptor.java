@@ -11,7 +11,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Sends the training platform's login token (once logged in) as the "token" header of every request.
+ * Sends the training platform's login token (token type + access token, once logged in) as the Authorization header of every request.
  */
 public class VeDuTokenInterceptor implements Interceptor {
     @Override
@@ -19,7 +19,7 @@ public class VeDuTokenInterceptor implements Interceptor {
         Request request = chain.request();
         String token = CbbInterceptorUtils.getVeDuToken();
         if (!TextUtils.isEmpty(token)) {
-            request = request.newBuilder().header("token", token).build();
+            request = request.newBuilder().header("Authorization", token).build();
         }
         return chain.proceed(request);
     }

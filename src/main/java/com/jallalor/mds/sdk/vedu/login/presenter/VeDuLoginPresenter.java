@@ -1,5 +1,6 @@
 package com.jallalor.mds.sdk.vedu.login.presenter;
 
+import com.jallalor.mds.sdk.common.Config;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -104,6 +105,7 @@ public class VeDuLoginPresenter extends BasePresenter {
         }
         mSharedFileUtils.saveSchoolBean(GsonUtils.toJsonStr(mSchoolBean));
         mSharedFileUtils.saveToken(data.getToken_type() + data.getAccess_token());
+        Config.VE_DU_TOKEN = data.getToken_type() + data.getAccess_token();
         mSharedFileUtils.saveLoginUser(GsonUtils.toJsonStr(data));
         mSharedFileUtils.saveUserType(data.getUserType() + "");
     }
