@@ -5,11 +5,10 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import com.jallalor.bid.utils.Config;
 import com.jallalor.mds.sdk.common.utils.SharedFileUtils;
 
 /**
- * Bound service that owns the app's DiagnoseLogManager (diagnosis log saving and automatic upload), so the scan
+ * Bound service that owns the app's DiagnoseLogManager (diagnosis log saving and upload; built by createDiagnoseManager once bound), so the scan
  * screens share one log manager for as long as the main screen keeps the service bound.
  */
 public class FeedbackService extends Service {
@@ -22,11 +21,9 @@ public class FeedbackService extends Service {
         }
     }
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        mDiagnoseLogManager = new DiagnoseLogManager(BaseDiagnoseLog.UPLOAD_LOG_AUTO, Config.ClientNUM,
-                SharedFileUtils.getInstance(this, "shared_file"), this, "IMS_BID");
+    /** Builds the log manager for the app's client number and flavour; called once the service is bound. */
+    public void createDiagnoseManager(String appClientId, SharedFileUtils sharedFileUtils, String buildFlavor) {
+        mDiagnoseLogManager = new DiagnoseLogManager(BaseDiagnoseLog.UPLOAD_LOG_AUTO, appClientId, sharedFileUtils, this, buildFlavor);
     }
 
     @Override

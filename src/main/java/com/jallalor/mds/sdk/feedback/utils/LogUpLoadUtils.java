@@ -3,11 +3,11 @@ package com.jallalor.mds.sdk.feedback.utils;
 import android.text.TextUtils;
 
 import com.jallalor.mds.sdk.common.utils.SharedFileUtils;
-import com.jallalor.mds.sdk.feedback.BaseCallback;
+import com.okhttp.BaseCallback;
 import com.jallalor.mds.sdk.feedback.ConfigProblemFeedback;
 import com.jallalor.mds.sdk.feedback.IFeedbackResult;
 import com.jallalor.mds.sdk.feedback.IFeedbackResult.RESULT;
-import com.jallalor.mds.sdk.feedback.OkHttpHelper;
+import com.okhttp.OkHttpHelper;
 import com.jallalor.mds.sdk.feedback.model.FtpData;
 import com.jallalor.mds.sdk.httpbean.LoginUser;
 import com.jallalor.mds.sdk.okhttp.request.BaseHttpRespond;

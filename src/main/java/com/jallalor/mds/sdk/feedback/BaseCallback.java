@@ -1,4 +1,0 @@
-package com.jallalor.mds.sdk.feedback;
-
-public abstract class BaseCallback<T> {
-}
