@@ -3,6 +3,9 @@ package com.jallalor.mds.sdk.datasave.model;
 import com.jallalor.mds.sdk.model.DataStreamInfo;
 import java.util.List;
 
+/**
+ * One queued snapshot of data stream values waiting to be saved.
+ */
 public class DataQueue {
     private List<DataStreamInfo> objects;
 
