@@ -23,6 +23,24 @@ public class DiagnoseLogDbUtils {
                 .setDbName(DB_NAME).setDbVersion(1).setAllowTransaction(true));
     }
 
+    /** The oldest saved log record, or null. */
+    public <T> T findFirst(Class<T> type) {
+        try {
+            return getDb().findFirst(type);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public void delete(Object record) {
+        try {
+            getDb().delete(record);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
+
     public void save(Object record) {
         try {
             getDb().save(record);

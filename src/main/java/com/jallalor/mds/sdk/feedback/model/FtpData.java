@@ -1,7 +1,12 @@
 package com.jallalor.mds.sdk.feedback.model;
 
+/**
+ * Server answer of the feedback upload: resultcode ("0000" when done) and, for the FTP info request, the FTP
+ * account and paths to upload to.
+ */
 public class FtpData {
     private String resultcode;
+    private Data data;
 
     public String getResultcode() {
         return resultcode;
@@ -11,13 +16,34 @@ public class FtpData {
         this.resultcode = resultcode;
     }
 
-    private String data;
-
-    public String getData() {
+    public Data getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(Data data) {
         this.data = data;
+    }
+
+    public static class Data {
+        private String ftp_user;
+        private String ftp_pwd;
+        private String ftp_url;
+        private String ftp_root;
+
+        public String getFtp_user() {
+            return ftp_user;
+        }
+
+        public String getFtp_pwd() {
+            return ftp_pwd;
+        }
+
+        public String getFtp_url() {
+            return ftp_url;
+        }
+
+        public String getFtp_root() {
+            return ftp_root;
+        }
     }
 }
