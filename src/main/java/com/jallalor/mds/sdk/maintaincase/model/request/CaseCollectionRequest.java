@@ -1,7 +1,16 @@
 package com.jallalor.mds.sdk.maintaincase.model.request;
 
-public class CaseCollectionRequest {
+import com.jallalor.mds.sdk.maintaincase.model.RequestBean;
+
+/**
+ * Add a case to or remove it from the collection (the method names which).
+ */
+public class CaseCollectionRequest extends RequestBean {
     private String id;
+
+    public CaseCollectionRequest(String method) {
+        super(method);
+    }
 
     public String getId() {
         return id;

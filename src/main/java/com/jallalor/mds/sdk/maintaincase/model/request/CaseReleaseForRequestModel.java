@@ -1,6 +1,11 @@
 package com.jallalor.mds.sdk.maintaincase.model.request;
 
-public class CaseReleaseForRequestModel {
+import com.jallalor.mds.sdk.maintaincase.model.RequestBean;
+
+/**
+ * Release of a picture-and-text case; annex is the uploaded files as JSON (AnnexDto).
+ */
+public class CaseReleaseForRequestModel extends RequestBean {
     private String annex;
 
     public String getAnnex() {
