@@ -7,4 +7,5 @@ public interface ILoadAssetsFileView {
     void showAssetsFileLoading();
 
     void loadAssetsFileResult(boolean success);
+    String getActivity();
 }
