@@ -43,9 +43,9 @@ public class DateNow {
         return (int) (dp * activity.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    /** One decimal place, half up. */
-    public static String bumberDouble(double num) {
-        return new BigDecimal(num).setScale(1, BigDecimal.ROUND_HALF_UP).toString();
+    /** The number kept to two decimal places, half up, e.g. 3.14159 gives 3.14. */
+    public static double bumberDouble(double num) {
+        return new BigDecimal(num).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /** Two decimal places, half up, as prices are shown. */
