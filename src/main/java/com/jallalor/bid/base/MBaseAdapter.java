@@ -15,6 +15,10 @@ public abstract class MBaseAdapter<T, V> extends BaseAdapter {
     protected List<T> list;
     protected LayoutInflater mInflater;
 
+    public MBaseAdapter(Context context, List<T> list, V listView) {
+        this(context, list);
+    }
+
     public MBaseAdapter(Context context, List<T> list) {
         this.context = context;
         this.list = list;

@@ -12,6 +12,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
 import android.view.TouchDelegate;
 import android.view.View;
 import android.view.Window;
@@ -23,6 +24,7 @@ import com.jallalor.bid.activity.R;
 import com.jallalor.bid.sortlistview.SortModel;
 import com.jallalor.bid.view.picasso.RoundTransform;
 import com.jallalor.cly.sdk.bean.report.ReportType;
+import com.jallalor.cly4g.bean.OptionsBean;
 import com.jallalor.cly4g.bean.TravelTrackRecord;
 import com.jallalor.ui.wheelpicker.picker.DateFutureTimeLitmitPicker;
 import com.squareup.picasso.Picasso;
@@ -139,10 +141,10 @@ public class CommonUtils {
         return letters.toArray(new String[0]);
     }
 
-    public static String[] getLetterSideBarNew(List<String> list) {
+    public static String[] getLetterSideBarNew(List<OptionsBean> list) {
         List<String> letters = new ArrayList<>();
-        for (String s : list) {
-            if (s != null && !letters.contains(s)) letters.add(s);
+        for (OptionsBean o : list) {
+            if (o.getSortLetters() != null && !letters.contains(o.getSortLetters())) letters.add(o.getSortLetters());
         }
         return letters.toArray(new String[0]);
     }
@@ -253,6 +255,16 @@ public class CommonUtils {
             span.setSpan(new AbsoluteSizeSpan(size), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             span.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
+        textView.setText(span);
+    }
+
+    /** A price shown as "¥" and its yuan in full size, the fraction after the point at 70%. */
+    public static void getTextDifferentString(Context context, TextView textView, String price) {
+        String text = "¥" + price;
+        SpannableString span = new SpannableString(text);
+        int point = text.indexOf('.');
+        if (point > 0) span.setSpan(new RelativeSizeSpan(0.7f), point, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new RelativeSizeSpan(0.7f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(span);
     }
 

@@ -34,12 +34,16 @@ public class NumberUtils {
         return new BigDecimal(metres / 1000).setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString() + "km";
     }
 
-    /** a - b as a price with two decimals. */
-    public static String subtract(String a, String b) {
+    /** a - b exactly (prices given as numbers or text); text that is no number counts as 0. */
+    public static double subtract(Object a, Object b) {
+        return decimal(a).subtract(decimal(b)).doubleValue();
+    }
+
+    private static BigDecimal decimal(Object value) {
         try {
-            return new BigDecimal(a).subtract(new BigDecimal(b)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-        } catch (NumberFormatException | NullPointerException e) {
-            return "0.00";
+            return new BigDecimal(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
         }
     }
 

@@ -50,6 +50,12 @@ public class LoaderOptions {
         return this;
     }
 
+    /** Rounded corners of the given radius. */
+    public LoaderOptions angle(float bitmapAngle) {
+        this.bitmapAngle = bitmapAngle;
+        return this;
+    }
+
     public LoaderOptions error(int resId) {
         this.errorResId = resId;
         return this;

@@ -1,6 +1,6 @@
 package com.jallalor.bid.view.repair;
 
-/** The three kinds of bid the publish screens offer. */
+/** The kinds of bid the publish screens offer. */
 public enum BidType {
-    BID_TYPE_REPAIR, BID_TYPE_FIX_PRICE, BID_TYPE_INSURANCE
+    BID_TYPE_REPAIR, BID_TYPE_MAINTAIN, BID_TYPE_BATTERY, BID_TYPE_FIX_PRICE, BID_TYPE_INSURANCE
 }

@@ -8,7 +8,7 @@ import com.jallalor.cly.sdk.bean.service.ServiceModule;
 import java.io.Serializable;
 
 /**
- * A bid kind picked by name: repair (1001), maintenance at a fixed price (1004) or insurance (1002).
+ * A bid kind picked by name: repair (1001), maintenance (1004) or insurance (1002).
  * Other names keep the repair kind.
  */
 public class SelectTypeBean implements Serializable {
@@ -19,7 +19,7 @@ public class SelectTypeBean implements Serializable {
     public void setTypeName(String typeName, Context context) {
         this.typeName = typeName;
         if (context.getString(R.string.bid_maintain).equals(typeName)) {
-            typeAction = BidType.BID_TYPE_FIX_PRICE;
+            typeAction = BidType.BID_TYPE_MAINTAIN;
             serviceModule = ServiceModule.SERVICE_1004.getServiceModule();
         } else if (context.getString(R.string.bid_insurance).equals(typeName)) {
             typeAction = BidType.BID_TYPE_INSURANCE;

@@ -22,8 +22,8 @@ public class CheckRealSetPresenter extends BasePresenter<CheckRealSetView, Accou
         return new AccountSetModule(lifecycleSubject);
     }
 
-    public void setRealCheckTime(WeakHashMap<String, Object> map) {
-        mModel.setRealCheckTime(map, new ModelCallBack<BaseBean>() {
+    public void setRealCheckTime(WeakHashMap<String, String> map) {
+        mModel.setRealCheckTime(new WeakHashMap<String, Object>(map), new ModelCallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean response) {
                 if (mView == null) return;
