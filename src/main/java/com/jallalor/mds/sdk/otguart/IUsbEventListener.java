@@ -1,7 +1,8 @@
 package com.jallalor.mds.sdk.otguart;
 
+/** Told when the OTG cable to the VCI is lost, and when that notice is closed. */
 public interface IUsbEventListener {
-    void receiveData(byte[] data, int len);
-    void closeUsbDisconnectDialog();
     void showUsbDisconnectDialog();
+
+    void closeUsbDisconnectDialog();
 }

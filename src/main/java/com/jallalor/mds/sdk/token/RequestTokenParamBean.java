@@ -1,7 +1,12 @@
 package com.jallalor.mds.sdk.token;
 
+/** The "parameter" JSON of a token request. */
 public class RequestTokenParamBean {
     private String accessName;
+    private String platformCode;
+    private String serviceId;
+    private String randomStr;
+    private String metadata;
 
     public String getAccessName() {
         return accessName;
@@ -11,8 +16,6 @@ public class RequestTokenParamBean {
         this.accessName = accessName;
     }
 
-    private String platformCode;
-
     public String getPlatformCode() {
         return platformCode;
     }
@@ -20,8 +23,6 @@ public class RequestTokenParamBean {
     public void setPlatformCode(String platformCode) {
         this.platformCode = platformCode;
     }
-
-    private String serviceId;
 
     public String getServiceId() {
         return serviceId;
@@ -31,8 +32,6 @@ public class RequestTokenParamBean {
         this.serviceId = serviceId;
     }
 
-    private String randomStr;
-
     public String getRandomStr() {
         return randomStr;
     }
@@ -40,8 +39,6 @@ public class RequestTokenParamBean {
     public void setRandomStr(String randomStr) {
         this.randomStr = randomStr;
     }
-
-    private String metadata;
 
     public String getMetadata() {
         return metadata;
