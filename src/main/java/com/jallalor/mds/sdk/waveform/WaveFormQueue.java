@@ -1,13 +1,20 @@
 package com.jallalor.mds.sdk.waveform;
 
-public class WaveFormQueue {
-    private boolean empty;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
-    public boolean isEmpty() {
-        return empty;
+/** The data-stream values waiting to be drawn. */
+public class WaveFormQueue {
+    private final ConcurrentLinkedQueue<Object> queue = new ConcurrentLinkedQueue<>();
+
+    public void put(Object value) {
+        queue.add(value);
     }
 
-    public void setEmpty(boolean empty) {
-        this.empty = empty;
+    public Object get() {
+        return queue.poll();
+    }
+
+    public boolean isEmpty() {
+        return queue.isEmpty();
     }
 }

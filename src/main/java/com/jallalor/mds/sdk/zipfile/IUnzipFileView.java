@@ -1,9 +1,10 @@
 package com.jallalor.mds.sdk.zipfile;
 
+/** The screen of an unzip: running, finished, failed (code and message). */
 public interface IUnzipFileView {
-    void unzipFailed(int arg0, Object arg1);
-
     void unzipping();
 
     void unzipFinish();
+
+    void unzipFailed(int code, String msg);
 }

@@ -1,7 +1,12 @@
 package com.jallalor.mds.sdk.device.views;
 
-public interface IMyDeviceView {
-    String getActivity();
+import com.jallalor.mds.sdk.base.IBaseView;
 
-    void loginAgain();
+import com.jallalor.mds.sdk.httpbean.VciDevice;
+
+public interface IMyDeviceView extends IBaseView {
+
+    void delectSuccess(VciDevice arg0);
+
+    void setDefaultSuccess(VciDevice arg0);
 }

@@ -1,7 +1,17 @@
 package com.jallalor.mds.sdk.vcivehicleauthordb.model;
 
+import com.jallalor.mds.sdk.dbutils.db.annotation.Column;
+import com.jallalor.mds.sdk.dbutils.db.annotation.Table;
+
+/** One vehicle program a VCI is authorised for (the server's list, kept per VCI SN). */
+@Table(name = "vci_vehicle_author")
 public class VciVehicleAuthorData {
+    @Column(name = "id", isId = true)
+    private int id;
+    @Column(name = "vciSn")
     private String vciSn;
+    @Column(name = "vehicleAuthorNumber")
+    private String vehicleAuthorNumber;
 
     public String getVciSn() {
         return vciSn;
@@ -10,8 +20,6 @@ public class VciVehicleAuthorData {
     public void setVciSn(String vciSn) {
         this.vciSn = vciSn;
     }
-
-    private String vehicleAuthorNumber;
 
     public String getVehicleAuthorNumber() {
         return vehicleAuthorNumber;

@@ -1,7 +1,7 @@
 package com.jallalor.mds.sdk.xml.control;
 
 
-public class DataStreamCtrl {
+public class DataStreamCtrl extends CustomCtrl {
     private int ctrlType;
     private String dataStreamID;
     private String functionID;
@@ -26,5 +26,25 @@ public class DataStreamCtrl {
 
     public void setUIDataBufferLabel(String uIDataBufferLabel) {
         this.uIDataBufferLabel = uIDataBufferLabel;
+    }
+
+    public int getCtrlType() {
+        return ctrlType;
+    }
+
+    public String getDataStreamID() {
+        return dataStreamID;
+    }
+
+    public String getFunctionID() {
+        return functionID;
+    }
+
+    public String getID() {
+        return iD;
+    }
+
+    public String getUIDataBufferLabel() {
+        return uIDataBufferLabel;
     }
 }

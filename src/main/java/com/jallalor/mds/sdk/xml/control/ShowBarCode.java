@@ -1,7 +1,7 @@
 package com.jallalor.mds.sdk.xml.control;
 
 
-public class ShowBarCode {
+public class ShowBarCode extends CustomCtrl {
     private int ctrlType;
     private String iD;
     private String showId;
@@ -16,5 +16,17 @@ public class ShowBarCode {
 
     public void setShowId(String showId) {
         this.showId = showId;
+    }
+
+    public int getCtrlType() {
+        return ctrlType;
+    }
+
+    public String getID() {
+        return iD;
+    }
+
+    public String getShowId() {
+        return showId;
     }
 }
