@@ -1,0 +1,108 @@
+package backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jallalor.common.configurations.ServerAddress;
+import com.jallalor.okhttp.request.BaseOkHttpCallback;
+import com.jallalor.okhttp.request.OkHttpRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** The account, vehicle and order flows against AppServer, sent by the app's OkHttpRequest to the app's fixed hosts. */
+@RunWith(RobolectricTestRunner.class)
+public class AppServerTest {
+    private static final String PORTAL = "https://portal.carnet.example/", BID = "https://api-bid-ssl.carcloud.example/v1/";
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        ServerAddress.set(AppServer.start());
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou"));
+    }
+
+    @After
+    public void tearDown() {
+        AppServer.stop();
+        ServerAddress.set(null);
+    }
+
+    private JsonObject post(String url, Object... kv) throws InterruptedException {
+        Map<String, Object> params = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) params.put((String) kv[i], kv[i + 1]);
+        if (params.containsKey("username")) params.put("ACCESSTOKEN", token);
+        String[] answer = new String[1];
+        OkHttpRequest.getInstance().post(url, params, new BaseOkHttpCallback<String>() {
+            public void onRequestFailure(Request request, IOException e) { answer[0] = "{\"result\":\"io\"}"; }
+            public void onRequestComplete(Response response) { }
+            public void onSuccess(Response response, String s) { answer[0] = s; }
+            public void onError(Response response, int code, Exception e) { answer[0] = "{\"result\":\"" + code + "\"}"; }
+            public void onTokenError(Response response, int code) { answer[0] = "{\"result\":\"" + code + "\"}"; }
+        });
+        for (int i = 0; i < 200 && answer[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return JsonParser.parseString(answer[0]).getAsJsonObject();
+    }
+
+    private static String result(JsonObject o) {
+        return o.get("result").getAsString();
+    }
+
+    @Test
+    public void accountVehicleAndOrderFlow() throws Exception {
+        assertEquals("1000", result(post(PORTAL, "SERVICE", "63", "USER", "ann", "TEL", "13800000000", "PWD", "md5pwd")));
+        assertEquals("1002", result(post(PORTAL, "SERVICE", "1", "USER", "ann", "PWD", "other")));
+        token = post(PORTAL, "SERVICE", "1", "USER", "ann", "PWD", "md5pwd").get("accesstoken").getAsString();
+        JsonObject renewed = post(PORTAL, "SERVICE", "101", "TOKEN", token);
+        assertEquals("1111", result(post(BID, "method", "ims.bid.passport.vehicle.list", "username", "ann")));
+        token = renewed.get("accesstoken").getAsString();
+        assertEquals("24001", result(post(BID, "method", "ims.bid.passport.vehicle.list", "username", "ann")));
+
+        String frame = post(BID, "method", "ims.bid.passport.vehicle.add", "username", "ann", "vehicleName", "Car A",
+                "vehicleNum", "V1", "plateNum", "A123").getAsJsonObject("data").get("frameNumber").getAsString();
+        post(BID, "method", "ims.bid.passport.vehicle.update", "username", "ann", "frameNumber", frame, "mileage", "1200");
+        JsonObject car = post(BID, "method", "ims.bid.passport.vehicle.list", "username", "ann").getAsJsonArray("vehicleList").get(0).getAsJsonObject();
+        assertEquals("A123 1200 1", car.get("plateNum").getAsString() + " " + car.get("mileage") + " " + car.get("isDefault"));
+
+        String bidding = post(BID, "method", "ims.bid.bidding.publish.base", "username", "ann", "serviceModule", "1001",
+                "serviceInfo", "{\"frameNumber\":\"" + frame + "\"}", "serviceContent", "{}").get("data").getAsString();
+        JsonObject listed = post(BID, "method", "ims.bid.bidding.publish.list", "username", "ann", "page", "1", "pageSize", "10")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(bidding + " A123", listed.get("orderNum").getAsString() + " " + listed.getAsJsonObject("vehicleInfoDto").get("plateNum").getAsString());
+        String quote = AppServer.quote(bidding, 7, "300.00");
+        assertEquals(1, post(BID, "method", "ims.bid.user.unreadCount", "username", "ann").getAsJsonObject("data").get("count").getAsInt());
+        assertEquals("Shop 7", post(BID, "method", "ims.bid.order.user.confirm", "username", "ann", "serviceModule", "1001", "biddingId", quote)
+                .getAsJsonObject("data").getAsJsonObject("repairBidding").getAsJsonObject("businessInfo").get("abbreviation").getAsString());
+        String order = post(BID, "method", "ims.bid.order.user.create", "username", "ann", "serviceModule", "1001", "payMode", "1",
+                "businessId", "7", "biddingId", quote).get("data").getAsString();
+
+        assertEquals("300.00", post(BID, "method", "ims.bid.order.user.price", "username", "ann", "orderNum", order)
+                .getAsJsonObject("repay").get("price").getAsString());
+        assertEquals(10, post(BID, "method", "ims.bid.order.user.details", "username", "ann", "orderNum", order)
+                .getAsJsonObject("data").getAsJsonObject("repairBidding").get("orderState").getAsInt());
+        AppServer.settle(order);
+        assertEquals(20, post(BID, "method", "ims.bid.order.user.list", "username", "ann", "state", "-1")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("orderState").getAsInt());
+        assertEquals("24031", result(post(BID, "method", "ims.bid.order.user.price", "username", "ann", "orderNum", order)));
+
+        assertEquals("1000", result(post(BID, "method", "ims.bid.passport.vehicle.delete", "username", "ann", "frameNumber", frame)));
+        assertEquals("24001", result(post(BID, "method", "ims.bid.passport.vehicle.list", "username", "ann")));
+    }
+}
