@@ -46,7 +46,7 @@ public final class AppServer {
     static final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>(), tokens = new ConcurrentHashMap<>(),
             orders = new ConcurrentHashMap<>(), biddings = new ConcurrentHashMap<>(), quotes = new ConcurrentHashMap<>();
     static final Map<String, List<Map<String, Object>>> vehicles = new ConcurrentHashMap<>(), messages = new ConcurrentHashMap<>(),
-            catalogue = new ConcurrentHashMap<>();
+            addresses = new ConcurrentHashMap<>(), catalogue = new ConcurrentHashMap<>();
     static final List<String> keys = new ArrayList<>();
     static String[] aes;
     static HttpServer server;
@@ -72,7 +72,7 @@ public final class AppServer {
     public static synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;
-        for (Map<?, ?> m : new Map<?, ?>[]{users, tokens, orders, biddings, quotes, vehicles, messages, catalogue}) m.clear();
+        for (Map<?, ?> m : new Map<?, ?>[]{users, tokens, orders, biddings, quotes, vehicles, messages, addresses, catalogue}) m.clear();
         keys.clear();
         aes = null;
     }
@@ -130,7 +130,7 @@ public final class AppServer {
         }
         Map<String, Object> reply;
         try {
-            reply = answer(p);
+            reply = answer(p, String.valueOf(ex.getRequestHeaders().getFirst("Host")));
         } catch (RuntimeException e) {
             reply = fail("9999", String.valueOf(e.getMessage()));
         }
@@ -142,19 +142,19 @@ public final class AppServer {
         }
     }
 
-    static Map<String, Object> answer(Map<String, String> p) {
+    static Map<String, Object> answer(Map<String, String> p, String host) {
         if (p.containsKey("sign") && !signed(p)) return fail("8003", "签名认证错误");
         String service = p.get("SERVICE"), method = p.get("method");
-        if (service != null) return service(service, p);
+        if (service != null) return host.startsWith("push") ? push(service, p) : service(service, p);
         if (method == null) return fail("9999", "no method");
-        String user = p.get("username");
+        String user = p.containsKey("username") ? p.get("username") : p.get("userName");
         if (user != null) {
             Map<String, Object> t = tokens.get(String.valueOf(p.get("ACCESSTOKEN")));
             if (t == null) return fail("1111", "token无效");
             if ((long) t.get("expires") < System.currentTimeMillis()) return fail("2222", "token失效");
             if (!user.equals(t.get("user"))) return fail("1010", "token与用户不符");
         }
-        return method(method, user, p);
+        return method(method, user != null ? user : p.get("sequence"), p);
     }
 
     /** The account services (SERVICE codes) of URL_SERVER and app-platform. */
@@ -203,6 +203,30 @@ public final class AppServer {
             }
             default:
                 return fail("9999", "unknown SERVICE " + code);
+        }
+    }
+
+    /** The push server (its SERVICE codes collide with the portal's, so the Host header tells them apart). */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> push(String code, Map<String, String> p) {
+        Map<String, Object> u = users.get(String.valueOf(p.get("USERNAME")));
+        if (u == null) return fail("1001", "账号不存在");
+        Map<String, Object> set = (Map<String, Object>) u.computeIfAbsent("push", k -> row("TRUBOSWITCH", "1", "FIREUPSWITCH", "1",
+                "FIREDOWNSWICH", "1", "ACCIDENTSWITCH", "1", "TRANSSWITCH", "1", "VIBRATIONSWITCH", "1", "VIBRATIONLEVEL", "1"));
+        switch (code) {
+            case "5":
+                for (String k : new ArrayList<>(set.keySet())) {
+                    String sent = p.get("FIREDOWNSWICH".equals(k) ? "FIREDOWNSWITCH" : k);
+                    if (sent != null) set.put(k, sent);
+                }
+                return ok();
+            case "6": {
+                Map<String, Object> r = ok();
+                r.putAll(set);
+                return r;
+            }
+            default:
+                return fail("9999", "unknown push SERVICE " + code);
         }
     }
 
@@ -373,6 +397,37 @@ public final class AppServer {
                 for (Map<String, Object> b : biddings.values()) if (user.equals(b.get("username")) && (int) b.get("biddingState") == 0) bidding++;
                 return with("orderStateCountDto", row("biding", bidding, "waitingService", service, "waitingEvaluate", 0, "waitingPayment", pay, "waitingRefund", 0));
             }
+            case "ims.bid.address.list":
+                return list("data", addresses.getOrDefault(user, new ArrayList<>()));
+            case "ims.bid.address.save": {
+                List<Map<String, Object>> own = addresses.computeIfAbsent(user, k -> new ArrayList<>());
+                Map<String, Object> a = p.containsKey("id") ? find(own, "id", p.get("id")) : null;
+                if (a == null) own.add(a = row("id", (int) SEQ.incrementAndGet()));
+                for (String k : new String[]{"linkman", "contact", "province", "city", "region", "street", "address", "latitude", "longitude", "cityId"})
+                    if (p.containsKey(k)) a.put(k, p.get(k));
+                if (p.containsKey("areaCode")) a.put("regionId", p.get("areaCode"));
+                a.put("defaultState", "1".equals(p.get("defaultState")) ? 1 : 0);
+                if ("1".equals(p.get("defaultState"))) for (Map<String, Object> o : own) if (o != a) o.put("defaultState", 0);
+                return ok();
+            }
+            case "ims.bid.address.delete":
+                return addresses.getOrDefault(user, new ArrayList<>()).remove(find(addresses.getOrDefault(user, new ArrayList<>()), "id", p.get("addressId")))
+                        ? ok() : fail(NO_DATA, "地址不存在");
+            case "ims.bid.user.autoBidding":
+                return users.containsKey(user) ? with("setting", users.get(user).getOrDefault("autoBidding", "0")) : fail("1001", "账号不存在");
+            case "ims.bid.user.pullAutoBidding":
+                if (!users.containsKey(user)) return fail("1001", "账号不存在");
+                users.get(user).put("autoBidding", p.get("autoBidding"));
+                return ok();
+            case "ims.bid.update.head":
+                if (!users.containsKey(user)) return fail("1001", "账号不存在");
+                users.get(user).put("avatars", p.get("avatars"));
+                return with("data", p.get("avatars"));
+            case "ims.bid.member.message": { // membership is bought, never granted here: a member is a user whose vehicle is one
+                int members = 0;
+                for (Map<String, Object> v : vehicles.getOrDefault(user, new ArrayList<>())) if (Boolean.TRUE.equals(v.get("isMember"))) members++;
+                return with("memberMessage", row("isMember", members > 0, "vipCarCount", members, "lowerLevelCount", 0, "rewardCount", 0, "rewardMoney", 0));
+            }
             default:
                 return fail("9999", "unknown method " + m);
         }
@@ -397,7 +452,7 @@ public final class AppServer {
     static Map<String, Object> loginInfo(Map<String, Object> u, Map<String, Object> token) {
         String user = (String) u.get("user");
         Map<String, Object> r = row("Name", user, "userName", user, "Nickname", u.get("name"), "Telephone", u.get("tel"),
-                "Gender", u.get("gender"), "address", u.get("address"), "is_setPass", "1");
+                "Gender", u.get("gender"), "address", u.get("address"), "avatars", u.get("avatars"), "is_setPass", "1");
         Map<String, Object> car = find(vehicles.getOrDefault(user, new ArrayList<>()), "isDefault", 1);
         if (car != null) r.putAll(row("Vehicle", car.get("vehicleName"), "CarModel", car.get("vehicleNum"),
                 "RegisrationNum", car.get("plateNum"), "CHASSISNO", car.get("vin"), "chassisno", car.get("vin"), "SN", car.get("sn")));
