@@ -99,8 +99,9 @@ public final class AppServer {
         String id = String.valueOf(SEQ.incrementAndGet());
         quotes.put(id, row("id", id, "orderNumber", orderNumber, "businessId", businessId, "price", price));
         b.put("offerCount", ((Number) b.get("offerCount")).intValue() + 1);
-        messages.computeIfAbsent((String) b.get("username"), k -> new ArrayList<>())
-                .add(row("serviceModule", String.valueOf(b.get("serviceModule")), "read", false, "orderNumber", orderNumber));
+        messages.computeIfAbsent((String) b.get("username"), k -> new ArrayList<>()).add(row("id", "M" + id, "serviceModule",
+                String.valueOf(b.get("serviceModule")), "read", false, "messageX", "new quote " + price, "createTime", System.currentTimeMillis(),
+                "orderInfo", row("biddingNumber", orderNumber, "biddingId", id, "serviceModule", String.valueOf(b.get("serviceModule")), "businessId", String.valueOf(businessId))));
         return id;
     }
 
@@ -176,8 +177,12 @@ public final class AppServer {
                 if (!good) return fail("1002", "密码错误");
                 Map<String, Object> r = ok();
                 Map<String, Object> info = loginInfo(u, issue((String) u.get("user")));
-                if ("97".equals(code)) r.put("parameter", info);
-                else r.putAll(info);
+                if ("97".equals(code)) {
+                    r.put("parameter", info);
+                } else { // the SDK's own sign-in reads Name as the display name
+                    info.put("Name", u.get("name"));
+                    r.putAll(info);
+                }
                 return r;
             }
             case "101": { // re-sign in: the old token buys a new one
@@ -260,6 +265,26 @@ public final class AppServer {
                     total += e.getValue();
                 }
                 return with("data", row("count", total, "biddingCount", counts));
+            }
+            case "ims.bid.user.messageList": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> msg : messages.getOrDefault(user, new ArrayList<>())) {
+                    Map<String, Object> c = new LinkedHashMap<>(msg);
+                    c.put("readMessage", msg.get("read"));
+                    c.put("readState", (Boolean) msg.get("read") ? 1 : 0);
+                    r.add(0, c);
+                }
+                return list("messages", page(r, p));
+            }
+            case "ims.bid.user.readMessage":
+            case "ims.bid.user.readAll": {
+                int n = 0;
+                for (Map<String, Object> msg : messages.getOrDefault(user, new ArrayList<>()))
+                    if (!p.containsKey("msgId") || msg.get("id").equals(p.get("msgId"))) {
+                        msg.put("read", true);
+                        n++;
+                    }
+                return n > 0 || !p.containsKey("msgId") ? ok() : fail(NO_DATA, "消息不存在");
             }
             case "ims.bid.passport.vehicle.add": {
                 String frame = p.containsKey("frameNumber") ? p.get("frameNumber") : "F" + SEQ.incrementAndGet();
