@@ -287,7 +287,7 @@ public final class AppServer {
                 return n > 0 || !p.containsKey("msgId") ? ok() : fail(NO_DATA, "消息不存在");
             }
             case "ims.bid.passport.vehicle.add": {
-                String frame = p.containsKey("frameNumber") ? p.get("frameNumber") : "F" + SEQ.incrementAndGet();
+                String frame = p.containsKey("frameNumber") ? p.get("frameNumber") : p.containsKey("vin") ? p.get("vin") : "F" + SEQ.incrementAndGet();
                 if (find(cars, "frameNumber", frame) != null) return fail("24033", "车辆已存在");
                 Map<String, Object> v = row("username", user, "frameNumber", frame, "vin", frame, "isDefault", 0, "isDelect", 0,
                         "registerTime", String.valueOf(System.currentTimeMillis()), "updateTime", System.currentTimeMillis());
@@ -303,12 +303,19 @@ public final class AppServer {
                 Map<String, Object> v = p.containsKey("vin") ? find(cars, "vin", p.get("vin")) : find(cars, "isDefault", 1);
                 return v == null ? fail(NO_DATA, "暂无车辆") : with("data", v);
             }
-            case "ims.bid.passport.vehicle.update":
-            case "ims.bid.passport.vehicle.update.vin": {
+            case "ims.bid.passport.vehicle.update": {
                 Map<String, Object> v = find(cars, "frameNumber", p.get("frameNumber"));
                 if (v == null) return fail(NO_DATA, "车辆不存在");
                 vehicle(v, p);
-                if (p.containsKey("vin")) v.put("vin", p.get("vin"));
+                v.put("updateTime", System.currentTimeMillis());
+                return ok();
+            }
+            case "ims.bid.passport.vehicle.update.vin": {
+                Map<String, Object> v = find(cars, "frameNumber", p.get("oldFrameNumber"));
+                if (v == null) return fail(NO_DATA, "车辆不存在");
+                if (find(cars, "frameNumber", p.get("newFrameNumber")) != null) return fail("24033", "车辆已存在");
+                v.put("frameNumber", p.get("newFrameNumber"));
+                v.put("vin", p.get("newFrameNumber"));
                 v.put("updateTime", System.currentTimeMillis());
                 return ok();
             }
@@ -521,7 +528,7 @@ public final class AppServer {
     static void vehicle(Map<String, Object> v, Map<String, String> p) {
         for (String k : new String[]{"vehicleName", "vehicleNum", "plateNum", "buyingTime", "buyingPrice", "engineNumber", "realName", "image"})
             if (p.containsKey(k)) v.put(k, p.get(k));
-        if (p.containsKey("mileage")) v.put("mileage", Integer.parseInt(p.get("mileage")));
+        if (p.containsKey("mileage")) v.put("mileage", (int) Double.parseDouble(p.get("mileage")));
     }
 
     static void makeDefault(List<Map<String, Object>> cars, Map<String, Object> v) {
