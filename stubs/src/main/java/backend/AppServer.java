@@ -363,11 +363,44 @@ public final class AppServer {
                 return with("data", row("serviceModule", b.get("serviceModule"), "repairBidingDetailsBase", row("repairBase", b)));
             }
             case "ims.bid.bidding.offer.list": {
+                Map<String, Object> b = biddings.get(p.get("orderNumber"));
+                if (b == null) return fail(NO_DATA, "服务单不存在");
                 List<Map<String, Object>> r = new ArrayList<>();
-                for (Map<String, Object> q : quotes.values())
-                    if (q.get("orderNumber").equals(p.get("orderNumber"))) r.add(row("id", q.get("id"), "price", q.get("price"),
-                            "businessInfo", business(q.get("businessId"))));
-                return list("data", r);
+                for (Map<String, Object> q : quotes.values()) if (q.get("orderNumber").equals(b.get("orderNum"))) r.add(offer(q, b));
+                return with("data", row("biddingState", b.get("biddingState"), "expireTime", b.get("expireTime"), "nowTime",
+                        System.currentTimeMillis(), "offerList", page(r, p), "offerCount", r.size(), "noReadCount", 0));
+            }
+            case "ims.bid.bidding.details.offer.base": {
+                Map<String, Object> q = quotes.get(String.valueOf(p.get("offerId")));
+                if (q == null) return fail(NO_DATA, "报价不存在");
+                Map<String, Object> b = biddings.get(q.get("orderNumber"));
+                return with("data", row("serviceModule", b.get("serviceModule"), "repairOfferDetailsBase",
+                        row("biddingOfferBase", offer(q, b), "biddingOrderBase", b)));
+            }
+            case "ims.bid.bidding.cancel.base": {
+                Map<String, Object> b = biddings.get(p.get("orderNumber"));
+                if (b == null || (int) b.get("biddingState") != 0) return fail(NO_DATA, "服务单不可取消");
+                b.put("biddingState", 2);
+                b.put("mark", p.get("mark"));
+                return with("data", true);
+            }
+            case "ims.bid.order.user.cancel":
+            case "ims.bid.order.user.delete": {
+                Map<String, Object> o = mine(user, p.get("orderNum"));
+                if (o == null) return fail("24007", "没有订单");
+                if (m.endsWith("delete")) orders.remove(o.get("orderNum"));
+                else if ((int) o.get("orderState") == 10) o.putAll(row("cancelState", 1, "reason", p.get("reason")));
+                else return fail("24031", "订单不可取消");
+                return ok();
+            }
+            case "ims.bid.order.user.aliPay":
+            case "ims.bid.order.user.weChatPay": { // a pay request for the provider's SDK; the order stays unpaid until settle()
+                Map<String, Object> o = mine(user, p.get("orderNum"));
+                if (o == null) return fail("24007", "没有订单");
+                if ((int) o.get("orderState") != 10 || (int) o.get("cancelState") != 0) return fail("24031", "订单不可支付");
+                if (m.endsWith("aliPay")) return with("data", "out_trade_no=" + o.get("orderNum") + "&total_amount=" + o.get("price") + "&subject=" + o.get("title"));
+                return with("data", row("prepayid", "wx" + o.get("orderNum"), "noncestr", UUID.randomUUID().toString().replace("-", ""),
+                        "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "appPackage", "Sign=WXPay"));
             }
             case "ims.bid.order.user.confirm": {
                 Map<String, Object> q = quotes.get(String.valueOf(p.get("biddingId")));
@@ -552,6 +585,12 @@ public final class AppServer {
         for (Map<String, Object> b : catalogue.getOrDefault("business", new ArrayList<>()))
             if (String.valueOf(b.get("id")).equals(String.valueOf(id))) return b;
         return null;
+    }
+
+    static Map<String, Object> offer(Map<String, Object> q, Map<String, Object> b) {
+        return row("offerId", q.get("id"), "orderNumber", b.get("orderNum"), "orderNum", b.get("orderNum"), "serviceModule", b.get("serviceModule"),
+                "businessId", String.valueOf(q.get("businessId")), "businessInfo", business(q.get("businessId")), "price", q.get("price"),
+                "originalPrice", q.get("price"), "offerState", 0, "readState", 0);
     }
 
     static Map<String, Object> mine(String user, String orderNum) {
