@@ -10,7 +10,7 @@ import com.jallalor.mds.sdk.scanPhone.view.IHeartBeatServiceView
  */
 class HeartbeatServicePresenter(view: IHeartBeatServiceView) :
     BasePresenter() {
-    private val spMessageModel = SpMessageModel(view.getViewLifecycleOwner())
+    private val spMessageModel = SpMessageModel(view.viewLifecycleOwner)
     val view: IHeartBeatServiceView
 
     fun getMessageCount() {
@@ -18,7 +18,7 @@ class HeartbeatServicePresenter(view: IHeartBeatServiceView) :
             if (data == null || !data.isSuccess()) {
                 callbackRspFailure(data, view)
             } else {
-                view.showMessageCount(data.getData())
+                view.showMessageCount(data.data)
             }
         }, { throwable -> requestError(throwable, view) })
     }

@@ -36,10 +36,10 @@ class SpBindBankCardPresenter(val view: ISpBindBankCardView) :
     override fun bankBrandList() {
         // Here failure means only a null response or null data. Any non-null data is shown.
         model.bankBrandList({ rspDictDto ->
-            if (rspDictDto == null || rspDictDto.getData() == null) {
+            if (rspDictDto == null || rspDictDto.data == null) {
                 callbackRspFailure(rspDictDto, view)
             } else {
-                view.showBankBrandList(rspDictDto.getData())
+                view.showBankBrandList(rspDictDto.data)
             }
         }) { e -> requestError(e, view) }
     }

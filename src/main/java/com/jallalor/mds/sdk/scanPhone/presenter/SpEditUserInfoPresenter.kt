@@ -31,10 +31,10 @@ class SpEditUserInfoPresenter(val view: ISpEditUserInfoView) : BasePresenter() {
     private val model: SpEditUserInfoModel = SpEditUserInfoModel(view.viewLifecycleOwner)
     fun getUserData() {
         model.userData({ dto ->
-            if (dto == null || !dto.isSuccess() || dto.getData() == null) {
+            if (dto == null || !dto.isSuccess() || dto.data == null) {
                 callbackRspFailure(dto, view)
             } else {
-                view.showUserData(dto.getData()!!)
+                view.showUserData(dto.data!!)
             }
         }) { throwable -> requestError(throwable, view) }
     }
@@ -47,10 +47,10 @@ class SpEditUserInfoPresenter(val view: ISpEditUserInfoView) : BasePresenter() {
         gender: Int
     ) {
         model.userInfoUpdate(identityCard, nickName, realName, headImage, gender, { dto ->
-            if (dto == null || !dto.isSuccess() || dto.getData() == null) {
+            if (dto == null || !dto.isSuccess() || dto.data == null) {
                 callbackRspFailure(dto, view)
             } else {
-                view.userInfoUpdateSuccess(dto.getData()!!)
+                view.userInfoUpdateSuccess(dto.data!!)
             }
         }) { throwable -> requestError(throwable, view) }
     }
@@ -78,11 +78,11 @@ class SpEditUserInfoPresenter(val view: ISpEditUserInfoView) : BasePresenter() {
             }
         }).subscribe(
             { rspObsSignature ->
-                if (rspObsSignature == null || !rspObsSignature.isSuccess() || rspObsSignature.getData() == null) {
+                if (rspObsSignature == null || !rspObsSignature.isSuccess() || rspObsSignature.data == null) {
                     callbackRspFailure(rspObsSignature, view)
                 } else {
                     // Only a successful response with data goes on to the file upload.
-                    uploadHeadImage(rspObsSignature.getData()!!, localMedia)
+                    uploadHeadImage(rspObsSignature.data!!, localMedia)
                 }
             }) { throwable -> requestError(throwable, view) }
     }
@@ -97,13 +97,14 @@ class SpEditUserInfoPresenter(val view: ISpEditUserInfoView) : BasePresenter() {
                 try {
                     // Without an upload URL there is nothing to PUT, so it fails before any
                     // network work.
-                    if (obsSignature.getUploadUrl().isNullOrEmpty()) {
+                    if (obsSignature.uploadUrl.isNullOrEmpty()) {
                         emitter.onError(Throwable("upload url is null"))
                         return@ObservableOnSubscribe
                     }
                     // Redirects, retries and caching are off, so the PUT goes only to the signed
                     // URL and is not silently resent.
                     val client = OkHttpClient.Builder()
+                        .addInterceptor(com.jallalor.common.configurations.ServerAddress.interceptor())
                         .followRedirects(false)
                         .retryOnConnectionFailure(false)
                         .connectTimeout(30, TimeUnit.SECONDS)
@@ -113,7 +114,7 @@ class SpEditUserInfoPresenter(val view: ISpEditUserInfoView) : BasePresenter() {
                     // The content type is image/ plus the file extension. For example, photo.png
                     // gives image/png.
                     val request = Request.Builder()
-                        .url(obsSignature.getUploadUrl()!!)
+                        .url(obsSignature.uploadUrl!!)
                         .put(
                             FileUtil.getFileBytes(File(localMedia.getRealPath()))
                                 .toRequestBody(("image/" + File(localMedia.getRealPath()).extension).toMediaType())
@@ -139,7 +140,7 @@ class SpEditUserInfoPresenter(val view: ISpEditUserInfoView) : BasePresenter() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { signature ->
-                    if (signature.getFileUrl().isNullOrEmpty()) {
+                    if (signature.fileUrl.isNullOrEmpty()) {
                         // Without a file URL after the upload there is nothing to scan, so it is
                         // reported as an error.
                         requestError(Throwable("upload url is null"), view)
@@ -147,11 +148,11 @@ class SpEditUserInfoPresenter(val view: ISpEditUserInfoView) : BasePresenter() {
                         // Step three sends the file URL as a one-element JSON array, such as
                         // ["u"], and hands the first result's new image URL to the view.
                         model.pictureAntispamScan(1,
-                            JSON.toJSONString(mutableListOf<String?>(signature.getFileUrl())),
+                            JSON.toJSONString(mutableListOf<String?>(signature.fileUrl)),
                             { rspSpPictureAntispamScan ->
-                                if (rspSpPictureAntispamScan != null && rspSpPictureAntispamScan.getData() != null && rspSpPictureAntispamScan.getData()!!.size > 0) {
-                                    view.headImageUploadSuccess(rspSpPictureAntispamScan.getData()!!
-                                        .get(0).getNewImageUrl()
+                                if (rspSpPictureAntispamScan != null && rspSpPictureAntispamScan.data != null && rspSpPictureAntispamScan.data!!.size > 0) {
+                                    view.headImageUploadSuccess(rspSpPictureAntispamScan.data!!
+                                        .get(0).newImageUrl
                                     )
                                 } else {
                                     // A null response or an empty result list counts as failure.

@@ -9,7 +9,7 @@ import com.jallalor.mds.sdk.scanPhone.view.ISpGetOrderSettingView
  */
 class SpGetOrderSettingPresenter(val view: ISpGetOrderSettingView) : BasePresenter(), ISpGetOrderSettingPresenter {
 
-    private val model: SpGetOrderSettingModel = SpGetOrderSettingModel(view.getViewLifecycleOwner())
+    private val model: SpGetOrderSettingModel = SpGetOrderSettingModel(view.viewLifecycleOwner)
 
     fun getReserveSet() {
         // Only a successful response that carries data reaches the view. A null response, a

@@ -9,7 +9,7 @@ import com.jallalor.mds.sdk.scanPhone.view.ISpHistoryOrderView
  * 历史工单接口
  */
 class SpHistoryOrderPresenter(val view: ISpHistoryOrderView) : BasePresenter(), ISpHistoryOrderPresenter {
-    val model: SpHistoryOrderModel = SpHistoryOrderModel(view.getViewLifecycleOwner())
+    val model: SpHistoryOrderModel = SpHistoryOrderModel(view.viewLifecycleOwner)
     /**
      * Every page request asks for 10 orders.
      */
@@ -41,7 +41,7 @@ class SpHistoryOrderPresenter(val view: ISpHistoryOrderView) : BasePresenter(), 
         }
         model.getCompletedOrder(mCompletedState, mCompletedPageNumber, PAGE_SIZE, { response ->
             if (null != response && response.isSuccess && null != response.data) {
-                val list: MutableList<InspectorOrderListDto> = response.data.list
+                val list: MutableList<InspectorOrderListDto>? = response.data.list
                 // The page number advances only after a successful response, so a failed request
                 // retries the same page. It also advances when the returned list is empty.
                 mCompletedPageNumber++
@@ -66,7 +66,7 @@ class SpHistoryOrderPresenter(val view: ISpHistoryOrderView) : BasePresenter(), 
         }
         model.getCompletedOrder(mInvalidationState, mInvalidationPageNumber, PAGE_SIZE, { response ->
             if (null != response && response.isSuccess && null != response.data) {
-                val list: MutableList<InspectorOrderListDto> = response.data.list
+                val list: MutableList<InspectorOrderListDto>? = response.data.list
                 mInvalidationPageNumber++
                 view.showInvalidationOrderList(list)
             } else {

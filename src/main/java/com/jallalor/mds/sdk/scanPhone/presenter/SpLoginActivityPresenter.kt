@@ -12,7 +12,7 @@ class SpLoginActivityPresenter(val view: ISpLoginActivityView) : BasePresenter()
      * This presenter is registered as the callback, so query results arrive in apkUpdateInfo.
      */
     private var checkApkUpdatePresenter: DsApkUpdatePresenter =
-        DsApkUpdatePresenter(view.getViewLifecycleOwner(), this)
+        DsApkUpdatePresenter(view.viewLifecycleOwner, this)
 
     fun checkApkVersionOnEncrypt() {
         checkApkUpdatePresenter.queryUpdateEncrypt(view.getContext())

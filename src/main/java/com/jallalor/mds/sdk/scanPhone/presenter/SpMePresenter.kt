@@ -9,7 +9,7 @@ import com.jallalor.mds.sdk.scanPhone.view.ISpMeView
  */
 class SpMePresenter(val view: ISpMeView) : BasePresenter(), ISpMePresenter {
 
-    private var model: SpMeModel = SpMeModel(view.getViewLifecycleOwner())
+    private var model: SpMeModel = SpMeModel(view.viewLifecycleOwner)
 
     fun getUserPersonalData() {
         model.userPersonalData({ response ->

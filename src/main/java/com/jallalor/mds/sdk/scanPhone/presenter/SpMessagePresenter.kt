@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class SpMessagePresenter(val view: ISpMessageView) : BasePresenter(), ISpMessagePresenter {
 
-    private val model: SpMessageModel = SpMessageModel(view.getViewLifecycleOwner())
+    private val model: SpMessageModel = SpMessageModel(view.viewLifecycleOwner)
 
     /**
      * 活动消息当前页数

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 
 class SpOrderDetailPresenter(val view: ISpOrderDetailView) : BasePresenter() {
 
-    val model = SpOrderDetailModel(view.getViewLifecycleOwner())
+    val model = SpOrderDetailModel(view.viewLifecycleOwner)
 
     fun getPrivateNumber(ticket: String?, mobile: String?) {
         // Only a successful response with a non-empty number reaches the view. A null, failed or

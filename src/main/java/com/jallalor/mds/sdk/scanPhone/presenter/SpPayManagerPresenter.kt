@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 
 class SpPayManagerPresenter (val view: ISpPayManagerView) : BasePresenter(), ISpPayManagerPresenter {
 
-    private val model = SpPayManagerModel(view.getViewLifecycleOwner())
+    private val model = SpPayManagerModel(view.viewLifecycleOwner)
     /**
      * This is the next page to request. It starts at 1 and advances only after a non-empty page,
      * so an empty page is requested again next time.

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 
 class SpPersonShopPresenter(val view: ISpPersonShopView) : BasePresenter(), ISpPersonPresenter{
 
-    private val model = SpPersonShopModel(view.getViewLifecycleOwner())
+    private val model = SpPersonShopModel(view.viewLifecycleOwner)
     fun getUserOfferList() {
         model.userOfferList(
             Consumer {

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 
 class SpRegisterPresenter (val view: ISpRegisterView) : BasePresenter(), ISpRegisterPresenter {
 
-    private val model = SpRegisterModel(view.getViewLifecycleOwner())
+    private val model = SpRegisterModel(view.viewLifecycleOwner)
 
     fun register(phone: String, authcode: String, identityCard: String, realName: String) {
             // The push registration id is read at call time and sent with the registration

@@ -18,7 +18,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 class SpReportCreatePresenter(val view: IScanPhoneProgressView) : BasePresenter() {
-    private val model = SpReportCreateModel(view.getViewLifecycleOwner())
+    private val model = SpReportCreateModel(view.viewLifecycleOwner)
     private var mIsDisposed: Disposable? = null
     private var mTicket: String = ""
     private val handler = Handler()

@@ -49,7 +49,7 @@ class SpSetWithdrawPwdPresenter(val view: ISpSetWithdrawPwdView) : BasePresenter
     /**
      * 设置提现密码
      */
-    override fun setFirstWithdrawPwd(password: String) {
+    override fun setFirstWithdrawPwd(password: String?) {
         model.setFirstCashPassword(password, {
             if (it?.isSuccess == true) {
                 view.setFirstWithdrawSuccess()
@@ -64,7 +64,7 @@ class SpSetWithdrawPwdPresenter(val view: ISpSetWithdrawPwdView) : BasePresenter
     /**
      * 修改提现密码
      */
-    override fun updateCashPassword(password: String, oldPassword: String) {
+    override fun updateCashPassword(password: String?, oldPassword: String?) {
         model.updateCashPassword(password, oldPassword, {
             if (it?.isSuccess == true) {
                 view.updateCashPasswordSuccess()
@@ -79,7 +79,7 @@ class SpSetWithdrawPwdPresenter(val view: ISpSetWithdrawPwdView) : BasePresenter
     /**
      * 重置提现密码
      */
-    override fun cashPasswordGetBack(password: String, code: String) {
+    override fun cashPasswordGetBack(password: String?, code: String?) {
         // Takes a verification code in place of the old password that updateCashPassword needs.
         model.cashPasswordGetBack(password,code,{
             if (it?.isSuccess == true) {

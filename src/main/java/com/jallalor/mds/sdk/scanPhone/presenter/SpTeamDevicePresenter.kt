@@ -31,7 +31,7 @@ class SpTeamDevicePresenter(val view: ISpTeamDeviceView) : BasePresenter() {
     }
 
     fun teamLoginInit(teamVciInfo: ScanPhoneVciInfo?) {
-        val umengToken = MMKVUtils.umengToken
+        val umengToken = MMKVUtils.getUmengToken()
         val deviceNumber = teamVciInfo?.deviceNumber
         val bluetoothAddress = teamVciInfo?.bluetoothAddress
 
@@ -47,7 +47,7 @@ class SpTeamDevicePresenter(val view: ISpTeamDeviceView) : BasePresenter() {
             "API_SECRET_PLACEHOLDER^${randomString}@${currentTimeMillis}"
         val md5Encrypt = Encryptor.MAC.md5Encrypt(encodeKey, encodeValue, false)
 
-        val teamToken = MMKVUtils.teamToken
+        val teamToken = MMKVUtils.getTeamToken()
 
         model.teamLoginInit(
             umengToken,
@@ -94,7 +94,7 @@ class SpTeamDevicePresenter(val view: ISpTeamDeviceView) : BasePresenter() {
             // Set early from the login response, then overwritten with the sn passed to
             // initFinish, which may be null.
             DeviceUtils.mDSDeviceSn = initializeInfo.sn;
-            InitScanPresenter(view.context, view.sharedFileUtils, object : InitScanPresenterCallback {
+            InitScanPresenter(view.getContext(), view.sharedFileUtils, object : InitScanPresenterCallback {
                 override fun initError(msg: String?) {
                     view.initFailure(msg)
                 }
@@ -111,7 +111,7 @@ class SpTeamDevicePresenter(val view: ISpTeamDeviceView) : BasePresenter() {
     }
 
     fun setDefaultVic(teamVciInfo: ScanPhoneVciInfo?) {
-        val umengToken = MMKVUtils.umengToken
+        val umengToken = MMKVUtils.getUmengToken()
         val deviceNumber = teamVciInfo?.deviceNumber
         // Here the address goes through bluetoothAddrToStr before entering the signed key, while
         // teamLoginInit uses the value as stored.

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class SpTeamLoginPresenter(val view: ISpTeamLoginView) : BasePresenter(), ISpTeamLoginPresenter {
     
-    private val model = SpTeamLoginModel(view.getViewLifecycleOwner())
+    private val model = SpTeamLoginModel(view.viewLifecycleOwner)
     
     override fun teamLogin(account: String, password: String) {
         // The stored umeng token is sent with the credentials, and the same stored value later

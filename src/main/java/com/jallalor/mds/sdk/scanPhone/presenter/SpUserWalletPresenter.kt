@@ -12,7 +12,7 @@ import java.util.Calendar
  **/
 class SpUserWalletPresenter(val view: ISpUserWalletView) : BasePresenter(),
     ISpUserWalletPresenter {
-    private val model: SpUserWalletModel = SpUserWalletModel(view.getViewLifecycleOwner())
+    private val model: SpUserWalletModel = SpUserWalletModel(view.viewLifecycleOwner)
 
     //获取当前用户信息
     fun getUserBalanceInfo() {

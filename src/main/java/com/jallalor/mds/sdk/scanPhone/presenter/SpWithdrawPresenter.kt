@@ -31,7 +31,7 @@ class SpWithdrawPresenter(val view: ISpWithdrawView) : BasePresenter(), ISpWithd
     /**
      * 提现 获取计算手续费
      */
-    override fun cashCalculation(money: String) {
+    override fun cashCalculation(money: String?) {
         model.cashCalculation(money, {
             if (it?.isSuccess == true && it.data != null) view.showUserCalculationFee(it.data)
             else callbackRspFailure(it, view)
@@ -41,7 +41,7 @@ class SpWithdrawPresenter(val view: ISpWithdrawView) : BasePresenter(), ISpWithd
     /**
      * 提现 提交
      */
-    override fun cashSubmit(money: String, bankNumber: String?, password: String) {
+    override fun cashSubmit(money: String?, bankNumber: String?, password: String?) {
         // A null bankNumber is passed on to the model as it is.
         model.cashSubmit(money, bankNumber, password, {
             if (it?.isSuccess == true && it.data != null) view.showUserCashSubmitResult(it.data)

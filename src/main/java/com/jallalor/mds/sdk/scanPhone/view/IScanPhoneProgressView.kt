@@ -11,5 +11,5 @@ interface IScanPhoneProgressView:ISpBaseView {
     /**
      * On failure, only a String result code is passed, with no ReportInfo.
      */
-    fun reportCreateFailed(resultCode: String)
+    fun reportCreateFailed(resultCode: String?)
 }

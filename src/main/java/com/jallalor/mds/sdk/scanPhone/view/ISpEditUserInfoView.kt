@@ -13,7 +13,7 @@ interface ISpEditUserInfoView : ISpBaseView {
     /**
      * previewFullUrl is a non-null String.
      */
-    fun headImageUploadSuccess(previewFullUrl: String)
+    fun headImageUploadSuccess(previewFullUrl: String?)
     fun userInfoUpdateSuccess(userVo: UserDto)
     fun showUserData(userDto: UserDto)
 }

@@ -7,10 +7,10 @@ import com.jallalor.mds.sdk.scanPhone.bean.InspectorOrderListDto
  * Callbacks for history orders. Both list callbacks take InspectorOrderListDto items.
  */
 interface ISpHistoryOrderView : ISpBaseView {
-    fun showCompletedOrderList(completedOrderList: List<InspectorOrderListDto>)
+    fun showCompletedOrderList(completedOrderList: List<InspectorOrderListDto>?)
     /**
      * This method uses the same parameter name as the completed-list callback.
      */
-    fun showInvalidationOrderList(completedOrderList: List<InspectorOrderListDto>)
+    fun showInvalidationOrderList(completedOrderList: List<InspectorOrderListDto>?)
     fun showOrderDetail(info: InspectorOrderListDto)
 }

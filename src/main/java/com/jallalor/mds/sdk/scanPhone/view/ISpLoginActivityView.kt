@@ -10,5 +10,5 @@ interface ISpLoginActivityView : ISpBaseView {
     /**
      * code is passed as an Int together with the ApkUpdateInfo.
      */
-    fun showApkUpdate(code: Int, data: ApkUpdateInfo)
+    fun showApkUpdate(code: Int, data: ApkUpdateInfo?)
 }

@@ -11,14 +11,14 @@ import com.jallalor.mds.sdk.scanPhone.bean.UserMessageDto
  */
 interface ISpMessageView : ISpBaseView {
     fun showMessageCount(messageCount:Int)
-    fun showSystemMessageList(systemMessageList: List<UserMessageDto>)
-    fun showSetSystemMessageReadSuccess(userMessageDto: UserMessageDto)
+    fun showSystemMessageList(systemMessageList: List<UserMessageDto>?)
+    fun showSetSystemMessageReadSuccess(userMessageDto: UserMessageDto?)
 
     /**
      * Unlike the other list callbacks, this one takes a MutableList, so the implementer receives a
      * mutable list type.
      */
-    fun showActivityMessageList(data: MutableList<DeviceVo>)
+    fun showActivityMessageList(data: MutableList<DeviceVo>?)
     fun showActivityMessageDetail(data: NoticeDto)
     /**
      * Delivers an InspectorOrderListDto to the view, despite the get prefix.

@@ -7,6 +7,6 @@ import com.jallalor.mds.sdk.scanPhone.bean.UserOfferDetail
  * Callbacks for the user offer list. The delete callback carries no data.
  */
 interface ISpPersonShopView : ISpBaseView {
-    fun showUserOfferList(userReportListDto: List<UserOfferDetail>)
+    fun showUserOfferList(userReportListDto: List<UserOfferDetail>?)
     fun showDeleteUserOffer()
 }

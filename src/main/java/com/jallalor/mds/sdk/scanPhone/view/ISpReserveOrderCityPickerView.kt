@@ -9,7 +9,7 @@ import com.jallalor.mds.sdk.scanPhone.bean.ProvinceDto
  * Callbacks for province, city and area lists. Each level is delivered through its own call.
  */
 interface ISpReserveOrderCityPickerView : ISpBaseView {
-    fun showProvinceList(provinceList: List<ProvinceDto>)
+    fun showProvinceList(provinceList: List<ProvinceDto>?)
     fun showCityList(cityList: List<CityDto>)
     fun showAreaList(areaList: List<AreaDto>)
     /**

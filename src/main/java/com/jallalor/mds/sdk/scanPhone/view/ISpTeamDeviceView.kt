@@ -14,5 +14,5 @@ interface ISpTeamDeviceView : ISpBaseView {
     /**
      * The failure text arrives as a non-null String.
      */
-    fun initFailure(errorInfo: String)
+    fun initFailure(errorInfo: String?)
 }

@@ -7,5 +7,5 @@ import com.jallalor.mds.sdk.scanPhone.base.ISpBaseView
  */
 interface ISpTeamLoginView : ISpBaseView {
     fun loginSuccess()
-    fun loginFailed(info: String)
+    fun loginFailed(info: String?)
 }

@@ -10,7 +10,7 @@ import com.jallalor.mds.sdk.scanPhone.bean.UserCalculationFeeDto
  * Withdraw screen callbacks for bound cards, the fee calculation, the submit result and balance.
  */
 interface ISpWithdrawView : ISpBaseView {
-    fun showUserBindBankCard(userBankListDto: List<BankListDto>)
+    fun showUserBindBankCard(userBankListDto: List<BankListDto>?)
 
     fun showUserCalculationFee(userCalculationFeeDto: UserCalculationFeeDto)
 

@@ -1,41 +1,17 @@
 package com.jallalor.mds.sdk.vin.bean;
 
 
-public class RspDiagnoseAsyncUpload {
+/**
+ * Answer of the asynchronous report upload (result, message): data is the ticket the report is polled by.
+ */
+public class RspDiagnoseAsyncUpload extends BaseRsp {
     private String data;
-    private String message;
-    private String result;
-    private boolean success;
 
     public String getData() {
         return data;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
-
     public void setData(String data) {
         this.data = data;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
     }
 }

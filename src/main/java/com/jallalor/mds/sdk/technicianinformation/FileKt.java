@@ -1,4 +1,0 @@
-package com.jallalor.mds.sdk.technicianinformation;
-
-public class FileKt {
-}
