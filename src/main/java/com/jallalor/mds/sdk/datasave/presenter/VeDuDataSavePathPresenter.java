@@ -1,4 +1,8 @@
 package com.jallalor.mds.sdk.datasave.presenter;
 
-public class VeDuDataSavePathPresenter {
+/**
+ * Data-save folders of the training app: the same layout as DataSavePathPresenter, under the user saved by the
+ * training login.
+ */
+public class VeDuDataSavePathPresenter extends DataSavePathPresenter {
 }
