@@ -3,30 +3,31 @@ package com.jallalor.mds.sdk.fatallog;
 import android.app.Application;
 
 /**
- * Uncaught-exception handler of the app: installed as the default handler when built; a throwable that
- * handleException does not handle goes on to the handler that was installed before.
+ * Takes over uncaught exceptions once install() runs: handleException decides; when it does not handle the
+ * exception, the previous handler (the system's) gets it.
  */
 public abstract class AbsExceptionHandler implements Thread.UncaughtExceptionHandler {
-    private final Application mApplication;
-    private final Thread.UncaughtExceptionHandler mDefaultHandler;
+    private final Application application;
+    private Thread.UncaughtExceptionHandler previous;
 
     public AbsExceptionHandler(Application application) {
-        mApplication = application;
-        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(this);
+        this.application = application;
     }
 
     public Application getApplication() {
-        return mApplication;
+        return application;
     }
 
-    /** True when the throwable was dealt with. */
+    public void install() {
+        previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(this);
+    }
+
+    /** True when the exception was dealt with. */
     public abstract boolean handleException(Throwable ex);
 
     @Override
-    public void uncaughtException(Thread thread, Throwable ex) {
-        if (!handleException(ex) && mDefaultHandler != null) {
-            mDefaultHandler.uncaughtException(thread, ex);
-        }
+    public void uncaughtException(Thread t, Throwable e) {
+        if (!handleException(e) && previous != null) previous.uncaughtException(t, e);
     }
 }
