@@ -7,5 +7,4 @@ public interface ILoadAssetsFileView {
     void showAssetsFileLoading();
 
     void loadAssetsFileResult(boolean success);
-    String getActivity();
 }
