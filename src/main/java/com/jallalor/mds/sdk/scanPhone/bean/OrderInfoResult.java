@@ -1,23 +1,19 @@
 package com.jallalor.mds.sdk.scanPhone.bean;
 
-public class OrderInfoResult {
-    private boolean success;
+import com.jallalor.mds.sdk.vin.bean.BaseRsp;
 
-    public boolean isSuccess() {
-        return success;
-    }
+/**
+ * Server answer (result, message) of the phone scan app, with its data.
+ */
+public class OrderInfoResult extends BaseRsp {
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
+    private OrderInfo data;
 
-    private String data;
-
-    public String getData() {
+    public OrderInfo getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(OrderInfo data) {
         this.data = data;
     }
 }
