@@ -239,9 +239,9 @@ public final class AppServer {
         List<Map<String, Object>> cars = user == null ? new ArrayList<>() : vehicles.computeIfAbsent(user, k -> new ArrayList<>());
         switch (m) {
             case "ims.bid.certified.getStartPageAdvertisement":
-                return list("data", rows("advert", p));
+                return list("data", rows("advert", p, "type"));
             case "ims.bid.client.checkUpdate": {
-                List<Map<String, Object>> r = rows("release", p);
+                List<Map<String, Object>> r = rows("release", p, "clientNumber");
                 return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with("data", r.get(r.size() - 1));
             }
             case "ims.bid.home.cityList": {
@@ -250,10 +250,13 @@ public final class AppServer {
                 return with("data", row("hotCity", hot, "list", all, "lastTime", String.valueOf(System.currentTimeMillis())));
             }
             case "ims.address.areaByCity":
-                return list("data", rows("area", p));
+                return list("data", rows("area", p, "cityCode"));
             case "ims.bid.businessList":
-            case "ims.bid.serving.businessList":
-                return list("data", page(rows("business", p), p));
+                return list("data", page(shops(p), p));
+            case "ims.bid.serving.businessList": {
+                List<Map<String, Object>> r = page(shops(p), p);
+                return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with("data", row("list", r));
+            }
             case "ims.bid.user.unreadCount": {
                 Map<String, Integer> byModule = new TreeMap<>();
                 for (Map<String, Object> msg : messages.getOrDefault(user, new ArrayList<>()))
@@ -598,16 +601,39 @@ public final class AppServer {
         return o != null && o.get("username").equals(user) ? o : null;
     }
 
-    /** The catalogue rows whose fields equal every request parameter of the same name (empty values match all). */
-    static List<Map<String, Object>> rows(String table, Map<String, String> p) {
+    /** The catalogue rows whose given fields equal the request parameters of the same name (absent or empty ones match all). */
+    static List<Map<String, Object>> rows(String table, Map<String, String> p, String... keys) {
         List<Map<String, Object>> r = new ArrayList<>();
         for (Map<String, Object> row : catalogue.getOrDefault(table, new ArrayList<>())) {
             boolean all = true;
-            for (Map.Entry<String, String> e : p.entrySet())
-                if (row.containsKey(e.getKey()) && !e.getValue().isEmpty() && !e.getValue().equals(String.valueOf(row.get(e.getKey())))) all = false;
+            for (String k : keys) if (!match(row, p, k)) all = false;
             if (all) r.add(row);
         }
         return r;
+    }
+
+    /** Businesses of the asked city/area/kind; "distance" ordering sorts by distance from the caller's gps ("lat,lng") or latitude/longitude. */
+    static List<Map<String, Object>> shops(Map<String, String> p) {
+        List<Map<String, Object>> r = rows("business", p, "city", "cityCode", "areaCode", "level", "category", "certifiedState", "serviceModule");
+        String at = p.getOrDefault("gps", "");
+        if (at.isEmpty() && p.containsKey("latitude")) at = p.get("latitude") + "," + p.get("longitude");
+        double[] me = point(at);
+        if (me != null && String.valueOf(p.get("ordering")).contains("distance")) {
+            r.sort(java.util.Comparator.comparingDouble(b -> {
+                double[] it = point(String.valueOf(b.get("gps")));
+                return it == null ? Double.MAX_VALUE : Math.hypot(it[0] - me[0], (it[1] - me[1]) * Math.cos(Math.toRadians(me[0])));
+            }));
+        }
+        return r;
+    }
+
+    static double[] point(String gps) {
+        String[] ll = gps.split(",");
+        try {
+            return ll.length == 2 ? new double[]{Double.parseDouble(ll[0].trim()), Double.parseDouble(ll[1].trim())} : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     static boolean match(Map<String, Object> row, Map<String, String> p, String param, String... field) {
