@@ -7,6 +7,8 @@ import com.baidu.mapapi.SDKInitializer;
 import com.jallalor.bid.http.interceptors.TokenInterceptor;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.ClySDK;
+import com.jallalor.mds.sdk.obd.JbtOBDSDK;
+import com.tencent.mmkv.MMKV;
 import com.jallalor.cly.sdk.rxhttp.RxHttpCreator;
 import com.jallalor.common.configurations.JBT;
 import com.jallalor.common.configurations.ServerAddress;
@@ -53,6 +55,8 @@ public class JBTApplication extends Application {
         DatabaseHelper.initDatabase(this);
         RxHttpCreator.init();
         ClySDK.getInstance().init(this);
+        MMKV.initialize(this);
+        JbtOBDSDK.getInstance().init(this, "IMS_BID");
         if (SharedFileUtils.getInstance(this).getAgreeUserAndPolicy()) {
             delayInitSdk();
         }
