@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.jallalor.bid.activity.BuildConfig;
+import com.jallalor.bid.http.interceptors.InterceptorSign;
 import com.google.gson.JsonParser;
 import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.okhttp.request.BaseOkHttpCallback;
@@ -33,6 +35,7 @@ public class AppServerTest {
     @Before
     public void setUp() throws Exception {
         ServerAddress.set(AppServer.start());
+        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
         AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou"));
     }
 
@@ -46,6 +49,13 @@ public class AppServerTest {
         Map<String, Object> params = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) params.put((String) kv[i], kv[i + 1]);
         if (params.containsKey("username")) params.put("ACCESSTOKEN", token);
+        if (params.containsKey("sign")) { // signed as the app's interceptors sign, then the named value altered
+            params.putAll(Map.of("ranstr", "ab12cd", "timestamp", "1700000000000"));
+            Map<String, String> plain = new HashMap<>();
+            params.forEach((k, v) -> { if (!k.equals("sign")) plain.put(k, String.valueOf(v)); });
+            params.put("sign", new InterceptorSign().hmacMd5Params("ab12cd", "1700000000000", plain));
+            if (!"".equals(kv[kv.length - 1])) params.put("sign", params.get("sign") + "0");
+        }
         String[] answer = new String[1];
         OkHttpRequest.getInstance().post(url, params, new BaseOkHttpCallback<String>() {
             public void onRequestFailure(Request request, IOException e) { answer[0] = "{\"result\":\"io\"}"; }
@@ -68,8 +78,9 @@ public class AppServerTest {
     @Test
     public void accountVehicleAndOrderFlow() throws Exception {
         assertEquals("1000", result(post(PORTAL, "SERVICE", "63", "USER", "ann", "TEL", "13800000000", "PWD", "md5pwd")));
+        assertEquals("8003", result(post(PORTAL, "SERVICE", "1", "USER", "ann", "PWD", "md5pwd", "sign", "altered")));
         assertEquals("1002", result(post(PORTAL, "SERVICE", "1", "USER", "ann", "PWD", "other")));
-        token = post(PORTAL, "SERVICE", "1", "USER", "ann", "PWD", "md5pwd").get("accesstoken").getAsString();
+        token = post(PORTAL, "SERVICE", "1", "USER", "ann", "PWD", "md5pwd", "sign", "").get("accesstoken").getAsString();
         JsonObject renewed = post(PORTAL, "SERVICE", "101", "TOKEN", token);
         assertEquals("1111", result(post(BID, "method", "ims.bid.passport.vehicle.list", "username", "ann")));
         token = renewed.get("accesstoken").getAsString();
