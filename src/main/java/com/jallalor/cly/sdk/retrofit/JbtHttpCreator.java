@@ -43,7 +43,7 @@ public class JbtHttpCreator {
 
     private static final class OkHttpHolder {
         private static final int TIME_OUT = 12;
-        private static final OkHttpClient.Builder BUILDER = new OkHttpClient.Builder().addInterceptor(ServerAddress.interceptor());
+        private static final OkHttpClient.Builder BUILDER = new OkHttpClient.Builder();
         private static final ArrayList<Interceptor> INTERCEPTORS = (ArrayList<Interceptor>) JBT.getConfiguration(ConfigKeys.INTERCEPTOR);
 
         private static OkHttpClient.Builder addInterceptor() {
@@ -52,7 +52,7 @@ public class JbtHttpCreator {
                     BUILDER.addInterceptor(interceptor);
                 }
             }
-            return BUILDER;
+            return BUILDER.addInterceptor(ServerAddress.interceptor());
         }
 
         private static OkHttpClient getOkHttpClientN() {
