@@ -693,9 +693,9 @@ public class ServiceFragment extends BaseBidFragment<ServiceHomePresenter> imple
                 && mSharedFileUtils.getFirstLoction()) {
 
             String content = "当前定位您在" + mSharedFileUtils.getMineCity() + "，是否切换?";
-            CommDialogHelper dialogHelper = CommDialogHelper.builder().withNoticeWords(content).withRightCallBack(new CommDialogHelper.RightCallBack() {
+            CommDialogHelper dialogHelper = CommDialogHelper.builder().withNoticeWords(content).withRightCallBack(new CommDialogHelper.OnRightClickListener() {
                 @Override
-                public void rightBack() {
+                public void onRightClick() {
 
                     CityInfo mCityInfo = DatabaseHelper.locationCity(mSharedFileUtils.getMineCity());
                     if (mCityInfo != null) {
