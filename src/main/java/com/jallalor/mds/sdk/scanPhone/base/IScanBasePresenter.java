@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.jallalor.mds.sdk.common.utils.SharedFileUtils;
 import com.jallalor.mds.sdk.scanPhone.model.IScanBaseModel;
 
-public interface IScanBasePresenter {
+public interface IScanBasePresenter<V extends IScanPhoneBaseView, M extends IScanBaseModel> {
     V getIView();
     M getIModel();
     LifecycleOwner getLifecycleOwner();
