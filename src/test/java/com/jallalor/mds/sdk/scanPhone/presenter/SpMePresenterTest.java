@@ -1,0 +1,87 @@
+package com.jallalor.mds.sdk.scanPhone.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import com.jallalor.common.configurations.ServerAddress;
+import com.jallalor.mds.sdk.common.utils.SharedFileUtils;
+import com.jallalor.mds.sdk.scanPhone.bean.UserDto;
+import com.jallalor.mds.sdk.scanPhone.bean.UserPersonalDataDto;
+import com.jallalor.mds.sdk.scanPhone.view.ISpMeView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpMePresenterTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> calls = new ArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        ServerAddress.set(null);
+    }
+
+    @Test
+    public void personalDataIsParsedForTheViewAndAnExpiredLoginLogsOut() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"result\":\"10000\",\"data\":{\"completeOrderToday\":3,\"todayIncome\":12.5,\"detectIndex\":7}}"));
+        server.enqueue(new MockResponse().setBody("{\"result\":\"20021\",\"message\":\"token\"}"));
+        server.enqueue(new MockResponse().setBody("{\"result\":\"50001\",\"message\":\"busy\"}"));
+        server.start();
+        ServerAddress.set(server.url("/").toString());
+        SpMePresenter presenter = new SpMePresenter(new View());
+
+        for (int i = 0; i < 3; i++) {
+            presenter.getUserPersonalData();
+            waitForCall(i + 1);
+        }
+        assertEquals("[data 3 12.5 7, loginOut, serverErr busy(50001)]", calls.toString());
+        assertEquals("method=ds.user.personal.data", server.takeRequest().getBody().readUtf8());
+    }
+
+    private void waitForCall(int count) throws InterruptedException {
+        for (int i = 0; i < 200 && calls.size() < count; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private class View implements ISpMeView, LifecycleOwner {
+        private final LifecycleRegistry registry = new LifecycleRegistry(this);
+
+        View() {
+            registry.setCurrentState(Lifecycle.State.RESUMED);
+        }
+
+        @Override public Lifecycle getLifecycle() { return registry; }
+        @Override public LifecycleOwner getViewLifecycleOwner() { return this; }
+        @Override public Context getContext() { return null; }
+        @Override public SharedFileUtils getSharedFileUtils() { return null; }
+        @Override public Activity getActivity() { return null; }
+        @Override public void serverErr(String message) { calls.add("serverErr " + message); }
+        @Override public void loginOut(String msg) { calls.add("loginOut"); }
+        @Override public void showUserDto(UserDto userDto) { calls.add("user"); }
+
+        @Override
+        public void showUserPersonalData(UserPersonalDataDto d) {
+            calls.add("data " + d.getCompleteOrderToday() + " " + d.getTodayIncome() + " " + d.getDetectIndex());
+        }
+    }
+}
