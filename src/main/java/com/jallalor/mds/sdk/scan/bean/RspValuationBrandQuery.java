@@ -1,33 +1,18 @@
 package com.jallalor.mds.sdk.scan.bean;
 
-public class RspValuationBrandQuery {
-    private boolean success;
+import com.jallalor.mds.sdk.vin.bean.BaseRsp;
 
-    public boolean isSuccess() {
-        return success;
-    }
+import java.util.List;
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
+/** Platform answer (result, message) of the valuation brand, series and vehicle queries, with the list. */
+public class RspValuationBrandQuery extends BaseRsp {
+    private List<ValuationVehicle> data;
 
-    private String data;
-
-    public String getData() {
+    public List<ValuationVehicle> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<ValuationVehicle> data) {
         this.data = data;
-    }
-
-    private String result;
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
     }
 }

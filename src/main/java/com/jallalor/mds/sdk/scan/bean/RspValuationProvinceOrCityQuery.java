@@ -1,33 +1,18 @@
 package com.jallalor.mds.sdk.scan.bean;
 
-public class RspValuationProvinceOrCityQuery {
-    private boolean success;
+import com.jallalor.mds.sdk.vin.bean.BaseRsp;
 
-    public boolean isSuccess() {
-        return success;
-    }
+import java.util.List;
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
+/** Platform answer (result, message) of the valuation province and city queries, with the areas. */
+public class RspValuationProvinceOrCityQuery extends BaseRsp {
+    private List<ValuationArea> data;
 
-    private String data;
-
-    public String getData() {
+    public List<ValuationArea> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<ValuationArea> data) {
         this.data = data;
-    }
-
-    private String message;
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 }
