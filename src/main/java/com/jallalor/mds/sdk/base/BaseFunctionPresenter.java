@@ -1,9 +1,12 @@
 package com.jallalor.mds.sdk.base;
 
+import com.jallalor.mds.sdk.active.presenter.AnalysePresenter;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Base of the presenters that run one diagnosis function (activate ECU, read DTCs, data stream ...) off the main thread. */
 public abstract class BaseFunctionPresenter {
     protected final ExecutorService mThreadPool = Executors.newSingleThreadExecutor();
+    protected AnalysePresenter mAnalysePresenter = AnalysePresenter.getmInstance();
 }

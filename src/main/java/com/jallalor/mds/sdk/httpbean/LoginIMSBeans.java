@@ -2,10 +2,10 @@ package com.jallalor.mds.sdk.httpbean;
 
 
 public class LoginIMSBeans {
-    private String data;
+    private LoginIMSBean data;
     private String result;
 
-    public String getData() {
+    public LoginIMSBean getData() {
         return data;
     }
 
@@ -13,7 +13,7 @@ public class LoginIMSBeans {
         return result;
     }
 
-    public void setData(String data) {
+    public void setData(LoginIMSBean data) {
         this.data = data;
     }
 

@@ -2,10 +2,10 @@ package com.jallalor.mds.sdk.httpbean;
 
 
 public class MoliniLoginBean {
-    private String data;
+    private MoliniUser data;
     private String result;
 
-    public String getData() {
+    public MoliniUser getData() {
         return data;
     }
 
@@ -13,7 +13,7 @@ public class MoliniLoginBean {
         return result;
     }
 
-    public void setData(String data) {
+    public void setData(MoliniUser data) {
         this.data = data;
     }
 

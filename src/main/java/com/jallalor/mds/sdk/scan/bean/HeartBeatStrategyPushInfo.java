@@ -1,23 +1,23 @@
 package com.jallalor.mds.sdk.scan.bean;
 
 public class HeartBeatStrategyPushInfo {
-    private String dataType;
+    private int dataType;
 
-    public String getDataType() {
+    public int getDataType() {
         return dataType;
     }
 
-    public void setDataType(String dataType) {
+    public void setDataType(int dataType) {
         this.dataType = dataType;
     }
 
-    private String timeInterval;
+    private int timeInterval;
 
-    public String getTimeInterval() {
+    public int getTimeInterval() {
         return timeInterval;
     }
 
-    public void setTimeInterval(String timeInterval) {
+    public void setTimeInterval(int timeInterval) {
         this.timeInterval = timeInterval;
     }
 

@@ -1,13 +1,13 @@
 package com.jallalor.mds.sdk.scan.bean;
 
 public class RegularReport {
-    private String time;
+    private int time;
 
-    public String getTime() {
+    public int getTime() {
         return time;
     }
 
-    public void setTime(String time) {
+    public void setTime(int time) {
         this.time = time;
     }
 }

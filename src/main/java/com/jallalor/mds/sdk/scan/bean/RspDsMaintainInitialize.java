@@ -31,13 +31,13 @@ public class RspDsMaintainInitialize {
         this.result = result;
     }
 
-    private String data;
+    private InitializeInfo data;
 
-    public String getData() {
+    public InitializeInfo getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(InitializeInfo data) {
         this.data = data;
     }
 }

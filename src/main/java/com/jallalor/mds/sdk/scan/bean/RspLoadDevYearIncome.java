@@ -11,13 +11,13 @@ public class RspLoadDevYearIncome {
         this.success = success;
     }
 
-    private String data;
+    private IncomeInfo data;
 
-    public String getData() {
+    public IncomeInfo getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(IncomeInfo data) {
         this.data = data;
     }
 

@@ -11,13 +11,13 @@ public class RspValuationBrandQuery {
         this.success = success;
     }
 
-    private String data;
+    private java.util.List<ValuationVehicle> data;
 
-    public String getData() {
+    public java.util.List<ValuationVehicle> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(java.util.List<ValuationVehicle> data) {
         this.data = data;
     }
 

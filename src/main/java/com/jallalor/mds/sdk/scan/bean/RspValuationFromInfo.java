@@ -11,13 +11,13 @@ public class RspValuationFromInfo {
         this.success = success;
     }
 
-    private String data;
+    private ValuationFromInfo data;
 
-    public String getData() {
+    public ValuationFromInfo getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(ValuationFromInfo data) {
         this.data = data;
     }
 }

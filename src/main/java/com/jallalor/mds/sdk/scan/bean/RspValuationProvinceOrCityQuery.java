@@ -11,13 +11,13 @@ public class RspValuationProvinceOrCityQuery {
         this.success = success;
     }
 
-    private String data;
+    private java.util.List<ValuationArea> data;
 
-    public String getData() {
+    public java.util.List<ValuationArea> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(java.util.List<ValuationArea> data) {
         this.data = data;
     }
 

@@ -43,13 +43,13 @@ public class TestableSysInfo {
         this.systems = systems;
     }
 
-    private String scanType;
+    private int scanType;
 
-    public String getScanType() {
+    public int getScanType() {
         return scanType;
     }
 
-    public void setScanType(String scanType) {
+    public void setScanType(int scanType) {
         this.scanType = scanType;
     }
 

@@ -3,13 +3,13 @@ package com.jallalor.mds.sdk.scan.bean;
 import java.util.List;
 
 public class UpgradeTimer {
-    private String type;
+    private int type;
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

@@ -17,8 +17,8 @@ public class ScanTypeDefaultInfo {
     private static final ScanTypeDefaultInfo[] SCAN_TYPES = {SCAN_DEFAULT_TYPE, OBD_VIN_CODE, OBD_PRIVATE_VIN_CODE, IMMO_FUNCTION_INFO, TPAS_FUNCTION_INFO};
 
     private final String vin;
-    private String diagnoseType;
-    private String functionType;
+    private int diagnoseType;
+    private int functionType;
 
     public ScanTypeDefaultInfo(String vin, String diagnoseType, String functionType) {
         this.vin = vin;
@@ -45,19 +45,19 @@ public class ScanTypeDefaultInfo {
         return vin;
     }
 
-    public String getDiagnoseType() {
+    public int getDiagnoseType() {
         return diagnoseType;
     }
 
-    public void setDiagnoseType(String diagnoseType) {
+    public void setDiagnoseType(int diagnoseType) {
         this.diagnoseType = diagnoseType;
     }
 
-    public String getFunctionType() {
+    public int getFunctionType() {
         return functionType;
     }
 
-    public void setFunctionType(String functionType) {
+    public void setFunctionType(int functionType) {
         this.functionType = functionType;
     }
 }

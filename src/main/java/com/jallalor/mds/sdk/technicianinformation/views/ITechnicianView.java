@@ -8,7 +8,7 @@ import java.util.List;
 public interface ITechnicianView extends IBaseView {
 
 
-    void getInfoSuccess(GetTechnicianInfoBean arg0);
+    void getInfoSuccess(Object arg0);
 
 
     void getInfoFailed();

@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.obdproject.anche.bean;
 
+import java.util.List;
+
 public class AnCheGetWaitCheckListBean {
     private String code;
 
@@ -11,13 +13,13 @@ public class AnCheGetWaitCheckListBean {
         this.code = code;
     }
 
-    private String data;
+    private List<CheckListDataBean> data;
 
-    public String getData() {
+    public List<CheckListDataBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<CheckListDataBean> data) {
         this.data = data;
     }
 

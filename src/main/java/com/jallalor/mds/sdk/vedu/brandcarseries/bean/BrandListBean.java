@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.brandcarseries.bean;
 
+import java.util.List;
+
 public class BrandListBean {
     private String result;
 
@@ -11,13 +13,13 @@ public class BrandListBean {
         this.result = result;
     }
 
-    private String data;
+    private List<BrandBean> data;
 
-    public String getData() {
+    public List<BrandBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<BrandBean> data) {
         this.data = data;
     }
 

@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.brandcarseries.bean;
 
+import java.util.List;
+
 public class ModelListBean {
     private String result;
 
@@ -11,13 +13,13 @@ public class ModelListBean {
         this.result = result;
     }
 
-    private String data;
+    private List<ModelBean> data;
 
-    public String getData() {
+    public List<ModelBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<ModelBean> data) {
         this.data = data;
     }
 

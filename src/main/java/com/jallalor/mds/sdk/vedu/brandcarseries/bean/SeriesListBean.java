@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.brandcarseries.bean;
 
+import java.util.List;
+
 public class SeriesListBean {
     private String result;
 
@@ -11,13 +13,13 @@ public class SeriesListBean {
         this.result = result;
     }
 
-    private String data;
+    private List<SeriesBean> data;
 
-    public String getData() {
+    public List<SeriesBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<SeriesBean> data) {
         this.data = data;
     }
 

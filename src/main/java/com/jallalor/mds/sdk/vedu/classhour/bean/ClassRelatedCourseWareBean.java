@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.classhour.bean;
 
+import java.util.List;
+
 public class ClassRelatedCourseWareBean {
     private String result;
 
@@ -11,13 +13,13 @@ public class ClassRelatedCourseWareBean {
         this.result = result;
     }
 
-    private String data;
+    private List<ClassRelatedCourseWare> data;
 
-    public String getData() {
+    public List<ClassRelatedCourseWare> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<ClassRelatedCourseWare> data) {
         this.data = data;
     }
 

@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.classhour.bean;
 
+import java.util.List;
+
 public class LessonListBean {
     private String result;
 
@@ -11,13 +13,13 @@ public class LessonListBean {
         this.result = result;
     }
 
-    private String data;
+    private List<Lesson> data;
 
-    public String getData() {
+    public List<Lesson> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<Lesson> data) {
         this.data = data;
     }
 

@@ -11,13 +11,13 @@ public class SingleLessonBean {
         this.result = result;
     }
 
-    private String data;
+    private Lesson data;
 
-    public String getData() {
+    public Lesson getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(Lesson data) {
         this.data = data;
     }
 

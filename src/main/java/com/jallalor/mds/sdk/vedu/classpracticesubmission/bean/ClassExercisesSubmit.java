@@ -11,13 +11,13 @@ public class ClassExercisesSubmit {
         this.result = result;
     }
 
-    private String data;
+    private ClassExercisesSubmitEntity data;
 
-    public String getData() {
+    public ClassExercisesSubmitEntity getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(ClassExercisesSubmitEntity data) {
         this.data = data;
     }
 

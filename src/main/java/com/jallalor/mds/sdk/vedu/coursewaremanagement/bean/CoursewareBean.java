@@ -11,13 +11,13 @@ public class CoursewareBean {
         this.result = result;
     }
 
-    private String data;
+    private CoursewareEntity data;
 
-    public String getData() {
+    public CoursewareEntity getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(CoursewareEntity data) {
         this.data = data;
     }
 

@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.devicemanagement.bean;
 
+import java.util.List;
+
 public class ShelfAndDeviceBean {
     private String result;
 
@@ -11,13 +13,13 @@ public class ShelfAndDeviceBean {
         this.result = result;
     }
 
-    private String data;
+    private List<ShelfAndDeviceEntity> data;
 
-    public String getData() {
+    public List<ShelfAndDeviceEntity> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<ShelfAndDeviceEntity> data) {
         this.data = data;
     }
 

@@ -11,13 +11,13 @@ public class ExercisesDetailsBean {
         this.result = result;
     }
 
-    private String data;
+    private ExercisesEntity data;
 
-    public String getData() {
+    public ExercisesEntity getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(ExercisesEntity data) {
         this.data = data;
     }
 

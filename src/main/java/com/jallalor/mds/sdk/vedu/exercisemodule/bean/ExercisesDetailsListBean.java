@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.exercisemodule.bean;
 
+import java.util.List;
+
 public class ExercisesDetailsListBean {
     private String result;
 
@@ -11,13 +13,13 @@ public class ExercisesDetailsListBean {
         this.result = result;
     }
 
-    private String data;
+    private List<ExercisesEntity> data;
 
-    public String getData() {
+    public List<ExercisesEntity> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<ExercisesEntity> data) {
         this.data = data;
     }
 

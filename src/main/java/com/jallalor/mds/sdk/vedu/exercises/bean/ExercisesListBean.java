@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.exercises.bean;
 
+import java.util.List;
+
 public class ExercisesListBean {
     private String result;
 
@@ -11,13 +13,13 @@ public class ExercisesListBean {
         this.result = result;
     }
 
-    private String data;
+    private List<ExercisesBean> data;
 
-    public String getData() {
+    public List<ExercisesBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<ExercisesBean> data) {
         this.data = data;
     }
 

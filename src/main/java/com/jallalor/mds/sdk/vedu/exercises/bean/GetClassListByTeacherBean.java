@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.exercises.bean;
 
+import java.util.List;
+
 public class GetClassListByTeacherBean {
     private String result;
 
@@ -11,13 +13,13 @@ public class GetClassListByTeacherBean {
         this.result = result;
     }
 
-    private String data;
+    private List<GetClassByTeacherBean> data;
 
-    public String getData() {
+    public List<GetClassByTeacherBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<GetClassByTeacherBean> data) {
         this.data = data;
     }
 

@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.exercises.bean;
 
+import java.util.List;
+
 public class GetExercisesByStudentBean {
     private String result;
 
@@ -11,13 +13,13 @@ public class GetExercisesByStudentBean {
         this.result = result;
     }
 
-    private String data;
+    private List<ExercisesByStudentBean> data;
 
-    public String getData() {
+    public List<ExercisesByStudentBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<ExercisesByStudentBean> data) {
         this.data = data;
     }
 

@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.exercises.bean;
 
+import java.util.List;
+
 public class GetExercisesByTeacherBean {
     private String result;
 
@@ -11,13 +13,13 @@ public class GetExercisesByTeacherBean {
         this.result = result;
     }
 
-    private String data;
+    private List<ExercisesByTeacherBean> data;
 
-    public String getData() {
+    public List<ExercisesByTeacherBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<ExercisesByTeacherBean> data) {
         this.data = data;
     }
 

@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.exercises.bean;
 
+import java.util.List;
+
 public class GetExercisesSubmissionByTeacherBean {
     private String result;
 
@@ -11,13 +13,13 @@ public class GetExercisesSubmissionByTeacherBean {
         this.result = result;
     }
 
-    private String data;
+    private List<ExercisesSubmission> data;
 
-    public String getData() {
+    public List<ExercisesSubmission> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<ExercisesSubmission> data) {
         this.data = data;
     }
 

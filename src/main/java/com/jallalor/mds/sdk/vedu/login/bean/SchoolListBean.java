@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.login.bean;
 
+import java.util.List;
+
 public class SchoolListBean {
     private String result;
 
@@ -11,13 +13,13 @@ public class SchoolListBean {
         this.result = result;
     }
 
-    private String data;
+    private List<SchoolBean> data;
 
-    public String getData() {
+    public List<SchoolBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<SchoolBean> data) {
         this.data = data;
     }
 

@@ -11,13 +11,13 @@ public class IdNameListBean {
         this.result = result;
     }
 
-    private String data;
+    private TypePositionDto data;
 
-    public String getData() {
+    public TypePositionDto getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(TypePositionDto data) {
         this.data = data;
     }
 

@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.materialmanagement.bean;
 
+import java.util.List;
+
 public class MaterialListBean {
     private String result;
 
@@ -11,13 +13,13 @@ public class MaterialListBean {
         this.result = result;
     }
 
-    private String data;
+    private List<MaterialBean> data;
 
-    public String getData() {
+    public List<MaterialBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<MaterialBean> data) {
         this.data = data;
     }
 

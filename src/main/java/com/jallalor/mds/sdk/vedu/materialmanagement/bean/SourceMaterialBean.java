@@ -11,13 +11,13 @@ public class SourceMaterialBean {
         this.result = result;
     }
 
-    private String data;
+    private SourceMaterialEntity data;
 
-    public String getData() {
+    public SourceMaterialEntity getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(SourceMaterialEntity data) {
         this.data = data;
     }
 

@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.materialmanagement.bean;
 
+import java.util.List;
+
 public class SourceMaterialListBean {
     private String result;
 
@@ -11,13 +13,13 @@ public class SourceMaterialListBean {
         this.result = result;
     }
 
-    private String data;
+    private List<SourceMaterialEntity> data;
 
-    public String getData() {
+    public List<SourceMaterialEntity> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<SourceMaterialEntity> data) {
         this.data = data;
     }
 

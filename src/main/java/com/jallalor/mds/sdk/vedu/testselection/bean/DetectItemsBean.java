@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.testselection.bean;
 
+import java.util.List;
+
 public class DetectItemsBean {
     private String result;
 
@@ -11,13 +13,13 @@ public class DetectItemsBean {
         this.result = result;
     }
 
-    private String data;
+    private List<DetectItem> data;
 
-    public String getData() {
+    public List<DetectItem> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<DetectItem> data) {
         this.data = data;
     }
 

@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.testselection.bean;
 
+import java.util.List;
+
 public class GetListLampItem {
     private String result;
 
@@ -11,13 +13,13 @@ public class GetListLampItem {
         this.result = result;
     }
 
-    private String data;
+    private List<ListLampItem> data;
 
-    public String getData() {
+    public List<ListLampItem> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<ListLampItem> data) {
         this.data = data;
     }
 

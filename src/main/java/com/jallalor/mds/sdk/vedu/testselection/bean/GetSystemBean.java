@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.testselection.bean;
 
+import java.util.List;
+
 public class GetSystemBean {
     private String result;
 
@@ -11,13 +13,13 @@ public class GetSystemBean {
         this.result = result;
     }
 
-    private String data;
+    private List<GetSystem> data;
 
-    public String getData() {
+    public List<GetSystem> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<GetSystem> data) {
         this.data = data;
     }
 

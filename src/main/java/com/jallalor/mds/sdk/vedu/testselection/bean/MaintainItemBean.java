@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.testselection.bean;
 
+import java.util.List;
+
 public class MaintainItemBean {
     private String result;
 
@@ -11,13 +13,13 @@ public class MaintainItemBean {
         this.result = result;
     }
 
-    private String data;
+    private List<MaintainItem> data;
 
-    public String getData() {
+    public List<MaintainItem> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<MaintainItem> data) {
         this.data = data;
     }
 

@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.testselection.bean;
 
+import java.util.List;
+
 public class MaterialPartsBean {
     private String result;
 
@@ -11,13 +13,13 @@ public class MaterialPartsBean {
         this.result = result;
     }
 
-    private String data;
+    private List<MaterialParts> data;
 
-    public String getData() {
+    public List<MaterialParts> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<MaterialParts> data) {
         this.data = data;
     }
 

@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.vedu.testselection.bean;
 
+import java.util.List;
+
 public class ToolsBean {
     private String result;
 
@@ -11,13 +13,13 @@ public class ToolsBean {
         this.result = result;
     }
 
-    private String data;
+    private List<Tools> data;
 
-    public String getData() {
+    public List<Tools> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<Tools> data) {
         this.data = data;
     }
 

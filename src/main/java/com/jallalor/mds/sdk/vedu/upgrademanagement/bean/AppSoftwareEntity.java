@@ -11,13 +11,13 @@ public class AppSoftwareEntity {
         this.result = result;
     }
 
-    private String data;
+    private AppSoftware data;
 
-    public String getData() {
+    public AppSoftware getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(AppSoftware data) {
         this.data = data;
     }
 }
