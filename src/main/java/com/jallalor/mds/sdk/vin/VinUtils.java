@@ -207,8 +207,8 @@ public class VinUtils {
         // returns null rather than an empty list.
         ScanTypeDefaultInfo typeDefaultInfo = ScanTypeDefaultInfo.parseScanType(ScanConfig.mScanType);
         if (typeDefaultInfo != null) {
-            int scanType = typeDefaultInfo.getDiagnoseType();
-            int functionType = typeDefaultInfo.getFunctionType();
+            String scanType = typeDefaultInfo.getDiagnoseType();
+            String functionType = typeDefaultInfo.getFunctionType();
             return RouteDbManager.getAllRouteMenu(scanType, functionType);
         }
         return null;

@@ -37,5 +37,4 @@ public interface IAnalyseView extends IBaseView {
     void showDataStreamData(UIShowData showdata);
     void showMenuLoading();
     void onLoadMenuXmlDataResult(List<VehicleMenu> menuXmlDatas);
-    void vciUpdateSuccess();
 }

@@ -11,13 +11,13 @@ public class RspDsResourceReadTableSystem {
         this.success = success;
     }
 
-    private boolean data;
+    private String data;
 
-    public boolean getData() {
+    public String getData() {
         return data;
     }
 
-    public void setData(boolean data) {
+    public void setData(String data) {
         this.data = data;
     }
 }

@@ -17,8 +17,8 @@ public class ScanTypeDefaultInfo {
     private static final ScanTypeDefaultInfo[] SCAN_TYPES = {SCAN_DEFAULT_TYPE, OBD_VIN_CODE, OBD_PRIVATE_VIN_CODE, IMMO_FUNCTION_INFO, TPAS_FUNCTION_INFO};
 
     private final String vin;
-    private int diagnoseType;
-    private int functionType;
+    private String diagnoseType;
+    private String functionType;
 
     public ScanTypeDefaultInfo(String vin, String diagnoseType, String functionType) {
         this.vin = vin;
@@ -45,19 +45,19 @@ public class ScanTypeDefaultInfo {
         return vin;
     }
 
-    public int getDiagnoseType() {
+    public String getDiagnoseType() {
         return diagnoseType;
     }
 
-    public void setDiagnoseType(int diagnoseType) {
+    public void setDiagnoseType(String diagnoseType) {
         this.diagnoseType = diagnoseType;
     }
 
-    public int getFunctionType() {
+    public String getFunctionType() {
         return functionType;
     }
 
-    public void setFunctionType(int functionType) {
+    public void setFunctionType(String functionType) {
         this.functionType = functionType;
     }
 }

@@ -1,23 +1,23 @@
 package com.jallalor.mds.sdk.obdproject.jbtobd.bean;
 
 public class CarListBean {
-    private boolean plateNum;
+    private String plateNum;
 
-    public boolean getPlateNum() {
+    public String getPlateNum() {
         return plateNum;
     }
 
-    public void setPlateNum(boolean plateNum) {
+    public void setPlateNum(String plateNum) {
         this.plateNum = plateNum;
     }
 
-    private boolean fuelType;
+    private String fuelType;
 
-    public boolean getFuelType() {
+    public String getFuelType() {
         return fuelType;
     }
 
-    public void setFuelType(boolean fuelType) {
+    public void setFuelType(String fuelType) {
         this.fuelType = fuelType;
     }
 
