@@ -18,6 +18,7 @@ import io.reactivex.subjects.PublishSubject;
 public class BaseModel {
     protected final HttpStore API_STORE = JbtHttpCreator.getHttpStore();
     protected final PublishSubject<ActivityLifeCycleEvent> lifecycleSubject;
+    protected final com.jallalor.mds.sdk.okhttp.request.OkHttpRequest cbbOkHttpRequest = com.jallalor.mds.sdk.okhttp.request.OkHttpRequest.getInstance();
 
     public BaseModel(PublishSubject<ActivityLifeCycleEvent> lifecycleSubject) {
         this.lifecycleSubject = lifecycleSubject;

@@ -7,14 +7,14 @@ import java.lang.ref.WeakReference;
 
 /** A main-thread Handler that holds its owner weakly; getRef() gives the owner while it lives. */
 public class BaseHandler<T> extends Handler {
-    private final WeakReference<T> mReference;
+    protected final WeakReference<T> ref;
 
     public BaseHandler(T ref) {
         super(Looper.getMainLooper());
-        mReference = new WeakReference<>(ref);
+        this.ref = new WeakReference<>(ref);
     }
 
     public T getRef() {
-        return mReference.get();
+        return ref.get();
     }
 }

@@ -87,6 +87,18 @@ public interface DbManager extends Closeable {
             return this;
         }
 
+        /** Key of an encrypted (SQLCipher) database; kept with the config, the plain SQLite opener does not use it. */
+        private String password;
+
+        public DaoConfig setPassword(String password) {
+            this.password = password;
+            return this;
+        }
+
+        public String getPassword() {
+            return password;
+        }
+
         public DaoConfig setDbVersion(int dbVersion) {
             this.dbVersion = dbVersion;
             return this;

@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import net.sqlcipher.database.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 
 /**
  * Singleton wrapper over the check-records database; init must run before use.
@@ -116,7 +116,7 @@ public class DBCheckRecordsManager {
     }
 
     /**
-     * Exposes the underlying SQLCipher database for direct SQL outside this class.
+     * Exposes the underlying database for direct SQL outside this class.
      */
     public SQLiteDatabase getCheckRecordsDB() {
         return checkRecordsDB.getDatabase();

@@ -35,6 +35,4 @@ public interface IAnalyseView extends IBaseView {
     void callFunction(UIShowData showdata);
     void showMeasuredupdate(UIShowData showdata);
     void showDataStreamData(UIShowData showdata);
-    void showMenuLoading();
-    void onLoadMenuXmlDataResult(List<VehicleMenu> menuXmlDatas);
 }
