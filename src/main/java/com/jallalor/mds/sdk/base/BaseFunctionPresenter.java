@@ -9,4 +9,5 @@ import java.util.concurrent.Executors;
 public abstract class BaseFunctionPresenter {
     protected final ExecutorService mThreadPool = Executors.newSingleThreadExecutor();
     protected AnalysePresenter mAnalysePresenter = AnalysePresenter.getmInstance();
+    protected com.jallalor.mds.sdk.bluetooth.BluetoothConnect mBluetoothConnect = com.jallalor.mds.sdk.bluetooth.BluetoothConnect.getInstance();
 }

@@ -1,33 +1,22 @@
 package com.jallalor.mds.sdk.isuzuj3;
 
+/** One on-board test result as parsed from the ECU's JSON: monitor, unit and test, each named by a string-table ID. */
 public class EngineControlInfo {
-    private String monitorId;
+    private StrIdItem monitorId;
+    private StrIdItem unitId;
+    private StrIdItem testId;
 
-    public String getMonitorId() {
-        return monitorId;
-    }
+    public StrIdItem getMonitorId() { return monitorId; }
+    public void setMonitorId(StrIdItem monitorId) { this.monitorId = monitorId; }
+    public StrIdItem getUnitId() { return unitId; }
+    public void setUnitId(StrIdItem unitId) { this.unitId = unitId; }
+    public StrIdItem getTestId() { return testId; }
+    public void setTestId(StrIdItem testId) { this.testId = testId; }
 
-    public void setMonitorId(String monitorId) {
-        this.monitorId = monitorId;
-    }
+    public static class StrIdItem {
+        private String strId;
 
-    private String unitId;
-
-    public String getUnitId() {
-        return unitId;
-    }
-
-    public void setUnitId(String unitId) {
-        this.unitId = unitId;
-    }
-
-    private String testId;
-
-    public String getTestId() {
-        return testId;
-    }
-
-    public void setTestId(String testId) {
-        this.testId = testId;
+        public String getStrId() { return strId; }
+        public void setStrId(String strId) { this.strId = strId; }
     }
 }

@@ -9,6 +9,10 @@ public interface ILoadVciConfigView extends IBaseView {
 
     void showLoadingVciConfig();
 
+    void checkConnectAndLogin();
+
+    void startLoadVciConfig();
+
     void loadVciConfigFailed();
     void loadVciConfigSuccess(VCICfg arg0, FunctionUnit arg1, String arg2, String arg3);
 }

@@ -15,7 +15,7 @@ public interface IAutoScanManagerCallback {
 
     void scanFinish(ScanResult scanResult);
 
-    <T> void chooseMatchInfo(MatchPathInfo<T> info);
+    void chooseMatchInfo(MatchPathInfo info);
 
     void showScanDialog(UIShowData data, int msgId);
 

@@ -7,6 +7,8 @@ public interface ICacheUploadData {
 
     void saveReport(String arg0);
 
+    void saveReport(com.jallalor.mds.sdk.scan.bean.ScanResult scanResult);
+
     void setProjectFolderName(String arg0);
 
     void setProjectName(String arg0);

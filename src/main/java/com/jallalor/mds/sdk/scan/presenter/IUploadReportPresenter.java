@@ -1,5 +1,7 @@
 package com.jallalor.mds.sdk.scan.presenter;
 
 public interface IUploadReportPresenter {
-    synchronized void uploadReport(String reportData);
+    void uploadReport(String reportData);
+
+    void uploadReport(com.jallalor.mds.sdk.scan.bean.ScanResult scanResult);
 }
