@@ -9,6 +9,17 @@ public class LoginBean extends LoginUser {
     /**
      * 用户GUID
      */
+    /** "0000" logged in, "0052" several users to choose from, else the error code. */
+    private String resultcode;
+
+    public String getResultcode() {
+        return resultcode;
+    }
+
+    public void setResultcode(String resultcode) {
+        this.resultcode = resultcode;
+    }
+
     private String guid;
     /**
      * 用户登录验证密钥

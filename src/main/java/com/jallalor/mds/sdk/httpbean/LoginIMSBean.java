@@ -5,14 +5,14 @@ import java.util.List;
 
 public class LoginIMSBean {
     private String guid;
-    private String user;
+    private LoginUserInfo user;
     private List<DeviceBean> vciList;
 
     public String getGuid() {
         return guid;
     }
 
-    public String getUser() {
+    public LoginUserInfo getUser() {
         return user;
     }
 
@@ -24,7 +24,7 @@ public class LoginIMSBean {
         this.guid = guid;
     }
 
-    public void setUser(String user) {
+    public void setUser(LoginUserInfo user) {
         this.user = user;
     }
 

@@ -6,6 +6,15 @@ public class VciDevice {
     private int isdefault;
     private String pairingpwd;
     private String vcisn;
+    private String isauto;
+
+    public String getIsauto() {
+        return isauto;
+    }
+
+    public void setIsauto(String isauto) {
+        this.isauto = isauto;
+    }
 
     public String getBluetoothadd() {
         return bluetoothadd;

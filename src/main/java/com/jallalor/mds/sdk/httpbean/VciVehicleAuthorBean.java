@@ -6,6 +6,15 @@ import java.util.List;
 public class VciVehicleAuthorBean {
     private List<String> content;
     private String vcisn;
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
 
     public List<String> getContent() {
         return content;

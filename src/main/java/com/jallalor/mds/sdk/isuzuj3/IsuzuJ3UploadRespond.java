@@ -20,4 +20,22 @@ public class IsuzuJ3UploadRespond {
     public void setData(String data) {
         this.data = data;
     }
+
+    /** The server's answer for one uploaded file: nonzero result means it was taken. */
+    public static class UploadResult {
+        private int result;
+        private String fileName;
+        public int getResult() {
+            return result;
+        }
+        public void setResult(int result) {
+            this.result = result;
+        }
+        public String getFileName() {
+            return fileName;
+        }
+        public void setFileName(String fileName) {
+            this.fileName = fileName;
+        }
+    }
 }

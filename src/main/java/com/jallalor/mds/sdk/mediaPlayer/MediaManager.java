@@ -25,6 +25,11 @@ public class MediaManager {
         playMusic(assetPath, 1);
     }
 
+    /** The scan-phone order sounds: one play of the asset. */
+    public void playSpMusic(String assetPath) {
+        playMusic(assetPath, 1);
+    }
+
     /** Plays the asset times times in a row; a missing asset plays nothing. */
     public synchronized void playMusic(String assetPath, final int times) {
         resetMusic();

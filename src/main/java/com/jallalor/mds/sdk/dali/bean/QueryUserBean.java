@@ -32,4 +32,15 @@ public class QueryUserBean {
     public void setResp_msg(String resp_msg) {
         this.resp_msg = resp_msg;
     }
+
+    /** The page of accounts found; an empty content means no such user. */
+    public static class Datas {
+        private List<Object> content;
+        public List<Object> getContent() {
+            return content;
+        }
+        public void setContent(List<Object> content) {
+            this.content = content;
+        }
+    }
 }

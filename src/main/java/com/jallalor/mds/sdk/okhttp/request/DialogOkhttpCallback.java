@@ -30,12 +30,12 @@ public abstract class DialogOkhttpCallback<T> extends SimpleOkHttpCallback<T> {
 
     @Override
     public void onRequestComplete(Response response) {
-        mHandler.post(this::dismiss);
+        mHandler.post(this::dismissDialog);
     }
 
     @Override
     public void onRequestFailure(Request request, IOException e) {
-        dismiss();
+        dismissDialog();
         super.onRequestFailure(request, e);
     }
 
@@ -47,7 +47,7 @@ public abstract class DialogOkhttpCallback<T> extends SimpleOkHttpCallback<T> {
         mDialog.show();
     }
 
-    private void dismiss() {
+    protected void dismissDialog() {
         if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
         mDialog = null;
     }

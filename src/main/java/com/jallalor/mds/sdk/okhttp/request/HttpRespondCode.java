@@ -10,4 +10,9 @@ public class HttpRespondCode {
         if (context == null || "0000".equals(resultCode)) return;
         Toast.makeText(context, "请求失败(" + resultCode + ")", Toast.LENGTH_SHORT).show();
     }
+
+    /** Shows the server's own message. */
+    public static void showResponseMsg(Context context, String message) {
+        if (context != null && message != null && !message.isEmpty()) Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
 }

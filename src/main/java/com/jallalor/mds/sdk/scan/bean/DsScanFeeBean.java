@@ -21,13 +21,34 @@ public class DsScanFeeBean {
         this.result = result;
     }
 
-    private String data;
+    private FeeData data;
 
-    public String getData() {
+    public FeeData getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(FeeData data) {
         this.data = data;
+    }
+
+    public static class FeeData {
+        private DsAllFeesInfo vipFeesInfo;
+
+        public DsAllFeesInfo getVipFeesInfo() {
+            return vipFeesInfo;
+        }
+
+        public void setVipFeesInfo(DsAllFeesInfo vipFeesInfo) {
+            this.vipFeesInfo = vipFeesInfo;
+        }
+        private java.util.List<DsDeviceCheckInfo> checkFeesInfoList;
+
+        public java.util.List<DsDeviceCheckInfo> getCheckFeesInfoList() {
+            return checkFeesInfoList;
+        }
+
+        public void setCheckFeesInfoList(java.util.List<DsDeviceCheckInfo> checkFeesInfoList) {
+            this.checkFeesInfoList = checkFeesInfoList;
+        }
     }
 }

@@ -11,13 +11,13 @@ public class JBTOBDLoginBean {
         this.result = result;
     }
 
-    private String data;
+    private DataInfo data;
 
-    public String getData() {
+    public DataInfo getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataInfo data) {
         this.data = data;
     }
 
@@ -29,5 +29,17 @@ public class JBTOBDLoginBean {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public static class DataInfo {
+        private String userName;
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
     }
 }

@@ -1,14 +1,14 @@
 package com.jallalor.mds.sdk.obdproject.wanguo.bean;
 
 /**
- * Holds a single WanGuoVehicleBean under Vehicle, unlike WanGuoGetVehicleResultBean, whose Vehicle
+ * Holds a single WanGuoVehicleResultBean under Vehicle, unlike WanGuoGetVehicleResultBean, whose Vehicle
  * is a list of result records.
  */
 public class WanGuoGetVehicleBean {
 
     private String Serial;
     private String CMD;
-    private WanGuoVehicleBean Vehicle;
+    private WanGuoVehicleResultBean Vehicle;
 
     public String getCMD() {
         return CMD;
@@ -26,11 +26,11 @@ public class WanGuoGetVehicleBean {
         this.Serial = Serial;
     }
 
-    public WanGuoVehicleBean getVehicle() {
+    public WanGuoVehicleResultBean getVehicle() {
         return Vehicle;
     }
 
-    public void setVehicle(WanGuoVehicleBean Vehicle) {
+    public void setVehicle(WanGuoVehicleResultBean Vehicle) {
         this.Vehicle = Vehicle;
     }
 }

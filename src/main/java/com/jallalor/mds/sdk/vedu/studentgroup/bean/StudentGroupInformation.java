@@ -11,13 +11,13 @@ public class StudentGroupInformation {
         this.result = result;
     }
 
-    private String data;
+    private DataInfo data;
 
-    public String getData() {
+    public DataInfo getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataInfo data) {
         this.data = data;
     }
 
@@ -29,5 +29,17 @@ public class StudentGroupInformation {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public static class DataInfo {
+        private java.util.List<com.jallalor.mds.sdk.vedu.studentgroup.bean.MembersBean> members;
+
+        public java.util.List<com.jallalor.mds.sdk.vedu.studentgroup.bean.MembersBean> getMembers() {
+            return members;
+        }
+
+        public void setMembers(java.util.List<com.jallalor.mds.sdk.vedu.studentgroup.bean.MembersBean> members) {
+            this.members = members;
+        }
     }
 }
