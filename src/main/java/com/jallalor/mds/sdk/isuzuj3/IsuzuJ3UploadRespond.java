@@ -11,13 +11,13 @@ public class IsuzuJ3UploadRespond {
         this.result = result;
     }
 
-    private String data;
+    private java.util.List<UploadResult> data;
 
-    public String getData() {
+    public java.util.List<UploadResult> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(java.util.List<UploadResult> data) {
         this.data = data;
     }
 

@@ -13,13 +13,13 @@ public class QueryUserBean {
         this.resp_code = resp_code;
     }
 
-    private List<Object> datas;
+    private Datas datas;
 
-    public List<Object> getDatas() {
+    public Datas getDatas() {
         return datas;
     }
 
-    public void setDatas(List<Object> datas) {
+    public void setDatas(Datas datas) {
         this.datas = datas;
     }
 

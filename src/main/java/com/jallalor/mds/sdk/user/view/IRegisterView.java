@@ -12,4 +12,6 @@ public interface IRegisterView extends IBaseView {
 
     String getIdentifyCode();
 
+    void registerResult(String resultCode, com.jallalor.mds.sdk.httpbean.LoginBean loginBean);
+
 }
