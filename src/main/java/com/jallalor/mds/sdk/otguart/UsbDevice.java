@@ -7,6 +7,7 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 
+import com.jallalor.mds.sdk.datatransfer.IDataTransfer;
 import com.jallalor.mds.sdk.datatransfer.IReceiveDataListener;
 import com.jallalor.mds.sdk.dbutils.x;
 
@@ -15,7 +16,7 @@ import com.jallalor.mds.sdk.dbutils.x;
  * Bytes read go to the receive listener; a lost device goes to the event listener. "Peripheral" marks a product
  * whose OTG port serves a tool (TPMS) rather than the VCI.
  */
-public class UsbDevice {
+public class UsbDevice implements IDataTransfer {
     private static final UsbDevice INSTANCE = new UsbDevice();
     private volatile UsbDeviceConnection connection;
     private UsbEndpoint in;
@@ -24,6 +25,7 @@ public class UsbDevice {
     private boolean peripheral;
     private IUsbEventListener usbEventListener;
     private IReceiveDataListener receiveDataListener;
+    private volatile boolean receiving = true;
 
     public static UsbDevice getInstance() {
         return INSTANCE;
@@ -90,7 +92,7 @@ public class UsbDevice {
             byte[] buf = new byte[Math.max(64, in.getMaxPacketSize())];
             while (connection == c) {
                 int n = c.bulkTransfer(in, buf, buf.length, 200);
-                if (n > 0 && receiveDataListener != null) {
+                if (n > 0 && receiving && receiveDataListener != null) {
                     byte[] data = new byte[n];
                     System.arraycopy(buf, 0, data, 0, n);
                     receiveDataListener.receiveData(data, n);
@@ -122,5 +124,51 @@ public class UsbDevice {
             c.releaseInterface(usbInterface);
             c.close();
         }
+    }
+
+    // As a data transfer (the TPMS module on the OTG port): the USB link has no streams of its own and no Ymodem framing.
+    @Override
+    public void setReceiveDataListener(IReceiveDataListener listener) {
+        receiveDataListener = listener;
+    }
+
+    @Override
+    public IReceiveDataListener getReceiveDataListener() {
+        return receiveDataListener;
+    }
+
+    @Override
+    public void start(java.io.InputStream in, java.io.OutputStream out, IReceiveDataListener listener) {
+        start(listener);
+    }
+
+    @Override
+    public void start(IReceiveDataListener listener) {
+        receiveDataListener = listener;
+        receiving = true;
+    }
+
+    @Override
+    public void stop() {
+        receiving = false;
+    }
+
+    @Override
+    public boolean isRunning() {
+        return isUsbOpened() && receiving;
+    }
+
+    @Override
+    public void setStart(boolean on) {
+        receiving = on;
+    }
+
+    @Override
+    public void setYmodemMode(boolean on) {
+    }
+
+    @Override
+    public boolean sendDataToDevice(byte[] buffer, int count) {
+        return sendMessage(buffer, count) >= 0;
     }
 }
