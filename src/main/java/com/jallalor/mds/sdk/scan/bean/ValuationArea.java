@@ -3,13 +3,13 @@ package com.jallalor.mds.sdk.scan.bean;
 import java.util.List;
 
 public class ValuationArea {
-    private List<Object> cityList;
+    private List<ValuationArea> cityList;
 
-    public List<Object> getCityList() {
+    public List<ValuationArea> getCityList() {
         return cityList;
     }
 
-    public void setCityList(List<Object> cityList) {
+    public void setCityList(List<ValuationArea> cityList) {
         this.cityList = cityList;
     }
 
