@@ -3,10 +3,25 @@ package com.jallalor.mds.sdk.scan.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** Carried whole inside the valuation report (parcelled with it); no field of it is read by the app. */
+/** One price level of a valuation (normal, bad, good), carried as a Parcelable; callers read none of its members. */
 public class ValuationStatePrice implements Parcelable {
     public ValuationStatePrice() {
     }
+
+    protected ValuationStatePrice(Parcel in) {
+    }
+
+    public static final Creator<ValuationStatePrice> CREATOR = new Creator<ValuationStatePrice>() {
+        @Override
+        public ValuationStatePrice createFromParcel(Parcel in) {
+            return new ValuationStatePrice(in);
+        }
+
+        @Override
+        public ValuationStatePrice[] newArray(int size) {
+            return new ValuationStatePrice[size];
+        }
+    };
 
     @Override
     public int describeContents() {
@@ -16,16 +31,4 @@ public class ValuationStatePrice implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
     }
-
-    public static final Creator<ValuationStatePrice> CREATOR = new Creator<ValuationStatePrice>() {
-        @Override
-        public ValuationStatePrice createFromParcel(Parcel in) {
-            return new ValuationStatePrice();
-        }
-
-        @Override
-        public ValuationStatePrice[] newArray(int size) {
-            return new ValuationStatePrice[size];
-        }
-    };
 }
