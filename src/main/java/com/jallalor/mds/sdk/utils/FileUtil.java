@@ -67,7 +67,7 @@ public class FileUtil {
         return byteToFile(data, new File(dir, name).getPath());
     }
 
-    public static void assetToFile(Context context, String assetName, File target) throws IOException {
+    public static void assetToFile(Context context, String assetName, File target) throws IOException, android.content.pm.PackageManager.NameNotFoundException {
         if (target.getParentFile() != null) target.getParentFile().mkdirs();
         try (InputStream in = context.getAssets().open(assetName); OutputStream out = new FileOutputStream(target)) {
             byte[] buf = new byte[8192];

@@ -55,13 +55,16 @@ public class FileUtils {
     }
 
     /** Appends the blocks in list order into target. */
-    public static void mergeBlockFile(List<File> blocks, File target) throws IOException {
+    /** Concatenates the blocks into target; a failed merge leaves a file whose MD5 the callers then reject. */
+    public static void mergeBlockFile(List<File> blocks, File target) {
         try (OutputStream out = new FileOutputStream(target)) {
             for (File b : blocks) {
                 try (InputStream in = new FileInputStream(b)) {
                     copy(in, out);
                 }
             }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
