@@ -46,7 +46,7 @@ public final class AppServer {
     static final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>(), tokens = new ConcurrentHashMap<>(),
             orders = new ConcurrentHashMap<>(), biddings = new ConcurrentHashMap<>(), quotes = new ConcurrentHashMap<>();
     static final Map<String, List<Map<String, Object>>> vehicles = new ConcurrentHashMap<>(), messages = new ConcurrentHashMap<>(),
-            addresses = new ConcurrentHashMap<>(), catalogue = new ConcurrentHashMap<>();
+            addresses = new ConcurrentHashMap<>(), catalogue = new ConcurrentHashMap<>(), db = new ConcurrentHashMap<>();
     static final List<String> keys = new ArrayList<>();
     static String[] aes;
     static HttpServer server;
@@ -72,7 +72,7 @@ public final class AppServer {
     public static synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;
-        for (Map<?, ?> m : new Map<?, ?>[]{users, tokens, orders, biddings, quotes, vehicles, messages, addresses, catalogue}) m.clear();
+        for (Map<?, ?> m : new Map<?, ?>[]{users, tokens, orders, biddings, quotes, vehicles, messages, addresses, catalogue, db}) m.clear();
         keys.clear();
         aes = null;
     }
@@ -108,8 +108,15 @@ public final class AppServer {
     /** The payment provider's confirmation: the order turns from unpaid (10) to paid (20). */
     public static void settle(String orderNum) {
         Map<String, Object> o = orders.get(orderNum);
+        for (List<Map<String, Object>> t : db.values())
+            for (Map<String, Object> x : t) if (o == null && (orderNum.equals(x.get("orderNum")) || orderNum.equals(x.get("ordernum")))) o = x;
         if (o == null) throw new IllegalArgumentException("no order " + orderNum);
         o.put("orderState", 20);
+    }
+
+    /** The check code last sent to the user's phone (the SMS the user would read). */
+    public static String code(String user) {
+        return users.containsKey(user) ? (String) users.get(user).get("code") : null;
     }
 
     /** README start command: java backend.AppServer [port] [signKeyFormat...]. */
@@ -143,7 +150,14 @@ public final class AppServer {
         }
     }
 
+    /** The vehicle-service hosts tell success by result "10000", the others by "1000". */
     static Map<String, Object> answer(Map<String, String> p, String host) {
+        Map<String, Object> r = route(p, host);
+        if (OK.equals(r.get("result")) && host.matches("(maintain-care|vehicle-service|api\\.carservice|api\\.vehicle-service)\\..*")) r.put("result", "10000");
+        return r;
+    }
+
+    static Map<String, Object> route(Map<String, String> p, String host) {
         if (p.containsKey("sign") && !signed(p)) return fail("8003", "签名认证错误");
         String service = p.get("SERVICE"), method = p.get("method");
         if (service != null) return host.startsWith("push") ? push(service, p) : service(service, p);
@@ -393,7 +407,14 @@ public final class AppServer {
                 if (o == null) return fail("24007", "没有订单");
                 if (m.endsWith("delete")) orders.remove(o.get("orderNum"));
                 else if ((int) o.get("orderState") == 10) o.putAll(row("cancelState", 1, "reason", p.get("reason")));
-                else return fail("24031", "订单不可取消");
+                else if ((int) o.get("orderState") == 20 && (int) o.get("refundState") != 1) { // a paid order: the refund request
+                    long now = System.currentTimeMillis();
+                    o.putAll(row("refundState", 1, "refund", row("orderNum", o.get("orderNum"), "refundNum", "R" + SEQ.incrementAndGet(), "refundState", 1,
+                            "refundAmount", o.get("price"), "reason", p.get("reason"), "images", p.get("images") == null ? List.of() : List.of(p.get("images").split(",")),
+                            "createTime", now, "expireTime", now + 48 * 3600 * 1000L)));
+                    o.put("refundRecords", new ArrayList<>(List.of(row("username", user, "createTime", now, "field", List.of(String.valueOf(p.get("reason")),
+                            String.valueOf(p.getOrDefault("description", ""))), "images", ((Map<?, ?>) o.get("refund")).get("images")))));
+                } else return fail("24031", "订单不可取消");
                 return ok();
             }
             case "ims.bid.order.user.aliPay":
@@ -497,8 +518,458 @@ public final class AppServer {
                 return with("memberMessage", row("isMember", members > 0, "vipCarCount", members, "lowerLevelCount", 0, "rewardCount", 0, "rewardMoney", 0));
             }
             default:
+                return more(m, user, p);
+        }
+    }
+
+    /** Wash, spray, insurance, maintenance clock, comments, refunds, detection, follow-up, technicians and the other services. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> more(String m, String user, Map<String, String> p) {
+        long now = System.currentTimeMillis();
+        switch (m) {
+            // ---- car wash: cards are seeded per business ("washCard": id, businessId, washType, price, ...); orders are the user's
+            case "ims.bid.carwash.getCarwashBusiness":
+                return list("businessList", page(shops(p), p));
+            case "ims.bid.carwash.carWashCard":
+                return with("businessCard", row("id", p.get("businessId"), "cards", rows("washCard", p, "businessId", "washType")));
+            case "ims.bid.carwash.createOrder": {
+                Map<String, Object> card = find(catalogue.getOrDefault("washCard", new ArrayList<>()), "id", p.get("carWashCard")), shop = business(p.get("businessId"));
+                if (card == null || shop == null) return fail(NO_DATA, "洗车卡不存在");
+                Map<String, Object> o = add("wash", user, p, "ordernum", "W" + SEQ.incrementAndGet(), "orderState", 10, "price", card.get("price"),
+                        "originalPrice", card.get("originalPrice"), "carwashCard", List.of(card), "vehicleInfo", json(p.get("vehicleInfo")),
+                        "company", shop.get("company"), "headerImage", shop.get("headerImage"), "category", shop.get("category"), "gps", shop.get("gps"),
+                        "checkCode", String.valueOf(100000 + SEQ.get() % 900000));
+                return with("orderNum", o.get("ordernum"));
+            }
+            case "ims.bid.carwash.userOrder":
+                return list("data", page(mine("wash", user, p, "state", "orderState"), p));
+            case "ims.bid.carwash.getUserOrder": {
+                Map<String, Object> o = own("wash", user, "ordernum", p.get("orderNum"));
+                return o == null ? fail("24007", "没有订单") : with("data", o);
+            }
+            case "ims.bid.carwash.cancelOrder": { // unpaid: cancelled; paid: cancelled with the refund under way
+                Map<String, Object> o = own("wash", user, "ordernum", p.get("orderNum"));
+                if (o == null) return fail("24007", "没有订单");
+                int state = (int) o.get("orderState");
+                if (state != 10 && state != 20) return fail("24031", "订单不可取消");
+                o.putAll(row("orderState", state == 10 ? -20 : -10, "reason", p.get("reason"), "refundState", state == 10 ? null : "1",
+                        "refundTime", state == 10 ? null : String.valueOf(now)));
+                return ok();
+            }
+            case "ims.bid.carwash.delOrderUser":
+                return drop("wash", user, "ordernum", p.get("orderNum"));
+            case "ims.bid.carwash.aliPayOrder":
+            case "ims.bid.carwash.wxPayOrder":
+                return pay(m, own("wash", user, "ordernum", p.get("orderNum")), "ordernum");
+            // ---- spray paint: businesses are the seeded "business" rows, price items the seeded "metalItem" rows (id, businessId, price)
+            case "ims.metal.user.metalBusinessList":
+                return list("data", page(shops(p), p));
+            case "ims.metal.business.items.service":
+            case "ims.metal.user.metalBusinessDetails": {
+                Map<String, Object> shop = business(p.get("businessId"));
+                if (shop == null) return fail(NO_DATA, "商家不存在");
+                Map<String, Object> d = new LinkedHashMap<>(shop);
+                d.put("metalItems", rows("metalItem", p, "businessId"));
+                return with("data", d);
+            }
+            case "ims.metal.user.createMetalOrder": {
+                Map<String, Object> shop = business(p.get("businessId"));
+                if (shop == null) return fail(NO_DATA, "商家不存在");
+                List<Map<String, Object>> items = new ArrayList<>();
+                double total = 0;
+                for (String id : String.valueOf(p.get("itemPriceIds")).split(",")) {
+                    Map<String, Object> it = find(catalogue.getOrDefault("metalItem", new ArrayList<>()), "id", id.trim());
+                    if (it == null) continue;
+                    items.add(it);
+                    total += Double.parseDouble(String.valueOf(it.get("price")));
+                }
+                if (items.isEmpty()) return fail(NO_DATA, "项目不存在");
+                Map<String, Object> o = add("metal", user, p, "orderNum", "S" + SEQ.incrementAndGet(), "orderState", 10, "price", String.format("%.2f", total),
+                        "metalItems", items, "company", shop.get("company"), "headerImage", shop.get("headerImage"), "gps", shop.get("gps"),
+                        "tel", shop.get("tel"), "vehicleInfo", json(p.get("vehicleInfo")), "checkCode", String.valueOf(100000 + SEQ.get() % 900000));
+                return with("data", o.get("orderNum"));
+            }
+            case "ims.metal.user.metalOrderList":
+                return list("orderList", page(mine("metal", user, p, "state", "orderState"), p));
+            case "ims.metal.user.metalOrderDetails": {
+                Map<String, Object> o = own("metal", user, "orderNum", p.get("orderNum"));
+                return o == null ? fail("24007", "没有订单") : with("orderInfo", o);
+            }
+            case "ims.metal.user.metalOrderCancel":
+            case "ims.metal.user.metalReschedule": {
+                Map<String, Object> o = own("metal", user, "orderNum", p.get("orderNum"));
+                if (o == null || (int) o.get("orderState") < 10) return fail("24031", "订单不可修改");
+                if (m.endsWith("Reschedule")) o.put("arriveTime", p.get("newTime"));
+                else o.putAll(row("orderState", (int) o.get("orderState") == 10 ? -20 : -10, "reason", p.get("reason")));
+                return ok();
+            }
+            case "ims.metal.user.metalOrderDelete":
+                return drop("metal", user, "orderNum", p.get("orderNum"));
+            case "ims.metal.user.metalAliPay":
+            case "ims.metal.user.metalWeChatPay":
+                return pay(m, own("metal", user, "orderNum", p.get("orderNum")), "orderNum");
+            // ---- car insurance: a request is a bidding of module 2001 that businesses quote on (AppServer.quote)
+            case "ims.carInsurance.getAllInsuranceCompany":
+                return list("data", rows("insuranceCompany", p));
+            case "ims.carInsurance.getAllInsuranceItems":
+                return list("data", rows("insuranceItem", p));
+            case "ims.carInsurance.addBaseNewCarInfos": {
+                String num = "I" + SEQ.incrementAndGet();
+                Map<String, Object> b = add("insurance", user, p, "orderNum", num, "orderNumber", num, "serviceModule", 2001, "biddingState", 0,
+                        "state", 0, "offerCount", 0, "expireTime", now + 24 * 3600 * 1000L, "newCar", p.get("plateNum") == null,
+                        "vehicleDetails", row("brandName", p.get("vehicleInfo"), "seriesName", p.get("vehicleNum")));
+                biddings.put(num, b);
+                return with("data", row("orderNumber", num));
+            }
+            case "ims.carInsurance.insuranceList":
+                return list("data", page(mine("insurance", user, p), p));
+            case "ims.carInsurance.addlicenseInfos":
+            case "ims.carInsurance.getInsuranceItems":
+            case "ims.carInsurance.business.cancel": {
+                Map<String, Object> b = biddings.get(String.valueOf(p.get("orderNumber")));
+                if (b == null || !Integer.valueOf(2001).equals(b.get("serviceModule"))) return fail(NO_DATA, "服务单不存在");
+                if (m.endsWith("Items")) return with("data", b);
+                if (m.endsWith("cancel")) {
+                    if ((int) b.get("biddingState") != 0) return fail("24031", "服务单不可取消");
+                    b.putAll(row("biddingState", 2, "state", 2));
+                } else for (String k : new String[]{"plateNum", "ownerName", "registerTime"}) b.put(k, p.get(k));
+                return ok();
+            }
+            case "ims.carInsurance.quotedPriceList": {
+                Map<String, Object> b = biddings.get(String.valueOf(p.get("orderNumber")));
+                if (b == null) return fail(NO_DATA, "服务单不存在");
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> q : quotes.values()) if (q.get("orderNumber").equals(b.get("orderNum"))) r.add(offer(q, b));
+                return with("data", row("orderState", b.get("state"), "readState", 1, "quotedPrices", r));
+            }
+            case "ims.carInsurance.getInsurancePolicy":
+            case "ims.carInsurance.getOrderTrackingInfo": {
+                Map<String, Object> o = null;
+                for (Map<String, Object> x : orders.values()) if (p.get("orderNumber") != null && p.get("orderNumber").equals(x.get("biddingNumber"))) o = x;
+                if (o == null) o = orders.get(String.valueOf(p.get("orderNumber")));
+                if (o == null) return fail(NO_DATA, "订单不存在");
+                if (m.endsWith("Policy")) return o.containsKey("policy") ? with("data", o.get("policy")) : fail(NO_DATA, "保单未出");
+                List<Map<String, Object>> track = new ArrayList<>(List.of(row("state", 10, "time", o.get("createTime"), "content", "订单已创建")));
+                if ((int) o.get("orderState") >= 20) track.add(row("state", 20, "time", o.get("createTime"), "content", "订单已支付"));
+                return with("data", row("orderNumber", p.get("orderNumber"), "insureInfo", o.get("title"), "orderTrackingList", track));
+            }
+            case "ims.carInsurance.orderPayAli":
+            case "ims.carInsurance.orderPayWx":
+            case "ims.maintain.alipayPayOrder":
+            case "ims.maintain.wxPayOrder":
+                return pay(m, orders.get(String.valueOf(p.get("orderNum"))), "orderNum");
+            // ---- maintenance reminder (clock) and its records
+            case "ims.bid.clock.maintainClockInfo": {
+                Map<String, Object> c = clock(user, p);
+                return with("data", c);
+            }
+            case "ims.bid.clock.maintainClockUpdate": {
+                Map<String, Object> c = clock(user, p);
+                c.put("alarmStatus", Integer.parseInt(p.getOrDefault("alarmStatus", "0")));
+                if (p.get("nextMileage") != null && !p.get("nextMileage").isEmpty()) c.put("nextMileage", (int) Double.parseDouble(p.get("nextMileage")));
+                if (p.get("nextTime") != null && !p.get("nextTime").isEmpty()) c.put("nextTime", Long.parseLong(p.get("nextTime")));
+                return ok();
+            }
+            case "ims.bid.clock.maintainClockProgram":
+                return list("data", rows("maintainProgram", p));
+            case "ims.bid.clock.addMaintainRecord": {
+                Map<String, Object> r = add("maintainRecord", user, p, "time", p.containsKey("time") ? Long.parseLong(p.get("time")) : now);
+                Map<String, Object> c = clock(user, p);
+                c.put("lastMileage", (int) Double.parseDouble(String.valueOf(r.getOrDefault("mileage", "0"))));
+                c.put("lastTime", r.get("time"));
+                return ok();
+            }
+            case "ims.bid.clock.maintainRecord": {
+                List<Map<String, Object>> r = mine("maintainRecord", user, p, "carSequence", "carSequence");
+                r.sort((a, b) -> Long.compare((long) b.get("time"), (long) a.get("time")));
+                return list("data", page(r, p));
+            }
+            case "ims.bid.clock.maintainRecordUpdate": {
+                Map<String, Object> r = own("maintainRecord", user, "id", p.get("id"));
+                if (r == null) return fail(NO_DATA, "记录不存在");
+                for (String k : new String[]{"mileage", "maintainStore", "spend", "program"}) if (p.containsKey(k)) r.put(k, p.get(k));
+                if (p.containsKey("time")) r.put("time", Long.parseLong(p.get("time")));
+                return ok();
+            }
+            case "ims.bid.clock.maintainRecordDelete":
+                return drop("maintainRecord", user, "id", p.get("id"));
+            // ---- comments on finished orders, read by business or technician
+            case "ims.bid.comment.publish": {
+                Map<String, Object> o = mine(user, p.get("orderNum"));
+                if (o == null) o = own("wash", user, "ordernum", p.get("orderNum"));
+                if (o == null) return fail("24007", "没有订单");
+                if (own("comment", user, "orderNum", p.get("orderNum")) != null) return fail("24031", "已评价");
+                Object shop = o.containsKey("businessId") ? o.get("businessId") : ((Map<String, Object>) o.get("businessInfo")).get("id");
+                Map<String, Object> u = users.getOrDefault(user, new LinkedHashMap<>());
+                float stars = 0;
+                List<Object> items = new ArrayList<>();
+                for (JsonElement e : JsonParser.parseString(p.get("comment")).getAsJsonArray()) {
+                    items.add(GSON.fromJson(e, Map.class));
+                    if (e.getAsJsonObject().has("starLevel")) stars = e.getAsJsonObject().get("starLevel").getAsFloat();
+                }
+                add("comment", user, p, "userName", user, "businessId", String.valueOf(shop), "parentId", 0, "starLevel", stars, "userHead", u.get("avatars"),
+                        "content", items.isEmpty() ? "" : ((Map<String, Object>) items.get(0)).get("content"), "items", items,
+                        "anonymity", Integer.parseInt(p.getOrDefault("anonymity", "0")), "technicianId", String.valueOf(((Map<String, Object>) items.get(0)).get("technicianId")));
+                o.put("commentState", 1);
+                return ok();
+            }
+            case "ims.bid.comment.list": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> c : tab("comment")) if (match(c, p, "businessId") && match(c, p, "technicianId")) r.add(0, c);
+                return r.isEmpty() ? fail(NO_DATA, "暂无评价") : with("data", row("list", page(r, p), "total", r.size()));
+            }
+            case "ims.bid.comment.details": {
+                Map<String, Object> c = find(tab("comment"), "orderNum", p.get("orderNum"));
+                if (c == null) return fail(NO_DATA, "暂无评价");
+                Map<String, Object> d = new LinkedHashMap<>(c);
+                Map<String, Object> tech = find(catalogue.getOrDefault("technician", new ArrayList<>()), "id", c.get("technicianId"));
+                if (tech != null) d.putAll(row("technicianName", tech.get("nickname"), "technicianHead", tech.get("headerImage")));
+                return with("data", d);
+            }
+            // ---- stores and technicians (seeded "business" and "technician" rows)
+            case "ims.bid.getBusinessInfo":
+            case "ims.bid.serving.businessDetail": {
+                Map<String, Object> shop = business(p.get("businessId"));
+                if (shop == null) return fail(NO_DATA, "商家不存在");
+                Map<String, Object> d = new LinkedHashMap<>(shop);
+                d.put("technicianInfos", rows("technician", p, "businessId"));
+                return m.endsWith("Detail") ? with("data", row("businessInfo", d, "services", rows("service", p, "businessId"))) : with("businessInfo", d);
+            }
+            case "ims.bid.technicianList":
+                return list("technicianList", page(rows("technician", p, "city", "areaCode", "grade", "certifiedState", "brand", "repairMode"), p));
+            case "ims.bid.getTechnicianInfo": {
+                Map<String, Object> t = find(catalogue.getOrDefault("technician", new ArrayList<>()), "id", p.get("technicianId"));
+                return t == null ? fail(NO_DATA, "技师不存在") : with("technicianInfo", t);
+            }
+            case "ims.bid.serving.filterItem":
+                return list("data", rows("filterItem", p, "serviceModule", "type"));
+            case "ims.bid.bulletin.board":
+                return list("data", rows("bulletin", p, "audiences"));
+            // ---- refunds of paid orders
+            case "ims.bid.order.refund.detail": {
+                Map<String, Object> o = mine(user, p.get("orderNum"));
+                if (o == null || !o.containsKey("refund")) return fail(NO_DATA, "没有退款");
+                Map<String, Object> d = new LinkedHashMap<>((Map<String, Object>) o.get("refund"));
+                d.put("currentTime", now);
+                return with("data", d);
+            }
+            case "ims.bid.order.refund.cancel": {
+                Map<String, Object> o = mine(user, p.get("orderNum"));
+                if (o == null || !o.containsKey("refund")) return fail(NO_DATA, "没有退款");
+                ((Map<String, Object>) o.get("refund")).putAll(row("refundState", -1, "cancelTime", now));
+                ((List<Object>) o.get("refundRecords")).add(0, row("username", user, "createTime", now, "field", List.of("撤销退款申请")));
+                o.put("refundState", 0);
+                return ok();
+            }
+            case "ims.bid.order.refund.record": {
+                Map<String, Object> o = orders.get(String.valueOf(p.get("orderNum")));
+                return o == null || !o.containsKey("refundRecords") ? fail(NO_DATA, "没有退款") : with("data", o.get("refundRecords"));
+            }
+            // ---- free detection piles and reservations (seeded "detectPile": sn, city, gps, ...)
+            case "ims.bid.detect.detectPileList": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> d : rows("detectPile", p, "city")) {
+                    Map<String, Object> c = new LinkedHashMap<>(d);
+                    c.put("collection", own("pileCollection", user, "sn", d.get("sn")) != null ? 1 : 0);
+                    r.add(c);
+                }
+                return list("detectPileList", page(r, p));
+            }
+            case "ims.bid.detect.collectionPile":
+                if (own("pileCollection", user, "sn", p.get("sn")) == null) add("pileCollection", user, p);
+                return ok();
+            case "ims.bid.detect.cancelCollection":
+                return drop("pileCollection", user, "sn", p.get("sn"));
+            case "ims.bid.detect.collectionPilePage": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> c : mine("pileCollection", user, p)) {
+                    Map<String, Object> d = find(catalogue.getOrDefault("detectPile", new ArrayList<>()), "sn", c.get("sn"));
+                    if (d != null) r.add(d);
+                }
+                return r.isEmpty() ? fail(NO_DATA, "暂无收藏") : with("detectPileListCollection", row("detectPileListDto", page(r, p)));
+            }
+            case "ims.bid.detect.reservationDetect": {
+                Map<String, Object> shop = business(p.get("businessId"));
+                if (shop == null) return fail(NO_DATA, "商家不存在");
+                for (Map<String, Object> r : mine("reservation", user, p)) if ((int) r.get("state") == 0) return fail("24031", "已有预约");
+                Map<String, Object> r = new LinkedHashMap<>(shop);
+                r.putAll(add("reservation", user, p));
+                r.putAll(row("reservationId", (int) SEQ.incrementAndGet(), "state", 0, "appointmentTime", p.get("appointment"),
+                        "reservationCode", String.valueOf(100000 + SEQ.get() % 900000)));
+                tab("reservation").set(tab("reservation").size() - 1, r);
+                return ok();
+            }
+            case "ims.bid.detect.progressDetect": {
+                for (Map<String, Object> r : mine("reservation", user, p)) if ((int) r.get("state") == 0) return with("reservation", r);
+                return fail(NO_DATA, "暂无预约");
+            }
+            case "ims.bid.detect.cancelDetect":
+            case "ims.bid.detect.reschedule": {
+                Map<String, Object> r = find(tab("reservation"), "reservationId", p.get("reservationId"));
+                if (r == null || (int) r.get("state") != 0) return fail(NO_DATA, "预约不存在");
+                if (m.endsWith("reschedule")) r.put("appointmentTime", p.get("appointment"));
+                else r.put("state", 2);
+                return ok();
+            }
+            // ---- repair follow-up: the user's orders with the workshop's tracking records
+            case "ims.bid.order.track.list": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> o : orders.values()) if (user.equals(o.get("username")) && (int) o.get("orderState") >= 20) r.add(track(o));
+                return list("data", page(r, p));
+            }
+            case "ims.bid.order.track.userDetail": {
+                Map<String, Object> o = mine(user, p.get("orderNum"));
+                if (o == null) return fail("24007", "没有订单");
+                Map<String, Object> d = track(o);
+                d.put("records", o.getOrDefault("records", new ArrayList<>()));
+                return with("data", d);
+            }
+            case "ims.bid.bidding.tracking.base": {
+                Map<String, Object> b = biddings.get(String.valueOf(p.get("orderNumber")));
+                if (b == null) return fail(NO_DATA, "服务单不存在");
+                List<Map<String, Object>> r = new ArrayList<>(List.of(row("state", 0, "time", b.get("createTime"), "content", "发布服务单")));
+                for (Map<String, Object> q : quotes.values()) if (q.get("orderNumber").equals(b.get("orderNum"))) r.add(row("state", 1, "content", "商家报价 " + q.get("price")));
+                for (Map<String, Object> o : orders.values()) if (b.get("orderNum").equals(o.get("biddingNumber"))) r.add(row("state", o.get("orderState"), "time", o.get("createTime"), "content", "订单 " + o.get("orderNum")));
+                return with("data", r);
+            }
+            // ---- account: messages settings, history, unsubscribe, VIP coupons, IM sign
+            case "ims.bid.user.messageSettings":
+            case "ims.bid.user.pullMessageSettings": {
+                if (!users.containsKey(user)) return fail("1001", "账号不存在");
+                Map<String, Object> set = (Map<String, Object>) users.get(user).computeIfAbsent("messageSettings", k -> row("receiveState", 1, "disturbMode", 0,
+                        "sectionTime", "", "systemMsg", 1, "eventNotice", 1, "audioState", 1, "fireUp", 1, "fireDown", 1, "accidentWarnning", 1,
+                        "decelerationWarnning", 1, "shake", 1, "shackSensitivity", 1));
+                if (m.contains("pull")) {
+                    for (String k : set.keySet()) if (p.containsKey(k)) set.put(k, "sectionTime".equals(k) ? p.get(k) : (Object) Integer.parseInt(p.get(k)));
+                    return ok();
+                }
+                return with("messageSettings", set);
+            }
+            case "ims.bid.user.clearMessage":
+                messages.remove(user);
+                return ok();
+            case "ims.bid.user.history.list": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> b : biddings.values())
+                    if (user.equals(b.get("username")) && b.get("vehicleInfoDto") instanceof Map && find(r, "vehicleNum", b.get("vehicleNum")) == null) {
+                        Map<String, Object> v = (Map<String, Object>) b.get("vehicleInfoDto");
+                        if (!Boolean.TRUE.equals(v.get("historyCleared"))) r.add(row("vehicleName", v.get("vehicleName"), "vehicleNum", v.get("vehicleNum"), "image", v.get("image"), "mileage", String.valueOf(v.get("mileage"))));
+                    }
+                return list("data", r);
+            }
+            case "ims.bid.user.history.clear":
+                for (Map<String, Object> b : biddings.values())
+                    if (user.equals(b.get("username")) && b.get("vehicleInfoDto") instanceof Map) ((Map<String, Object>) b.get("vehicleInfoDto")).put("historyCleared", true);
+                return ok();
+            case "ims.bid.user.code.send": { // the code goes to the user's phone; code(user) reads it
+                if (!users.containsKey(user)) return fail("1001", "账号不存在");
+                users.get(user).put("code", String.valueOf(100000 + (int) (Math.random() * 900000)));
+                return with("data", row("status", true));
+            }
+            case "ims.bid.unsubscribe": {
+                Map<String, Object> u = users.get(user);
+                if (u == null) return fail("1001", "账号不存在");
+                if (!String.valueOf(p.get("checkCode")).equals(u.get("code"))) return fail("24005", "验证码错误");
+                if (!String.valueOf(p.get("password")).equals(wrap((String) u.get("pwd")))) return fail("1002", "密码错误");
+                users.remove(user);
+                tokens.values().removeIf(t -> user.equals(t.get("user")));
+                return with("data", row("unsubscribe", true));
+            }
+            case "ims.bid.vip.coupon.list": { // coupons come with a bought membership, never granted here: seeded "coupon" rows (username, useState)
+                List<Map<String, Object>> r = page(rows("coupon", p, "username", "useState"), p);
+                return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with("data", row("list", r));
+            }
+            case "ims.bid.im.user.sign": {
+                if (!users.containsKey(user)) return fail("1001", "账号不存在");
+                String sig = UUID.nameUUIDFromBytes((user + users.get(user).get("pwd")).getBytes(StandardCharsets.UTF_8)).toString();
+                return with("data", row("userId", user, "userSig", sig));
+            }
+            case "ims.bid.upkeep.vehicle.list":
+                return list("data", vehicles.getOrDefault(user, new ArrayList<>()));
+            // ---- vehicle catalogue (seeded "brand" (number, name, logo), "series" (brandNumber, number, name), "model" (seriesNumber, number, name))
+            case "ims.vehicle.brand.get":
+                return list("brands", rows("brand", p));
+            case "ims.vehicle.series.get":
+                return list("seriess", rows("series", p, "brandNumber"));
+            case "ims.vehicle.model.get":
+                return list("models", rows("model", p, "seriesNumber"));
+            default:
                 return fail("9999", "unknown method " + m);
         }
+    }
+
+    // ---- helpers of the record store (db): rows per table, each with id, username and createTime
+
+    static List<Map<String, Object>> tab(String t) {
+        return db.computeIfAbsent(t, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** A new row of the table: the request's own fields (less the envelope) and the given ones. */
+    static Map<String, Object> add(String t, String user, Map<String, String> p, Object... kv) {
+        Map<String, Object> r = row("id", String.valueOf(SEQ.incrementAndGet()), "username", user, "createTime", System.currentTimeMillis());
+        for (Map.Entry<String, String> e : p.entrySet())
+            if (!java.util.Set.of("method", "ACCESSTOKEN", "sign", "ranstr", "timestamp", "username", "userName", "sequence", "guid").contains(e.getKey())) r.put(e.getKey(), e.getValue());
+        r.putAll(row(kv));
+        tab(t).add(r);
+        return r;
+    }
+
+    /** The user's rows, newest first, whose field equals the request parameter of each (param, field) pair ("0"/"-1"/empty match all). */
+    static List<Map<String, Object>> mine(String t, String user, Map<String, String> p, String... pairs) {
+        List<Map<String, Object>> r = new ArrayList<>();
+        for (Map<String, Object> x : tab(t)) {
+            boolean all = String.valueOf(user).equals(x.get("username"));
+            for (int i = 0; i < pairs.length; i += 2) {
+                String want = p.get(pairs[i]);
+                if (want != null && !want.isEmpty() && !"0".equals(want) && !"-1".equals(want) && !want.equals(String.valueOf(x.get(pairs[i + 1])))) all = false;
+            }
+            if (all) r.add(0, x);
+        }
+        return r;
+    }
+
+    static Map<String, Object> own(String t, String user, String field, Object value) {
+        for (Map<String, Object> x : tab(t)) if (String.valueOf(user).equals(x.get("username")) && String.valueOf(value).equals(String.valueOf(x.get(field)))) return x;
+        return null;
+    }
+
+    static Map<String, Object> drop(String t, String user, String field, Object value) {
+        Map<String, Object> x = own(t, user, field, value);
+        return x != null && tab(t).remove(x) ? ok() : fail(NO_DATA, "记录不存在");
+    }
+
+    /** A pay request for the provider's SDK; the order stays unpaid until settle(). */
+    static Map<String, Object> pay(String m, Map<String, Object> o, String numKey) {
+        if (o == null) return fail("24007", "没有订单");
+        if ((int) o.get("orderState") != 10 || Integer.valueOf(1).equals(o.get("cancelState"))) return fail("24031", "订单不可支付");
+        if (m.contains("li")) return with("data", "out_trade_no=" + o.get(numKey) + "&total_amount=" + o.get("price") + "&subject=" + o.get(numKey));
+        return with("data", row("prepayid", "wx" + o.get(numKey), "noncestr", UUID.randomUUID().toString().replace("-", ""),
+                "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "appPackage", "Sign=WXPay"));
+    }
+
+    /** The maintenance reminder of the user's car (carSequence), started from the car's mileage. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> clock(String user, Map<String, String> p) {
+        Map<String, Object> u = users.computeIfAbsent(String.valueOf(user), k -> row("user", k));
+        Map<String, Object> all = (Map<String, Object>) u.computeIfAbsent("clock", k -> new LinkedHashMap<>());
+        return (Map<String, Object>) all.computeIfAbsent(String.valueOf(p.get("carSequence")), k -> {
+            Map<String, Object> car = find(vehicles.getOrDefault(user, new ArrayList<>()), "isDefault", 1);
+            Object miles = car == null ? 0 : car.getOrDefault("mileage", 0);
+            return row("currentMileage", miles, "lastMileage", 0, "nextMileage", 0, "lastTime", 0L, "nextTime", 0L, "gapMileage", 5000, "gapTime", 180, "alarmStatus", 0);
+        });
+    }
+
+    /** An order as the follow-up screens show it. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> track(Map<String, Object> o) {
+        Map<String, Object> v = o.get("vehicleInfo") instanceof Map ? (Map<String, Object>) o.get("vehicleInfo") : new LinkedHashMap<>();
+        return row("orderNum", o.get("orderNum"), "serviceModule", o.get("serviceModule"), "businessInfo", o.get("businessInfo"), "vehicleInfo", v,
+                "orderTime", o.get("createTime"), "title", o.get("title"), "price", o.get("price"), "currentTime", System.currentTimeMillis(),
+                "plateNum", v.get("plateNum"), "vehicleName", v.get("vehicleName"));
+    }
+
+    static Object json(String s) {
+        return s != null && s.trim().startsWith("{") ? GSON.fromJson(s, Map.class) : s;
     }
 
     // ---- helpers
