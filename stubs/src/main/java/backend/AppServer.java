@@ -48,6 +48,8 @@ public final class AppServer {
     static final Map<String, List<Map<String, Object>>> vehicles = new ConcurrentHashMap<>(), messages = new ConcurrentHashMap<>(),
             addresses = new ConcurrentHashMap<>(), catalogue = new ConcurrentHashMap<>(), db = new ConcurrentHashMap<>();
     static final List<String> keys = new ArrayList<>();
+    static final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    static final byte[] SECRET = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
     static String[] aes;
     static HttpServer server;
 
@@ -74,6 +76,7 @@ public final class AppServer {
         server = null;
         for (Map<?, ?> m : new Map<?, ?>[]{users, tokens, orders, biddings, quotes, vehicles, messages, addresses, catalogue, db}) m.clear();
         keys.clear();
+        files.clear();
         aes = null;
     }
 
@@ -130,14 +133,25 @@ public final class AppServer {
         parse(ex.getRequestURI().getRawQuery(), p);
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-        if (type.contains("json")) {
+        byte[] stored = files.get(ex.getRequestURI().getPath().substring(1));
+        if (stored != null && body.length == 0) { // an uploaded object
+            ex.sendResponseHeaders(200, stored.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(stored);
+            }
+            return;
+        }
+        if (type.startsWith("multipart/")) {
+            upload(body, type.substring(type.indexOf("boundary=") + 9), p);
+        } else if (type.contains("json")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet())
                 p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
         } else {
             parse(new String(body, StandardCharsets.UTF_8), p);
         }
         Map<String, Object> reply;
-        try {
+        if (p.containsKey("policy") && p.containsKey("key") && !p.containsKey("method")) reply = store(p);
+        else try {
             reply = answer(p, String.valueOf(ex.getRequestHeaders().getFirst("Host")));
         } catch (RuntimeException e) {
             reply = fail("9999", String.valueOf(e.getMessage()));
@@ -147,6 +161,37 @@ public final class AppServer {
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** Multipart form: text parts into p, the file part's bytes under "file" (ISO-8859-1 so that bytes survive). */
+    static void upload(byte[] body, String boundary, Map<String, String> p) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n"), name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head) continue;
+            String key = part.substring(name + 6, part.indexOf('"', name + 6)), value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+            p.put(part.substring(0, head).contains("filename=") ? "file" : key, value);
+        }
+    }
+
+    /** An object upload under a policy this server signed, within its prefix and time. */
+    static Map<String, Object> store(Map<String, String> p) {
+        if (!hmac(p.get("policy")).equals(p.get("signature"))) return fail("403", "签名不符");
+        Map<?, ?> policy = GSON.fromJson(new String(Base64.getDecoder().decode(p.get("policy")), StandardCharsets.UTF_8), Map.class);
+        if (!p.get("key").startsWith(String.valueOf(policy.get("prefix"))) || ((Number) policy.get("expiration")).longValue() < System.currentTimeMillis())
+            return fail("403", "策略不符");
+        files.put(p.get("key"), String.valueOf(p.get("file")).getBytes(StandardCharsets.ISO_8859_1));
+        return ok();
+    }
+
+    static String hmac(String s) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(SECRET, "HmacSHA1"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(String.valueOf(s).getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -560,7 +605,7 @@ public final class AppServer {
                 return drop("wash", user, "ordernum", p.get("orderNum"));
             case "ims.bid.carwash.aliPayOrder":
             case "ims.bid.carwash.wxPayOrder":
-                return pay(m, own("wash", user, "ordernum", p.get("orderNum")), "ordernum");
+                return pay(m, find(tab("wash"), "ordernum", p.get("orderNum")), "ordernum"); // the pay request names no user
             // ---- spray paint: businesses are the seeded "business" rows, price items the seeded "metalItem" rows (id, businessId, price)
             case "ims.metal.user.metalBusinessList":
                 return list("data", page(shops(p), p));
@@ -607,7 +652,7 @@ public final class AppServer {
                 return drop("metal", user, "orderNum", p.get("orderNum"));
             case "ims.metal.user.metalAliPay":
             case "ims.metal.user.metalWeChatPay":
-                return pay(m, own("metal", user, "orderNum", p.get("orderNum")), "orderNum");
+                return pay(m, find(tab("metal"), "orderNum", p.get("orderNum")), "orderNum");
             // ---- car insurance: a request is a bidding of module 2001 that businesses quote on (AppServer.quote)
             case "ims.carInsurance.getAllInsuranceCompany":
                 return list("data", rows("insuranceCompany", p));
@@ -655,9 +700,10 @@ public final class AppServer {
             }
             case "ims.carInsurance.orderPayAli":
             case "ims.carInsurance.orderPayWx":
+                return pay(m, orders.get(String.valueOf(p.get("orderNum"))), "orderNum");
             case "ims.maintain.alipayPayOrder":
             case "ims.maintain.wxPayOrder":
-                return pay(m, orders.get(String.valueOf(p.get("orderNum"))), "orderNum");
+                return pay(m, find(tab("maintain"), "orderNum", p.get("orderNum")), "orderNum");
             // ---- maintenance reminder (clock) and its records
             case "ims.bid.clock.maintainClockInfo": {
                 Map<String, Object> c = clock(user, p);
@@ -733,7 +779,9 @@ public final class AppServer {
                 if (shop == null) return fail(NO_DATA, "商家不存在");
                 Map<String, Object> d = new LinkedHashMap<>(shop);
                 d.put("technicianInfos", rows("technician", p, "businessId"));
-                return m.endsWith("Detail") ? with("data", row("businessInfo", d, "services", rows("service", p, "businessId"))) : with("businessInfo", d);
+                if (!m.endsWith("Detail")) return with("businessInfo", d);
+                return with("data", row("carWashList", rows("washCard", p, "businessId"), "maintainServiceList", rows("scheme", p, "businessId"),
+                        "discountsServiceList", rows("service", p, "businessId"), "beMetalService", rows("metalItem", p, "businessId").isEmpty() ? 0 : 1));
             }
             case "ims.bid.technicianList":
                 return list("technicianList", page(rows("technician", p, "city", "areaCode", "grade", "certifiedState", "brand", "repairMode"), p));
@@ -886,6 +934,165 @@ public final class AppServer {
             }
             case "ims.bid.upkeep.vehicle.list":
                 return list("data", vehicles.getOrDefault(user, new ArrayList<>()));
+            // ---- maintenance: schemes (seeded "scheme": schemeNumber, businessId, schemeName, price), their items ("maintainItem": id,
+            // businessId, schemeNumber, price) and fitting vehicles ("schemeVehicle": schemeNumber, ...); other services ("service")
+            case "ims.bid.maintain.new.business.list.more":
+            case "ims.bid.upkeep.business.get": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> b : shops(p)) {
+                    Map<String, Object> sc = find(catalogue.getOrDefault("scheme", new ArrayList<>()), "businessId", b.get("id"));
+                    if (sc == null) continue;
+                    Map<String, Object> c = new LinkedHashMap<>(b);
+                    c.put("schemeNumber", sc.get("schemeNumber"));
+                    r.add(c);
+                }
+                return list("data", page(r, p));
+            }
+            case "ims.bid.maintain.new.business.details.more": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> sc : rows("scheme", p, "businessId", "schemeNumber")) {
+                    Map<String, Object> c = new LinkedHashMap<>(sc);
+                    c.put("maintainItemList", rows("maintainItem", q("businessId", p.get("businessId"), "schemeNumber", String.valueOf(sc.get("schemeNumber")))), "businessId", "schemeNumber"));
+                    r.add(c);
+                }
+                return list("data", r);
+            }
+            case "ims.bid.upkeep.business.info.get": {
+                List<Map<String, Object>> items = rows("maintainItem", q("businessId", p.get("shopId"), "schemeNumber", p.get("schemeNumber")), "businessId", "schemeNumber");
+                return items.isEmpty() ? fail(NO_DATA, "暂无数据") : with("data", row("businessInfo", business(p.get("shopId")), "selectedItems", items, "unselectedItems", List.of()));
+            }
+            case "ims.bid.maintain.new.scheme.vehicle":
+                return list("data", page(rows("schemeVehicle", p, "schemeNumber"), p));
+            case "ims.bid.other.service.business.details": {
+                Map<String, Object> sv = find(catalogue.getOrDefault("service", new ArrayList<>()), "schemeNumber", p.get("schemeNumber"));
+                if (sv == null) return fail(NO_DATA, "服务不存在");
+                Map<String, Object> d = new LinkedHashMap<>(sv);
+                d.put("businessInfo", business(sv.get("businessId")));
+                return with("data", d);
+            }
+            case "ims.bid.upkeep.vehicle.get": {
+                Map<String, Object> v = find(vehicles.getOrDefault(user, new ArrayList<>()), "isDefault", 1);
+                return v == null ? fail(NO_DATA, "暂无车辆") : with("data", v);
+            }
+            case "ims.bid.upkeep.vehicle.save": {
+                Map<String, Object> v = find(vehicles.getOrDefault(user, new ArrayList<>()), "isDefault", 1);
+                if (v == null) return fail(NO_DATA, "暂无车辆");
+                if (p.containsKey("modelName")) v.put("vehicleName", p.get("modelName"));
+                if (p.containsKey("modelNum")) v.put("vehicleNum", p.get("modelNum"));
+                if (p.containsKey("vehicleNum")) v.put("plateNum", p.get("vehicleNum"));
+                if (p.containsKey("mileage")) v.put("mileage", (int) Double.parseDouble(p.get("mileage")));
+                return ok();
+            }
+            case "ims.maintain.addOrder": {
+                Map<String, Object> shop = business(p.get("businessId"));
+                if (shop == null) return fail(NO_DATA, "商家不存在");
+                List<Map<String, Object>> items = new ArrayList<>();
+                double total = 0;
+                for (String id : String.valueOf(p.get("itemIds")).split(",")) {
+                    Map<String, Object> it = find(catalogue.getOrDefault("maintainItem", new ArrayList<>()), "id", id.trim());
+                    if (it == null) continue;
+                    items.add(it);
+                    total += Double.parseDouble(String.valueOf(it.get("price")));
+                }
+                if (items.isEmpty()) return fail(NO_DATA, "项目不存在");
+                String num = "M" + SEQ.incrementAndGet();
+                add("maintain", user, p, "oid", num, "orderNum", num, "orderState", 10, "price", String.format("%.2f", total), "items", items,
+                        "businessInfo", shop, "vehicleInfo", json(p.get("vehicleInfo")), "knotCode", String.valueOf(100000 + SEQ.get() % 900000));
+                return with("data", row("oid", num, "orderNum", num, "price", String.format("%.2f", total)));
+            }
+            case "ims.maintain.listOrder":
+                return list("data", page(mine("maintain", user, p, "state", "orderState"), p));
+            case "ims.maintain.cancelOrder":
+            case "ims.maintain.completeOrder":
+            case "ims.maintain.rescheduleOrder":
+            case "ims.maintain.deleteOrder": { // these name only the order id
+                Map<String, Object> o = find(tab("maintain"), "oid", p.get("oid"));
+                if (o == null) return fail("24007", "没有订单");
+                int state = (int) o.get("orderState");
+                if (m.contains("delete")) tab("maintain").remove(o);
+                else if (m.contains("reschedule") && state >= 10) o.put("arriveTime", p.get("newTime"));
+                else if (m.contains("cancel") && (state == 10 || state == 20)) o.putAll(row("orderState", state == 10 ? -20 : -10, "reason", p.get("reason")));
+                else if (m.contains("complete") && state == 20 && String.valueOf(o.get("knotCode")).equals(p.get("knotCode"))) o.put("orderState", 40);
+                else return fail("24031", "订单状态不符");
+                return ok();
+            }
+            // ---- free check: a reservation at a business for a published bidding
+            case "ims.bid.bidding.publish.reservation": {
+                Map<String, Object> b = biddings.get(String.valueOf(p.get("orderNumber"))), shop = business(p.get("businessId"));
+                if (b == null || shop == null) return fail(NO_DATA, "服务单不存在");
+                b.put("reservation", row("state", "0", "appointmentTime", Long.parseLong(p.get("appointmentTime")), "reservationCode",
+                        String.valueOf(100000 + SEQ.incrementAndGet() % 900000), "businessId", p.get("businessId")));
+                return ok();
+            }
+            case "ims.bid.bidding.reservation.info": {
+                Map<String, Object> b = biddings.get(String.valueOf(p.get("orderNumber")));
+                if (b == null || !b.containsKey("reservation")) return fail(NO_DATA, "暂无预约");
+                Map<String, Object> r = new LinkedHashMap<>((Map<String, Object>) b.get("reservation"));
+                r.put("nowTime", now);
+                return with("data", row("reservationDto", r, "businessInfoDto", business(r.get("businessId"))));
+            }
+            case "ims.bid.bidding.publish.upload.papers": {
+                Map<String, Object> q = quotes.get(String.valueOf(p.get("offerBaseId")));
+                if (q == null) return fail(NO_DATA, "报价不存在");
+                q.put("papers" + p.get("papersType"), json(p.get("papersJson")));
+                return ok();
+            }
+            // ---- images: a signed upload policy for the object store this server also is (POST multipart, GET the key)
+            case "ims.bid.obs.path":
+            case "ims.bid.oss.path": {
+                String policy = Base64.getEncoder().encodeToString(GSON.toJson(row("expiration", now + 3600_000L, "prefix", p.get("type") + "/")).getBytes(StandardCharsets.UTF_8));
+                return with("data", row("path", p.get("type") + "/", "policy", policy, "signature", hmac(policy), "url", "http://obs.carcloud.example/", "oSSAccessKeyId", "app"));
+            }
+            case "ims.bid.base.uploadImage": {
+                String key = "image/" + SEQ.incrementAndGet() + ".jpg";
+                files.put(key, Base64.getMimeDecoder().decode(p.get("base64Image").replaceFirst("^data:[^,]*,", "")));
+                return with("data", "http://obs.carcloud.example/" + key);
+            }
+            // ---- reports: uploaded by the diagnosis (ims.bluetooth.reportUpload), read by vin or user
+            case "ims.bluetooth.reportUpload": {
+                List<Map<String, Object>> systems = new ArrayList<>();
+                int faults = 0;
+                String[] sys = String.valueOf(p.getOrDefault("systems", "")).split("\\|", 2);
+                if (sys.length == 2) for (String one : sys[1].split(",")) {
+                    int i = one.lastIndexOf('_');
+                    boolean bad = i > 0 && !"0".equals(one.substring(i + 1));
+                    if (bad) faults++;
+                    systems.add(row("systemName", i > 0 ? one.substring(0, i) : one, "faultcodes", List.of()));
+                }
+                Map<String, Object> r = add("report", user, p, "uuid", UUID.randomUUID().toString(), "systems", systems, "systemCount", systems.size(),
+                        "errorCount", faults, "faultSystemCount", faults, "checkType", 1, "time", String.valueOf(now));
+                return with("data", r.get("uuid"));
+            }
+            case "ims.document.report.list.get":
+            case "ims.document.report.list.get.new": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> x : tab("report")) if (match(x, p, "vin") && match(x, p, "checkType") && match(x, p, "userName", "username")) r.add(0, x);
+                p.put("page", p.get("pageNumber"));
+                return list("data", page(r, p));
+            }
+            case "ims.document.report.list.getDetail": {
+                Map<String, Object> r = find(tab("report"), "uuid", p.get("sn"));
+                return r == null ? fail(NO_DATA, "报告不存在") : with("reportDetail", r);
+            }
+            case "ims.document.report.type.get":
+                return list("list", rows("reportType", p));
+            case "ims.address.detail": {
+                List<Map<String, Object>> r = rows("area", q("areaCode", p.get("code")), "areaCode");
+                return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with("data", r.get(0));
+            }
+            case "ims.bid.certified.getNearbyCertifiedBusiness": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> b : shops(q("city", p.get("city"), "certifiedState", "1", "latitude", p.get("latitude"), "longitude", p.get("longitude"), "ordering", "distance")))
+                    r.add(row("imageUrl", b.get("headerImage"), "link", String.valueOf(b.get("id")), "businessId", b.get("id")));
+                return list("data", r);
+            }
+            // ---- the workshop side: the open biddings of its city
+            case "ims.bid.bidding.grab.lobby.list": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> b : biddings.values()) if ((int) b.get("biddingState") == 0 && match(b, p, "city")) r.add(b);
+                r.sort((a, b) -> Long.compare((long) b.get("createTime"), (long) a.get("createTime")));
+                return list("data", page(r, p));
+            }
             // ---- vehicle catalogue (seeded "brand" (number, name, logo), "series" (brandNumber, number, name), "model" (seriesNumber, number, name))
             case "ims.vehicle.brand.get":
                 return list("brands", rows("brand", p));
@@ -1134,6 +1341,12 @@ public final class AppServer {
     static Map<String, Object> row(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    static Map<String, String> q(String... kv) {
+        Map<String, String> m = new TreeMap<>();
+        for (int i = 0; i < kv.length; i += 2) if (kv[i + 1] != null) m.put(kv[i], kv[i + 1]);
         return m;
     }
 
