@@ -952,7 +952,7 @@ public final class AppServer {
                 List<Map<String, Object>> r = new ArrayList<>();
                 for (Map<String, Object> sc : rows("scheme", p, "businessId", "schemeNumber")) {
                     Map<String, Object> c = new LinkedHashMap<>(sc);
-                    c.put("maintainItemList", rows("maintainItem", q("businessId", p.get("businessId"), "schemeNumber", String.valueOf(sc.get("schemeNumber")))), "businessId", "schemeNumber"));
+                    c.put("maintainItemList", rows("maintainItem", q("businessId", p.get("businessId"), "schemeNumber", String.valueOf(sc.get("schemeNumber"))), "businessId", "schemeNumber"));
                     r.add(c);
                 }
                 return list("data", r);
