@@ -29,7 +29,8 @@ import okhttp3.Response;
 /** The account, vehicle and order flows against AppServer, sent by the app's OkHttpRequest to the app's fixed hosts. */
 @RunWith(RobolectricTestRunner.class)
 public class AppServerTest {
-    private static final String PORTAL = "https://portal.carnet.example/", BID = "https://api-bid-ssl.carcloud.example/v1/";
+    private static final String PORTAL = "https://portal.carnet.example/", BID = "https://api-bid-ssl.carcloud.example/v1/",
+            VEHICLE = "http://vehicle-service.example/v2/";
     private String token;
 
     @Before
@@ -48,7 +49,7 @@ public class AppServerTest {
     private JsonObject post(String url, Object... kv) throws InterruptedException {
         Map<String, Object> params = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) params.put((String) kv[i], kv[i + 1]);
-        if (params.containsKey("username")) params.put("ACCESSTOKEN", token);
+        if (params.containsKey("username") || params.containsKey("userName")) params.put("ACCESSTOKEN", token);
         if (params.containsKey("sign")) { // signed as the app's interceptors sign, then the named value altered
             params.putAll(Map.of("ranstr", "ab12cd", "timestamp", "1700000000000"));
             Map<String, String> plain = new HashMap<>();
@@ -115,5 +116,24 @@ public class AppServerTest {
 
         assertEquals("1000", result(post(BID, "method", "ims.bid.passport.vehicle.delete", "username", "ann", "frameNumber", frame)));
         assertEquals("24001", result(post(BID, "method", "ims.bid.passport.vehicle.list", "username", "ann")));
+    }
+
+    @Test
+    public void washOrderIsPaidOnlyBySettlementAndRefundedOnCancel() throws Exception {
+        AppServer.seed("washCard", Map.of("id", 3, "businessId", 7, "washType", 1, "price", "25.00", "originalPrice", "30.00"));
+        post(PORTAL, "SERVICE", "63", "USER", "bob", "TEL", "13900000000", "PWD", "pw");
+        token = post(PORTAL, "SERVICE", "1", "USER", "bob", "PWD", "pw").get("accesstoken").getAsString();
+        assertEquals("25.00", post(VEHICLE, "method", "ims.bid.carwash.carWashCard", "businessId", "7", "washType", "1")
+                .getAsJsonObject("businessCard").getAsJsonArray("cards").get(0).getAsJsonObject().get("price").getAsString());
+        String order = post(VEHICLE, "method", "ims.bid.carwash.createOrder", "userName", "bob", "carWashCard", "3", "businessId", "7")
+                .get("orderNum").getAsString();
+        assertEquals("10000", result(post(VEHICLE, "method", "ims.bid.carwash.wxPayOrder", "orderNum", order, "clientNum", "1")));
+        assertEquals(10, post(VEHICLE, "method", "ims.bid.carwash.getUserOrder", "userName", "bob", "orderNum", order)
+                .getAsJsonObject("data").get("orderState").getAsInt());
+        AppServer.settle(order);
+        assertEquals("10000", result(post(VEHICLE, "method", "ims.bid.carwash.cancelOrder", "userName", "bob", "orderNum", order, "reason", "late")));
+        JsonObject listed = post(VEHICLE, "method", "ims.bid.carwash.userOrder", "userName", "bob", "state", "0").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("-10 1", listed.get("orderState").getAsInt() + " " + listed.get("refundState").getAsString());
+        assertEquals("24031", result(post(VEHICLE, "method", "ims.bid.carwash.aliPayOrder", "orderNum", order, "clientNum", "1")));
     }
 }
