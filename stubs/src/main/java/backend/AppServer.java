@@ -49,6 +49,7 @@ public final class AppServer {
             addresses = new ConcurrentHashMap<>(), catalogue = new ConcurrentHashMap<>(), db = new ConcurrentHashMap<>();
     static final List<String> keys = new ArrayList<>();
     static final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    static final Map<String, String> codes = new ConcurrentHashMap<>();
     static final byte[] SECRET = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
     static String[] aes;
     static HttpServer server;
@@ -77,6 +78,7 @@ public final class AppServer {
         for (Map<?, ?> m : new Map<?, ?>[]{users, tokens, orders, biddings, quotes, vehicles, messages, addresses, catalogue, db}) m.clear();
         keys.clear();
         files.clear();
+        codes.clear();
         aes = null;
     }
 
@@ -117,9 +119,24 @@ public final class AppServer {
         o.put("orderState", 20);
     }
 
-    /** The check code last sent to the user's phone (the SMS the user would read). */
-    public static String code(String user) {
-        return users.containsKey(user) ? (String) users.get(user).get("code") : null;
+    /** The check code last sent to the user's (or phone number's) phone: the SMS the user would read. */
+    public static String code(String userOrPhone) {
+        return users.containsKey(userOrPhone) ? (String) users.get(userOrPhone).get("code") : codes.get(userOrPhone);
+    }
+
+    /**
+     * An upload of the user's car device (the device's side): kind "gps" (LATITUDE, LONGITUDE), "condition", "monitor", "voltage",
+     * "oil", "mile", "oil100", "speed", "dtc", "drive" (a drive log), "speedtest"/"check" (ID, STATE, ... answering a request), each
+     * with TIME "yyyy-MM-dd HH:mm:ss" (now if absent) and an ID; a row with the ID of an earlier one replaces it.
+     */
+    public static void record(String user, String kind, Map<String, Object> row) {
+        Map<String, Object> r = new LinkedHashMap<>(row);
+        r.putIfAbsent("TIME", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        r.putIfAbsent("ID", String.valueOf(SEQ.incrementAndGet()));
+        List<Map<String, Object>> t = tab("device:" + user + ":" + kind);
+        Map<String, Object> old = find(t, "ID", r.get("ID"));
+        if (old != null) old.putAll(r);
+        else t.add(r);
     }
 
     /** README start command: java backend.AppServer [port] [signKeyFormat...]. */
@@ -266,8 +283,191 @@ public final class AppServer {
                 return ok();
             }
             default:
+                return device(code, p);
+        }
+    }
+
+    /** Account details, device binding and the car data the user's device uploaded ({@link #record}), by SERVICE code. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> device(String code, Map<String, String> p) {
+        String user = p.get("USER");
+        Map<String, Object> u = user == null ? null : users.get(user);
+        switch (code) {
+            case "61":
+            case "70": { // the code goes to the phone by SMS; code(phone) reads it
+                boolean known = account(p.get("TELEPHONE")) != null;
+                if ("61".equals(code) == known) return fail("1001", known ? "手机号已注册" : "账号不存在");
+                codes.put(p.get("TELEPHONE"), String.valueOf(100000 + (int) (Math.random() * 900000)));
+                return ok();
+            }
+            case "62":
+                return String.valueOf(p.get("VERIFICATIONCODE")).equals(codes.get(p.get("TELEPHONE"))) ? ok() : fail("1003", "验证码错误");
+            case "67":
+            case "64": { // reset password by phone + SMS code, or by the bound device's SN + PIN
+                Map<String, Object> a = null;
+                if ("67".equals(code) && String.valueOf(p.get("PIN")).equals(codes.remove(p.get("TEL")))) a = account(p.get("TEL"));
+                if ("64".equals(code)) {
+                    Map<String, Object> d = find(catalogue.getOrDefault("device", new ArrayList<>()), "SN", p.get("SN"));
+                    if (d != null && String.valueOf(d.get("PIN")).equals(p.get("PIN"))) for (Map<String, Object> x : users.values()) if (p.get("SN").equals(x.get("sn"))) a = x;
+                }
+                if (a == null) return fail("1003", "验证失败");
+                a.put("pwd", p.get("NEWPASSWORD"));
+                return ok();
+            }
+            case "98": { // new password after the SMS check (62)
+                Map<String, Object> a = account(p.get("TELPHONE"));
+                if (a == null) return fail("1001", "账号不存在");
+                a.put("pwd", p.get("PASSWORD"));
+                return ok();
+            }
+            case "68":
+            case "65": { // bind (or change) the device: a stocked SN whose PIN matches and that no one else holds
+                String sn = p.get("68".equals(code) ? "SN" : "NEWSN"), pin = p.get("68".equals(code) ? "PIN" : "NEWPIN");
+                Map<String, Object> d = find(catalogue.getOrDefault("device", new ArrayList<>()), "SN", sn);
+                if (u == null) return fail("1001", "账号不存在");
+                if (d == null || !String.valueOf(d.get("PIN")).equals(pin)) return fail("1004", "设备号或PIN错误");
+                for (Map<String, Object> x : users.values()) if (x != u && sn.equals(x.get("sn"))) return fail("1005", "设备已被绑定");
+                if ("65".equals(code) && !String.valueOf(p.get("OLDSN")).equals(u.get("sn"))) return fail("1004", "原设备号错误");
+                u.put("sn", sn);
+                return ok();
+            }
+            case "66":
+                if (u == null) return fail("1001", "账号不存在");
+                if (!String.valueOf(p.get("NEWPIN")).equals(codes.remove(p.get("NEWTEL")))) return fail("1003", "验证码错误");
+                u.put("tel", p.get("NEWTEL"));
+                return ok();
+            case "52":
+            case "46":
+            case "48":
+            case "69":
+            case "43":
+            case "42":
+            case "44": {
+                if (u == null) return fail("1001", "账号不存在");
+                String[] kv = {"52", "gender", "GENDER", "46", "name", "REALNAME", "48", "address", "ADDRESS", "69", "CHASSISNO", "CHASSISNO",
+                        "43", "LICENSEPLATENO", "LICENSEPLATENO", "42", "ENGINENO", "ENGINENO", "44", "MODELS", "VEHICLENUM"};
+                for (int i = 0; i < kv.length; i += 3) if (kv[i].equals(code)) u.put(kv[i + 1], p.get(kv[i + 2]));
+                return ok();
+            }
+            case "32":
+                if (u == null) return fail("1001", "账号不存在");
+                return with("MODELS", u.get("MODELS"), "LICENSEPLATENO", u.get("LICENSEPLATENO"), "ENGINENO", u.get("ENGINENO"), "CHASSISNO", u.get("CHASSISNO"));
+            case "51":
+                if (u == null) return fail("1001", "账号不存在");
+                u.put("PRICES", String.valueOf(p.get("PRICES")).startsWith("[") ? GSON.fromJson(p.get("PRICES"), List.class) : p.get("PRICES"));
+                u.put("PRICETIME", p.get("DATE"));
+                return ok();
+            case "50":
+                return u == null || !u.containsKey("PRICES") ? fail(NO_DATA, "暂无数据") : with("PRICES", u.get("PRICES"), "TIME", u.get("PRICETIME"));
+            case "4":
+                return list("BRANDS", rows("carBrand", p));
+            case "5":
+                return list("SERIESES", rows("carSeries", p, "BRAND_ID", "BRAND"));
+            case "6":
+                return list("MODELS", rows("carModel", p, "VEHICLE_NUMBER", "BRAND", "SERIES"));
+            case "27":
+                return list("SYSTEM", rows("system", p));
+            // ---- the device's data
+            case "19":
+            case "25":
+            case "23": {
+                List<Map<String, Object>> r = data(user, code.equals("19") ? "gps" : code.equals("25") ? "condition" : "monitor", null, null);
+                if (r.isEmpty()) return fail(NO_DATA, "暂无数据");
+                Map<String, Object> x = ok();
+                x.putAll(r.get(0));
+                return x;
+            }
+            case "38":
+            case "39":
+            case "41":
+            case "14": {
+                String[] k = {"38", "voltage", "VOLTAGEDATA", "39", "oil", "OILDATA", "41", "drive", "DRIVELLOGS", "14", "gps", "GPSDATA"};
+                int i = java.util.Arrays.asList(k).indexOf(code);
+                List<Map<String, Object>> r = data(user, k[i + 1], p.get("STARTTIME"), p.get("ENDTIME"));
+                java.util.Collections.reverse(r);
+                return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with(k[i + 2], r, "startTime", p.get("STARTTIME"), "endTime", p.get("ENDTIME"));
+            }
+            case "29":
+            case "30":
+            case "18":
+            case "49": {
+                String kind = code.equals("29") ? "mile" : code.equals("30") ? "oil100" : code.equals("18") ? "speed" : "dtc";
+                List<Map<String, Object>> r = data(user, kind, p.get("DATE"), p.get("DATE") + "\uffff");
+                if (r.isEmpty()) return fail(NO_DATA, "暂无数据");
+                if (code.equals("49")) {
+                    Map<String, Object> x = ok();
+                    x.putAll(r.get(0));
+                    return x;
+                }
+                java.util.Collections.reverse(r);
+                return with(code.equals("18") ? "SPEEDDATA" : "DATA", r, "date", p.get("DATE"), "TYPE", p.get("TYPE"));
+            }
+            case "37": { // the sums over the drive logs of the period
+                List<Map<String, Object>> r = data(user, "drive", p.get("STARTTIME"), p.get("ENDTIME"));
+                Map<String, Object> x = with("startTime", p.get("STARTTIME"), "endTime", p.get("ENDTIME"));
+                for (String k : new String[]{"TOTALMILEAGE", "TOTALFUELCONSUMPTION", "TOTALFUELCOSTS", "HARDACCELERATIONTIMES", "RAPIDDECELERATIONTIMES"}) {
+                    double sum = 0;
+                    for (Map<String, Object> d : r) sum += Double.parseDouble(String.valueOf(d.getOrDefault(k, "0")));
+                    x.put(k, k.endsWith("TIMES") ? String.valueOf((long) sum) : String.format("%.2f", sum));
+                }
+                return x;
+            }
+            case "80":
+            case "76":
+            case "74":
+            case "93": { // pages of COUNT, older than the ID given
+                String kind = code.equals("80") ? "drive" : code.equals("76") ? "speedtest" : "check";
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> d : data(user, kind, null, null))
+                    if (r.size() < Integer.parseInt(p.getOrDefault("COUNT", "10")) && (p.get("ID") == null || p.get("ID").isEmpty() || "0".equals(p.get("ID"))
+                            || Long.parseLong(String.valueOf(d.get("ID"))) < Long.parseLong(p.get("ID")))
+                            && (!p.containsKey("CMDTYPE") || p.get("CMDTYPE").equals(String.valueOf(d.get("CMDTYPE"))))) r.add(d);
+                return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with(code.equals("80") ? "LIST" : "RESULTS", r);
+            }
+            case "78":
+            case "71": {
+                Map<String, Object> d = find(data(user, code.equals("78") ? "speedtest" : "check", null, null), "ID", p.get("ID"));
+                if (d == null) return fail(NO_DATA, "暂无数据");
+                Map<String, Object> x = ok();
+                x.putAll(d);
+                return x;
+            }
+            case "81": {
+                List<Map<String, Object>> r = data(user, "speedtest", null, null);
+                if (r.isEmpty()) return fail(NO_DATA, "暂无数据");
+                Map<String, Object> x = ok();
+                x.putAll(r.get(0));
+                return x;
+            }
+            case "75":
+            case "72":
+            case "73": { // a request to the device; the device's answer comes as a record with the same ID
+                if (u == null || u.get("sn") == null) return fail("1006", "未绑定设备");
+                String id = String.valueOf(SEQ.incrementAndGet());
+                record(user, code.equals("75") ? "speedtest" : "check", row("ID", id, "STATE", "0", "PARAM", p.get("PARAM"), "CMDTYPE", code.equals("73") ? "2" : "1",
+                        "SYSTEMS", p.get("SYSTEMARRAY")));
+                return with("ID", id);
+            }
+            case "82":
+            case "84":
+            case "83": {
+                String kind = code.equals("82") ? "drive" : code.equals("84") ? "speedtest" : "check";
+                List<String> ids = java.util.Arrays.asList(String.valueOf(p.get("IDARRAY")).replaceAll("[\\[\\]\" ]", "").split(","));
+                return tab("device:" + user + ":" + kind).removeIf(d -> ids.contains(String.valueOf(d.get("ID")))) ? ok() : fail(NO_DATA, "记录不存在");
+            }
+            default:
                 return fail("9999", "unknown SERVICE " + code);
         }
+    }
+
+    /** The user's device records of a kind, newest first, whose TIME lies in [from, to] (either may be null). */
+    static List<Map<String, Object>> data(String user, String kind, String from, String to) {
+        List<Map<String, Object>> r = new ArrayList<>();
+        for (Map<String, Object> d : tab("device:" + user + ":" + kind)) {
+            String t = String.valueOf(d.get("TIME"));
+            if ((from == null || t.compareTo(from) >= 0) && (to == null || t.compareTo(to) <= 0)) r.add(0, d);
+        }
+        return r;
     }
 
     /** The push server (its SERVICE codes collide with the portal's, so the Host header tells them apart). */
@@ -289,6 +489,17 @@ public final class AppServer {
                 r.putAll(set);
                 return r;
             }
+            case "4":
+            case "7": { // the pushes the device's events caused (record(user, "push", ...)), newest first; 7 pages below MSGID
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> d : data(p.get("USERNAME"), "push", null, null))
+                    if ("4".equals(code) || r.size() < Integer.parseInt(p.getOrDefault("COUNT", "10")) && (p.get("MSGID") == null || p.get("MSGID").isEmpty()
+                            || "0".equals(p.get("MSGID")) || Long.parseLong(String.valueOf(d.get("ID"))) < Long.parseLong(p.get("MSGID")))) r.add(d);
+                return list("DATA", r);
+            }
+            case "3":
+                tab("device:" + p.get("USERNAME") + ":push").clear();
+                return ok();
             default:
                 return fail("9999", "unknown push SERVICE " + code);
         }
@@ -1354,9 +1565,9 @@ public final class AppServer {
         return row("result", OK, "RESULT", OK, "message", "成功");
     }
 
-    static Map<String, Object> with(String key, Object value) {
+    static Map<String, Object> with(Object... kv) {
         Map<String, Object> r = ok();
-        r.put(key, value);
+        r.putAll(row(kv));
         return r;
     }
 
