@@ -215,7 +215,7 @@ public final class AppServer {
     /** The vehicle-service hosts tell success by result "10000", the others by "1000". */
     static Map<String, Object> answer(Map<String, String> p, String host) {
         Map<String, Object> r = route(p, host);
-        if (OK.equals(r.get("result")) && host.matches("(maintain-care|vehicle-service|api\\.carservice|api\\.vehicle-service)\\..*")) r.put("result", "10000");
+        if (OK.equals(r.get("result")) && host.matches("(maintain-care|vehicle-service|api\\.carservice|api\\.vehicle-service|gateway-4g)\\..*")) r.put("result", "10000");
         return r;
     }
 
@@ -224,6 +224,7 @@ public final class AppServer {
         String service = p.get("SERVICE"), method = p.get("method");
         if (service != null) return host.startsWith("push") ? push(service, p) : service(service, p);
         if (method == null) return fail("9999", "no method");
+        if (host.startsWith("gateway-4g")) return gateway(method, p.containsKey("deviceId") ? p.get("deviceId") : p.get("carSequence"), p);
         String user = p.containsKey("username") ? p.get("username") : p.get("userName");
         if (user != null) {
             Map<String, Object> t = tokens.get(String.valueOf(p.get("ACCESSTOKEN")));
@@ -457,6 +458,76 @@ public final class AppServer {
             }
             default:
                 return fail("9999", "unknown SERVICE " + code);
+        }
+    }
+
+    /** The 4G gateway: what the 4G device (deviceId, or carSequence) uploaded ({@link #record} under that id), by method. */
+    static Map<String, Object> gateway(String m, String dev, Map<String, String> p) {
+        String from = p.containsKey("beginTime") ? p.get("beginTime") : p.get("startDate"), to = p.containsKey("endTime") ? p.get("endTime") : p.get("endDate");
+        if (p.containsKey("year")) from = p.get("year");
+        if (p.containsKey("month")) from = p.get("month");
+        if (p.containsKey("year") || p.containsKey("month")) to = from + "\uffff";
+        if (to != null && to.length() == 10) to += " 23:59:59";
+        switch (m) {
+            case "car.state.latest":
+            case "car.monitor":
+            case "detect.latest.result": {
+                List<Map<String, Object>> r = data(dev, m.startsWith("car.state") ? "condition" : m.startsWith("car.monitor") ? "monitor" : "check", null, null);
+                return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with("data", r.get(0));
+            }
+            case "car.voltage.period.query":
+            case "car.oil.remain.period.query": {
+                List<Map<String, Object>> r = data(dev, m.contains("voltage") ? "voltage" : "oil", from, to);
+                java.util.Collections.reverse(r);
+                return list("data", r);
+            }
+            case "car.generalStatistics.period.query":
+            case "car.travel.cycle.statistics":
+            case "statistic.year.get":
+            case "statistic.month.get": { // the sums of the numbers of the drives in the period, with the drives themselves
+                List<Map<String, Object>> r = data(dev, "drive", from, to);
+                Map<String, Object> sum = new LinkedHashMap<>();
+                for (Map<String, Object> d : r)
+                    for (Map.Entry<String, Object> e : d.entrySet())
+                        if (e.getValue() instanceof Number) sum.merge(e.getKey(), ((Number) e.getValue()).doubleValue(), (a, b) -> (double) a + (double) b);
+                sum.put(p.containsKey("year") ? "monthlies" : "dailies", r);
+                return with("data", sum);
+            }
+            case "car.travel.record.list": {
+                List<Map<String, Object>> r = data(dev, "drive", from, to);
+                int size = Integer.parseInt(p.getOrDefault("pageSize", "10")), index = Integer.parseInt(p.getOrDefault("pageIndex", "1"));
+                List<Map<String, Object>> pg = page(r, q("page", String.valueOf(index), "pageSize", String.valueOf(size)));
+                return with("data", row("list", pg, "pageIndex", index, "hasNext", index * size < r.size()));
+            }
+            case "car.travel.backtrack":
+            case "car.travel.multi.query": {
+                List<String> ids = java.util.Arrays.asList(String.valueOf(p.containsKey("travelId") ? p.get("travelId") : p.get("travelIds")).split(","));
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> d : data(dev, "drive", null, null))
+                    if (ids.contains(String.valueOf(d.get("travelId")))) {
+                        Map<String, Object> c = new LinkedHashMap<>(d);
+                        List<Map<String, Object>> gps = new ArrayList<>();
+                        for (Map<String, Object> g : data(dev, "gps", null, null)) if (d.get("travelId").equals(g.get("travelId"))) gps.add(0, g);
+                        c.put("tracks", gps);
+                        r.add(c);
+                    }
+                if (r.isEmpty()) return fail(NO_DATA, "暂无数据");
+                return with("data", m.endsWith("backtrack") ? r.get(0) : row("travelTraceDtoList", r));
+            }
+            case "car.custom.detect.system.list":
+                return list("data", rows("system", p));
+            case "misc.oilPrice.get":
+                return list("data", rows("oilPrice", p, "cityCode"));
+            case "misc.customOilPrice.get":
+                return list("data", tab("customOilPrice"));
+            case "misc.customOilPrice.submit": {
+                Map<String, Object> o = find(tab("customOilPrice"), "grade", p.get("grade"));
+                if (o == null) tab("customOilPrice").add(o = row("grade", p.get("grade")));
+                o.putAll(row("price", p.get("price"), "isUse", p.get("isUse")));
+                return ok();
+            }
+            default:
+                return fail("9999", "unknown method " + m);
         }
     }
 
