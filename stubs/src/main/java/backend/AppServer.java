@@ -49,7 +49,7 @@ public final class AppServer {
             addresses = new ConcurrentHashMap<>(), catalogue = new ConcurrentHashMap<>(), db = new ConcurrentHashMap<>();
     static final List<String> keys = new ArrayList<>();
     static final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    static final Map<String, String> codes = new ConcurrentHashMap<>();
+    static final Map<String, String> codes = new ConcurrentHashMap<>(), binds = new ConcurrentHashMap<>();
     static final byte[] SECRET = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
     static String[] aes;
     static HttpServer server;
@@ -79,6 +79,7 @@ public final class AppServer {
         keys.clear();
         files.clear();
         codes.clear();
+        binds.clear();
         aes = null;
     }
 
@@ -169,7 +170,7 @@ public final class AppServer {
         Map<String, Object> reply;
         if (p.containsKey("policy") && p.containsKey("key") && !p.containsKey("method")) reply = store(p);
         else try {
-            reply = answer(p, String.valueOf(ex.getRequestHeaders().getFirst("Host")));
+            reply = answer(p, ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI().getPath()); // routes tell colliding codes apart
         } catch (RuntimeException e) {
             reply = fail("9999", String.valueOf(e.getMessage()));
         }
@@ -223,6 +224,7 @@ public final class AppServer {
         if (p.containsKey("sign") && !signed(p)) return fail("8003", "签名认证错误");
         String service = p.get("SERVICE"), method = p.get("method");
         if (service != null) return host.startsWith("push") ? push(service, p) : service(service, p);
+        if (host.endsWith("/vehicle/user/login") || host.endsWith("/user/regist/passport")) return merge(host.endsWith("passport"), p);
         if (method == null) return fail("9999", "no method");
         if (host.startsWith("gateway-4g")) return gateway(method, p.containsKey("deviceId") ? p.get("deviceId") : p.get("carSequence"), p);
         String user = p.containsKey("username") ? p.get("username") : p.get("userName");
@@ -246,12 +248,28 @@ public final class AppServer {
             }
             case "1":
             case "97": { // sign in: USER + PWD (md5) or USER/TELPHONE + AUTHCODE (AES of the md5)
-                Map<String, Object> u = account(p.get("USER") != null ? p.get("USER") : p.get("TELPHONE"));
+                String name = p.get("USER") != null ? p.get("USER") : p.get("TELPHONE");
+                Map<String, Object> u = account(name);
                 if (u == null) return fail("1001", "账号不存在");
                 String pwd = (String) u.get("pwd");
-                boolean good = p.get("PWD") != null ? p.get("PWD").equalsIgnoreCase(pwd)
-                        : p.get("AUTHCODE") != null && p.get("AUTHCODE").equals(wrap(pwd));
+                boolean byCode = "97".equals(code) && codes.containsKey(name) && String.valueOf(p.get("AUTHCODE")).equals(wrap(codes.get(name)));
+                boolean good = byCode || (p.get("PWD") != null ? p.get("PWD").equalsIgnoreCase(pwd)
+                        : p.get("AUTHCODE") != null && p.get("AUTHCODE").equals(wrap(pwd)));
                 if (!good) return fail("1002", "密码错误");
+                if ("97".equals(code)) { // a phone of several accounts picks one (5002); an account without phone binds one (5004)
+                    List<String> same = new ArrayList<>();
+                    for (Map<String, Object> x : users.values()) if (name.equals(x.get("tel"))) same.add((String) x.get("user"));
+                    String pending = UUID.randomUUID().toString().replace("-", "");
+                    if (byCode) codes.remove(name);
+                    if (same.size() > 1) {
+                        binds.put(pending, name);
+                        return row("result", "5002", "RESULT", "5002", "message", "请选择账号", "sequence", pending, "user_list", same);
+                    }
+                    if (u.get("tel") == null || String.valueOf(u.get("tel")).isEmpty()) {
+                        binds.put(pending, (String) u.get("user"));
+                        return row("result", "5004", "RESULT", "5004", "message", "请绑定手机号", "key", pending);
+                    }
+                }
                 Map<String, Object> r = ok();
                 Map<String, Object> info = loginInfo(u, issue((String) u.get("user")));
                 if ("97".equals(code)) {
@@ -261,6 +279,11 @@ public final class AppServer {
                     r.putAll(info);
                 }
                 return r;
+            }
+            case "96": { // the sign-in SMS code; code(phone) reads it
+                if (account(p.get("TELPHONE")) == null) return fail("1001", "账号不存在");
+                codes.put(p.get("TELPHONE"), String.valueOf(100000 + (int) (Math.random() * 900000)));
+                return ok();
             }
             case "101": { // re-sign in: the old token buys a new one
                 Map<String, Object> t = tokens.remove(String.valueOf(p.get("TOKEN")));
@@ -459,6 +482,20 @@ public final class AppServer {
             default:
                 return fail("9999", "unknown SERVICE " + code);
         }
+    }
+
+    /** Joining the two sign-ins: the phone of a 5002 picks its account by password, the account of a 5004 takes a phone by SMS code. */
+    static Map<String, Object> merge(boolean bindPhone, Map<String, String> p) {
+        String pending = binds.remove(String.valueOf(p.get("parameter_ciphertext")));
+        if (pending == null) return fail("8999", "登录状态异常");
+        Map<String, Object> u = users.get(bindPhone ? pending : p.get("userName"));
+        if (u == null || !bindPhone && !pending.equals(u.get("tel"))) return fail("1001", "账号不存在");
+        if (bindPhone) {
+            String sms = codes.remove(String.valueOf(p.get("mobile")));
+            if (sms == null || !String.valueOf(p.get("authcode")).equals(wrap(sms))) return fail("1003", "验证码错误");
+            u.put("tel", p.get("mobile"));
+        } else if (!String.valueOf(p.get("password")).equalsIgnoreCase((String) u.get("pwd"))) return fail("1002", "密码错误");
+        return with("parameter", loginInfo(u, issue((String) u.get("user"))));
     }
 
     /** The 4G gateway: what the 4G device (deviceId, or carSequence) uploaded ({@link #record} under that id), by method. */
