@@ -128,7 +128,8 @@ public final class AppServer {
     /**
      * An upload of the user's car device (the device's side): kind "gps" (LATITUDE, LONGITUDE), "condition", "monitor", "voltage",
      * "oil", "mile", "oil100", "speed", "dtc", "drive" (a drive log), "speedtest"/"check" (ID, STATE, ... answering a request), each
-     * with TIME "yyyy-MM-dd HH:mm:ss" (now if absent) and an ID; a row with the ID of an earlier one replaces it.
+     * with TIME "yyyy-MM-dd HH:mm:ss" (now if absent) and an ID; a row with the ID of an earlier one replaces it. A 4G device's records
+     * go under its deviceId or carSequence (as its requests name it): also "statistic", "detected", "message", "fenceAlert", drives with travelId.
      */
     public static void record(String user, String kind, Map<String, Object> row) {
         Map<String, Object> r = new LinkedHashMap<>(row);
@@ -216,7 +217,7 @@ public final class AppServer {
     /** The vehicle-service hosts tell success by result "10000", the others by "1000". */
     static Map<String, Object> answer(Map<String, String> p, String host) {
         Map<String, Object> r = route(p, host);
-        if (OK.equals(r.get("result")) && host.matches("(maintain-care|vehicle-service|api\\.carservice|api\\.vehicle-service|gateway-4g)\\..*")) r.put("result", "10000");
+        if (OK.equals(r.get("result")) && host.matches("(maintain-care|vehicle-service|api\\.carservice|api\\.vehicle-service|gateway-4g|api\\.fence|p2\\.tripdata)\\..*")) r.put("result", "10000");
         return r;
     }
 
@@ -226,7 +227,7 @@ public final class AppServer {
         if (service != null) return host.startsWith("push") ? push(service, p) : service(service, p);
         if (host.endsWith("/vehicle/user/login") || host.endsWith("/user/regist/passport")) return merge(host.endsWith("passport"), p);
         if (method == null) return fail("9999", "no method");
-        if (host.startsWith("gateway-4g")) return gateway(method, p.containsKey("deviceId") ? p.get("deviceId") : p.get("carSequence"), p);
+        if (host.matches("(gateway-4g|api\\.fence|api\\.vehicle-service|p2\\.tripdata)\\..*") && !method.startsWith("ims.")) return gateway(method, p.containsKey("deviceId") ? p.get("deviceId") : p.get("carSequence"), p);
         String user = p.containsKey("username") ? p.get("username") : p.get("userName");
         if (user != null) {
             Map<String, Object> t = tokens.get(String.valueOf(p.get("ACCESSTOKEN")));
@@ -355,6 +356,10 @@ public final class AppServer {
                 u.put("sn", sn);
                 return ok();
             }
+            case "113": // unbind the device
+                if (u == null || !String.valueOf(p.get("SN")).equals(u.get("sn"))) return fail("1004", "设备号错误");
+                u.remove("sn");
+                return ok();
             case "66":
                 if (u == null) return fail("1001", "账号不存在");
                 if (!String.valueOf(p.get("NEWPIN")).equals(codes.remove(p.get("NEWTEL")))) return fail("1003", "验证码错误");
@@ -521,7 +526,8 @@ public final class AppServer {
             case "car.generalStatistics.period.query":
             case "car.travel.cycle.statistics":
             case "statistic.year.get":
-            case "statistic.month.get": { // the sums of the numbers of the drives in the period, with the drives themselves
+            case "statistic.month.get":
+            case "travel.statistics.get": { // the sums of the numbers of the drives in the period, with the drives themselves
                 List<Map<String, Object>> r = data(dev, "drive", from, to);
                 Map<String, Object> sum = new LinkedHashMap<>();
                 for (Map<String, Object> d : r)
@@ -530,15 +536,19 @@ public final class AppServer {
                 sum.put(p.containsKey("year") ? "monthlies" : "dailies", r);
                 return with("data", sum);
             }
-            case "car.travel.record.list": {
+            case "car.travel.record.list":
+            case "travel.record.list": {
                 List<Map<String, Object>> r = data(dev, "drive", from, to);
                 int size = Integer.parseInt(p.getOrDefault("pageSize", "10")), index = Integer.parseInt(p.getOrDefault("pageIndex", "1"));
                 List<Map<String, Object>> pg = page(r, q("page", String.valueOf(index), "pageSize", String.valueOf(size)));
                 return with("data", row("list", pg, "pageIndex", index, "hasNext", index * size < r.size()));
             }
             case "car.travel.backtrack":
+            case "travel.detail.get":
+            case "travel.track.get":
             case "car.travel.multi.query": {
-                List<String> ids = java.util.Arrays.asList(String.valueOf(p.containsKey("travelId") ? p.get("travelId") : p.get("travelIds")).split(","));
+                String t = p.containsKey("travelId") ? p.get("travelId") : p.containsKey("travel") ? p.get("travel") : p.get("travelIds");
+                List<String> ids = java.util.Arrays.asList(String.valueOf(t).split(","));
                 List<Map<String, Object>> r = new ArrayList<>();
                 for (Map<String, Object> d : data(dev, "drive", null, null))
                     if (ids.contains(String.valueOf(d.get("travelId")))) {
@@ -549,8 +559,75 @@ public final class AppServer {
                         r.add(c);
                     }
                 if (r.isEmpty()) return fail(NO_DATA, "暂无数据");
-                return with("data", m.endsWith("backtrack") ? r.get(0) : row("travelTraceDtoList", r));
+                return with("data", m.endsWith("multi.query") ? row("travelTraceDtoList", r) : r.get(0));
             }
+            // ---- binding a stocked 4G device (seeded "device": SN, PIN) to a car (carSequence); the checkCode must be its PIN
+            case "binding.check":
+            case "binding.submit":
+            case "user.bind.device": {
+                String sn = p.containsKey("deviceId") ? p.get("deviceId") : p.get("sn");
+                Map<String, Object> d = find(catalogue.getOrDefault("device", new ArrayList<>()), "SN", sn), b = find(tab("binding"), "deviceId", sn);
+                if (d == null || !String.valueOf(d.get("PIN")).equals(p.get("checkCode"))) return fail("1004", "设备号或校验码错误");
+                if (m.equals("binding.check")) return with("data", row("deviceId", sn, "bound", b != null, "carSequence", b == null ? null : b.get("carSequence")));
+                if (b != null) return fail("1005", "设备已被绑定");
+                tab("binding").add(row("deviceId", sn, "carSequence", p.get("carSequence"), "vehicleNumber", p.get("vehicleNumber"), "cityCode", p.get("cityCode"),
+                        "bindTime", System.currentTimeMillis()));
+                return ok();
+            }
+            case "binding.remove":
+            case "binding.status.get":
+            case "user.vehicle.info": {
+                Map<String, Object> b = find(tab("binding"), "carSequence", p.get("carSequence"));
+                if (b == null) return fail(NO_DATA, "未绑定设备");
+                Map<String, Object> d = find(catalogue.getOrDefault("device", new ArrayList<>()), "SN", b.get("deviceId"));
+                if (m.equals("user.vehicle.info")) return with("data", b);
+                if (!String.valueOf(d.get("PIN")).equals(p.get("checkCode"))) return fail("1004", "校验码错误");
+                if (m.equals("binding.remove")) tab("binding").remove(b);
+                return m.equals("binding.remove") ? ok() : with("data", b);
+            }
+            case "binding.detected.get":
+            case "state.location.get":
+            case "state.all.get":
+            case "statistic.latest.get": {
+                String kind = m.startsWith("binding") ? "detected" : m.startsWith("state.location") ? "gps" : m.startsWith("state.all") ? "condition" : "statistic";
+                List<Map<String, Object>> r = data(dev, kind, null, null);
+                return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with("data", r.get(0));
+            }
+            // ---- fences of a car and their alerts (the device's "fenceAlert" records)
+            case "fence.submit": {
+                Map<String, Object> f = new LinkedHashMap<>(p);
+                f.remove("method");
+                f.put("fence", String.valueOf(SEQ.incrementAndGet()));
+                tab("fence").add(f);
+                return with("data", f.get("fence"));
+            }
+            case "fence.list": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> f : tab("fence")) if (String.valueOf(dev).equals(f.get("carSequence"))) r.add(f);
+                return list("data", r);
+            }
+            case "fence.shape.get":
+            case "fence.update": {
+                Map<String, Object> f = find(tab("fence"), "fence", p.get("fence"));
+                if (f == null || !String.valueOf(dev).equals(f.get("carSequence"))) return fail(NO_DATA, "围栏不存在");
+                if (m.endsWith("get")) return with("data", f);
+                for (Map.Entry<String, String> e : p.entrySet()) if (!"method".equals(e.getKey())) f.put(e.getKey(), e.getValue());
+                return ok();
+            }
+            case "fence.remove":
+            case "fence.alert.remove":
+            case "travel.record.remove":
+            case "message.record.remove": { // the ids as a list "a,b" or JSON array
+                String[] k = m.startsWith("fence.remove") ? new String[]{"fences", "fence"} : m.startsWith("fence") ? new String[]{"records", "ID"}
+                        : m.startsWith("travel") ? new String[]{"travels", "travelId"} : new String[]{"messages", "ID"};
+                List<String> ids = java.util.Arrays.asList(String.valueOf(p.get(k[0])).replaceAll("[\\[\\]\" ]", "").split(","));
+                List<Map<String, Object>> t = m.startsWith("fence.remove") ? tab("fence")
+                        : tab("device:" + dev + ":" + (m.startsWith("fence") ? "fenceAlert" : m.startsWith("travel") ? "drive" : "message"));
+                return t.removeIf(x -> ids.contains(String.valueOf(x.get(k[1]))) && (!m.startsWith("fence.remove") || String.valueOf(dev).equals(x.get("carSequence"))))
+                        ? ok() : fail(NO_DATA, "记录不存在");
+            }
+            case "message.latest.list":
+                return list("data", data(dev, "message", null, null));
             case "car.custom.detect.system.list":
                 return list("data", rows("system", p));
             case "misc.oilPrice.get":
