@@ -2,13 +2,16 @@ package com.jallalor.core.appui;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.jallalor.common.evenbus.EvenTag;
 import com.jallalor.core.base.ActivityLifeCycleEvent;
 import com.jallalor.core.base.AppActivityManager;
+import com.jallalor.ui.widget.StatusBarCompat;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -20,8 +23,9 @@ import io.reactivex.subjects.PublishSubject;
  * callback, so requests bound to it end on DESTROY. The intent extras reach onGetBundle during
  * onCreate; subclasses call initUI/setListener/initData themselves.
  */
-public abstract class BaseActivity extends AppCompatActivity {
-    public Activity activity;
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
+    protected String TAG = getClass().getName();
+    public BaseActivity activity;
     public final PublishSubject<ActivityLifeCycleEvent> lifecycleSubject = PublishSubject.create();
 
     @Override
@@ -78,6 +82,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract void initData();
 
     protected void setListener() {
+    }
+
+    /** Clicks of the views a screen registers with setOnClickListener(this); screens override it. */
+    @Override
+    public void onClick(View v) {
+    }
+
+    /** Paints the status bar with the given colour resource. */
+    public void initStatusBar(int colorRes) {
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, colorRes));
     }
 
     public void showToast(String msg) {

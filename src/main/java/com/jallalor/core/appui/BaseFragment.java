@@ -10,11 +10,13 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.jallalor.common.evenbus.EvenTag;
 import com.jallalor.core.base.ActivityLifeCycleEvent;
 import com.jallalor.ui.widget.CustomProgress;
+import com.jallalor.ui.widget.StatusBarCompat;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -27,6 +29,7 @@ import io.reactivex.subjects.PublishSubject;
  * events, DESTROY from onDestroy. The arguments reach onGetBundle in onCreate.
  */
 public abstract class BaseFragment extends Fragment {
+    protected String TAG = getClass().getName();
     public Activity activity;
     public View contentView;
     public final PublishSubject<ActivityLifeCycleEvent> lifecycleSubject = PublishSubject.create();
@@ -106,6 +109,16 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void onGetBundle(Bundle bundle) {
+    }
+
+    /** A view of this fragment's layout, null before onCreateView. */
+    public <T extends View> T findViewById(int id) {
+        return contentView == null ? null : contentView.findViewById(id);
+    }
+
+    /** Paints the status bar of the given activity with the colour resource. */
+    public void initStatusBar(int colorRes, Activity activity) {
+        StatusBarCompat.setStatusBarColor(activity, ContextCompat.getColor(activity, colorRes));
     }
 
     public void showToast(String msg) {

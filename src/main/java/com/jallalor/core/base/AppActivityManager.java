@@ -68,6 +68,10 @@ public class AppActivityManager {
         from.startActivityForResult(intent, requestCode);
     }
 
+    public void goFoResult(Activity from, Class<?> to, int requestCode) {
+        goFoResult(from, new Intent(from, to), requestCode);
+    }
+
     public void goFoResult(Fragment from, Intent intent, int requestCode) {
         from.startActivityForResult(intent, requestCode);
     }

@@ -323,7 +323,7 @@ public class CityPickerNewActivity extends BaseMVPActivity<CityInfoPresenter> im
                 .withContext(this)
                 .withOnReceiveLocationCallBack(new BdLocationHelper.OnReceiveLocationCallBack() {
                     @Override
-                    public void onReceive(BDLocation location) {
+                    public void onReceiveLocation(BDLocation location) {
                         if (location == null) {
                             return;
                         }

@@ -472,7 +472,7 @@ public class TechnicianHomeListActivity extends BaseMVPActivity<GoldTechHomeList
     public void requestTechHomeList(String TAG) {
         // Every filter is sent on each request, with empty strings when unset. areaCode is added
         // only when a region is chosen. Ten rows per page.
-        WeakHashMap<String, String> map = new WeakHashMap<>();
+        WeakHashMap<String, Object> map = new WeakHashMap<>();
         map.put("method", "ims.bid.technicianList");
         map.put("city", city);
         map.put("page", page + "");

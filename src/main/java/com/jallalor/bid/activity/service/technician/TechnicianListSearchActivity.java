@@ -292,7 +292,7 @@ public class TechnicianListSearchActivity extends
   public void requestTechHomeList(String keyword) {
     // All values are strings. Unused filters are sent as empty strings, and a null or empty
     // keyword is sent as "". The keyword is passed on so the result can be matched to the input.
-    WeakHashMap<String, String> map = new WeakHashMap<>();
+    WeakHashMap<String, Object> map = new WeakHashMap<>();
     map.put("method", "ims.bid.technicianList");
     // 城市名称
     map.put("city", mSharedFileUtils.getShopsCity());

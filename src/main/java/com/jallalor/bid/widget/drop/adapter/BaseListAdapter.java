@@ -28,6 +28,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return list.size();
     }
 
+    public List<T> getData() {
+        return list;
+    }
+
     @Override
     public T getItem(int position) {
         return list.get(position);

@@ -29,6 +29,7 @@ public class AddressBean implements Serializable {
     public String getLatitude() { return latitude; }
     public String getLongitude() { return longitude; }
     public String getCityId() { return cityId; }
+    public void setContact(String contact) { this.contact = contact; }
     public void setProvince(String province) { this.province = province; }
     public void setCity(String city) { this.city = city; }
     public void setCityId(String cityId) { this.cityId = cityId; }

@@ -10,6 +10,8 @@ public enum OfferState {
     STATE_UN_SERVICE(40, "待服务"),
     STATE_ACCEPT(50, "已成交"),
     STATE_UN_EVALUATE(60, "待评价"),
+    STATE_UN_FINISH(70, "待完成"),
+    STATE_INVALIDATE(80, "已失效"),
     STATE_UNKNOWN(-1, "未知状态");
 
     private final int state;

@@ -4,7 +4,13 @@ import com.jallalor.cly.sdk.bean.BaseBean;
 import java.io.Serializable;
 
 public class CommentDetailResponse extends BaseBean {
+    private DataBean data;
+    public DataBean getData() { return data; }
     public static class DataBean implements Serializable {
+        private float starLevel;
+        private String content;
+        public float getStarLevel() { return starLevel; }
+        public String getContent() { return content; }
         public static class TechnicianInfoBean implements Serializable {
             private float starLevel;
             private String technicianName;

@@ -7,4 +7,5 @@ public class ImageInfo implements Serializable {
     private String iconName;
     public String getUrlPath() { return urlPath; }
     public String getIconName() { return iconName; }
+    public void setUrlPath(String urlPath) { this.urlPath = urlPath; }
 }

@@ -5,6 +5,8 @@ import java.io.Serializable;
 import java.util.List;
 
 public class GetInsuranceItemsResponse extends BaseBean {
+    private InsuranceItemsBean data;
+    public InsuranceItemsBean getData() { return data; }
     public static class InsuranceItemsBean implements Serializable {
         private String type;
         private String city;

@@ -1,9 +1,12 @@
 package com.jallalor.cly.sdk.bean.insurance;
 
 import com.jallalor.cly.sdk.bean.BaseBean;
+import java.util.List;
 import java.io.Serializable;
 
 public class GetInsuranceListResponse extends BaseBean {
+    private List<DataBean> data;
+    public List<DataBean> getData() { return data; }
     public static class DataBean implements Serializable {
         private String orderNumber;
         private int state;

@@ -5,6 +5,8 @@ import java.io.Serializable;
 import java.util.List;
 
 public class QuotedPriceListResponse extends BaseBean {
+    private QuotedListBean data;
+    public QuotedListBean getData() { return data; }
     public static class QuotedListBean implements Serializable {
         private int orderState;
         private List<QuotedPriceListResponse.QuotedListBean.QuotedPricesBean> quotedPrices;

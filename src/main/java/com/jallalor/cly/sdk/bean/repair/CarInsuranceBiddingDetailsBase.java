@@ -54,13 +54,13 @@ public class CarInsuranceBiddingDetailsBase implements Serializable {
         private String orderNumber;
         private String moduleDescription;
         private String orderNum;
-        private String businessInfo;
+        private com.jallalor.cly.sdk.bean.wash.BusinessInfo businessInfo;
         public int getBiddingState() { return biddingState; }
         public String getCity() { return city; }
         public long getCreateTime() { return createTime; }
         public String getOrderNumber() { return orderNumber; }
         public String getModuleDescription() { return moduleDescription; }
         public String getOrderNum() { return orderNum; }
-        public String getBusinessInfo() { return businessInfo; }
+        public com.jallalor.cly.sdk.bean.wash.BusinessInfo getBusinessInfo() { return businessInfo; }
     }
 }

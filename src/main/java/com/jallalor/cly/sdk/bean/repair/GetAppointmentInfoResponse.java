@@ -12,11 +12,11 @@ public class GetAppointmentInfoResponse extends BaseBean {
         public ReservationDtoBean getReservationDto() { return reservationDto; }
         public BusinessInfoDtoBean getBusinessInfoDto() { return businessInfoDto; }
         public static class ReservationDtoBean implements Serializable {
-            private String state;
+            private int state;
             private long appointmentTime;
             private long nowTime;
             private String reservationCode;
-            public String getState() { return state; }
+            public int getState() { return state; }
             public long getAppointmentTime() { return appointmentTime; }
             public long getNowTime() { return nowTime; }
             public String getReservationCode() { return reservationCode; }

@@ -4,6 +4,8 @@ import com.jallalor.cly.sdk.bean.BaseBean;
 import java.io.Serializable;
 
 public class OrderPriceResponse extends BaseBean {
+    private RepayBean repay;
+    public RepayBean getRepay() { return repay; }
     public static class RepayBean implements Serializable {
         private String title;
         private String price;

@@ -19,7 +19,7 @@ public class MetalOrderInfo implements Serializable {
     private String paintingNum;
     private String metalPaintingNum;
     private int timeOut;
-    private String refundState;
+    private int refundState;
     private String refundTime;
     private String reason;
     private String checkCode;
@@ -42,7 +42,7 @@ public class MetalOrderInfo implements Serializable {
     public String getPaintingNum() { return paintingNum; }
     public String getMetalPaintingNum() { return metalPaintingNum; }
     public int getTimeOut() { return timeOut; }
-    public String getRefundState() { return refundState; }
+    public int getRefundState() { return refundState; }
     public String getRefundTime() { return refundTime; }
     public String getReason() { return reason; }
     public String getCheckCode() { return checkCode; }
@@ -53,5 +53,9 @@ public class MetalOrderInfo implements Serializable {
     public String getBusinessId() { return businessId; }
     public void setOrderState(int orderState) { this.orderState = orderState; }
     public static class MetalItemsBean implements Serializable {
+        private String itemName;
+        private String price;
+        public String getItemName() { return itemName; }
+        public String getPrice() { return price; }
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 public class WashOrderBean implements Serializable {
     private String ordernum;
     private int orderState;
-    private String refundState;
+    private int refundState;
     private String refundTime;
     private String reason;
     private String createTime;
@@ -24,7 +24,7 @@ public class WashOrderBean implements Serializable {
     private String businessId;
     public String getOrdernum() { return ordernum; }
     public int getOrderState() { return orderState; }
-    public String getRefundState() { return refundState; }
+    public int getRefundState() { return refundState; }
     public String getRefundTime() { return refundTime; }
     public String getReason() { return reason; }
     public String getCreateTime() { return createTime; }

@@ -21,4 +21,9 @@ public interface ServiceHomeView extends BaseView {
     void getMainBannerResult(boolean resultSuccess, String msgContent, AdvertisementResponse result);
     void getMessageCountResult(boolean resultSuccess, String resultCode, ClyUserUnReadMessageResponse result);
     void requestDefCarInfo();
+    // Requests the home screens start themselves; other implementers need none of them.
+    default void requestAddressList() {}
+    default void requestMessageCount() {}
+    default void requestMainBanner(String city, String lat, String lon) {}
+    default void getBidServiceListRequest() {}
 }
