@@ -19,6 +19,11 @@ public class DateUtils {
         return new SimpleDateFormat(DATE, Locale.CHINA).format(new Date());
     }
 
+    /** Now in the given pattern, e.g. "yyyy-MM". */
+    public static String getDate(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
+    }
+
     /** The day the given number of days before today. */
     public static String getPastDate(int days) {
         Calendar calendar = Calendar.getInstance();
