@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.mds.sdk.common.Config;
+import com.jallalor.mds.sdk.obd.ObdSdkConfigInit;
 
 import org.junit.Test;
 
@@ -25,6 +26,7 @@ public class CommonParamInterceptorTest {
 
     @Test
     public void signsTheSortedParametersWithRanstrAndTheCallersTimestamp() throws Exception {
+        ObdSdkConfigInit.init(); // the signing formats, as the SDK start sets them
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("{}"));
         server.start();
