@@ -39,7 +39,7 @@ public class DateNow {
         return dm.heightPixels;
     }
 
-    public static int dip2px(Activity activity, int dp) {
+    public static int dip2px(Activity activity, float dp) {
         return (int) (dp * activity.getResources().getDisplayMetrics().density + 0.5f);
     }
 

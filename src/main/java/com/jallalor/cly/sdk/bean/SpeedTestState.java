@@ -7,12 +7,12 @@ public class SpeedTestState extends BaseBean {
     private String USEDTIME;
     private String PARAM;
     private List<SpeedBean> SPEEDS;
-    private String STATE;
+    private int STATE;
     private String RANKING;
     public String getID() { return ID; }
     public String getUSEDTIME() { return USEDTIME; }
     public String getPARAM() { return PARAM; }
     public List<SpeedBean> getSPEEDS() { return SPEEDS; }
-    public String getSTATE() { return STATE; }
+    public int getSTATE() { return STATE; }
     public String getRANKING() { return RANKING; }
 }
