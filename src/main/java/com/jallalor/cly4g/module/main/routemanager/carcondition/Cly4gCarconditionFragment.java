@@ -384,7 +384,7 @@ public class Cly4gCarconditionFragment extends BaseMVPFragment<CarconditionPrese
                 CommDialogHelper.builder()
                         .withRightCallBack(new CommDialogHelper.OnRightClickWithResultMoreListener() {
                             @Override
-                            public void OnRightClick(CallBackDataBean bean) {
+                            public void onRightClick(CallBackDataBean bean) {
                                 // A dismissed dialog or one with no result sends nothing.
                                 if (bean != null) {
                                     requestOilSet(bean.getGrade(), bean.getCustomPrice());
