@@ -42,8 +42,8 @@ public class Cly4gIdentifyCarPresenterTest {
                     + "\"options\":[{\"name\":\"2.0T\",\"value\":\"7\"}]}}}");
             server.send(601, "{\"code\":\"1000\"}");
             DeviceServer.await(calls, 3);
+            assertEquals(Arrays.asList("progress 3/10 engine", "menu 2 2.0T=7", "success"), calls);
         }
-        assertEquals(Arrays.asList("progress 3/10 engine", "menu 2 2.0T=7", "success"), calls);
     }
 
     @Test
@@ -54,8 +54,8 @@ public class Cly4gIdentifyCarPresenterTest {
             server.send(601, "{\"code\":");
             server.send(601, "{\"code\":\"3001\"}");
             DeviceServer.await(calls, 1);
+            assertEquals(Arrays.asList("failed, may go on 3001"), calls);
         }
-        assertEquals(Arrays.asList("failed, may go on 3001"), calls);
     }
 
     private ICly4gIdentifyCarView view() {

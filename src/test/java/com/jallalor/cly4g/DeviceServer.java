@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.jallalor.common.configurations.JBT;
 import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.lib.datatransferplugin.transfer.TcpSocketTransfer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -22,13 +25,17 @@ import java.util.List;
  * Frames both ways are: int length, int event, int-prefixed id, int-prefixed id, body, "${diagnose}".
  */
 public class DeviceServer implements AutoCloseable {
-    static final byte[] END = "${diagnose}".getBytes(StandardCharsets.US_ASCII);
+    public static final byte[] END = "${diagnose}".getBytes(StandardCharsets.US_ASCII);
     private final ServerSocket server;
     private Socket device;
 
     public DeviceServer() throws IOException {
-        // Heap buffers, as on Android: the frame handler reads the frame's backing array.
-        System.setProperty("io.netty.noPreferDirect", "true");
+        // Unpooled heap buffers, as Netty uses on Android: the frame handler reads the frame's
+        // backing array.
+        System.setProperty("io.netty.noUnsafe", "true");
+        System.setProperty("io.netty.allocator.type", "unpooled");
+        // The app's start-up configuration, which the presenters' models read.
+        JBT.init(RuntimeEnvironment.getApplication()).configure();
         server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
         server.setSoTimeout(10000);
         ServerAddress.set("http://127.0.0.1:" + server.getLocalPort());
@@ -78,12 +85,17 @@ public class DeviceServer implements AutoCloseable {
     }
 
     @Override
-    public void close() throws IOException {
+    public void close() throws IOException, InterruptedException {
         TcpSocketTransfer.getInstance().closeConnect();
         ServerAddress.set(null);
         if (device != null) {
             device.close();
         }
         server.close();
+        // Lets the events of the closing connection through, so none is left for the next test.
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 }

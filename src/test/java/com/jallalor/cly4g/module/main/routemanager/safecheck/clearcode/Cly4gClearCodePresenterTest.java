@@ -44,15 +44,17 @@ public class Cly4gClearCodePresenterTest {
             ByteBuffer frame = server.receive();
             assertEquals(frame.remaining() + DeviceServer.END.length, frame.getInt());
             assertEquals(311, frame.getInt());
-            frame.position(frame.position() + frame.getInt());
-            frame.position(frame.position() + frame.getInt());
+            for (int i = 0; i < 2; i++) {
+                int idLength = frame.getInt();
+                frame.position(frame.position() + idLength);
+            }
             assertEquals("{\"systemId\":7}", StandardCharsets.UTF_8.decode(frame).toString());
 
             server.send(771, "{\"code\":\"3002\"}");
             server.send(771, "{\"code\":\"1000\",\"data\":\"R9\"}");
             DeviceServer.await(calls, 4);
+            assertEquals(Arrays.asList("system 7 status 1", "system 7 status 1", "failed 暂时不支持该车辆品牌", "finished R9"), calls);
         }
-        assertEquals(Arrays.asList("system 7 status 1", "system 7 status 1", "failed 暂时不支持该车辆品牌", "finished R9"), calls);
     }
 
     private Cly4gClearCodePresenter presenter() {
