@@ -56,7 +56,6 @@ public class JBTApplication extends Application {
         RxHttpCreator.init();
         ClySDK.getInstance().init(this);
         MMKV.initialize(this);
-        JbtOBDSDK.getInstance().init(this, "IMS_BID");
         if (SharedFileUtils.getInstance(this).getAgreeUserAndPolicy()) {
             delayInitSdk();
         }
@@ -67,6 +66,7 @@ public class JBTApplication extends Application {
         if (sdkInited) return;
         sdkInited = true;
         SDKInitializer.initialize(this);
+        JbtOBDSDK.getInstance().init(this, "IMS_BID");
         // push targets the signed-in user (alias) and the bound device (tag)
         if (ClySDK.getInstance().isLogin()) {
             JPushUtils.initMessageTagAndAlias(this, ClySDK.getInstance().getUser(), ClySDK.getInstance().getSn());
