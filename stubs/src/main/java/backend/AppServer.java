@@ -46,8 +46,11 @@ public final class AppServer {
     static final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>(), tokens = new ConcurrentHashMap<>(),
             orders = new ConcurrentHashMap<>(), biddings = new ConcurrentHashMap<>(), quotes = new ConcurrentHashMap<>();
     static final Map<String, List<Map<String, Object>>> vehicles = new ConcurrentHashMap<>(), messages = new ConcurrentHashMap<>(),
-            addresses = new ConcurrentHashMap<>(), catalogue = new ConcurrentHashMap<>();
+            addresses = new ConcurrentHashMap<>(), catalogue = new ConcurrentHashMap<>(), db = new ConcurrentHashMap<>();
     static final List<String> keys = new ArrayList<>();
+    static final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    static final Map<String, String> codes = new ConcurrentHashMap<>(), binds = new ConcurrentHashMap<>();
+    static final byte[] SECRET = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
     static String[] aes;
     static HttpServer server;
 
@@ -72,8 +75,11 @@ public final class AppServer {
     public static synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;
-        for (Map<?, ?> m : new Map<?, ?>[]{users, tokens, orders, biddings, quotes, vehicles, messages, addresses, catalogue}) m.clear();
+        for (Map<?, ?> m : new Map<?, ?>[]{users, tokens, orders, biddings, quotes, vehicles, messages, addresses, catalogue, db}) m.clear();
         keys.clear();
+        files.clear();
+        codes.clear();
+        binds.clear();
         aes = null;
     }
 
@@ -108,8 +114,31 @@ public final class AppServer {
     /** The payment provider's confirmation: the order turns from unpaid (10) to paid (20). */
     public static void settle(String orderNum) {
         Map<String, Object> o = orders.get(orderNum);
+        for (List<Map<String, Object>> t : db.values())
+            for (Map<String, Object> x : t) if (o == null && (orderNum.equals(x.get("orderNum")) || orderNum.equals(x.get("ordernum")))) o = x;
         if (o == null) throw new IllegalArgumentException("no order " + orderNum);
         o.put("orderState", 20);
+    }
+
+    /** The check code last sent to the user's (or phone number's) phone: the SMS the user would read. */
+    public static String code(String userOrPhone) {
+        return users.containsKey(userOrPhone) ? (String) users.get(userOrPhone).get("code") : codes.get(userOrPhone);
+    }
+
+    /**
+     * An upload of the user's car device (the device's side): kind "gps" (LATITUDE, LONGITUDE), "condition", "monitor", "voltage",
+     * "oil", "mile", "oil100", "speed", "dtc", "drive" (a drive log), "speedtest"/"check" (ID, STATE, ... answering a request), each
+     * with TIME "yyyy-MM-dd HH:mm:ss" (now if absent) and an ID; a row with the ID of an earlier one replaces it. A 4G device's records
+     * go under its deviceId or carSequence (as its requests name it): also "statistic", "detected", "message", "fenceAlert", drives with travelId.
+     */
+    public static void record(String user, String kind, Map<String, Object> row) {
+        Map<String, Object> r = new LinkedHashMap<>(row);
+        r.putIfAbsent("TIME", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        r.putIfAbsent("ID", String.valueOf(SEQ.incrementAndGet()));
+        List<Map<String, Object>> t = tab("device:" + user + ":" + kind);
+        Map<String, Object> old = find(t, "ID", r.get("ID"));
+        if (old != null) old.putAll(r);
+        else t.add(r);
     }
 
     /** README start command: java backend.AppServer [port] [signKeyFormat...]. */
@@ -123,15 +152,26 @@ public final class AppServer {
         parse(ex.getRequestURI().getRawQuery(), p);
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-        if (type.contains("json")) {
+        byte[] stored = files.get(ex.getRequestURI().getPath().substring(1));
+        if (stored != null && body.length == 0) { // an uploaded object
+            ex.sendResponseHeaders(200, stored.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(stored);
+            }
+            return;
+        }
+        if (type.startsWith("multipart/")) {
+            upload(body, type.substring(type.indexOf("boundary=") + 9), p);
+        } else if (type.contains("json")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet())
                 p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
         } else {
             parse(new String(body, StandardCharsets.UTF_8), p);
         }
         Map<String, Object> reply;
-        try {
-            reply = answer(p, String.valueOf(ex.getRequestHeaders().getFirst("Host")));
+        if (p.containsKey("policy") && p.containsKey("key") && !p.containsKey("method")) reply = store(p);
+        else try {
+            reply = answer(p, ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI().getPath()); // routes tell colliding codes apart
         } catch (RuntimeException e) {
             reply = fail("9999", String.valueOf(e.getMessage()));
         }
@@ -143,11 +183,52 @@ public final class AppServer {
         }
     }
 
+    /** Multipart form: text parts into p, the file part's bytes under "file" (ISO-8859-1 so that bytes survive). */
+    static void upload(byte[] body, String boundary, Map<String, String> p) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n"), name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head) continue;
+            String key = part.substring(name + 6, part.indexOf('"', name + 6)), value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+            p.put(part.substring(0, head).contains("filename=") ? "file" : key, value);
+        }
+    }
+
+    /** An object upload under a policy this server signed, within its prefix and time. */
+    static Map<String, Object> store(Map<String, String> p) {
+        if (!hmac(p.get("policy")).equals(p.get("signature"))) return fail("403", "签名不符");
+        Map<?, ?> policy = GSON.fromJson(new String(Base64.getDecoder().decode(p.get("policy")), StandardCharsets.UTF_8), Map.class);
+        if (!p.get("key").startsWith(String.valueOf(policy.get("prefix"))) || ((Number) policy.get("expiration")).longValue() < System.currentTimeMillis())
+            return fail("403", "策略不符");
+        files.put(p.get("key"), String.valueOf(p.get("file")).getBytes(StandardCharsets.ISO_8859_1));
+        return ok();
+    }
+
+    static String hmac(String s) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(SECRET, "HmacSHA1"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(String.valueOf(s).getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The vehicle-service hosts tell success by result "10000", the others by "1000". */
     static Map<String, Object> answer(Map<String, String> p, String host) {
+        Map<String, Object> r = route(p, host);
+        if (OK.equals(r.get("result")) && host.matches("(maintain-care|vehicle-service|api\\.carservice|api\\.vehicle-service|gateway-4g|api\\.fence|p2\\.tripdata)\\..*")) r.put("result", "10000");
+        return r;
+    }
+
+    static Map<String, Object> route(Map<String, String> p, String host) {
         if (p.containsKey("sign") && !signed(p)) return fail("8003", "签名认证错误");
         String service = p.get("SERVICE"), method = p.get("method");
         if (service != null) return host.startsWith("push") ? push(service, p) : service(service, p);
+        if (host.matches("(cbb-api|cebb-platform)\\..*")) return cbb(host.substring(host.indexOf('/') + 1), p);
+        if (host.endsWith("/vehicle/user/login") || host.endsWith("/user/regist/passport")) return merge(host.endsWith("passport"), p);
         if (method == null) return fail("9999", "no method");
+        if (host.matches("(gateway-4g|api\\.fence|api\\.vehicle-service|p2\\.tripdata)\\..*") && !method.startsWith("ims.")) return gateway(method, p.containsKey("deviceId") ? p.get("deviceId") : p.get("carSequence"), p);
         String user = p.containsKey("username") ? p.get("username") : p.get("userName");
         if (user != null) {
             Map<String, Object> t = tokens.get(String.valueOf(p.get("ACCESSTOKEN")));
@@ -169,12 +250,28 @@ public final class AppServer {
             }
             case "1":
             case "97": { // sign in: USER + PWD (md5) or USER/TELPHONE + AUTHCODE (AES of the md5)
-                Map<String, Object> u = account(p.get("USER") != null ? p.get("USER") : p.get("TELPHONE"));
+                String name = p.get("USER") != null ? p.get("USER") : p.get("TELPHONE");
+                Map<String, Object> u = account(name);
                 if (u == null) return fail("1001", "账号不存在");
                 String pwd = (String) u.get("pwd");
-                boolean good = p.get("PWD") != null ? p.get("PWD").equalsIgnoreCase(pwd)
-                        : p.get("AUTHCODE") != null && p.get("AUTHCODE").equals(wrap(pwd));
+                boolean byCode = "97".equals(code) && codes.containsKey(name) && String.valueOf(p.get("AUTHCODE")).equals(wrap(codes.get(name)));
+                boolean good = byCode || (p.get("PWD") != null ? p.get("PWD").equalsIgnoreCase(pwd)
+                        : p.get("AUTHCODE") != null && p.get("AUTHCODE").equals(wrap(pwd)));
                 if (!good) return fail("1002", "密码错误");
+                if ("97".equals(code)) { // a phone of several accounts picks one (5002); an account without phone binds one (5004)
+                    List<String> same = new ArrayList<>();
+                    for (Map<String, Object> x : users.values()) if (name.equals(x.get("tel"))) same.add((String) x.get("user"));
+                    String pending = UUID.randomUUID().toString().replace("-", "");
+                    if (byCode) codes.remove(name);
+                    if (same.size() > 1) {
+                        binds.put(pending, name);
+                        return row("result", "5002", "RESULT", "5002", "message", "请选择账号", "sequence", pending, "user_list", same);
+                    }
+                    if (u.get("tel") == null || String.valueOf(u.get("tel")).isEmpty()) {
+                        binds.put(pending, (String) u.get("user"));
+                        return row("result", "5004", "RESULT", "5004", "message", "请绑定手机号", "key", pending);
+                    }
+                }
                 Map<String, Object> r = ok();
                 Map<String, Object> info = loginInfo(u, issue((String) u.get("user")));
                 if ("97".equals(code)) {
@@ -184,6 +281,11 @@ public final class AppServer {
                     r.putAll(info);
                 }
                 return r;
+            }
+            case "96": { // the sign-in SMS code; code(phone) reads it
+                if (account(p.get("TELPHONE")) == null) return fail("1001", "账号不存在");
+                codes.put(p.get("TELPHONE"), String.valueOf(100000 + (int) (Math.random() * 900000)));
+                return ok();
             }
             case "101": { // re-sign in: the old token buys a new one
                 Map<String, Object> t = tokens.remove(String.valueOf(p.get("TOKEN")));
@@ -207,8 +309,397 @@ public final class AppServer {
                 return ok();
             }
             default:
+                return device(code, p);
+        }
+    }
+
+    /** Account details, device binding and the car data the user's device uploaded ({@link #record}), by SERVICE code. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> device(String code, Map<String, String> p) {
+        String user = p.get("USER");
+        Map<String, Object> u = user == null ? null : users.get(user);
+        switch (code) {
+            case "61":
+            case "70": { // the code goes to the phone by SMS; code(phone) reads it
+                boolean known = account(p.get("TELEPHONE")) != null;
+                if ("61".equals(code) == known) return fail("1001", known ? "手机号已注册" : "账号不存在");
+                codes.put(p.get("TELEPHONE"), String.valueOf(100000 + (int) (Math.random() * 900000)));
+                return ok();
+            }
+            case "62":
+                return String.valueOf(p.get("VERIFICATIONCODE")).equals(codes.get(p.get("TELEPHONE"))) ? ok() : fail("1003", "验证码错误");
+            case "67":
+            case "64": { // reset password by phone + SMS code, or by the bound device's SN + PIN
+                Map<String, Object> a = null;
+                if ("67".equals(code) && String.valueOf(p.get("PIN")).equals(codes.remove(p.get("TEL")))) a = account(p.get("TEL"));
+                if ("64".equals(code)) {
+                    Map<String, Object> d = find(catalogue.getOrDefault("device", new ArrayList<>()), "SN", p.get("SN"));
+                    if (d != null && String.valueOf(d.get("PIN")).equals(p.get("PIN"))) for (Map<String, Object> x : users.values()) if (p.get("SN").equals(x.get("sn"))) a = x;
+                }
+                if (a == null) return fail("1003", "验证失败");
+                a.put("pwd", p.get("NEWPASSWORD"));
+                return ok();
+            }
+            case "98": { // new password after the SMS check (62)
+                Map<String, Object> a = account(p.get("TELPHONE"));
+                if (a == null) return fail("1001", "账号不存在");
+                a.put("pwd", p.get("PASSWORD"));
+                return ok();
+            }
+            case "68":
+            case "65": { // bind (or change) the device: a stocked SN whose PIN matches and that no one else holds
+                String sn = p.get("68".equals(code) ? "SN" : "NEWSN"), pin = p.get("68".equals(code) ? "PIN" : "NEWPIN");
+                Map<String, Object> d = find(catalogue.getOrDefault("device", new ArrayList<>()), "SN", sn);
+                if (u == null) return fail("1001", "账号不存在");
+                if (d == null || !String.valueOf(d.get("PIN")).equals(pin)) return fail("1004", "设备号或PIN错误");
+                for (Map<String, Object> x : users.values()) if (x != u && sn.equals(x.get("sn"))) return fail("1005", "设备已被绑定");
+                if ("65".equals(code) && !String.valueOf(p.get("OLDSN")).equals(u.get("sn"))) return fail("1004", "原设备号错误");
+                u.put("sn", sn);
+                return ok();
+            }
+            case "113": // unbind the device
+                if (u == null || !String.valueOf(p.get("SN")).equals(u.get("sn"))) return fail("1004", "设备号错误");
+                u.remove("sn");
+                return ok();
+            case "66":
+                if (u == null) return fail("1001", "账号不存在");
+                if (!String.valueOf(p.get("NEWPIN")).equals(codes.remove(p.get("NEWTEL")))) return fail("1003", "验证码错误");
+                u.put("tel", p.get("NEWTEL"));
+                return ok();
+            case "52":
+            case "46":
+            case "48":
+            case "69":
+            case "43":
+            case "42":
+            case "44": {
+                if (u == null) return fail("1001", "账号不存在");
+                String[] kv = {"52", "gender", "GENDER", "46", "name", "REALNAME", "48", "address", "ADDRESS", "69", "CHASSISNO", "CHASSISNO",
+                        "43", "LICENSEPLATENO", "LICENSEPLATENO", "42", "ENGINENO", "ENGINENO", "44", "MODELS", "VEHICLENUM"};
+                for (int i = 0; i < kv.length; i += 3) if (kv[i].equals(code)) u.put(kv[i + 1], p.get(kv[i + 2]));
+                return ok();
+            }
+            case "32":
+                if (u == null) return fail("1001", "账号不存在");
+                return with("MODELS", u.get("MODELS"), "LICENSEPLATENO", u.get("LICENSEPLATENO"), "ENGINENO", u.get("ENGINENO"), "CHASSISNO", u.get("CHASSISNO"));
+            case "51":
+                if (u == null) return fail("1001", "账号不存在");
+                u.put("PRICES", String.valueOf(p.get("PRICES")).startsWith("[") ? GSON.fromJson(p.get("PRICES"), List.class) : p.get("PRICES"));
+                u.put("PRICETIME", p.get("DATE"));
+                return ok();
+            case "50":
+                return u == null || !u.containsKey("PRICES") ? fail(NO_DATA, "暂无数据") : with("PRICES", u.get("PRICES"), "TIME", u.get("PRICETIME"));
+            case "4":
+                return list("BRANDS", rows("carBrand", p));
+            case "5":
+                return list("SERIESES", rows("carSeries", p, "BRAND_ID", "BRAND"));
+            case "6":
+                return list("MODELS", rows("carModel", p, "VEHICLE_NUMBER", "BRAND", "SERIES"));
+            case "27":
+                return list("SYSTEM", rows("system", p));
+            // ---- the device's data
+            case "19":
+            case "25":
+            case "23": {
+                List<Map<String, Object>> r = data(user, code.equals("19") ? "gps" : code.equals("25") ? "condition" : "monitor", null, null);
+                if (r.isEmpty()) return fail(NO_DATA, "暂无数据");
+                Map<String, Object> x = ok();
+                x.putAll(r.get(0));
+                return x;
+            }
+            case "38":
+            case "39":
+            case "41":
+            case "14": {
+                String[] k = {"38", "voltage", "VOLTAGEDATA", "39", "oil", "OILDATA", "41", "drive", "DRIVELLOGS", "14", "gps", "GPSDATA"};
+                int i = java.util.Arrays.asList(k).indexOf(code);
+                List<Map<String, Object>> r = data(user, k[i + 1], p.get("STARTTIME"), p.get("ENDTIME"));
+                java.util.Collections.reverse(r);
+                return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with(k[i + 2], r, "startTime", p.get("STARTTIME"), "endTime", p.get("ENDTIME"));
+            }
+            case "29":
+            case "30":
+            case "18":
+            case "49": {
+                String kind = code.equals("29") ? "mile" : code.equals("30") ? "oil100" : code.equals("18") ? "speed" : "dtc";
+                List<Map<String, Object>> r = data(user, kind, p.get("DATE"), p.get("DATE") + "\uffff");
+                if (r.isEmpty()) return fail(NO_DATA, "暂无数据");
+                if (code.equals("49")) {
+                    Map<String, Object> x = ok();
+                    x.putAll(r.get(0));
+                    return x;
+                }
+                java.util.Collections.reverse(r);
+                return with(code.equals("18") ? "SPEEDDATA" : "DATA", r, "date", p.get("DATE"), "TYPE", p.get("TYPE"));
+            }
+            case "37": { // the sums over the drive logs of the period
+                List<Map<String, Object>> r = data(user, "drive", p.get("STARTTIME"), p.get("ENDTIME"));
+                Map<String, Object> x = with("startTime", p.get("STARTTIME"), "endTime", p.get("ENDTIME"));
+                for (String k : new String[]{"TOTALMILEAGE", "TOTALFUELCONSUMPTION", "TOTALFUELCOSTS", "HARDACCELERATIONTIMES", "RAPIDDECELERATIONTIMES"}) {
+                    double sum = 0;
+                    for (Map<String, Object> d : r) sum += Double.parseDouble(String.valueOf(d.getOrDefault(k, "0")));
+                    x.put(k, k.endsWith("TIMES") ? String.valueOf((long) sum) : String.format("%.2f", sum));
+                }
+                return x;
+            }
+            case "80":
+            case "76":
+            case "74":
+            case "93": { // pages of COUNT, older than the ID given
+                String kind = code.equals("80") ? "drive" : code.equals("76") ? "speedtest" : "check";
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> d : data(user, kind, null, null))
+                    if (r.size() < Integer.parseInt(p.getOrDefault("COUNT", "10")) && (p.get("ID") == null || p.get("ID").isEmpty() || "0".equals(p.get("ID"))
+                            || Long.parseLong(String.valueOf(d.get("ID"))) < Long.parseLong(p.get("ID")))
+                            && (!p.containsKey("CMDTYPE") || p.get("CMDTYPE").equals(String.valueOf(d.get("CMDTYPE"))))) r.add(d);
+                return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with(code.equals("80") ? "LIST" : "RESULTS", r);
+            }
+            case "78":
+            case "71": {
+                Map<String, Object> d = find(data(user, code.equals("78") ? "speedtest" : "check", null, null), "ID", p.get("ID"));
+                if (d == null) return fail(NO_DATA, "暂无数据");
+                Map<String, Object> x = ok();
+                x.putAll(d);
+                return x;
+            }
+            case "81": {
+                List<Map<String, Object>> r = data(user, "speedtest", null, null);
+                if (r.isEmpty()) return fail(NO_DATA, "暂无数据");
+                Map<String, Object> x = ok();
+                x.putAll(r.get(0));
+                return x;
+            }
+            case "75":
+            case "72":
+            case "73": { // a request to the device; the device's answer comes as a record with the same ID
+                if (u == null || u.get("sn") == null) return fail("1006", "未绑定设备");
+                String id = String.valueOf(SEQ.incrementAndGet());
+                record(user, code.equals("75") ? "speedtest" : "check", row("ID", id, "STATE", "0", "PARAM", p.get("PARAM"), "CMDTYPE", code.equals("73") ? "2" : "1",
+                        "SYSTEMS", p.get("SYSTEMARRAY")));
+                return with("ID", id);
+            }
+            case "82":
+            case "84":
+            case "83": {
+                String kind = code.equals("82") ? "drive" : code.equals("84") ? "speedtest" : "check";
+                List<String> ids = java.util.Arrays.asList(String.valueOf(p.get("IDARRAY")).replaceAll("[\\[\\]\" ]", "").split(","));
+                return tab("device:" + user + ":" + kind).removeIf(d -> ids.contains(String.valueOf(d.get("ID")))) ? ok() : fail(NO_DATA, "记录不存在");
+            }
+            default:
                 return fail("9999", "unknown SERVICE " + code);
         }
+    }
+
+    /** The scan box (cbb) platform, by path: binding a stocked box (seeded "device": SN) to a car, its upgrade, its reports. */
+    static Map<String, Object> cbb(String path, Map<String, String> p) {
+        String sn = p.containsKey("deviceSN") ? p.get("deviceSN") : p.containsKey("deviceSn") ? p.get("deviceSn") : p.get("sn");
+        String car = p.containsKey("carSequence") ? p.get("carSequence") : p.get("carSeq");
+        String[] part = path.split("/");
+        switch (part[0]) {
+            case "bind": {
+                if (find(catalogue.getOrDefault("device", new ArrayList<>()), "SN", sn) == null) return fail("1004", "设备不存在");
+                if (find(tab("cbbBinding"), "deviceSn", sn) != null) return fail("1005", "设备已被绑定");
+                tab("cbbBinding").add(row("deviceSn", sn, "carSeq", car));
+                return with("data", sn);
+            }
+            case "bindInfo": {
+                Map<String, Object> b = find(tab("cbbBinding"), "deviceSn", part.length > 1 ? part[1] : null);
+                return b == null ? fail(NO_DATA, "未绑定") : with("data", b);
+            }
+            case "unbind": {
+                Map<String, Object> b = find(tab("cbbBinding"), "deviceSn", sn);
+                return b != null && String.valueOf(b.get("carSeq")).equals(car) && tab("cbbBinding").remove(b) ? with("data", sn) : fail(NO_DATA, "未绑定");
+            }
+            case "upgrade": { // the newest seeded "cbbRelease" for the bound box
+                Map<String, Object> b = find(tab("cbbBinding"), "deviceSn", sn);
+                List<Map<String, Object>> r = catalogue.getOrDefault("cbbRelease", new ArrayList<>());
+                if (b == null) return fail(NO_DATA, "未绑定");
+                if (r.isEmpty()) return fail(NO_DATA, "暂无升级");
+                Map<String, Object> d = new LinkedHashMap<>(r.get(r.size() - 1));
+                d.putAll(row("deviceSn", sn, "carSeq", b.get("carSeq")));
+                return with("data", d);
+            }
+            case "report": {
+                if ("create".equals(part[1])) {
+                    Map<String, Object> info = GSON.fromJson(p.get("info"), Map.class);
+                    Map<String, Object> r = add("cbbReport", null, q(), "sn", UUID.randomUUID().toString().replace("-", ""), "sequence", String.valueOf(SEQ.get()),
+                            "sourceType", Integer.parseInt(part[2]), "vin", info.get("vin"), "info", info);
+                    return with("data", r);
+                }
+                Map<String, Object> r = find(tab("cbbReport"), "update".equals(part[1]) ? "sn" : "vin", part[part.length - 1]);
+                if (r == null) return fail(NO_DATA, "报告不存在");
+                if ("update".equals(part[1])) for (Map.Entry<String, String> e : p.entrySet()) r.put(e.getKey(), e.getValue());
+                return with("data", r);
+            }
+            default:
+                return fail("9999", "unknown path " + path);
+        }
+    }
+
+    /** Joining the two sign-ins: the phone of a 5002 picks its account by password, the account of a 5004 takes a phone by SMS code. */
+    static Map<String, Object> merge(boolean bindPhone, Map<String, String> p) {
+        String pending = binds.remove(String.valueOf(p.get("parameter_ciphertext")));
+        if (pending == null) return fail("8999", "登录状态异常");
+        Map<String, Object> u = users.get(bindPhone ? pending : p.get("userName"));
+        if (u == null || !bindPhone && !pending.equals(u.get("tel"))) return fail("1001", "账号不存在");
+        if (bindPhone) {
+            String sms = codes.remove(String.valueOf(p.get("mobile")));
+            if (sms == null || !String.valueOf(p.get("authcode")).equals(wrap(sms))) return fail("1003", "验证码错误");
+            u.put("tel", p.get("mobile"));
+        } else if (!String.valueOf(p.get("password")).equalsIgnoreCase((String) u.get("pwd"))) return fail("1002", "密码错误");
+        return with("parameter", loginInfo(u, issue((String) u.get("user"))));
+    }
+
+    /** The 4G gateway: what the 4G device (deviceId, or carSequence) uploaded ({@link #record} under that id), by method. */
+    static Map<String, Object> gateway(String m, String dev, Map<String, String> p) {
+        String from = p.containsKey("beginTime") ? p.get("beginTime") : p.get("startDate"), to = p.containsKey("endTime") ? p.get("endTime") : p.get("endDate");
+        if (p.containsKey("year")) from = p.get("year");
+        if (p.containsKey("month")) from = p.get("month");
+        if (p.containsKey("year") || p.containsKey("month")) to = from + "\uffff";
+        if (to != null && to.length() == 10) to += " 23:59:59";
+        switch (m) {
+            case "car.state.latest":
+            case "car.monitor":
+            case "detect.latest.result": {
+                List<Map<String, Object>> r = data(dev, m.startsWith("car.state") ? "condition" : m.startsWith("car.monitor") ? "monitor" : "check", null, null);
+                return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with("data", r.get(0));
+            }
+            case "car.voltage.period.query":
+            case "car.oil.remain.period.query": {
+                List<Map<String, Object>> r = data(dev, m.contains("voltage") ? "voltage" : "oil", from, to);
+                java.util.Collections.reverse(r);
+                return list("data", r);
+            }
+            case "car.generalStatistics.period.query":
+            case "car.travel.cycle.statistics":
+            case "statistic.year.get":
+            case "statistic.month.get":
+            case "travel.statistics.get": { // the sums of the numbers of the drives in the period, with the drives themselves
+                List<Map<String, Object>> r = data(dev, "drive", from, to);
+                Map<String, Object> sum = new LinkedHashMap<>();
+                for (Map<String, Object> d : r)
+                    for (Map.Entry<String, Object> e : d.entrySet())
+                        if (e.getValue() instanceof Number) sum.merge(e.getKey(), ((Number) e.getValue()).doubleValue(), (a, b) -> (double) a + (double) b);
+                sum.put(p.containsKey("year") ? "monthlies" : "dailies", r);
+                return with("data", sum);
+            }
+            case "car.travel.record.list":
+            case "travel.record.list": {
+                List<Map<String, Object>> r = data(dev, "drive", from, to);
+                int size = Integer.parseInt(p.getOrDefault("pageSize", "10")), index = Integer.parseInt(p.getOrDefault("pageIndex", "1"));
+                List<Map<String, Object>> pg = page(r, q("page", String.valueOf(index), "pageSize", String.valueOf(size)));
+                return with("data", row("list", pg, "pageIndex", index, "hasNext", index * size < r.size()));
+            }
+            case "car.travel.backtrack":
+            case "travel.detail.get":
+            case "travel.track.get":
+            case "car.travel.multi.query": {
+                String t = p.containsKey("travelId") ? p.get("travelId") : p.containsKey("travel") ? p.get("travel") : p.get("travelIds");
+                List<String> ids = java.util.Arrays.asList(String.valueOf(t).split(","));
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> d : data(dev, "drive", null, null))
+                    if (ids.contains(String.valueOf(d.get("travelId")))) {
+                        Map<String, Object> c = new LinkedHashMap<>(d);
+                        List<Map<String, Object>> gps = new ArrayList<>();
+                        for (Map<String, Object> g : data(dev, "gps", null, null)) if (d.get("travelId").equals(g.get("travelId"))) gps.add(0, g);
+                        c.put("tracks", gps);
+                        r.add(c);
+                    }
+                if (r.isEmpty()) return fail(NO_DATA, "暂无数据");
+                return with("data", m.endsWith("multi.query") ? row("travelTraceDtoList", r) : r.get(0));
+            }
+            // ---- binding a stocked 4G device (seeded "device": SN, PIN) to a car (carSequence); the checkCode must be its PIN
+            case "binding.check":
+            case "binding.submit":
+            case "user.bind.device": {
+                String sn = p.containsKey("deviceId") ? p.get("deviceId") : p.get("sn");
+                Map<String, Object> d = find(catalogue.getOrDefault("device", new ArrayList<>()), "SN", sn), b = find(tab("binding"), "deviceId", sn);
+                if (d == null || !String.valueOf(d.get("PIN")).equals(p.get("checkCode"))) return fail("1004", "设备号或校验码错误");
+                if (m.equals("binding.check")) return with("data", row("deviceId", sn, "bound", b != null, "carSequence", b == null ? null : b.get("carSequence")));
+                if (b != null) return fail("1005", "设备已被绑定");
+                tab("binding").add(row("deviceId", sn, "carSequence", p.get("carSequence"), "vehicleNumber", p.get("vehicleNumber"), "cityCode", p.get("cityCode"),
+                        "bindTime", System.currentTimeMillis()));
+                return ok();
+            }
+            case "binding.remove":
+            case "binding.status.get":
+            case "user.vehicle.info": {
+                Map<String, Object> b = find(tab("binding"), "carSequence", p.get("carSequence"));
+                if (b == null) return fail(NO_DATA, "未绑定设备");
+                Map<String, Object> d = find(catalogue.getOrDefault("device", new ArrayList<>()), "SN", b.get("deviceId"));
+                if (m.equals("user.vehicle.info")) return with("data", b);
+                if (!String.valueOf(d.get("PIN")).equals(p.get("checkCode"))) return fail("1004", "校验码错误");
+                if (m.equals("binding.remove")) tab("binding").remove(b);
+                return m.equals("binding.remove") ? ok() : with("data", b);
+            }
+            case "binding.detected.get":
+            case "state.location.get":
+            case "state.all.get":
+            case "statistic.latest.get": {
+                String kind = m.startsWith("binding") ? "detected" : m.startsWith("state.location") ? "gps" : m.startsWith("state.all") ? "condition" : "statistic";
+                List<Map<String, Object>> r = data(dev, kind, null, null);
+                return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with("data", r.get(0));
+            }
+            // ---- fences of a car and their alerts (the device's "fenceAlert" records)
+            case "fence.submit": {
+                Map<String, Object> f = new LinkedHashMap<>(p);
+                f.remove("method");
+                f.put("fence", String.valueOf(SEQ.incrementAndGet()));
+                tab("fence").add(f);
+                return with("data", f.get("fence"));
+            }
+            case "fence.list": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> f : tab("fence")) if (String.valueOf(dev).equals(f.get("carSequence"))) r.add(f);
+                return list("data", r);
+            }
+            case "fence.shape.get":
+            case "fence.update": {
+                Map<String, Object> f = find(tab("fence"), "fence", p.get("fence"));
+                if (f == null || !String.valueOf(dev).equals(f.get("carSequence"))) return fail(NO_DATA, "围栏不存在");
+                if (m.endsWith("get")) return with("data", f);
+                for (Map.Entry<String, String> e : p.entrySet()) if (!"method".equals(e.getKey())) f.put(e.getKey(), e.getValue());
+                return ok();
+            }
+            case "fence.remove":
+            case "fence.alert.remove":
+            case "travel.record.remove":
+            case "message.record.remove": { // the ids as a list "a,b" or JSON array
+                String[] k = m.startsWith("fence.remove") ? new String[]{"fences", "fence"} : m.startsWith("fence") ? new String[]{"records", "ID"}
+                        : m.startsWith("travel") ? new String[]{"travels", "travelId"} : new String[]{"messages", "ID"};
+                List<String> ids = java.util.Arrays.asList(String.valueOf(p.get(k[0])).replaceAll("[\\[\\]\" ]", "").split(","));
+                List<Map<String, Object>> t = m.startsWith("fence.remove") ? tab("fence")
+                        : tab("device:" + dev + ":" + (m.startsWith("fence") ? "fenceAlert" : m.startsWith("travel") ? "drive" : "message"));
+                return t.removeIf(x -> ids.contains(String.valueOf(x.get(k[1]))) && (!m.startsWith("fence.remove") || String.valueOf(dev).equals(x.get("carSequence"))))
+                        ? ok() : fail(NO_DATA, "记录不存在");
+            }
+            case "message.latest.list":
+                return list("data", data(dev, "message", null, null));
+            case "car.custom.detect.system.list":
+                return list("data", rows("system", p));
+            case "misc.oilPrice.get":
+                return list("data", rows("oilPrice", p, "cityCode"));
+            case "misc.customOilPrice.get":
+                return list("data", tab("customOilPrice"));
+            case "misc.customOilPrice.submit": {
+                Map<String, Object> o = find(tab("customOilPrice"), "grade", p.get("grade"));
+                if (o == null) tab("customOilPrice").add(o = row("grade", p.get("grade")));
+                o.putAll(row("price", p.get("price"), "isUse", p.get("isUse")));
+                return ok();
+            }
+            default:
+                return fail("9999", "unknown method " + m);
+        }
+    }
+
+    /** The user's device records of a kind, newest first, whose TIME lies in [from, to] (either may be null). */
+    static List<Map<String, Object>> data(String user, String kind, String from, String to) {
+        List<Map<String, Object>> r = new ArrayList<>();
+        for (Map<String, Object> d : tab("device:" + user + ":" + kind)) {
+            String t = String.valueOf(d.get("TIME"));
+            if ((from == null || t.compareTo(from) >= 0) && (to == null || t.compareTo(to) <= 0)) r.add(0, d);
+        }
+        return r;
     }
 
     /** The push server (its SERVICE codes collide with the portal's, so the Host header tells them apart). */
@@ -230,6 +721,17 @@ public final class AppServer {
                 r.putAll(set);
                 return r;
             }
+            case "4":
+            case "7": { // the pushes the device's events caused (record(user, "push", ...)), newest first; 7 pages below MSGID
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> d : data(p.get("USERNAME"), "push", null, null))
+                    if ("4".equals(code) || r.size() < Integer.parseInt(p.getOrDefault("COUNT", "10")) && (p.get("MSGID") == null || p.get("MSGID").isEmpty()
+                            || "0".equals(p.get("MSGID")) || Long.parseLong(String.valueOf(d.get("ID"))) < Long.parseLong(p.get("MSGID")))) r.add(d);
+                return list("DATA", r);
+            }
+            case "3":
+                tab("device:" + p.get("USERNAME") + ":push").clear();
+                return ok();
             default:
                 return fail("9999", "unknown push SERVICE " + code);
         }
@@ -314,11 +816,12 @@ public final class AppServer {
                 return ok();
             }
             case "ims.bid.passport.vehicle.update.vin": {
-                Map<String, Object> v = find(cars, "frameNumber", p.get("oldFrameNumber"));
+                String was = p.getOrDefault("oldFrameNumber", p.get("oldVin")), now = p.getOrDefault("newFrameNumber", p.get("newVin")); // the scan box names them oldVin/newVin
+                Map<String, Object> v = find(cars, "frameNumber", was);
                 if (v == null) return fail(NO_DATA, "车辆不存在");
-                if (find(cars, "frameNumber", p.get("newFrameNumber")) != null) return fail("24033", "车辆已存在");
-                v.put("frameNumber", p.get("newFrameNumber"));
-                v.put("vin", p.get("newFrameNumber"));
+                if (find(cars, "frameNumber", now) != null) return fail("24033", "车辆已存在");
+                v.put("frameNumber", now);
+                v.put("vin", now);
                 v.put("updateTime", System.currentTimeMillis());
                 return ok();
             }
@@ -393,7 +896,14 @@ public final class AppServer {
                 if (o == null) return fail("24007", "没有订单");
                 if (m.endsWith("delete")) orders.remove(o.get("orderNum"));
                 else if ((int) o.get("orderState") == 10) o.putAll(row("cancelState", 1, "reason", p.get("reason")));
-                else return fail("24031", "订单不可取消");
+                else if ((int) o.get("orderState") == 20 && (int) o.get("refundState") != 1) { // a paid order: the refund request
+                    long now = System.currentTimeMillis();
+                    o.putAll(row("refundState", 1, "refund", row("orderNum", o.get("orderNum"), "refundNum", "R" + SEQ.incrementAndGet(), "refundState", 1,
+                            "refundAmount", o.get("price"), "reason", p.get("reason"), "images", p.get("images") == null ? List.of() : List.of(p.get("images").split(",")),
+                            "createTime", now, "expireTime", now + 48 * 3600 * 1000L)));
+                    o.put("refundRecords", new ArrayList<>(List.of(row("username", user, "createTime", now, "field", List.of(String.valueOf(p.get("reason")),
+                            String.valueOf(p.getOrDefault("description", ""))), "images", ((Map<?, ?>) o.get("refund")).get("images")))));
+                } else return fail("24031", "订单不可取消");
                 return ok();
             }
             case "ims.bid.order.user.aliPay":
@@ -497,8 +1007,620 @@ public final class AppServer {
                 return with("memberMessage", row("isMember", members > 0, "vipCarCount", members, "lowerLevelCount", 0, "rewardCount", 0, "rewardMoney", 0));
             }
             default:
+                return more(m, user, p);
+        }
+    }
+
+    /** Wash, spray, insurance, maintenance clock, comments, refunds, detection, follow-up, technicians and the other services. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> more(String m, String user, Map<String, String> p) {
+        long now = System.currentTimeMillis();
+        switch (m) {
+            // ---- car wash: cards are seeded per business ("washCard": id, businessId, washType, price, ...); orders are the user's
+            case "ims.bid.carwash.getCarwashBusiness":
+                return list("businessList", page(shops(p), p));
+            case "ims.bid.carwash.carWashCard":
+                return with("businessCard", row("id", p.get("businessId"), "cards", rows("washCard", p, "businessId", "washType")));
+            case "ims.bid.carwash.createOrder": {
+                Map<String, Object> card = find(catalogue.getOrDefault("washCard", new ArrayList<>()), "id", p.get("carWashCard")), shop = business(p.get("businessId"));
+                if (card == null || shop == null) return fail(NO_DATA, "洗车卡不存在");
+                Map<String, Object> o = add("wash", user, p, "ordernum", "W" + SEQ.incrementAndGet(), "orderState", 10, "price", card.get("price"),
+                        "originalPrice", card.get("originalPrice"), "carwashCard", List.of(card), "vehicleInfo", json(p.get("vehicleInfo")),
+                        "company", shop.get("company"), "headerImage", shop.get("headerImage"), "category", shop.get("category"), "gps", shop.get("gps"),
+                        "checkCode", String.valueOf(100000 + SEQ.get() % 900000));
+                return with("orderNum", o.get("ordernum"));
+            }
+            case "ims.bid.carwash.userOrder":
+                return list("data", page(mine("wash", user, p, "state", "orderState"), p));
+            case "ims.bid.carwash.getUserOrder": {
+                Map<String, Object> o = own("wash", user, "ordernum", p.get("orderNum"));
+                return o == null ? fail("24007", "没有订单") : with("data", o);
+            }
+            case "ims.bid.carwash.cancelOrder": { // unpaid: cancelled; paid: cancelled with the refund under way
+                Map<String, Object> o = own("wash", user, "ordernum", p.get("orderNum"));
+                if (o == null) return fail("24007", "没有订单");
+                int state = (int) o.get("orderState");
+                if (state != 10 && state != 20) return fail("24031", "订单不可取消");
+                o.putAll(row("orderState", state == 10 ? -20 : -10, "reason", p.get("reason"), "refundState", state == 10 ? null : "1",
+                        "refundTime", state == 10 ? null : String.valueOf(now)));
+                return ok();
+            }
+            case "ims.bid.carwash.delOrderUser":
+                return drop("wash", user, "ordernum", p.get("orderNum"));
+            case "ims.bid.carwash.aliPayOrder":
+            case "ims.bid.carwash.wxPayOrder":
+                return pay(m, find(tab("wash"), "ordernum", p.get("orderNum")), "ordernum"); // the pay request names no user
+            // ---- spray paint: businesses are the seeded "business" rows, price items the seeded "metalItem" rows (id, businessId, price)
+            case "ims.metal.user.metalBusinessList":
+                return list("data", page(shops(p), p));
+            case "ims.metal.business.items.service":
+            case "ims.metal.user.metalBusinessDetails": {
+                Map<String, Object> shop = business(p.get("businessId"));
+                if (shop == null) return fail(NO_DATA, "商家不存在");
+                Map<String, Object> d = new LinkedHashMap<>(shop);
+                d.put("metalItems", rows("metalItem", p, "businessId"));
+                return with("data", d);
+            }
+            case "ims.metal.user.createMetalOrder": {
+                Map<String, Object> shop = business(p.get("businessId"));
+                if (shop == null) return fail(NO_DATA, "商家不存在");
+                List<Map<String, Object>> items = new ArrayList<>();
+                double total = 0;
+                for (String id : String.valueOf(p.get("itemPriceIds")).split(",")) {
+                    Map<String, Object> it = find(catalogue.getOrDefault("metalItem", new ArrayList<>()), "id", id.trim());
+                    if (it == null) continue;
+                    items.add(it);
+                    total += Double.parseDouble(String.valueOf(it.get("price")));
+                }
+                if (items.isEmpty()) return fail(NO_DATA, "项目不存在");
+                Map<String, Object> o = add("metal", user, p, "orderNum", "S" + SEQ.incrementAndGet(), "orderState", 10, "price", String.format("%.2f", total),
+                        "metalItems", items, "company", shop.get("company"), "headerImage", shop.get("headerImage"), "gps", shop.get("gps"),
+                        "tel", shop.get("tel"), "vehicleInfo", json(p.get("vehicleInfo")), "checkCode", String.valueOf(100000 + SEQ.get() % 900000));
+                return with("data", o.get("orderNum"));
+            }
+            case "ims.metal.user.metalOrderList":
+                return list("orderList", page(mine("metal", user, p, "state", "orderState"), p));
+            case "ims.metal.user.metalOrderDetails": {
+                Map<String, Object> o = own("metal", user, "orderNum", p.get("orderNum"));
+                return o == null ? fail("24007", "没有订单") : with("orderInfo", o);
+            }
+            case "ims.metal.user.metalOrderCancel":
+            case "ims.metal.user.metalReschedule": {
+                Map<String, Object> o = own("metal", user, "orderNum", p.get("orderNum"));
+                if (o == null || (int) o.get("orderState") < 10) return fail("24031", "订单不可修改");
+                if (m.endsWith("Reschedule")) o.put("arriveTime", p.get("newTime"));
+                else o.putAll(row("orderState", (int) o.get("orderState") == 10 ? -20 : -10, "reason", p.get("reason")));
+                return ok();
+            }
+            case "ims.metal.user.metalOrderDelete":
+                return drop("metal", user, "orderNum", p.get("orderNum"));
+            case "ims.metal.user.metalAliPay":
+            case "ims.metal.user.metalWeChatPay":
+                return pay(m, find(tab("metal"), "orderNum", p.get("orderNum")), "orderNum");
+            // ---- car insurance: a request is a bidding of module 2001 that businesses quote on (AppServer.quote)
+            case "ims.carInsurance.getAllInsuranceCompany":
+                return list("data", rows("insuranceCompany", p));
+            case "ims.carInsurance.getAllInsuranceItems":
+                return list("data", rows("insuranceItem", p));
+            case "ims.carInsurance.addBaseNewCarInfos": {
+                String num = "I" + SEQ.incrementAndGet();
+                Map<String, Object> b = add("insurance", user, p, "orderNum", num, "orderNumber", num, "serviceModule", 2001, "biddingState", 0,
+                        "state", 0, "offerCount", 0, "expireTime", now + 24 * 3600 * 1000L, "newCar", p.get("plateNum") == null,
+                        "vehicleDetails", row("brandName", p.get("vehicleInfo"), "seriesName", p.get("vehicleNum")));
+                biddings.put(num, b);
+                return with("data", row("orderNumber", num));
+            }
+            case "ims.carInsurance.insuranceList":
+                return list("data", page(mine("insurance", user, p), p));
+            case "ims.carInsurance.addlicenseInfos":
+            case "ims.carInsurance.getInsuranceItems":
+            case "ims.carInsurance.business.cancel": {
+                Map<String, Object> b = biddings.get(String.valueOf(p.get("orderNumber")));
+                if (b == null || !Integer.valueOf(2001).equals(b.get("serviceModule"))) return fail(NO_DATA, "服务单不存在");
+                if (m.endsWith("Items")) return with("data", b);
+                if (m.endsWith("cancel")) {
+                    if ((int) b.get("biddingState") != 0) return fail("24031", "服务单不可取消");
+                    b.putAll(row("biddingState", 2, "state", 2));
+                } else for (String k : new String[]{"plateNum", "ownerName", "registerTime"}) b.put(k, p.get(k));
+                return ok();
+            }
+            case "ims.carInsurance.quotedPriceList": {
+                Map<String, Object> b = biddings.get(String.valueOf(p.get("orderNumber")));
+                if (b == null) return fail(NO_DATA, "服务单不存在");
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> q : quotes.values()) if (q.get("orderNumber").equals(b.get("orderNum"))) r.add(offer(q, b));
+                return with("data", row("orderState", b.get("state"), "readState", 1, "quotedPrices", r));
+            }
+            case "ims.carInsurance.getInsurancePolicy":
+            case "ims.carInsurance.getOrderTrackingInfo": {
+                Map<String, Object> o = null;
+                for (Map<String, Object> x : orders.values()) if (p.get("orderNumber") != null && p.get("orderNumber").equals(x.get("biddingNumber"))) o = x;
+                if (o == null) o = orders.get(String.valueOf(p.get("orderNumber")));
+                if (o == null) return fail(NO_DATA, "订单不存在");
+                if (m.endsWith("Policy")) return o.containsKey("policy") ? with("data", o.get("policy")) : fail(NO_DATA, "保单未出");
+                List<Map<String, Object>> track = new ArrayList<>(List.of(row("state", 10, "time", o.get("createTime"), "content", "订单已创建")));
+                if ((int) o.get("orderState") >= 20) track.add(row("state", 20, "time", o.get("createTime"), "content", "订单已支付"));
+                return with("data", row("orderNumber", p.get("orderNumber"), "insureInfo", o.get("title"), "orderTrackingList", track));
+            }
+            case "ims.carInsurance.orderPayAli":
+            case "ims.carInsurance.orderPayWx":
+                return pay(m, orders.get(String.valueOf(p.get("orderNum"))), "orderNum");
+            case "ims.maintain.alipayPayOrder":
+            case "ims.maintain.wxPayOrder":
+                return pay(m, find(tab("maintain"), "orderNum", p.get("orderNum")), "orderNum");
+            // ---- maintenance reminder (clock) and its records
+            case "ims.bid.clock.maintainClockInfo": {
+                Map<String, Object> c = clock(user, p);
+                return with("data", c);
+            }
+            case "ims.bid.clock.maintainClockUpdate": {
+                Map<String, Object> c = clock(user, p);
+                c.put("alarmStatus", Integer.parseInt(p.getOrDefault("alarmStatus", "0")));
+                if (p.get("nextMileage") != null && !p.get("nextMileage").isEmpty()) c.put("nextMileage", (int) Double.parseDouble(p.get("nextMileage")));
+                if (p.get("nextTime") != null && !p.get("nextTime").isEmpty()) c.put("nextTime", Long.parseLong(p.get("nextTime")));
+                return ok();
+            }
+            case "ims.bid.clock.maintainClockProgram":
+                return list("data", rows("maintainProgram", p));
+            case "ims.bid.clock.addMaintainRecord": {
+                Map<String, Object> r = add("maintainRecord", user, p, "time", p.containsKey("time") ? Long.parseLong(p.get("time")) : now);
+                Map<String, Object> c = clock(user, p);
+                c.put("lastMileage", (int) Double.parseDouble(String.valueOf(r.getOrDefault("mileage", "0"))));
+                c.put("lastTime", r.get("time"));
+                return ok();
+            }
+            case "ims.bid.clock.maintainRecord": {
+                List<Map<String, Object>> r = mine("maintainRecord", user, p, "carSequence", "carSequence");
+                r.sort((a, b) -> Long.compare((long) b.get("time"), (long) a.get("time")));
+                return list("data", page(r, p));
+            }
+            case "ims.bid.clock.maintainRecordUpdate": {
+                Map<String, Object> r = own("maintainRecord", user, "id", p.get("id"));
+                if (r == null) return fail(NO_DATA, "记录不存在");
+                for (String k : new String[]{"mileage", "maintainStore", "spend", "program"}) if (p.containsKey(k)) r.put(k, p.get(k));
+                if (p.containsKey("time")) r.put("time", Long.parseLong(p.get("time")));
+                return ok();
+            }
+            case "ims.bid.clock.maintainRecordDelete":
+                return drop("maintainRecord", user, "id", p.get("id"));
+            // ---- comments on finished orders, read by business or technician
+            case "ims.bid.comment.publish": {
+                Map<String, Object> o = mine(user, p.get("orderNum"));
+                if (o == null) o = own("wash", user, "ordernum", p.get("orderNum"));
+                if (o == null) return fail("24007", "没有订单");
+                if (own("comment", user, "orderNum", p.get("orderNum")) != null) return fail("24031", "已评价");
+                Object shop = o.containsKey("businessId") ? o.get("businessId") : ((Map<String, Object>) o.get("businessInfo")).get("id");
+                Map<String, Object> u = users.getOrDefault(user, new LinkedHashMap<>());
+                float stars = 0;
+                List<Object> items = new ArrayList<>();
+                for (JsonElement e : JsonParser.parseString(p.get("comment")).getAsJsonArray()) {
+                    items.add(GSON.fromJson(e, Map.class));
+                    if (e.getAsJsonObject().has("starLevel")) stars = e.getAsJsonObject().get("starLevel").getAsFloat();
+                }
+                add("comment", user, p, "userName", user, "businessId", String.valueOf(shop), "parentId", 0, "starLevel", stars, "userHead", u.get("avatars"),
+                        "content", items.isEmpty() ? "" : ((Map<String, Object>) items.get(0)).get("content"), "items", items,
+                        "anonymity", Integer.parseInt(p.getOrDefault("anonymity", "0")), "technicianId", String.valueOf(((Map<String, Object>) items.get(0)).get("technicianId")));
+                o.put("commentState", 1);
+                return ok();
+            }
+            case "ims.bid.comment.list": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> c : tab("comment")) if (match(c, p, "businessId") && match(c, p, "technicianId")) r.add(0, c);
+                return r.isEmpty() ? fail(NO_DATA, "暂无评价") : with("data", row("list", page(r, p), "total", r.size()));
+            }
+            case "ims.bid.comment.details": {
+                Map<String, Object> c = find(tab("comment"), "orderNum", p.get("orderNum"));
+                if (c == null) return fail(NO_DATA, "暂无评价");
+                Map<String, Object> d = new LinkedHashMap<>(c);
+                Map<String, Object> tech = find(catalogue.getOrDefault("technician", new ArrayList<>()), "id", c.get("technicianId"));
+                if (tech != null) d.putAll(row("technicianName", tech.get("nickname"), "technicianHead", tech.get("headerImage")));
+                return with("data", d);
+            }
+            // ---- stores and technicians (seeded "business" and "technician" rows)
+            case "ims.bid.getBusinessInfo":
+            case "ims.bid.serving.businessDetail": {
+                Map<String, Object> shop = business(p.get("businessId"));
+                if (shop == null) return fail(NO_DATA, "商家不存在");
+                Map<String, Object> d = new LinkedHashMap<>(shop);
+                d.put("technicianInfos", rows("technician", p, "businessId"));
+                if (!m.endsWith("Detail")) return with("businessInfo", d);
+                return with("data", row("carWashList", rows("washCard", p, "businessId"), "maintainServiceList", rows("scheme", p, "businessId"),
+                        "discountsServiceList", rows("service", p, "businessId"), "beMetalService", rows("metalItem", p, "businessId").isEmpty() ? 0 : 1));
+            }
+            case "ims.bid.technicianList":
+                return list("technicianList", page(rows("technician", p, "city", "areaCode", "grade", "certifiedState", "brand", "repairMode"), p));
+            case "ims.bid.getTechnicianInfo": {
+                Map<String, Object> t = find(catalogue.getOrDefault("technician", new ArrayList<>()), "id", p.get("technicianId"));
+                return t == null ? fail(NO_DATA, "技师不存在") : with("technicianInfo", t);
+            }
+            case "ims.bid.serving.filterItem":
+                return list("data", rows("filterItem", p, "serviceModule", "type"));
+            case "ims.bid.bulletin.board":
+                return list("data", rows("bulletin", p, "audiences"));
+            // ---- refunds of paid orders
+            case "ims.bid.order.refund.detail": {
+                Map<String, Object> o = mine(user, p.get("orderNum"));
+                if (o == null || !o.containsKey("refund")) return fail(NO_DATA, "没有退款");
+                Map<String, Object> d = new LinkedHashMap<>((Map<String, Object>) o.get("refund"));
+                d.put("currentTime", now);
+                return with("data", d);
+            }
+            case "ims.bid.order.refund.cancel": {
+                Map<String, Object> o = mine(user, p.get("orderNum"));
+                if (o == null || !o.containsKey("refund")) return fail(NO_DATA, "没有退款");
+                ((Map<String, Object>) o.get("refund")).putAll(row("refundState", -1, "cancelTime", now));
+                ((List<Object>) o.get("refundRecords")).add(0, row("username", user, "createTime", now, "field", List.of("撤销退款申请")));
+                o.put("refundState", 0);
+                return ok();
+            }
+            case "ims.bid.order.refund.record": {
+                Map<String, Object> o = orders.get(String.valueOf(p.get("orderNum")));
+                return o == null || !o.containsKey("refundRecords") ? fail(NO_DATA, "没有退款") : with("data", o.get("refundRecords"));
+            }
+            // ---- free detection piles and reservations (seeded "detectPile": sn, city, gps, ...)
+            case "ims.bid.detect.detectPileList": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> d : rows("detectPile", p, "city")) {
+                    Map<String, Object> c = new LinkedHashMap<>(d);
+                    c.put("collection", own("pileCollection", user, "sn", d.get("sn")) != null ? 1 : 0);
+                    r.add(c);
+                }
+                return list("detectPileList", page(r, p));
+            }
+            case "ims.bid.detect.collectionPile":
+                if (own("pileCollection", user, "sn", p.get("sn")) == null) add("pileCollection", user, p);
+                return ok();
+            case "ims.bid.detect.cancelCollection":
+                return drop("pileCollection", user, "sn", p.get("sn"));
+            case "ims.bid.detect.collectionPilePage": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> c : mine("pileCollection", user, p)) {
+                    Map<String, Object> d = find(catalogue.getOrDefault("detectPile", new ArrayList<>()), "sn", c.get("sn"));
+                    if (d != null) r.add(d);
+                }
+                return r.isEmpty() ? fail(NO_DATA, "暂无收藏") : with("detectPileListCollection", row("detectPileListDto", page(r, p)));
+            }
+            case "ims.bid.detect.reservationDetect": {
+                Map<String, Object> shop = business(p.get("businessId"));
+                if (shop == null) return fail(NO_DATA, "商家不存在");
+                for (Map<String, Object> r : mine("reservation", user, p)) if ((int) r.get("state") == 0) return fail("24031", "已有预约");
+                Map<String, Object> r = new LinkedHashMap<>(shop);
+                r.putAll(add("reservation", user, p));
+                r.putAll(row("reservationId", (int) SEQ.incrementAndGet(), "state", 0, "appointmentTime", p.get("appointment"),
+                        "reservationCode", String.valueOf(100000 + SEQ.get() % 900000)));
+                tab("reservation").set(tab("reservation").size() - 1, r);
+                return ok();
+            }
+            case "ims.bid.detect.progressDetect": {
+                for (Map<String, Object> r : mine("reservation", user, p)) if ((int) r.get("state") == 0) return with("reservation", r);
+                return fail(NO_DATA, "暂无预约");
+            }
+            case "ims.bid.detect.cancelDetect":
+            case "ims.bid.detect.reschedule": {
+                Map<String, Object> r = find(tab("reservation"), "reservationId", p.get("reservationId"));
+                if (r == null || (int) r.get("state") != 0) return fail(NO_DATA, "预约不存在");
+                if (m.endsWith("reschedule")) r.put("appointmentTime", p.get("appointment"));
+                else r.put("state", 2);
+                return ok();
+            }
+            // ---- repair follow-up: the user's orders with the workshop's tracking records
+            case "ims.bid.order.track.list": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> o : orders.values()) if (user.equals(o.get("username")) && (int) o.get("orderState") >= 20) r.add(track(o));
+                return list("data", page(r, p));
+            }
+            case "ims.bid.order.track.userDetail": {
+                Map<String, Object> o = mine(user, p.get("orderNum"));
+                if (o == null) return fail("24007", "没有订单");
+                Map<String, Object> d = track(o);
+                d.put("records", o.getOrDefault("records", new ArrayList<>()));
+                return with("data", d);
+            }
+            case "ims.bid.bidding.tracking.base": {
+                Map<String, Object> b = biddings.get(String.valueOf(p.get("orderNumber")));
+                if (b == null) return fail(NO_DATA, "服务单不存在");
+                List<Map<String, Object>> r = new ArrayList<>(List.of(row("state", 0, "time", b.get("createTime"), "content", "发布服务单")));
+                for (Map<String, Object> q : quotes.values()) if (q.get("orderNumber").equals(b.get("orderNum"))) r.add(row("state", 1, "content", "商家报价 " + q.get("price")));
+                for (Map<String, Object> o : orders.values()) if (b.get("orderNum").equals(o.get("biddingNumber"))) r.add(row("state", o.get("orderState"), "time", o.get("createTime"), "content", "订单 " + o.get("orderNum")));
+                return with("data", r);
+            }
+            // ---- account: messages settings, history, unsubscribe, VIP coupons, IM sign
+            case "ims.bid.user.messageSettings":
+            case "ims.bid.user.pullMessageSettings": {
+                if (!users.containsKey(user)) return fail("1001", "账号不存在");
+                Map<String, Object> set = (Map<String, Object>) users.get(user).computeIfAbsent("messageSettings", k -> row("receiveState", 1, "disturbMode", 0,
+                        "sectionTime", "", "systemMsg", 1, "eventNotice", 1, "audioState", 1, "fireUp", 1, "fireDown", 1, "accidentWarnning", 1,
+                        "decelerationWarnning", 1, "shake", 1, "shackSensitivity", 1));
+                if (m.contains("pull")) {
+                    for (String k : set.keySet()) if (p.containsKey(k)) set.put(k, "sectionTime".equals(k) ? p.get(k) : (Object) Integer.parseInt(p.get(k)));
+                    return ok();
+                }
+                return with("messageSettings", set);
+            }
+            case "ims.bid.user.clearMessage":
+                messages.remove(user);
+                return ok();
+            case "ims.bid.user.history.list": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> b : biddings.values())
+                    if (user.equals(b.get("username")) && b.get("vehicleInfoDto") instanceof Map && find(r, "vehicleNum", b.get("vehicleNum")) == null) {
+                        Map<String, Object> v = (Map<String, Object>) b.get("vehicleInfoDto");
+                        if (!Boolean.TRUE.equals(v.get("historyCleared"))) r.add(row("vehicleName", v.get("vehicleName"), "vehicleNum", v.get("vehicleNum"), "image", v.get("image"), "mileage", String.valueOf(v.get("mileage"))));
+                    }
+                return list("data", r);
+            }
+            case "ims.bid.user.history.clear":
+                for (Map<String, Object> b : biddings.values())
+                    if (user.equals(b.get("username")) && b.get("vehicleInfoDto") instanceof Map) ((Map<String, Object>) b.get("vehicleInfoDto")).put("historyCleared", true);
+                return ok();
+            case "ims.bid.user.code.send": { // the code goes to the user's phone; code(user) reads it
+                if (!users.containsKey(user)) return fail("1001", "账号不存在");
+                users.get(user).put("code", String.valueOf(100000 + (int) (Math.random() * 900000)));
+                return with("data", row("status", true));
+            }
+            case "ims.bid.unsubscribe": {
+                Map<String, Object> u = users.get(user);
+                if (u == null) return fail("1001", "账号不存在");
+                if (!String.valueOf(p.get("checkCode")).equals(u.get("code"))) return fail("24005", "验证码错误");
+                if (!String.valueOf(p.get("password")).equals(wrap((String) u.get("pwd")))) return fail("1002", "密码错误");
+                users.remove(user);
+                tokens.values().removeIf(t -> user.equals(t.get("user")));
+                return with("data", row("unsubscribe", true));
+            }
+            case "ims.bid.vip.coupon.list": { // coupons come with a bought membership, never granted here: seeded "coupon" rows (username, useState)
+                List<Map<String, Object>> r = page(rows("coupon", p, "username", "useState"), p);
+                return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with("data", row("list", r));
+            }
+            case "ims.bid.im.user.sign": {
+                if (!users.containsKey(user)) return fail("1001", "账号不存在");
+                String sig = UUID.nameUUIDFromBytes((user + users.get(user).get("pwd")).getBytes(StandardCharsets.UTF_8)).toString();
+                return with("data", row("userId", user, "userSig", sig));
+            }
+            case "ims.bid.upkeep.vehicle.list":
+                return list("data", vehicles.getOrDefault(user, new ArrayList<>()));
+            // ---- maintenance: schemes (seeded "scheme": schemeNumber, businessId, schemeName, price), their items ("maintainItem": id,
+            // businessId, schemeNumber, price) and fitting vehicles ("schemeVehicle": schemeNumber, ...); other services ("service")
+            case "ims.bid.maintain.new.business.list.more":
+            case "ims.bid.upkeep.business.get": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> b : shops(p)) {
+                    Map<String, Object> sc = find(catalogue.getOrDefault("scheme", new ArrayList<>()), "businessId", b.get("id"));
+                    if (sc == null) continue;
+                    Map<String, Object> c = new LinkedHashMap<>(b);
+                    c.put("schemeNumber", sc.get("schemeNumber"));
+                    r.add(c);
+                }
+                return list("data", page(r, p));
+            }
+            case "ims.bid.maintain.new.business.details.more": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> sc : rows("scheme", p, "businessId", "schemeNumber")) {
+                    Map<String, Object> c = new LinkedHashMap<>(sc);
+                    c.put("maintainItemList", rows("maintainItem", q("businessId", p.get("businessId"), "schemeNumber", String.valueOf(sc.get("schemeNumber"))), "businessId", "schemeNumber"));
+                    r.add(c);
+                }
+                return list("data", r);
+            }
+            case "ims.bid.upkeep.business.info.get": {
+                List<Map<String, Object>> items = rows("maintainItem", q("businessId", p.get("shopId"), "schemeNumber", p.get("schemeNumber")), "businessId", "schemeNumber");
+                return items.isEmpty() ? fail(NO_DATA, "暂无数据") : with("data", row("businessInfo", business(p.get("shopId")), "selectedItems", items, "unselectedItems", List.of()));
+            }
+            case "ims.bid.maintain.new.scheme.vehicle":
+                return list("data", page(rows("schemeVehicle", p, "schemeNumber"), p));
+            case "ims.bid.other.service.business.details": {
+                Map<String, Object> sv = find(catalogue.getOrDefault("service", new ArrayList<>()), "schemeNumber", p.get("schemeNumber"));
+                if (sv == null) return fail(NO_DATA, "服务不存在");
+                Map<String, Object> d = new LinkedHashMap<>(sv);
+                d.put("businessInfo", business(sv.get("businessId")));
+                return with("data", d);
+            }
+            case "ims.bid.upkeep.vehicle.get": {
+                Map<String, Object> v = find(vehicles.getOrDefault(user, new ArrayList<>()), "isDefault", 1);
+                return v == null ? fail(NO_DATA, "暂无车辆") : with("data", v);
+            }
+            case "ims.bid.upkeep.vehicle.save": {
+                Map<String, Object> v = find(vehicles.getOrDefault(user, new ArrayList<>()), "isDefault", 1);
+                if (v == null) return fail(NO_DATA, "暂无车辆");
+                if (p.containsKey("modelName")) v.put("vehicleName", p.get("modelName"));
+                if (p.containsKey("modelNum")) v.put("vehicleNum", p.get("modelNum"));
+                if (p.containsKey("vehicleNum")) v.put("plateNum", p.get("vehicleNum"));
+                if (p.containsKey("mileage")) v.put("mileage", (int) Double.parseDouble(p.get("mileage")));
+                return ok();
+            }
+            case "ims.maintain.addOrder": {
+                Map<String, Object> shop = business(p.get("businessId"));
+                if (shop == null) return fail(NO_DATA, "商家不存在");
+                List<Map<String, Object>> items = new ArrayList<>();
+                double total = 0;
+                for (String id : String.valueOf(p.get("itemIds")).split(",")) {
+                    Map<String, Object> it = find(catalogue.getOrDefault("maintainItem", new ArrayList<>()), "id", id.trim());
+                    if (it == null) continue;
+                    items.add(it);
+                    total += Double.parseDouble(String.valueOf(it.get("price")));
+                }
+                if (items.isEmpty()) return fail(NO_DATA, "项目不存在");
+                String num = "M" + SEQ.incrementAndGet();
+                add("maintain", user, p, "oid", num, "orderNum", num, "orderState", 10, "price", String.format("%.2f", total), "items", items,
+                        "businessInfo", shop, "vehicleInfo", json(p.get("vehicleInfo")), "knotCode", String.valueOf(100000 + SEQ.get() % 900000));
+                return with("data", row("oid", num, "orderNum", num, "price", String.format("%.2f", total)));
+            }
+            case "ims.maintain.listOrder":
+                return list("data", page(mine("maintain", user, p, "state", "orderState"), p));
+            case "ims.maintain.cancelOrder":
+            case "ims.maintain.completeOrder":
+            case "ims.maintain.rescheduleOrder":
+            case "ims.maintain.deleteOrder": { // these name only the order id
+                Map<String, Object> o = find(tab("maintain"), "oid", p.get("oid"));
+                if (o == null) return fail("24007", "没有订单");
+                int state = (int) o.get("orderState");
+                if (m.contains("delete")) tab("maintain").remove(o);
+                else if (m.contains("reschedule") && state >= 10) o.put("arriveTime", p.get("newTime"));
+                else if (m.contains("cancel") && (state == 10 || state == 20)) o.putAll(row("orderState", state == 10 ? -20 : -10, "reason", p.get("reason")));
+                else if (m.contains("complete") && state == 20 && String.valueOf(o.get("knotCode")).equals(p.get("knotCode"))) o.put("orderState", 40);
+                else return fail("24031", "订单状态不符");
+                return ok();
+            }
+            // ---- free check: a reservation at a business for a published bidding
+            case "ims.bid.bidding.publish.reservation": {
+                Map<String, Object> b = biddings.get(String.valueOf(p.get("orderNumber"))), shop = business(p.get("businessId"));
+                if (b == null || shop == null) return fail(NO_DATA, "服务单不存在");
+                b.put("reservation", row("state", "0", "appointmentTime", Long.parseLong(p.get("appointmentTime")), "reservationCode",
+                        String.valueOf(100000 + SEQ.incrementAndGet() % 900000), "businessId", p.get("businessId")));
+                return ok();
+            }
+            case "ims.bid.bidding.reservation.info": {
+                Map<String, Object> b = biddings.get(String.valueOf(p.get("orderNumber")));
+                if (b == null || !b.containsKey("reservation")) return fail(NO_DATA, "暂无预约");
+                Map<String, Object> r = new LinkedHashMap<>((Map<String, Object>) b.get("reservation"));
+                r.put("nowTime", now);
+                return with("data", row("reservationDto", r, "businessInfoDto", business(r.get("businessId"))));
+            }
+            case "ims.bid.bidding.publish.upload.papers": {
+                Map<String, Object> q = quotes.get(String.valueOf(p.get("offerBaseId")));
+                if (q == null) return fail(NO_DATA, "报价不存在");
+                q.put("papers" + p.get("papersType"), json(p.get("papersJson")));
+                return ok();
+            }
+            // ---- images: a signed upload policy for the object store this server also is (POST multipart, GET the key)
+            case "ims.bid.obs.path":
+            case "ims.bid.oss.path": {
+                String policy = Base64.getEncoder().encodeToString(GSON.toJson(row("expiration", now + 3600_000L, "prefix", p.get("type") + "/")).getBytes(StandardCharsets.UTF_8));
+                return with("data", row("path", p.get("type") + "/", "policy", policy, "signature", hmac(policy), "url", "http://obs.carcloud.example/", "oSSAccessKeyId", "app"));
+            }
+            case "ims.bid.base.uploadImage": {
+                String key = "image/" + SEQ.incrementAndGet() + ".jpg";
+                files.put(key, Base64.getMimeDecoder().decode(p.get("base64Image").replaceFirst("^data:[^,]*,", "")));
+                return with("data", "http://obs.carcloud.example/" + key);
+            }
+            // ---- reports: uploaded by the diagnosis (ims.bluetooth.reportUpload), read by vin or user
+            case "ims.bluetooth.reportUpload": {
+                List<Map<String, Object>> systems = new ArrayList<>();
+                int faults = 0;
+                String[] sys = String.valueOf(p.getOrDefault("systems", "")).split("\\|", 2);
+                if (sys.length == 2) for (String one : sys[1].split(",")) {
+                    int i = one.lastIndexOf('_');
+                    boolean bad = i > 0 && !"0".equals(one.substring(i + 1));
+                    if (bad) faults++;
+                    systems.add(row("systemName", i > 0 ? one.substring(0, i) : one, "faultcodes", List.of()));
+                }
+                Map<String, Object> r = add("report", user, p, "uuid", UUID.randomUUID().toString(), "systems", systems, "systemCount", systems.size(),
+                        "errorCount", faults, "faultSystemCount", faults, "checkType", 1, "time", String.valueOf(now));
+                return with("data", r.get("uuid"));
+            }
+            case "ims.document.report.list.get":
+            case "ims.document.report.list.get.new": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> x : tab("report")) if (match(x, p, "vin") && match(x, p, "checkType") && match(x, p, "userName", "username")) r.add(0, x);
+                p.put("page", p.get("pageNumber"));
+                return list("data", page(r, p));
+            }
+            case "ims.document.report.list.getDetail": {
+                Map<String, Object> r = find(tab("report"), "uuid", p.get("sn"));
+                return r == null ? fail(NO_DATA, "报告不存在") : with("reportDetail", r);
+            }
+            case "ims.document.report.type.get":
+                return list("list", rows("reportType", p));
+            case "ims.address.detail": {
+                List<Map<String, Object>> r = rows("area", q("areaCode", p.get("code")), "areaCode");
+                return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with("data", r.get(0));
+            }
+            case "ims.bid.certified.getNearbyCertifiedBusiness": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> b : shops(q("city", p.get("city"), "certifiedState", "1", "latitude", p.get("latitude"), "longitude", p.get("longitude"), "ordering", "distance")))
+                    r.add(row("imageUrl", b.get("headerImage"), "link", String.valueOf(b.get("id")), "businessId", b.get("id")));
+                return list("data", r);
+            }
+            // ---- the workshop side: the open biddings of its city
+            case "ims.bid.bidding.grab.lobby.list": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> b : biddings.values()) if ((int) b.get("biddingState") == 0 && match(b, p, "city")) r.add(b);
+                r.sort((a, b) -> Long.compare((long) b.get("createTime"), (long) a.get("createTime")));
+                return list("data", page(r, p));
+            }
+            // ---- vehicle catalogue (seeded "brand" (number, name, logo), "series" (brandNumber, number, name), "model" (seriesNumber, number, name))
+            case "ims.vehicle.brand.get":
+                return list("brands", rows("brand", p));
+            case "ims.vehicle.series.get":
+                return list("seriess", rows("series", p, "brandNumber"));
+            case "ims.vehicle.model.get":
+                return list("models", rows("model", p, "seriesNumber"));
+            default:
                 return fail("9999", "unknown method " + m);
         }
+    }
+
+    // ---- helpers of the record store (db): rows per table, each with id, username and createTime
+
+    static List<Map<String, Object>> tab(String t) {
+        return db.computeIfAbsent(t, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** A new row of the table: the request's own fields (less the envelope) and the given ones. */
+    static Map<String, Object> add(String t, String user, Map<String, String> p, Object... kv) {
+        Map<String, Object> r = row("id", String.valueOf(SEQ.incrementAndGet()), "username", user, "createTime", System.currentTimeMillis());
+        for (Map.Entry<String, String> e : p.entrySet())
+            if (!java.util.Set.of("method", "ACCESSTOKEN", "sign", "ranstr", "timestamp", "username", "userName", "sequence", "guid").contains(e.getKey())) r.put(e.getKey(), e.getValue());
+        r.putAll(row(kv));
+        tab(t).add(r);
+        return r;
+    }
+
+    /** The user's rows, newest first, whose field equals the request parameter of each (param, field) pair ("0"/"-1"/empty match all). */
+    static List<Map<String, Object>> mine(String t, String user, Map<String, String> p, String... pairs) {
+        List<Map<String, Object>> r = new ArrayList<>();
+        for (Map<String, Object> x : tab(t)) {
+            boolean all = String.valueOf(user).equals(x.get("username"));
+            for (int i = 0; i < pairs.length; i += 2) {
+                String want = p.get(pairs[i]);
+                if (want != null && !want.isEmpty() && !"0".equals(want) && !"-1".equals(want) && !want.equals(String.valueOf(x.get(pairs[i + 1])))) all = false;
+            }
+            if (all) r.add(0, x);
+        }
+        return r;
+    }
+
+    static Map<String, Object> own(String t, String user, String field, Object value) {
+        for (Map<String, Object> x : tab(t)) if (String.valueOf(user).equals(x.get("username")) && String.valueOf(value).equals(String.valueOf(x.get(field)))) return x;
+        return null;
+    }
+
+    static Map<String, Object> drop(String t, String user, String field, Object value) {
+        Map<String, Object> x = own(t, user, field, value);
+        return x != null && tab(t).remove(x) ? ok() : fail(NO_DATA, "记录不存在");
+    }
+
+    /** A pay request for the provider's SDK; the order stays unpaid until settle(). */
+    static Map<String, Object> pay(String m, Map<String, Object> o, String numKey) {
+        if (o == null) return fail("24007", "没有订单");
+        if ((int) o.get("orderState") != 10 || Integer.valueOf(1).equals(o.get("cancelState"))) return fail("24031", "订单不可支付");
+        if (m.contains("li")) return with("data", "out_trade_no=" + o.get(numKey) + "&total_amount=" + o.get("price") + "&subject=" + o.get(numKey));
+        return with("data", row("prepayid", "wx" + o.get(numKey), "noncestr", UUID.randomUUID().toString().replace("-", ""),
+                "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "appPackage", "Sign=WXPay"));
+    }
+
+    /** The maintenance reminder of the user's car (carSequence), started from the car's mileage. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> clock(String user, Map<String, String> p) {
+        Map<String, Object> u = users.computeIfAbsent(String.valueOf(user), k -> row("user", k));
+        Map<String, Object> all = (Map<String, Object>) u.computeIfAbsent("clock", k -> new LinkedHashMap<>());
+        return (Map<String, Object>) all.computeIfAbsent(String.valueOf(p.get("carSequence")), k -> {
+            Map<String, Object> car = find(vehicles.getOrDefault(user, new ArrayList<>()), "isDefault", 1);
+            Object miles = car == null ? 0 : car.getOrDefault("mileage", 0);
+            return row("currentMileage", miles, "lastMileage", 0, "nextMileage", 0, "lastTime", 0L, "nextTime", 0L, "gapMileage", 5000, "gapTime", 180, "alarmStatus", 0);
+        });
+    }
+
+    /** An order as the follow-up screens show it. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> track(Map<String, Object> o) {
+        Map<String, Object> v = o.get("vehicleInfo") instanceof Map ? (Map<String, Object>) o.get("vehicleInfo") : new LinkedHashMap<>();
+        return row("orderNum", o.get("orderNum"), "serviceModule", o.get("serviceModule"), "businessInfo", o.get("businessInfo"), "vehicleInfo", v,
+                "orderTime", o.get("createTime"), "title", o.get("title"), "price", o.get("price"), "currentTime", System.currentTimeMillis(),
+                "plateNum", v.get("plateNum"), "vehicleName", v.get("vehicleName"));
+    }
+
+    static Object json(String s) {
+        return s != null && s.trim().startsWith("{") ? GSON.fromJson(s, Map.class) : s;
     }
 
     // ---- helpers
@@ -666,13 +1788,19 @@ public final class AppServer {
         return m;
     }
 
+    static Map<String, String> q(String... kv) {
+        Map<String, String> m = new TreeMap<>();
+        for (int i = 0; i < kv.length; i += 2) if (kv[i + 1] != null) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+
     static Map<String, Object> ok() {
         return row("result", OK, "RESULT", OK, "message", "成功");
     }
 
-    static Map<String, Object> with(String key, Object value) {
+    static Map<String, Object> with(Object... kv) {
         Map<String, Object> r = ok();
-        r.put(key, value);
+        r.putAll(row(kv));
         return r;
     }
 

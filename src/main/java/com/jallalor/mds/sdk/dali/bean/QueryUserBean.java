@@ -13,13 +13,13 @@ public class QueryUserBean {
         this.resp_code = resp_code;
     }
 
-    private List<Object> datas;
+    private Datas datas;
 
-    public List<Object> getDatas() {
+    public Datas getDatas() {
         return datas;
     }
 
-    public void setDatas(List<Object> datas) {
+    public void setDatas(Datas datas) {
         this.datas = datas;
     }
 
@@ -31,5 +31,16 @@ public class QueryUserBean {
 
     public void setResp_msg(String resp_msg) {
         this.resp_msg = resp_msg;
+    }
+
+    /** The page of accounts found; an empty content means no such user. */
+    public static class Datas {
+        private List<Object> content;
+        public List<Object> getContent() {
+            return content;
+        }
+        public void setContent(List<Object> content) {
+            this.content = content;
+        }
     }
 }
