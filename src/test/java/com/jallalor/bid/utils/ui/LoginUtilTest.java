@@ -11,16 +11,23 @@ import android.content.Intent;
 
 import com.jallalor.bid.activity.sign.view.SignInActivity;
 import com.jallalor.bid.utils.SharedFileUtils;
+import com.jallalor.common.configurations.JBT;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Pending until com.jallalor.bid.activity.sign and com.jallalor.bid.utils are on the compile list. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginUtilTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Before
+    public void startApp() {
+        JBT.init(RuntimeEnvironment.getApplication()).configure(); // as the application start does
+    }
 
     @Test
     public void withoutTokenNoLoginIsActiveAndSignInOpens() {
