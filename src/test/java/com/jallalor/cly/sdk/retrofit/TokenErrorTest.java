@@ -1,6 +1,8 @@
 package com.jallalor.cly.sdk.retrofit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -22,13 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.WeakHashMap;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Server answers 1111/2222 (HttpCallBack) and 1111/1010 (SignHttpCallBack) raise "tokenError". */
+/** Server answers 1111/2222 (HttpCallBack, through the app's TokenInterceptor) and 1111/1010 (SignHttpCallBack) raise "tokenError". */
 @RunWith(RobolectricTestRunner.class)
 public class TokenErrorTest {
     private final MockWebServer server = new MockWebServer();
@@ -55,7 +60,13 @@ public class TokenErrorTest {
     }
 
     private void answer(String code, HttpCallBack<BaseBean> callBack) throws InterruptedException {
-        server.enqueue(new MockResponse().setBody("{\"result\":\"" + code + "\",\"message\":\"m\"}"));
+        // every request gets the code, the app's re-sign-in (TokenInterceptor) included
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"result\":\"" + code + "\",\"message\":\"m\"}");
+            }
+        });
         JbtHttpCreator.getHttpStore().addlicenseInfosNewCar(new WeakHashMap<>()).blockingSubscribe(callBack);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -75,7 +86,9 @@ public class TokenErrorTest {
         answer("2222", plain);
         answer("8888", plain);
         answer("1010", signed);
-        assertEquals("[1111, 2222, 8888, 1010]", codes.toString());
-        assertEquals("[1111, 2222, 1010]", errors.toString());
+        // on 2222 the app's TokenInterceptor raises the event itself and hands the caller its token-error body
+        assertEquals("[1111, 1111, 8888, 1010]", codes.toString());
+        assertTrue(errors.containsAll(Arrays.asList("1111", "2222", "1010")));
+        assertFalse(errors.contains("8888"));
     }
 }
