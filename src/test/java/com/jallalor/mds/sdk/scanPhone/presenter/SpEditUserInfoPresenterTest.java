@@ -1,6 +1,7 @@
 package com.jallalor.mds.sdk.scanPhone.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.jallalor.common.configurations.ServerAddress;
+import com.jallalor.mds.sdk.obd.ObdSdkConfigInit;
 import com.jallalor.mds.sdk.common.utils.SharedFileUtils;
 import com.jallalor.mds.sdk.scanPhone.bean.ObsSignature;
 import com.jallalor.mds.sdk.scanPhone.bean.UserDto;
@@ -54,6 +56,7 @@ public class SpEditUserInfoPresenterTest {
         server.enqueue(new MockResponse().setBody("{\"result\":\"10000\",\"data\":[{\"newImageUrl\":\"http://cdn.example/a.png\"}]}"));
         server.start();
         ServerAddress.set(server.url("/").toString());
+        ObdSdkConfigInit.init(); // the signing formats, as the SDK start sets them
         File image = folder.newFile("a.png");
         Files.write(image.toPath(), new byte[]{1, 2, 3});
         LocalMedia media = new LocalMedia();
@@ -71,8 +74,8 @@ public class SpEditUserInfoPresenterTest {
         RecordedRequest put = server.takeRequest();
         assertEquals("PUT /put/a.png obs.example image/png 3", put.getMethod() + " " + put.getPath() + " "
                 + put.getHeader("Host") + " " + put.getHeader("Content-Type") + " " + put.getBodySize());
-        assertEquals("method=ds.picture.antispam.scan&type=1&urlList=%5B%22http%3A%2F%2Fobs.example%2Fa.png%22%5D",
-                server.takeRequest().getBody().readUtf8());
+        // the app signs every request (CommonParamInterceptor)
+        assertTrue(server.takeRequest().getBody().readUtf8().startsWith("method=ds.picture.antispam.scan&type=1&urlList=%5B%22http%3A%2F%2Fobs.example%2Fa.png%22%5D" + "&ranstr="));
     }
 
     private class View implements ISpEditUserInfoView, LifecycleOwner {

@@ -1,6 +1,7 @@
 package com.jallalor.mds.sdk.scanPhone.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.jallalor.common.configurations.ServerAddress;
+import com.jallalor.mds.sdk.obd.ObdSdkConfigInit;
 import com.jallalor.mds.sdk.common.utils.SharedFileUtils;
 import com.jallalor.mds.sdk.scanPhone.bean.UserDto;
 import com.jallalor.mds.sdk.scanPhone.bean.UserPersonalDataDto;
@@ -46,6 +48,7 @@ public class SpMePresenterTest {
         server.enqueue(new MockResponse().setBody("{\"result\":\"50001\",\"message\":\"busy\"}"));
         server.start();
         ServerAddress.set(server.url("/").toString());
+        ObdSdkConfigInit.init(); // the signing formats, as the SDK start sets them
         SpMePresenter presenter = new SpMePresenter(new View());
 
         for (int i = 0; i < 3; i++) {
@@ -53,7 +56,8 @@ public class SpMePresenterTest {
             waitForCall(i + 1);
         }
         assertEquals("[data 3 12.5 7, loginOut, serverErr busy(50001)]", calls.toString());
-        assertEquals("method=ds.user.personal.data", server.takeRequest().getBody().readUtf8());
+        // the app signs every request (CommonParamInterceptor)
+        assertTrue(server.takeRequest().getBody().readUtf8().startsWith("method=ds.user.personal.data" + "&ranstr="));
     }
 
     private void waitForCall(int count) throws InterruptedException {
