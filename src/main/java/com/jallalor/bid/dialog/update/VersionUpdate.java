@@ -168,7 +168,7 @@ public class VersionUpdate implements NetBroadcastReceiver.NetChangeListener{
                 //如果SDK版本>=24，即：Build.VERSION.SDK_INT >= 24
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 //兼容8.0
-                Uri apkUri = FileProvider.getUriForFile(mContext, "com.jallalor.bid.activity.fileprovider", apkFile);
+                Uri apkUri = FileProvider.getUriForFile(mContext, "com.jallalor.bid.activity.fileProvider", apkFile);
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     boolean haveInstallPermission = mContext.getPackageManager().canRequestPackageInstalls();
