@@ -83,7 +83,6 @@ public class ManifestActivitiesTest {
         SKIP.put("com.jallalor.cly4g.module.main.routemanager.safecheck.Cly4gSafeCheckActivity", "needs the extras its caller gives");
         SKIP.put("com.jallalor.cly4g.module.main.routemanager.safecheck.all.checking.Cly4gAllCheckingActivity", "needs the extras its caller gives");
         SKIP.put("com.jallalor.cly4g.module.main.routemanager.safecheck.dtcdetail.Cly4gDtcDetailActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.bid.activity.service.common.view.BidServiceListActivity", "manifest: not an Activity");
         SKIP.put("com.jallalor.bid.activity.service.wash.WashServiceActivity", "layout: view of wrong type");
         SKIP.put("com.jallalor.cly4g.activity.cly4gDevice.Cly4gDeviceNewActivity", "layout: view missing");
         SKIP.put("com.jallalor.bid.activity.common.webview.BaseWebViewActivity", "layout: view missing");
