@@ -33,7 +33,7 @@ import backend.AppServer;
  * The start command (README): does the host's part under Robolectric. The application comes from the manifest;
  * the launcher activity starts from the launcher intent, twice, as a user opens the app twice: the first time the
  * consent dialog is accepted as the user would. After each step it prints the screen shown and its texts, and saves
- * a picture of the last screen to target/app-start.png. The app's server setting points at the backend replacement.
+ * a picture of it to target/app-start-N-Screen.png. The app's server setting points at the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,24 +43,15 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         ServerAddress.set(AppServer.start());
+        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY); // the app's own signing key
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         System.out.println("application: " + app.getClass().getName());
-        Activity shown = null;
+
         for (int launch = 1; launch <= 2; launch++) {
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             System.out.println("== launch " + launch + ": " + intent.getComponent().getClassName());
-            shown = follow(intent, app);
-        }
-        if (shown != null) {
-            View root = shown.getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            File file = new File("target/app-start.png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("picture: " + file.getAbsolutePath());
+            follow(intent, app);
         }
         AppServer.stop();
     }
@@ -95,11 +86,21 @@ public class AppStart {
         }
     }
 
-    private void print(Activity activity) {
+    private int pictures;
+
+    private void print(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/app-start-" + (++pictures) + "-" + activity.getClass().getSimpleName() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         StringBuilder texts = new StringBuilder();
         collect(activity.getWindow().getDecorView(), texts);
         System.out.println("screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : ""));
         System.out.println("  texts: " + texts);
+        System.out.println("  picture: " + file.getPath());
     }
 
     private void collect(View view, StringBuilder texts) {
