@@ -153,7 +153,7 @@ public class HeartbeatService extends Service implements InitScanPresenterCallba
     private IVinService mVinService;
     private DsApkUpdatePresenter mDsApkUpdatePresenter;
     private LifecycleRegistry mLifecycleRegistry;
-    private String appID = "YOUR_APP_ID";
+    private String appID;
 
     @Override
     public IBinder onBind(Intent intent) {
