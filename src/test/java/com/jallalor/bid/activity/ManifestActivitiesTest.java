@@ -27,6 +27,8 @@ public class ManifestActivitiesTest {
     private static final Map<String, String> SKIP = new HashMap<>();
 
     static {
+        SKIP.put("com.jallalor.cly4g.module.main.routemanager.record.Cly4GRouteRecordActivity", "layout: view of wrong type");
+        SKIP.put("com.jallalor.cly4g.activity.electronic.view.ElectronicFenceManagerActivity", "needs a stored current vehicle (SharedFileUtils)");
         SKIP.put("com.jallalor.bid.activity.AboutInfoActivity", "needs the extras its caller gives");
         SKIP.put("com.jallalor.bid.activity.BiddingRepairDetailActivity", "needs the extras its caller gives");
         SKIP.put("com.jallalor.bid.activity.BrandActivity", "layout: view missing");
@@ -75,10 +77,8 @@ public class ManifestActivitiesTest {
         SKIP.put("com.jallalor.cly4g.activity.BindCly4gOr2gDeviceActivity", "layout: view of wrong type");
         SKIP.put("com.jallalor.cly4g.activity.IdentifyCar.Cly4gIdentifyCarSuccessActivity", "layout: view of wrong type");
         SKIP.put("com.jallalor.cly4g.activity.electronic.view.ElectronicFenceActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.cly4g.activity.electronic.view.ElectronicFenceManagerActivity", "layout: view missing");
         SKIP.put("com.jallalor.cly4g.module.main.routemanager.carcondition.Cly4gCarconditionActivity", "layout: view missing");
         SKIP.put("com.jallalor.cly4g.module.main.routemanager.rankings.Cly4gRankingsActivity", "same fragment added twice to its pager");
-        SKIP.put("com.jallalor.cly4g.module.main.routemanager.record.Cly4GRouteRecordActivity", "layout: view missing");
         SKIP.put("com.jallalor.cly4g.module.main.routemanager.record.track.Cly4gTrackNewActivity", "layout: view of wrong type");
         SKIP.put("com.jallalor.cly4g.module.main.routemanager.safecheck.Cly4gSafeCheckActivity", "needs the extras its caller gives");
         SKIP.put("com.jallalor.cly4g.module.main.routemanager.safecheck.all.checking.Cly4gAllCheckingActivity", "needs the extras its caller gives");
