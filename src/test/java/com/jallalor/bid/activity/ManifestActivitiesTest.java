@@ -31,10 +31,10 @@ public class ManifestActivitiesTest {
         SKIP.put("com.jallalor.cly4g.activity.electronic.view.ElectronicFenceManagerActivity", "needs a stored current vehicle (SharedFileUtils)");
         SKIP.put("com.jallalor.bid.activity.AboutInfoActivity", "needs the extras its caller gives");
         SKIP.put("com.jallalor.bid.activity.BiddingRepairDetailActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.bid.activity.BrandActivity", "layout: view missing");
+        SKIP.put("com.jallalor.bid.activity.BrandActivity", "xUtils @ViewInject fields stay null");
         SKIP.put("com.jallalor.bid.activity.FragmentSaveActivity", "needs the extras its caller gives");
         SKIP.put("com.jallalor.bid.activity.GoldMapActivity", "map stand-in gives no bounds");
-        SKIP.put("com.jallalor.bid.activity.PlaceSelectActivity", "layout: view missing");
+        SKIP.put("com.jallalor.bid.activity.PlaceSelectActivity", "xUtils @ViewInject fields stay null");
         SKIP.put("com.jallalor.bid.activity.SearchVehicleActivity", "needs the extras its caller gives");
         SKIP.put("com.jallalor.bid.activity.SetInfoShowActivity", "needs the extras its caller gives");
         SKIP.put("com.jallalor.bid.activity.common.CommonOrderDetailActivity", "fragment from extras missing");
@@ -71,7 +71,7 @@ public class ManifestActivitiesTest {
         SKIP.put("com.jallalor.cbb.activity.scanProgress.ScanProgressActivity", "needs the extras its caller gives");
         SKIP.put("com.jallalor.cbb.activity.startScan.StartScanActivity", "needs the extras its caller gives");
         SKIP.put("com.jallalor.cly.module.main.message.MessageActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.cly.module.main.routemanager.RouteManagerActivity", "abstract class in the manifest");
+        SKIP.put("com.jallalor.cly.module.main.routemanager.RouteManagerActivity", "InstantiationException, cause not yet found");
         SKIP.put("com.jallalor.cly.module.main.safecheck.SafeCheckActivity", "layout: view of wrong type");
         SKIP.put("com.jallalor.cly4g.activity.AddClyDeviceActivity", "needs the extras its caller gives");
         SKIP.put("com.jallalor.cly4g.activity.BindCly4gOr2gDeviceActivity", "layout: view of wrong type");
