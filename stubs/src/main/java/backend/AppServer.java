@@ -944,10 +944,10 @@ public final class AppServer {
             }
             case "ims.bid.order.user.list": {
                 List<Map<String, Object>> r = new ArrayList<>();
-                String state = p.get("state");
+                String state = p.get("state"), want = Map.of("1", "20", "2", "10", "4", "40").getOrDefault(state, state); // the list's tabs (BidOrderState): 0 all, 1 to serve, 2 unpaid, 3 lapsed, 4 done
                 for (Map<String, Object> o : orders.values())
-                    if (user.equals(o.get("username")) && match(o, p, "serviceModule")
-                            && (state == null || "-1".equals(state) || state.equals(String.valueOf(o.get("orderState"))))) r.add(o);
+                    if (user.equals(o.get("username")) && match(o, p, "serviceModule") && (state == null || "-1".equals(state) || "0".equals(state)
+                            || want.equals(String.valueOf(o.get("orderState"))) || "3".equals(state) && (int) o.get("orderState") < 0)) r.add(o);
                 r.sort((a, b) -> Long.compare((long) b.get("createTime"), (long) a.get("createTime")));
                 return list("data", page(r, p));
             }

@@ -11,17 +11,29 @@ import android.content.pm.PackageManager;
 import com.jallalor.mds.sdk.datatransfer.DataTransferService;
 import com.jallalor.mds.sdk.feedback.FeedbackService;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jallalor.bid.utils.SharedFileUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /** The part that Android and the user play for the app under Robolectric. */
-final class Host {
+public final class Host {
 
     private Host() {
     }
 
     /** The user grants what the manifest asks for, and the services that the app binds are created and bound. */
-    static void start(Application app) throws Exception {
+    public static void start(Application app) throws Exception {
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(asked);
         bind(app, DataTransferService.class);
@@ -33,5 +45,71 @@ final class Host {
         ServiceController<? extends Service> controller = Robolectric.buildService(type, intent);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), controller.get().onBind(intent));
         controller.create();
+        opened.add(controller);
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ComponentController<?, ?>> opened = new java.util.ArrayList<>();
+
+    /** Opens the screen as Android does for the intent; {@link #close} destroys it. */
+    public static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys what was opened, so that no screen or service of one test answers events or sends requests in the next. */
+    public static void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            Object c = opened.get(i);
+            if (c instanceof org.robolectric.android.controller.ActivityController) ((org.robolectric.android.controller.ActivityController<?>) c).pause().stop().destroy();
+            else ((ServiceController<?>) c).destroy();
+        }
+        opened.clear();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper while the app's requests run on their threads, until {@code shown} holds (at most ~5 s). */
+    public static void until(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 250 && !shown.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** What another client (the user on another device, or a shop) sends to the server: key/value pairs as a query. */
+    public static JsonObject call(String server, String... kv) throws Exception {
+        StringBuilder q = new StringBuilder(server).append('?');
+        for (int i = 0; i < kv.length; i += 2) q.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8")).append('&');
+        try (InputStream in = new URL(q.toString()).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** A user registered and signed in on the server; the session is kept where the sign-in screen keeps it. Returns the token. */
+    public static String signedIn(Application app, String server, String user) throws Exception {
+        call(server, "SERVICE", "63", "USER", user, "TEL", "13800000001", "PWD", "pw");
+        String token = call(server, "SERVICE", "1", "USER", user, "PWD", "pw").get("accesstoken").getAsString();
+        SharedFileUtils.setToken(token);
+        SharedFileUtils.getInstance(app).setUserName(user);
+        return token;
+    }
+
+    /** The texts the visible views under {@code view} show, in order, each in brackets. */
+    public static String texts(android.view.View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != android.view.View.VISIBLE) return "";
+        if (view instanceof android.widget.TextView) out.append('[').append(((android.widget.TextView) view).getText()).append(']');
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** The texts of a list laid out on a phone-sized screen (the generated layouts leave lists unsized). */
+    public static String laidOut(android.view.View list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return texts(list);
     }
 }

@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
@@ -46,13 +45,14 @@ public class StartActivityTest {
 
     @After
     public void tearDown() {
+        Host.close();
         AppServer.stop();
         ServerAddress.set(null);
     }
 
     private StartActivity launch() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        StartActivity start = Robolectric.buildActivity(StartActivity.class, intent).setup().get();
+        StartActivity start = Host.open(StartActivity.class, intent);
         idle();
         return start;
     }
@@ -82,7 +82,7 @@ public class StartActivityTest {
         StartActivity later = launch();
         Intent main = next(later);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        MainActivity shown = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity shown = Host.open(MainActivity.class, main);
         idle();
         assertEquals(4, ((RadioGroup) shown.findViewById(R.id.radioGroup)).getChildCount());
         assertTrue(shown.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MainFragment);

@@ -1,0 +1,57 @@
+package com.jallalor.bid.activity.mine.vehicle.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallalor.bid.activity.BuildConfig;
+import com.jallalor.bid.activity.Host;
+import com.jallalor.bid.activity.R;
+import com.jallalor.common.configurations.ServerAddress;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import backend.AppServer;
+
+/** Vehicles job: the signed-in user's vehicle list shows the vehicles added on the server, the default one marked. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class VehicleHomeListActivityTest {
+
+    @After
+    public void tearDown() {
+        Host.close();
+        AppServer.stop();
+        ServerAddress.set(null);
+    }
+
+    @Test
+    public void listsTheUsersVehiclesWithTheDefaultMarked() throws Exception {
+        String server = AppServer.start();
+        ServerAddress.set(server);
+        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        String token = Host.signedIn(app, server, "dave");
+        for (String plate : new String[]{"A123", "B456"}) {
+            Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "dave", "ACCESSTOKEN", token, "plateNum", plate);
+        }
+
+        VehicleHomeListActivity screen = Host.open(VehicleHomeListActivity.class,
+                new Intent(app, VehicleHomeListActivity.class).putExtra(VehicleHomeListActivity.actionCode, 0));
+        RecyclerView list = screen.findViewById(R.id.recyclerViewVehicleHomeList);
+        Host.until(() -> Host.laidOut(list).contains("B456"));
+        String shown = Host.texts(list);
+        assertTrue(shown, shown.matches(".*\\[A123].*\\[B456].*"));
+        assertEquals(shown, 1, shown.split("\\[已设为默认车]", -1).length - 1);
+    }
+}
