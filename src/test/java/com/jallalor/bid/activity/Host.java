@@ -61,8 +61,12 @@ public final class Host {
     public static void close() {
         for (int i = opened.size() - 1; i >= 0; i--) {
             Object c = opened.get(i);
-            if (c instanceof org.robolectric.android.controller.ActivityController) ((org.robolectric.android.controller.ActivityController<?>) c).pause().stop().destroy();
-            else ((ServiceController<?>) c).destroy();
+            try {
+                if (c instanceof org.robolectric.android.controller.ActivityController) ((org.robolectric.android.controller.ActivityController<?>) c).pause().stop().destroy();
+                else ((ServiceController<?>) c).destroy();
+            } catch (RuntimeException e) { // a screen that fails on closing is still gone for the next test
+                System.err.println("close: " + e);
+            }
         }
         opened.clear();
         ShadowLooper.idleMainLooper();

@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -98,13 +97,14 @@ public class ManifestActivitiesTest {
             if (SKIP.containsKey(info.name)) continue;
             try {
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.name);
-                Robolectric.buildActivity(cls, new Intent(app, cls)).setup();
+                Host.open(cls, new Intent(app, cls));
             } catch (Throwable e) {
                 Throwable c = e;
                 while (c.getCause() != null && c.getCause() != c) c = c.getCause();
                 failed.add(info.name + ": " + c);
             }
         }
+        Host.close();
         assertTrue(failed.size() + " fail:\n" + String.join("\n", failed), failed.isEmpty());
     }
 }
