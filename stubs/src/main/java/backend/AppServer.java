@@ -176,6 +176,7 @@ public final class AppServer {
             reply = fail("9999", String.valueOf(e.getMessage()));
         }
         byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        if (System.getenv("APPDEBUG") != null) System.err.println("APP " + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI().getPath() + " " + p + " -> " + new String(out, StandardCharsets.UTF_8));//DEBUG
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -217,7 +218,7 @@ public final class AppServer {
     /** The vehicle-service hosts tell success by result "10000", the others by "1000". */
     static Map<String, Object> answer(Map<String, String> p, String host) {
         Map<String, Object> r = route(p, host);
-        if (OK.equals(r.get("result")) && host.matches("(maintain-care|vehicle-service|api\\.carservice|api\\.vehicle-service|gateway-4g|api\\.fence|p2\\.tripdata)\\..*")) r.put("result", "10000");
+        if (OK.equals(r.get("result")) && (host.matches("(maintain-care|vehicle-service|api\\.carservice|api\\.vehicle-service|gateway-4g|api\\.fence|p2\\.tripdata)\\..*") || host.matches(Gateway4g.HOSTS))) r.put("result", "10000");
         return r;
     }
 
@@ -228,7 +229,7 @@ public final class AppServer {
         if (host.matches("(cbb-api|cebb-platform)\\..*")) return cbb(host.substring(host.indexOf('/') + 1), p);
         if (host.endsWith("/vehicle/user/login") || host.endsWith("/user/regist/passport")) return merge(host.endsWith("passport"), p);
         if (method == null) return fail("9999", "no method");
-        if (host.matches("(gateway-4g|api\\.fence|api\\.vehicle-service|p2\\.tripdata)\\..*") && !method.startsWith("ims.")) return gateway(method, p.containsKey("deviceId") ? p.get("deviceId") : p.get("carSequence"), p);
+        if ((host.matches("(gateway-4g|api\\.fence|api\\.vehicle-service|p2\\.tripdata)\\..*") || host.matches(Gateway4g.HOSTS)) && !method.startsWith("ims.")) return gateway(method, p.containsKey("deviceId") ? p.get("deviceId") : p.get("carSequence"), p);
         String user = p.containsKey("username") ? p.get("username") : p.get("userName");
         if (user != null) {
             Map<String, Object> t = tokens.get(String.valueOf(p.get("ACCESSTOKEN")));
@@ -688,7 +689,7 @@ public final class AppServer {
                 return ok();
             }
             default:
-                return fail("9999", "unknown method " + m);
+                return Gateway4g.answer(m, dev, p);
         }
     }
 
@@ -795,7 +796,7 @@ public final class AppServer {
                 String frame = p.containsKey("frameNumber") ? p.get("frameNumber") : p.containsKey("vin") ? p.get("vin") : "F" + SEQ.incrementAndGet();
                 if (find(cars, "frameNumber", frame) != null) return fail("24033", "车辆已存在");
                 Map<String, Object> v = row("username", user, "frameNumber", frame, "vin", frame, "isDefault", 0, "isDelect", 0,
-                        "registerTime", String.valueOf(System.currentTimeMillis()), "updateTime", System.currentTimeMillis());
+                        "registerTime", String.valueOf(System.currentTimeMillis()), "updateTime", System.currentTimeMillis(), "carSequence", "C" + SEQ.incrementAndGet());
                 vehicle(v, p);
                 cars.add(v);
                 if ("1".equals(p.get("isDefault")) || cars.size() == 1) makeDefault(cars, v);

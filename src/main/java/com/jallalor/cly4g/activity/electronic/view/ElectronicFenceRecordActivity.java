@@ -216,7 +216,7 @@ public class ElectronicFenceRecordActivity extends Cly4gBaseMVPActivity<Electron
     public void requestFenceRecord() {
         if (mVehicleListBean != null) {
             WeakHashMap<String, Object> map = new WeakHashMap<>(4);
-            map.put("method", "fence.alert.remove");
+            map.put("method", "fence.alert.list");
             map.put("carSequence", mVehicleListBean.getCarSequence());
             map.put("page", pager);
             mvpPresenter.getFenceRecord(map, this);
