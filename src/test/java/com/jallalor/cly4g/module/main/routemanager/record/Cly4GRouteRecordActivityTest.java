@@ -1,0 +1,56 @@
+package com.jallalor.cly4g.module.main.routemanager.record;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallalor.bid.activity.Host;
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.utils.SharedFileUtils;
+import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
+import com.jallalor.cly4g.Car4g;
+import com.jallalor.cly4g.module.main.routemanager.record.track.Cly4gTrackNewActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Map;
+
+import backend.AppServer;
+
+/** Trips job: the week's drives the 4G device uploaded are listed with their sums; a tapped drive opens its track. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class Cly4GRouteRecordActivityTest {
+
+    @After
+    public void tearDown() {
+        Car4g.stop();
+    }
+
+    @Test
+    public void listsTheWeeksDrivesAndOpensATrack() throws Exception {
+        VehicleListBean car = Car4g.start();
+        SharedFileUtils.setTodayTrip(true); // the user's setting: open on the last days' trips
+        AppServer.record(car.getCarSequence(), "drive", Map.of("travelId", "T1", "startLocationAddress", "Home", "endLocationAddress", "Office",
+                "travelDistance", 12.5, "mileage", 12.5));
+        Cly4GRouteRecordActivity screen = Host.open(Cly4GRouteRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), Cly4GRouteRecordActivity.class));
+        View list = screen.findViewById(R.id.pullRefreshMainTain);
+        Host.until(() -> Host.laidOut(list).contains("Office"));
+        String shown = Host.texts(list);
+        assertTrue(shown, shown.matches("(.*\\[12\\.5]).*\\[行驶 12\\.5km].*\\[Office].*\\[Home].*"));
+
+        ((RecyclerView) list).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Cly4gTrackNewActivity track = Car4g.next(screen, Cly4gTrackNewActivity.class);
+        View replay = track.getWindow().getDecorView();
+        Host.until(() -> Host.texts(replay).contains("[12.5km]"));
+        assertTrue(Host.texts(replay), Host.texts(replay).contains("[12.5km]"));
+    }
+}
