@@ -555,7 +555,7 @@ public final class AppServer {
     static Map<String, Object> gateway(String m, String dev, Map<String, String> p) {
         String from = p.containsKey("beginTime") ? p.get("beginTime") : p.get("startDate"), to = p.containsKey("endTime") ? p.get("endTime") : p.get("endDate");
         if (p.containsKey("year")) from = p.get("year");
-        if (p.containsKey("month")) from = p.get("month");
+        if (p.containsKey("month")) from = p.get("month").replaceFirst("^(\\d{4})(\\d\\d)$", "$1-$2"); // "yyyyMM" as the 4G screens send it
         if (p.containsKey("year") || p.containsKey("month")) to = from + "\uffff";
         if (to != null && to.length() == 10) to += " 23:59:59";
         switch (m) {
