@@ -176,7 +176,6 @@ public final class AppServer {
             reply = fail("9999", String.valueOf(e.getMessage()));
         }
         byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        if (System.getenv("APPDEBUG") != null) System.err.println("APP " + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI().getPath() + " " + p + " -> " + new String(out, StandardCharsets.UTF_8));//DEBUG
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
