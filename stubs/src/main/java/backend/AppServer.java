@@ -619,6 +619,7 @@ public final class AppServer {
                 if (b != null) return fail("1005", "设备已被绑定");
                 tab("binding").add(row("deviceId", sn, "carSequence", p.get("carSequence"), "vehicleNumber", p.get("vehicleNumber"), "cityCode", p.get("cityCode"),
                         "bindTime", System.currentTimeMillis()));
+                Gateway4g.carOf(p.get("carSequence"), row("sn", sn, "deviceType", 2, "bindTime", System.currentTimeMillis(), "snState", 1));
                 return ok();
             }
             case "binding.remove":
@@ -629,7 +630,7 @@ public final class AppServer {
                 Map<String, Object> d = find(catalogue.getOrDefault("device", new ArrayList<>()), "SN", b.get("deviceId"));
                 if (m.equals("user.vehicle.info")) return with("data", b);
                 if (!String.valueOf(d.get("PIN")).equals(p.get("checkCode"))) return fail("1004", "校验码错误");
-                if (m.equals("binding.remove")) tab("binding").remove(b);
+                if (m.equals("binding.remove") && tab("binding").remove(b)) Gateway4g.carOf(p.get("carSequence"), row("sn", null, "deviceType", 0, "bindTime", 0, "snState", 0));
                 return m.equals("binding.remove") ? ok() : with("data", b);
             }
             case "binding.detected.get":

@@ -18,6 +18,12 @@ final class Gateway4g {
     private Gateway4g() {
     }
 
+    /** A 4G device bound to (or removed from) a car: the user's vehicle of that carSequence takes the given device fields. */
+    static void carOf(String carSequence, Map<String, Object> device) {
+        for (List<Map<String, Object>> cars : AppServer.vehicles.values())
+            for (Map<String, Object> car : cars) if (String.valueOf(carSequence).equals(car.get("carSequence"))) car.putAll(device);
+    }
+
     static Map<String, Object> answer(String m, String dev, Map<String, String> p) {
         switch (m) {
             case "fence.alert.list": { // the car's fence alerts (its "fenceAlert" records), newest first, 10 a page

@@ -27,6 +27,7 @@ import okhttp3.Request;
 /** The 4G screen jobs' start: a signed-in user whose car the home screen keeps as the current vehicle, on AppServer. */
 public final class Car4g {
     public static String server;
+    private static String token;
 
     private Car4g() {
     }
@@ -39,12 +40,22 @@ public final class Car4g {
         Host.start(app);
         JBTApplication.getInstance().delayInitSdk(); // the user accepted the privacy policy on the start screen
         AppServer.signKeys(BuildConfig.HMAC_MD5_KEY, Config.HMAC_MD5_KEY);
-        String token = Host.signedIn(app, server, "dave");
+        token = Host.signedIn(app, server, "dave");
         JsonObject car = Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "dave", "ACCESSTOKEN", token,
                 "plateNum", "A4G001", "vehicleName", "Golf").getAsJsonObject("data");
         VehicleListBean bean = new Gson().fromJson(car, VehicleListBean.class);
         SharedFileUtils.setVehicleMessage(bean);
         return bean;
+    }
+
+    /** A stocked 4G device bound to the car as the installer's identify screen binds it; the car is kept again as the home screen reloads it. */
+    public static VehicleListBean bind4g(VehicleListBean car, String sn, String pin) throws Exception {
+        AppServer.seed("device", java.util.Map.of("SN", sn, "PIN", pin));
+        post("api.service.example/v1", "method", "binding.submit", "deviceId", sn, "checkCode", pin, "carSequence", car.getCarSequence());
+        JsonObject list = Host.call(server, "method", "ims.bid.passport.vehicle.list", "username", "dave", "ACCESSTOKEN", token);
+        VehicleListBean bound = new Gson().fromJson(list.getAsJsonArray("vehicleList").get(0), VehicleListBean.class);
+        SharedFileUtils.setVehicleMessage(bound);
+        return bound;
     }
 
     /** Another client's form post to a 4G host ("api.fence.example/v1"), e.g. the device's side; the reply. */
