@@ -49,4 +49,5 @@ public class Cly4gSafeCheckActivityTest {
         faults.findViewHolderForAdapterPosition(0).itemView.performClick();
         Car4g.next(screen, Cly4gDtcDetailActivity.class);
     }
+
 }

@@ -1,0 +1,45 @@
+package com.jallalor.cly4g.activity.cly4gDevice;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jallalor.bid.activity.Host;
+import com.jallalor.bid.activity.R;
+import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
+import com.jallalor.cly4g.Car4g;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Map;
+
+import backend.AppServer;
+
+/** Device home job (4G device): the screen shows the device's state and its latest messages from the gateway. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class Cly4gDeviceNewActivityTest {
+
+    @After
+    public void tearDown() {
+        Car4g.stop();
+    }
+
+    @Test
+    public void showsTheDevicesStateAndMessages() throws Exception {
+        VehicleListBean car = Car4g.bind4g(Car4g.start(), "4G0001", "123456");
+        AppServer.record(car.getCarSequence(), "condition", Map.of("state", Map.of("online", true, "voltage", "12.6")));
+        AppServer.record(car.getCarSequence(), "message", Map.of("msgType", "1", "msgId", "M1", "content", "battery low", "createTime", "2026-12-15 08:00"));
+        Cly4gDeviceNewActivity screen = Host.open(Cly4gDeviceNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), Cly4gDeviceNewActivity.class));
+        View list = screen.findViewById(R.id.pullRefreshMainTain);
+        Host.until(() -> Host.laidOut(list).contains("battery low"));
+        String shown = Host.texts(list);
+        assertTrue(shown, shown.matches(".*\\[12\\.6V].*\\[车里眼在线].*battery low].*"));
+    }
+}
