@@ -1,0 +1,56 @@
+package com.jallalor.cly.module.main.carcondition;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.jallalor.bid.activity.BuildConfig;
+import com.jallalor.bid.activity.Host;
+import com.jallalor.cly.sdk.ClySDK;
+import com.jallalor.common.configurations.ServerAddress;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Map;
+
+import backend.AppServer;
+
+/** Car condition job: the home's condition screen shows the latest condition the user's device uploaded. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CarconditionActivityTest {
+
+    @After
+    public void tearDown() {
+        Host.close();
+        AppServer.stop();
+        ServerAddress.set(null);
+    }
+
+    @Test
+    public void showsTheLatestConditionTheDeviceUploaded() throws Exception {
+        String server = AppServer.start();
+        ServerAddress.set(server);
+        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        Host.signedIn(app, server, "erin");
+        ClySDK.getInstance().setUser("erin"); // as the sign-in screen hands the account on
+        AppServer.record("erin", "condition", Map.of("VOLTAGE", "12.6", "FAULT", "1", "OIL", "31", "FUELCONSUMPTION100", "45.5",
+                "SUM_KM", "2040", "STARTTIME", "2026-03-01 08:00:00", "DATATIME", "2026-12-15 09:30:00", "KILOMETER", "88"));
+
+        CarconditionActivity screen = Host.open(CarconditionActivity.class, new Intent(app, CarconditionActivity.class));
+        View root = screen.findViewById(android.R.id.content);
+        Host.until(() -> Host.texts(root).contains("2026-12-15 09:30:00"));
+        String shown = Host.texts(root);
+        assertTrue(shown, shown.contains("[12.6") && shown.contains("[31") && shown.contains("[30.0") // 45.5 l/100km shows capped
+                && shown.contains("[2040") && shown.contains("2026-03-01]") && shown.contains("[88]"));
+    }
+}
