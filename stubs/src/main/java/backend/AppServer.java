@@ -384,7 +384,7 @@ public final class AppServer {
                 return with("MODELS", u.get("MODELS"), "LICENSEPLATENO", u.get("LICENSEPLATENO"), "ENGINENO", u.get("ENGINENO"), "CHASSISNO", u.get("CHASSISNO"));
             case "51":
                 if (u == null) return fail("1001", "账号不存在");
-                u.put("PRICES", String.valueOf(p.get("PRICES")).startsWith("[") ? GSON.fromJson(p.get("PRICES"), List.class) : p.get("PRICES"));
+                ((List<Map<String, Object>>) u.computeIfAbsent("PRICES", k -> new ArrayList<>())).add(row("TIME", p.get("DATE"), "PRICE", Double.parseDouble(p.get("PRICES"))));
                 u.put("PRICETIME", p.get("DATE"));
                 return ok();
             case "50":
@@ -442,17 +442,16 @@ public final class AppServer {
                 }
                 return x;
             }
-            case "80":
             case "76":
             case "74":
             case "93": { // pages of COUNT, older than the ID given
-                String kind = code.equals("80") ? "drive" : code.equals("76") ? "speedtest" : "check";
+                String kind = code.equals("76") ? "speedtest" : "check";
                 List<Map<String, Object>> r = new ArrayList<>();
                 for (Map<String, Object> d : data(user, kind, null, null))
                     if (r.size() < Integer.parseInt(p.getOrDefault("COUNT", "10")) && (p.get("ID") == null || p.get("ID").isEmpty() || "0".equals(p.get("ID"))
                             || Long.parseLong(String.valueOf(d.get("ID"))) < Long.parseLong(p.get("ID")))
                             && (!p.containsKey("CMDTYPE") || p.get("CMDTYPE").equals(String.valueOf(d.get("CMDTYPE"))))) r.add(d);
-                return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with(code.equals("80") ? "LIST" : "RESULTS", r);
+                return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with("RESULTS", r);
             }
             case "78":
             case "71": {
@@ -486,7 +485,7 @@ public final class AppServer {
                 return tab("device:" + user + ":" + kind).removeIf(d -> ids.contains(String.valueOf(d.get("ID")))) ? ok() : fail(NO_DATA, "记录不存在");
             }
             default:
-                return fail("9999", "unknown SERVICE " + code);
+                return ClyServices.device(code, p);
         }
     }
 
@@ -706,8 +705,8 @@ public final class AppServer {
     @SuppressWarnings("unchecked")
     static Map<String, Object> push(String code, Map<String, String> p) {
         Map<String, Object> u = users.get(String.valueOf(p.get("USERNAME")));
-        if (u == null) return fail("1001", "账号不存在");
-        Map<String, Object> set = (Map<String, Object>) u.computeIfAbsent("push", k -> row("TRUBOSWITCH", "1", "FIREUPSWITCH", "1",
+        if (u == null && !code.matches("[347]")) return fail("1001", "账号不存在"); // the history goes by the device's SN as well
+        Map<String, Object> set = u == null ? null : (Map<String, Object>) u.computeIfAbsent("push", k -> row("TRUBOSWITCH", "1", "FIREUPSWITCH", "1",
                 "FIREDOWNSWICH", "1", "ACCIDENTSWITCH", "1", "TRANSSWITCH", "1", "VIBRATIONSWITCH", "1", "VIBRATIONLEVEL", "1"));
         switch (code) {
             case "5":

@@ -9,7 +9,6 @@ public class JBTSpeedTestReport implements Serializable {
     private String plate;
     private String carModel;
     private String PARAM;
-    private String USEDTIMESecond;
     private List<SpeedBean> speedBeans;
     private String USEDTIME;
     private String id;
@@ -17,7 +16,7 @@ public class JBTSpeedTestReport implements Serializable {
     public String getPlate() { return plate; }
     public String getCarModel() { return carModel; }
     public String getPARAM() { return PARAM; }
-    public String getUSEDTIMESecond() { return USEDTIMESecond; }
+    public String getUSEDTIMESecond() { return USEDTIME; }
     public List<SpeedBean> getSpeedBeans() { return speedBeans; }
     public String getUSEDTIME() { return USEDTIME; }
     public String getId() { return id; }

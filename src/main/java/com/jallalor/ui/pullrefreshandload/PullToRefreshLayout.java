@@ -77,12 +77,14 @@ public class PullToRefreshLayout extends ViewGroup {
         this.pullUpMore = pullUpMore;
     }
 
-    /** Shows the header as refreshing and asks the listener to refresh. */
+    /** Shows the header as refreshing and, once it is shown, asks the listener to refresh. */
     public void autoRefresh() {
         pullDownY = header.getLayoutParams().height;
         changeState(REFRESHING);
         requestLayout();
-        if (listener != null) listener.onRefresh(this);
+        handler.post(() -> {
+            if (listener != null) listener.onRefresh(this);
+        });
     }
 
     public void refresh() {

@@ -1,0 +1,47 @@
+package com.jallalor.cly;
+
+import android.app.Application;
+
+import com.jallalor.bid.activity.BuildConfig;
+import com.jallalor.bid.activity.Host;
+import com.jallalor.cly.sdk.ClySDK;
+import com.jallalor.common.configurations.ServerAddress;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import backend.AppServer;
+
+/** The account the old-device (cly) screens work for: signed in on AppServer and handed on to ClySDK as the sign-in screen does. */
+public final class ClyUser {
+    private ClyUser() {
+    }
+
+    /** Starts the backend and the app, and signs the user in; returns the server's address. */
+    public static String signIn(String user) throws Exception {
+        String server = AppServer.start();
+        ServerAddress.set(server);
+        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        Host.signedIn(app, server, user);
+        ClySDK.getInstance().setUser(user);
+        ClySDK.getInstance().setPhone(Host.call(server, "SERVICE", "34", "USER", user).get("PHONE").getAsString());
+        return server;
+    }
+
+    /** The user binds a stocked device (SN, PIN) to the account; the sign-in hands its SN to ClySDK. */
+    public static void bind(String server, String user, String sn) throws Exception {
+        AppServer.seed("device", Map.of("SN", sn, "PIN", "8642"));
+        Host.call(server, "SERVICE", "68", "USER", user, "SN", sn, "PIN", "8642");
+        ClySDK.getInstance().setSn(sn);
+    }
+
+    public static void end() {
+        Host.close();
+        AppServer.stop();
+        ServerAddress.set(null);
+        ClySDK.getInstance().logout();
+    }
+}

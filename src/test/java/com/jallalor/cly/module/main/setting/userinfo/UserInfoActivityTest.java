@@ -1,0 +1,50 @@
+package com.jallalor.cly.module.main.setting.userinfo;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jallalor.bid.activity.Host;
+import com.jallalor.bid.activity.R;
+import com.jallalor.cly.ClyUser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import backend.AppServer;
+
+/** Profile job: a new phone number, confirmed with the SMS code, is saved for the account and shown on the profile. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class UserInfoActivityTest {
+
+    @After
+    public void tearDown() {
+        ClyUser.end();
+    }
+
+    @Test
+    public void newPhoneConfirmedBySmsCodeIsShown() throws Exception {
+        String server = ClyUser.signIn("hal");
+        UserInfoActivity screen = Host.open(UserInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class));
+        screen.findViewById(R.id.layout_Phone).performClick();
+        Host.until(() -> screen.findViewById(R.id.button_regeist_getcode) != null);
+        ((EditText) screen.findViewById(R.id.editText_register_phone)).setText("13912345678");
+        screen.findViewById(R.id.button_regeist_getcode).performClick();
+        Host.until(() -> AppServer.code("13912345678") != null);
+        ((EditText) screen.findViewById(R.id.editText_register_code)).setText(AppServer.code("13912345678"));
+        screen.findViewById(R.id.imageView_regeist_next).performClick();
+
+        Host.until(() -> screen.findViewById(R.id.button_regeist_getcode) == null);
+        TextView phone = screen.findViewById(R.id.tv_Phone);
+        Host.until(() -> "13912345678".equals(phone.getText().toString()));
+        assertEquals("13912345678", phone.getText().toString());
+        assertEquals("13912345678", Host.call(server, "SERVICE", "34", "USER", "hal").get("PHONE").getAsString());
+    }
+}
