@@ -225,7 +225,7 @@ public final class AppServer {
         if (p.containsKey("sign") && !signed(p)) return fail("8003", "签名认证错误");
         String service = p.get("SERVICE"), method = p.get("method");
         if (service != null) return host.startsWith("push") ? push(service, p) : service(service, p);
-        if (host.matches("(cbb-api|cebb-platform)\\..*")) return cbb(host.substring(host.indexOf('/') + 1), p);
+        if (host.matches("(cbb-api|cebb-platform)\\..*")) return CbbPlatform.answer(host.substring(host.indexOf('/') + 1), p);
         if (host.endsWith("/vehicle/user/login") || host.endsWith("/user/regist/passport")) return merge(host.endsWith("passport"), p);
         if (method == null) return fail("9999", "no method");
         if (host.matches("(gateway-4g|api\\.fence|api\\.vehicle-service|p2\\.tripdata)\\..*") && !method.startsWith("ims.")) return gateway(method, p.containsKey("deviceId") ? p.get("deviceId") : p.get("carSequence"), p);
@@ -490,52 +490,6 @@ public final class AppServer {
         }
     }
 
-    /** The scan box (cbb) platform, by path: binding a stocked box (seeded "device": SN) to a car, its upgrade, its reports. */
-    static Map<String, Object> cbb(String path, Map<String, String> p) {
-        String sn = p.containsKey("deviceSN") ? p.get("deviceSN") : p.containsKey("deviceSn") ? p.get("deviceSn") : p.get("sn");
-        String car = p.containsKey("carSequence") ? p.get("carSequence") : p.get("carSeq");
-        String[] part = path.split("/");
-        switch (part[0]) {
-            case "bind": {
-                if (find(catalogue.getOrDefault("device", new ArrayList<>()), "SN", sn) == null) return fail("1004", "设备不存在");
-                if (find(tab("cbbBinding"), "deviceSn", sn) != null) return fail("1005", "设备已被绑定");
-                tab("cbbBinding").add(row("deviceSn", sn, "carSeq", car));
-                return with("data", sn);
-            }
-            case "bindInfo": {
-                Map<String, Object> b = find(tab("cbbBinding"), "deviceSn", part.length > 1 ? part[1] : null);
-                return b == null ? fail(NO_DATA, "未绑定") : with("data", b);
-            }
-            case "unbind": {
-                Map<String, Object> b = find(tab("cbbBinding"), "deviceSn", sn);
-                return b != null && String.valueOf(b.get("carSeq")).equals(car) && tab("cbbBinding").remove(b) ? with("data", sn) : fail(NO_DATA, "未绑定");
-            }
-            case "upgrade": { // the newest seeded "cbbRelease" for the bound box
-                Map<String, Object> b = find(tab("cbbBinding"), "deviceSn", sn);
-                List<Map<String, Object>> r = catalogue.getOrDefault("cbbRelease", new ArrayList<>());
-                if (b == null) return fail(NO_DATA, "未绑定");
-                if (r.isEmpty()) return fail(NO_DATA, "暂无升级");
-                Map<String, Object> d = new LinkedHashMap<>(r.get(r.size() - 1));
-                d.putAll(row("deviceSn", sn, "carSeq", b.get("carSeq")));
-                return with("data", d);
-            }
-            case "report": {
-                if ("create".equals(part[1])) {
-                    Map<String, Object> info = GSON.fromJson(p.get("info"), Map.class);
-                    Map<String, Object> r = add("cbbReport", null, q(), "sn", UUID.randomUUID().toString().replace("-", ""), "sequence", String.valueOf(SEQ.get()),
-                            "sourceType", Integer.parseInt(part[2]), "vin", info.get("vin"), "info", info);
-                    return with("data", r);
-                }
-                Map<String, Object> r = find(tab("cbbReport"), "update".equals(part[1]) ? "sn" : "vin", part[part.length - 1]);
-                if (r == null) return fail(NO_DATA, "报告不存在");
-                if ("update".equals(part[1])) for (Map.Entry<String, String> e : p.entrySet()) r.put(e.getKey(), e.getValue());
-                return with("data", r);
-            }
-            default:
-                return fail("9999", "unknown path " + path);
-        }
-    }
-
     /** Joining the two sign-ins: the phone of a 5002 picks its account by password, the account of a 5004 takes a phone by SMS code. */
     static Map<String, Object> merge(boolean bindPhone, Map<String, String> p) {
         String pending = binds.remove(String.valueOf(p.get("parameter_ciphertext")));
@@ -794,7 +748,7 @@ public final class AppServer {
             case "ims.bid.passport.vehicle.add": {
                 String frame = p.containsKey("frameNumber") ? p.get("frameNumber") : p.containsKey("vin") ? p.get("vin") : "F" + SEQ.incrementAndGet();
                 if (find(cars, "frameNumber", frame) != null) return fail("24033", "车辆已存在");
-                Map<String, Object> v = row("username", user, "frameNumber", frame, "vin", frame, "isDefault", 0, "isDelect", 0,
+                Map<String, Object> v = row("username", user, "frameNumber", frame, "vin", frame, "carSequence", String.valueOf(SEQ.incrementAndGet()), "isDefault", 0, "isDelect", 0,
                         "registerTime", String.valueOf(System.currentTimeMillis()), "updateTime", System.currentTimeMillis());
                 vehicle(v, p);
                 cars.add(v);

@@ -1,0 +1,93 @@
+package com.jallalor.cbb.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.jallalor.bid.activity.BuildConfig;
+import com.jallalor.bid.activity.Host;
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.vehicle.CarVehicleMaintainServiceActivity;
+import com.jallalor.cbb.activity.startScan.StartScanActivity;
+import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
+import com.jallalor.common.configurations.ServerAddress;
+import com.jallalor.mds.sdk.bid.cbbbean.CbbDeviceInfoBean;
+import com.jallalor.mds.sdk.common.Config;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import backend.AppServer;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** Bind the box job: a car picked on CbbAddCarActivity, the box's SN typed on BindDeviceActivity, the platform binds them. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BindDeviceActivityTest {
+
+    @After
+    public void tearDown() {
+        Host.close();
+        AppServer.stop();
+        ServerAddress.set(null);
+    }
+
+    @Test
+    public void thePickedCarIsBoundToTheTypedBoxAndTheScanScreenOpens() throws Exception {
+        String server = AppServer.start();
+        ServerAddress.set(server);
+        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        AppServer.seed("device", Map.of("SN", "501800001234"));
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        String token = Host.signedIn(app, server, "erin");
+        String car = Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "erin", "ACCESSTOKEN", token,
+                "vehicleName", "Golf 1.4T").get("data").toString();
+
+        CbbAddCarActivity addCar = Host.open(CbbAddCarActivity.class, new Intent(app, CbbAddCarActivity.class));
+        addCar.findViewById(R.id.btn_add_car_layout).performClick();
+        Intent choose = shadowOf(addCar).getNextStartedActivity();
+        assertEquals(CarVehicleMaintainServiceActivity.class.getName(), choose.getComponent().getClassName());
+        shadowOf(addCar).receiveResult(choose, CarVehicleMaintainServiceActivity.RESULT_C0DE,
+                new Intent().putExtra("vehicleListBean", new Gson().fromJson(car, VehicleListBean.class)));
+        assertEquals("Golf 1.4T", ((TextView) addCar.findViewById(R.id.tv_car_model)).getText().toString());
+        addCar.findViewById(R.id.btnBindDevice).performClick();
+
+        BindDeviceActivity bind = Host.open(BindDeviceActivity.class, shadowOf(addCar).getNextStartedActivity());
+        ((EditText) bind.findViewById(R.id.edit_input_sn)).setText("501800001234");
+        bind.findViewById(R.id.btnBindDevice).performClick();
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bind.getString(R.string.cbb_sure));
+        Host.until(() -> shadowOf(bind).peekNextStartedActivity() != null);
+
+        Intent scan = shadowOf(bind).getNextStartedActivity();
+        assertEquals(StartScanActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("501800001234", ((CbbDeviceInfoBean) scan.getSerializableExtra("DeviceInfo")).getDeviceSn());
+        String carSequence = ((VehicleListBean) scan.getSerializableExtra("VehicleInfo")).getCarSequence();
+        String info = new OkHttpClient.Builder().addInterceptor(ServerAddress.interceptor()).build()
+                .newCall(new Request.Builder().url(Config.URL_CBB + "bindInfo/501800001234").build()).execute().body().string();
+        assertTrue(info, info.contains("\"carSeq\":\"" + carSequence + "\""));
+    }
+
+    /** The user taps the dialog's button with this text. */
+    static boolean press(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (press(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+}
