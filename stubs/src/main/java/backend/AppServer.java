@@ -222,6 +222,7 @@ public final class AppServer {
     }
 
     static Map<String, Object> route(Map<String, String> p, String host) {
+        if (host.startsWith("client-server.") && "19022".equals(p.get("serviceno"))) return CbbPlatform.firmware(p);
         if (p.containsKey("sign") && !signed(p)) return fail("8003", "签名认证错误");
         String service = p.get("SERVICE"), method = p.get("method");
         if (service != null) return host.startsWith("push") ? push(service, p) : service(service, p);

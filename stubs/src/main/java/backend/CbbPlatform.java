@@ -74,6 +74,13 @@ final class CbbPlatform {
         }
     }
 
+    /** The client server's VCI firmware list (serviceno 19022): the seeded "vciFirmware" rows (type "SDK"/"APP", url, versionnum, ...). */
+    static Map<String, Object> firmware(Map<String, String> p) {
+        List<Map<String, Object>> sdk = new ArrayList<>(), app = new ArrayList<>();
+        for (Map<String, Object> f : catalogue.getOrDefault("vciFirmware", new ArrayList<>())) ("SDK".equals(f.get("type")) ? sdk : app).add(f);
+        return row("resultcode", "0000", "sdkdata", sdk, "appdata", app);
+    }
+
     static Map<String, Object> done(Object data) {
         return row("result", true, "data", data);
     }

@@ -1,0 +1,81 @@
+package com.jallalor.cbb.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.jallalor.bid.activity.BuildConfig;
+import com.jallalor.bid.activity.Host;
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.main.view.MainActivity;
+import com.jallalor.cbb.activity.startScan.StartScanActivity;
+import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
+import com.jallalor.common.configurations.ServerAddress;
+import com.jallalor.mds.sdk.bid.cbbbean.CbbDeviceInfoBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.AppServer;
+
+/** OBD lamp job: the fuel type picked on the scan screen opens the lamp check; its help pages and the lamp-off record. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CbbObdObserveIndicatorActivityTest {
+
+    @After
+    public void tearDown() {
+        Host.close();
+        AppServer.stop();
+        ServerAddress.set(null);
+    }
+
+    @Test
+    public void thePickedFuelTypeOpensTheLampCheckWithItsHelpAndTheLampOffRecord() throws Exception {
+        String server = AppServer.start();
+        ServerAddress.set(server);
+        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        String token = Host.signedIn(app, server, "erin");
+        VehicleListBean car = new Gson().fromJson(Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "erin", "ACCESSTOKEN", token,
+                "vehicleName", "Golf 1.4T").get("data"), VehicleListBean.class);
+        CbbDeviceInfoBean box = new CbbDeviceInfoBean();
+        box.setDeviceSn("501800001234");
+        Host.open(MainActivity.class, new Intent(app, MainActivity.class));
+        StartScanActivity scan = Host.open(StartScanActivity.class, new Intent(app, StartScanActivity.class)
+                .putExtra("VehicleInfo", car).putExtra("DeviceInfo", box).putExtra("start_scan", "car_info"));
+
+        scan.findViewById(R.id.btnStartScanOBD).performClick();
+        ShadowLooper.idleMainLooper();
+        BindDeviceActivityTest.press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), scan.getString(R.string.cbb_sure)); // petrol, checked first
+        Intent opened = shadowOf(scan).getNextStartedActivity();
+        assertEquals(CbbObdObserveIndicatorActivity.class.getName(), opened.getComponent().getClassName());
+        CbbObdObserveIndicatorActivity lamp = Host.open(CbbObdObserveIndicatorActivity.class, opened);
+        assertEquals(View.VISIBLE, lamp.findViewById(R.id.llInformation).getVisibility());
+
+        lamp.findViewById(R.id.llUseHelp).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rlObdPosition).performClick();
+        ObdHelpWedActivity help = Host.open(ObdHelpWedActivity.class, shadowOf(lamp).getNextStartedActivity());
+        assertEquals("file:///android_asset/OBDPosition.html", shadowOf((WebView) help.findViewById(R.id.wvAnCheInfo)).getLastLoadedUrl());
+
+        lamp.findViewById(R.id.btFaultLampOff).performClick();
+        CbbObdCheckRecordsActivity record = Host.open(CbbObdCheckRecordsActivity.class, shadowOf(lamp).getNextStartedActivity());
+        assertTrue(((CheckBox) record.findViewById(R.id.cbCheckNoQualified)).isChecked());
+        assertEquals("OBD故障指示器不合格", ((TextView) record.findViewById(R.id.tvCheckContent)).getText().toString());
+    }
+}
