@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.AppServer;
 
-/** OBD lamp job: the fuel type picked on the scan screen opens the lamp check; its help pages and the lamp-off record. */
+/** OBD lamp job: the fuel type picked on the scan screen opens the lamp check; the help pages (where the OBD port is, OBD topics) and the lamp-off record. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CbbObdObserveIndicatorActivityTest {
@@ -59,6 +59,10 @@ public class CbbObdObserveIndicatorActivityTest {
         Host.open(MainActivity.class, new Intent(app, MainActivity.class));
         StartScanActivity scan = Host.open(StartScanActivity.class, new Intent(app, StartScanActivity.class)
                 .putExtra("VehicleInfo", car).putExtra("DeviceInfo", box).putExtra("start_scan", "car_info"));
+
+        scan.findViewById(R.id.tv_find_obd).performClick();
+        CbbFindObdActivity findObd = Host.open(CbbFindObdActivity.class, shadowOf(scan).getNextStartedActivity());
+        assertEquals(findObd.getString(R.string.cbb_find_obd), ((TextView) findObd.findViewById(R.id.tv_top_title)).getText().toString());
 
         scan.findViewById(R.id.btnStartScanOBD).performClick();
         ShadowLooper.idleMainLooper();
