@@ -757,7 +757,7 @@ public final class AppServer {
                 return with("data", v);
             }
             case "ims.bid.passport.vehicle.list":
-                return list("vehicleList", cars);
+                return list("vehicleList", CbbPlatform.withBoxes(cars));
             case "ims.bid.passport.vehicle.vin":
             case "ims.bid.passport.vehicle.default": {
                 Map<String, Object> v = p.containsKey("vin") ? find(cars, "vin", p.get("vin")) : find(cars, "isDefault", 1);

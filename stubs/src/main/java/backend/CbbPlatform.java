@@ -74,6 +74,17 @@ final class CbbPlatform {
         }
     }
 
+    /** The user's cars as the vehicle list shows them: each with "device", the box bound to it (deviceType 3, sn). */
+    static List<Map<String, Object>> withBoxes(List<Map<String, Object>> cars) {
+        List<Map<String, Object>> r = new ArrayList<>();
+        for (Map<String, Object> c : cars) {
+            Map<String, Object> b = find(tab("cbbBinding"), "carSeq", c.get("carSequence")), x = new LinkedHashMap<>(c);
+            if (b != null) x.put("device", List.of(row("deviceType", 3, "sn", b.get("deviceSn"))));
+            r.add(x);
+        }
+        return r;
+    }
+
     /** The client server's VCI firmware list (serviceno 19022): the seeded "vciFirmware" rows (type "SDK"/"APP", url, versionnum, ...). */
     static Map<String, Object> firmware(Map<String, String> p) {
         List<Map<String, Object>> sdk = new ArrayList<>(), app = new ArrayList<>();

@@ -20,7 +20,6 @@ import com.jallalor.cbb.activity.startScan.StartScanActivity;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
 import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.mds.sdk.bid.cbbbean.CbbDeviceInfoBean;
-import com.jallalor.mds.sdk.common.Config;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,8 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import backend.AppServer;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** Bind the box job: a car picked on CbbAddCarActivity, the box's SN typed on BindDeviceActivity, the platform binds them. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,10 +75,8 @@ public class BindDeviceActivityTest {
         Intent scan = shadowOf(bind).getNextStartedActivity();
         assertEquals(StartScanActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals("501800001234", ((CbbDeviceInfoBean) scan.getSerializableExtra("DeviceInfo")).getDeviceSn());
-        String carSequence = ((VehicleListBean) scan.getSerializableExtra("VehicleInfo")).getCarSequence();
-        String info = new OkHttpClient.Builder().addInterceptor(ServerAddress.interceptor()).build()
-                .newCall(new Request.Builder().url(Config.URL_CBB + "bindInfo/501800001234").build()).execute().body().string();
-        assertTrue(info, info.contains("\"carSeq\":\"" + carSequence + "\""));
+        String cars = Host.call(server, "method", "ims.bid.passport.vehicle.list", "username", "erin", "ACCESSTOKEN", token).toString();
+        assertTrue(cars, cars.contains("\"device\":[{\"deviceType\":3,\"sn\":\"501800001234\"}]"));
     }
 
     /** The user taps the dialog's button with this text. */
