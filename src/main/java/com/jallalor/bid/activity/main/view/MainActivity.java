@@ -515,7 +515,7 @@ public class MainActivity extends BaseMVPActivity<UpdatePresenter> implements Up
     public void requestMainTainCare() {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("method", "ims.bid.clock.maintainClockInfo");
-        params.put("username", Config.ClientNUM);
+        params.put("username", mSharedFileUtils.getUserName());
         mvpPresenter.getMainTainCareInfo(params);
     }
 

@@ -1,0 +1,125 @@
+package com.jallalor.bid.activity.main.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jallalor.bid.activity.BuildConfig;
+import com.jallalor.bid.activity.Host;
+import com.jallalor.bid.activity.R;
+import com.jallalor.common.configurations.ServerAddress;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import backend.AppServer;
+
+/** MainActivity's tabs (jobs 7-10) as the launch opens it for a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MainActivityTest {
+    private String server, token;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start();
+        ServerAddress.set(server);
+        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        token = Host.signedIn(app, server, "fay");
+    }
+
+    @After
+    public void tearDown() {
+        Host.close();
+        AppServer.stop();
+        ServerAddress.set(null);
+    }
+
+    private String user(String... kv) throws Exception {
+        String[] all = new String[kv.length + 4];
+        System.arraycopy(new String[]{"username", "fay", "ACCESSTOKEN", token}, 0, all, 0, 4);
+        System.arraycopy(kv, 0, all, 4, kv.length);
+        return Host.call(server, all).toString();
+    }
+
+    private View tab(MainActivity main, int index) {
+        android.widget.RadioGroup tabs = main.findViewById(R.id.radioGroup);
+        ((android.widget.RadioButton) tabs.getChildAt(index)).setChecked(true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+    }
+
+    private String bid(String plate) throws Exception {
+        String frame = Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "fay", "ACCESSTOKEN", token, "plateNum", plate)
+                .getAsJsonObject("data").get("frameNumber").getAsString();
+        return Host.call(server, "method", "ims.bid.bidding.publish.base", "username", "fay", "ACCESSTOKEN", token, "serviceModule", "1001",
+                "serviceInfo", "{\"frameNumber\":\"" + frame + "\"}", "serviceContent", "{}").get("data").getAsString();
+    }
+
+    @Test
+    public void homeShowsTheDefaultCarAndUnreadCount() throws Exception {
+        AppServer.quote(bid("D100"), 7, "99.00");
+        MainActivity main = Host.open(MainActivity.class, new Intent(app, MainActivity.class));
+        View home = tab(main, 0);
+        TextView unread = home.findViewById(R.id.tvMessageCount);
+        Host.until(() -> Host.laidOut(home.findViewById(R.id.pullRefreshMainTain)).contains("[D100]") && "1".contentEquals(unread.getText()));
+        assertTrue(Host.texts(home.findViewById(R.id.pullRefreshMainTain)).contains("[D100]"));
+        assertEquals("1", unread.getText().toString());
+    }
+
+    @Test
+    public void biddingTabPagesRepairThenInsurance() throws Exception {
+        MainActivity main = Host.open(MainActivity.class, new Intent(app, MainActivity.class));
+        androidx.viewpager.widget.ViewPager pager = tab(main, 1).findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(pager.getAdapter().instantiateItem(pager, 0) instanceof com.jallalor.bid.activity.service.repair.view.BidPushFragment);
+        assertTrue(pager.getAdapter().instantiateItem(pager, 1) instanceof com.jallalor.bid.activity.service.insurance.view.InsurancePushFragment);
+    }
+
+    @Test
+    public void storesTabListsTheStoresOfTheChosenCity() throws Exception {
+        AppServer.seed("business", java.util.Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou"));
+        AppServer.seed("business", java.util.Map.of("id", 8, "abbreviation", "Shop 8", "city", "Ningbo"));
+        com.jallalor.bid.utils.SharedFileUtils.getInstance(app).setShopsCity("Hangzhou"); // as the city picker keeps it
+        MainActivity main = Host.open(MainActivity.class, new Intent(app, MainActivity.class));
+        android.widget.ListView list = tab(main, 2).findViewById(R.id.lvShopList);
+        StringBuilder rows = new StringBuilder();
+        Host.until(() -> {
+            rows.setLength(0);
+            for (int i = 0; i < list.getAdapter().getCount(); i++) rows.append(Host.laidOut(list.getAdapter().getView(i, null, list)));
+            return rows.toString().contains("Shop 7");
+        });
+        assertTrue(rows.toString(), rows.toString().contains("[Shop 7]") && !rows.toString().contains("Shop 8"));
+    }
+
+    @Test
+    public void mineTabCountsBiddingsAndUnpaidOrders() throws Exception {
+        AppServer.seed("business", java.util.Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou"));
+        com.google.gson.JsonObject info = Host.call(server, "SERVICE", "1", "USER", "fay", "PWD", "pw"); // what the sign-in screen keeps
+        com.jallalor.bid.utils.SharedFileUtils.setUserInfo(new com.google.gson.Gson().fromJson(info, com.jallalor.cly.sdk.bean.LoginInfo.class));
+        token = info.get("accesstoken").getAsString();
+        com.jallalor.bid.utils.SharedFileUtils.setToken(token);
+        Host.call(server, "method", "ims.bid.order.user.create", "username", "fay", "ACCESSTOKEN", token, "serviceModule", "1001",
+                "payMode", "1", "businessId", "7", "biddingId", AppServer.quote(bid("E200"), 7, "300.00"));
+        bid("E201");
+        bid("E202");
+        MainActivity main = Host.open(MainActivity.class, new Intent(app, MainActivity.class));
+        View mine = tab(main, 3);
+        TextView bids = mine.findViewById(R.id.tvMBidCount), unpaid = mine.findViewById(R.id.tvWaitPayCount);
+        Host.until(() -> "1".contentEquals(unpaid.getText()));
+        assertEquals("2", bids.getText().toString());
+        assertEquals("1", unpaid.getText().toString());
+    }
+}
