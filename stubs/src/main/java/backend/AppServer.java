@@ -1149,8 +1149,12 @@ public final class AppServer {
             case "ims.maintain.wxPayOrder":
                 return pay(m, find(tab("maintain"), "orderNum", p.get("orderNum")), "orderNum");
             // ---- maintenance reminder (clock) and its records
-            case "ims.bid.clock.maintainClockInfo": {
+            case "ims.bid.clock.maintainClockInfo": { // the gaps to the next service, once it is set
                 Map<String, Object> c = clock(user, p);
+                int next = ((Number) c.get("nextMileage")).intValue();
+                long at = ((Number) c.get("nextTime")).longValue();
+                if (next > 0) c.put("gapMileage", next - ((Number) c.get("currentMileage")).intValue());
+                if (at > 0) c.put("gapTime", (int) ((at - System.currentTimeMillis()) / 86400000L));
                 return with("data", c);
             }
             case "ims.bid.clock.maintainClockUpdate": {

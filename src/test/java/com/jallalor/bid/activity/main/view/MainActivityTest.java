@@ -122,4 +122,33 @@ public class MainActivityTest {
         assertEquals("2", bids.getText().toString());
         assertEquals("1", unpaid.getText().toString());
     }
+
+    @Test
+    public void aSessionEndedElsewhereAsksToSignInAgain() throws Exception {
+        Host.call(server, "SERVICE", "101", "TOKEN", token); // the account re-signed on another device: this token is void
+        MainActivity main = Host.open(MainActivity.class, new Intent(app, MainActivity.class));
+        Host.until(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(com.jallalor.bid.activity.common.SignInAgainActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewerReleaseOffersTheUpdateWithItsNotes() throws Exception {
+        AppServer.seed("release", java.util.Map.of("clientNumber", com.jallalor.bid.utils.Config.ClientNUM, "version", "V99.0.0",
+                "description", "Faster bids\nNew map", "url", server + "app.apk"));
+        Host.open(MainActivity.class, new Intent(app, MainActivity.class));
+        Host.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        String shown = Host.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Faster bids") && shown.contains("New map"));
+    }
+
+    @Test
+    public void aNearServiceShowsTheDailyMaintenanceReminder() throws Exception {
+        user("method", "ims.bid.passport.vehicle.add", "plateNum", "G700", "mileage", "12000");
+        user("method", "ims.bid.clock.maintainClockUpdate", "alarmStatus", "0", "nextMileage", "12800");
+        Host.open(MainActivity.class, new Intent(app, MainActivity.class));
+        Host.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        String shown = Host.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains(app.getString(R.string.dialog_message3_maintain) + "800"));
+    }
 }
