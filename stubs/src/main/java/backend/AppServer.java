@@ -842,8 +842,8 @@ public final class AppServer {
                 String num = "B" + SEQ.incrementAndGet();
                 long now = System.currentTimeMillis();
                 Map<String, Object> b = row("orderNum", num, "username", user, "serviceModule", Integer.parseInt(p.get("serviceModule")),
-                        "biddingState", 0, "createTime", now, "expireTime", now + 24 * 3600 * 1000L, "offerCount", 0,
-                        "serviceItem", p.get("serviceContent"), "city", p.get("city"));
+                        "biddingState", 20, "createTime", now, "expireTime", now + 24 * 3600 * 1000L, "offerCount", 0,
+                        "serviceItem", p.get("serviceContent"), "serviceItemBean", json(p.get("serviceContent")), "city", p.get("city"));
                 Map<String, Object> car = carOf(cars, p.get("serviceInfo"));
                 if (car != null) {
                     b.put("vehicleInfoDto", car);
@@ -855,7 +855,7 @@ public final class AppServer {
             case "ims.bid.bidding.publish.list": {
                 List<Map<String, Object>> r = new ArrayList<>();
                 for (Map<String, Object> b : biddings.values())
-                    if (user.equals(b.get("username")) && match(b, p, "serviceModule") && match(b, p, "orderNumber", "orderNum")) {
+                    if (user.equals(b.get("username")) && match(b, p, "serviceModule") && match(b, p, "orderNumber", "orderNum") && match(b, p, "biddingState")) {
                         Map<String, Object> c = new LinkedHashMap<>(b);
                         c.put("nowTime", System.currentTimeMillis());
                         r.add(c);
@@ -885,7 +885,7 @@ public final class AppServer {
             }
             case "ims.bid.bidding.cancel.base": {
                 Map<String, Object> b = biddings.get(p.get("orderNumber"));
-                if (b == null || (int) b.get("biddingState") != 0) return fail(NO_DATA, "服务单不可取消");
+                if (b == null || (int) b.get("biddingState") != 20) return fail(NO_DATA, "服务单不可取消");
                 b.put("biddingState", 2);
                 b.put("mark", p.get("mark"));
                 return with("data", true);
@@ -972,7 +972,7 @@ public final class AppServer {
                         if ((int) o.get("orderState") == 10) pay++;
                         if ((int) o.get("orderState") == 20) service++;
                     }
-                for (Map<String, Object> b : biddings.values()) if (user.equals(b.get("username")) && (int) b.get("biddingState") == 0) bidding++;
+                for (Map<String, Object> b : biddings.values()) if (user.equals(b.get("username")) && (int) b.get("biddingState") == 20) bidding++;
                 return with("orderStateCountDto", row("biding", bidding, "waitingService", service, "waitingEvaluate", 0, "waitingPayment", pay, "waitingRefund", 0));
             }
             case "ims.bid.address.list":
@@ -1537,7 +1537,7 @@ public final class AppServer {
             // ---- the workshop side: the open biddings of its city
             case "ims.bid.bidding.grab.lobby.list": {
                 List<Map<String, Object>> r = new ArrayList<>();
-                for (Map<String, Object> b : biddings.values()) if ((int) b.get("biddingState") == 0 && match(b, p, "city")) r.add(b);
+                for (Map<String, Object> b : biddings.values()) if ((int) b.get("biddingState") == 20 && match(b, p, "city")) r.add(b);
                 r.sort((a, b) -> Long.compare((long) b.get("createTime"), (long) a.get("createTime")));
                 return list("data", page(r, p));
             }
@@ -1764,7 +1764,7 @@ public final class AppServer {
 
     static boolean match(Map<String, Object> row, Map<String, String> p, String param, String... field) {
         String want = p.get(param);
-        return want == null || want.isEmpty() || want.equals(String.valueOf(row.get(field.length > 0 ? field[0] : param)));
+        return want == null || want.isEmpty() || java.util.Arrays.asList(want.split(",")).contains(String.valueOf(row.get(field.length > 0 ? field[0] : param)));
     }
 
     static Map<String, Object> find(List<Map<String, Object>> rows, String field, Object value) {

@@ -1,0 +1,78 @@
+package com.jallalor.bid.activity.service.common.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.jallalor.bid.activity.BuildConfig;
+import com.jallalor.bid.activity.Host;
+import com.jallalor.bid.activity.R;
+import com.jallalor.common.configurations.ServerAddress;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Map;
+
+import backend.AppServer;
+
+/** Repair bidding jobs 19-21: the user's bid records, a bid's quotes, and a quote taken to an order. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BidServiceHomeListActivityTest {
+    private String server, token, bidding;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start();
+        ServerAddress.set(server);
+        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou"));
+        AppServer.seed("business", Map.of("id", 8, "abbreviation", "Shop 8", "city", "Hangzhou"));
+        app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        token = Host.signedIn(app, server, "gus");
+        bidding = bid("H300");
+        AppServer.quote(bidding, 7, "280.00");
+        AppServer.quote(bidding, 8, "260.00");
+    }
+
+    @After
+    public void tearDown() {
+        Host.close();
+        AppServer.stop();
+        ServerAddress.set(null);
+    }
+
+    private String bid(String plate) throws Exception {
+        String frame = Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "gus", "ACCESSTOKEN", token, "plateNum", plate)
+                .getAsJsonObject("data").get("frameNumber").getAsString();
+        return Host.call(server, "method", "ims.bid.bidding.publish.base", "username", "gus", "ACCESSTOKEN", token, "serviceModule", "1001",
+                "serviceInfo", "{\"frameNumber\":\"" + frame + "\"}", "serviceContent", "{\"title\":\"Brakes squeal\"}").get("data").getAsString();
+    }
+
+    private BidServiceHomeListActivity records() {
+        // the home card's "竞标记录"
+        return Host.open(BidServiceHomeListActivity.class, new Intent(app, BidServiceHomeListActivity.class)
+                .putExtra("serviceModule", "-1").putExtra("switchFrom", 100));
+    }
+
+    @Test
+    public void recordsListTheUsersBiddingsWithTheirQuoteCount() throws Exception {
+        bid("J400");
+        BidServiceHomeListActivity screen = records();
+        View pager = screen.findViewById(R.id.viewPager);
+        Host.until(() -> Host.laidOut(pager).contains("J400"));
+        String shown = Host.texts(pager);
+        assertTrue(shown, shown.matches(".*J400.*H300.*\\[已有2家金粉店报价].*\\[Brakes squeal].*"));
+    }
+}
