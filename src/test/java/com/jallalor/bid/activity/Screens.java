@@ -1,0 +1,42 @@
+package com.jallalor.bid.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+
+/** What the user sees of screens whose generated layouts stack every view: a whole list laid out, the screen a tap opened. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** The texts of {@code view} laid out at phone width and whatever height it takes (a list as tall as all its rows). */
+    public static String all(View view) {
+        int height = view instanceof AbsListView ? View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), height);
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        return Host.texts(view);
+    }
+
+    /** The row (direct child) of a laid-out list that shows {@code text}. */
+    public static View row(View list, String text) {
+        for (int i = 0; i < ((android.view.ViewGroup) list).getChildCount(); i++) {
+            View child = ((android.view.ViewGroup) list).getChildAt(i);
+            if (Host.texts(child).contains(text)) return child;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The last screen of {@code type} that {@code from} started (earlier starts of other screens are passed over). */
+    public static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found = i;
+        }
+        return found;
+    }
+}
