@@ -214,10 +214,10 @@ public final class AppServer {
         }
     }
 
-    /** The vehicle-service hosts tell success by result "10000", the others by "1000". */
+    /** The vehicle-service hosts and the metal (spray) service tell success by result "10000", the others by "1000". */
     static Map<String, Object> answer(Map<String, String> p, String host) {
         Map<String, Object> r = route(p, host);
-        if (OK.equals(r.get("result")) && host.matches("(maintain-care|vehicle-service|api\\.carservice|api\\.vehicle-service|gateway-4g|api\\.fence|p2\\.tripdata)\\..*")) r.put("result", "10000");
+        if (OK.equals(r.get("result")) && (String.valueOf(p.get("method")).startsWith("ims.metal.") || host.matches("(maintain-care|vehicle-service|api\\.carservice|api\\.vehicle-service|gateway-4g|api\\.fence|p2\\.tripdata)\\..*"))) r.put("result", "10000");
         return r;
     }
 

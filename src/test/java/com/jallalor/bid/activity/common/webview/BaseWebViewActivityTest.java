@@ -1,0 +1,56 @@
+package com.jallalor.bid.activity.common.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.jallalor.bid.activity.Host;
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.Screens;
+import com.jallalor.bid.activity.service.wash.WashServiceActivity;
+import com.jallalor.bid.activity.service.wash.WashServiceActivityTest;
+import com.jallalor.common.configurations.ServerAddress;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.AppServer;
+
+/** Web/JS job: an H5 page of the app's services, calling the app's "jsCallApp" bridge with "/wash", opens the car wash screen. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BaseWebViewActivityTest {
+
+    @After
+    public void tearDown() {
+        Host.close();
+        AppServer.stop();
+        ServerAddress.set(null);
+    }
+
+    @Test
+    public void pageCallOpensTheWashScreen() throws Exception {
+        String server = AppServer.start();
+        ServerAddress.set(server);
+        Application app = RuntimeEnvironment.getApplication();
+        WashServiceActivityTest.washShop(app, server, "vera");
+
+        BaseWebViewActivity web = Host.open(BaseWebViewActivity.class, new Intent(app, BaseWebViewActivity.class)
+                .putExtra("actionCode", 1002).putExtra("title", "Services").putExtra("url", server + "h5/services"));
+        assertEquals("Services", ((TextView) web.findViewById(R.id.tvMainTitle)).getText().toString());
+        WebView page = web.findViewById(R.id.wvBaseWeb);
+        ((JSBridgeModule.JsCallApp) shadowOf(page).getJavascriptInterface("jsCallApp")).jsCallApp("{\"linkUrl\":\"/wash\",\"params\":{}}");
+        ShadowLooper.idleMainLooper();
+        assertNotNull(Screens.started(web, WashServiceActivity.class));
+    }
+}

@@ -1,0 +1,61 @@
+package com.jallalor.bid.activity.service.technician;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.jallalor.bid.activity.BuildConfig;
+import com.jallalor.bid.activity.Host;
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.Screens;
+import com.jallalor.bid.activity.service.technician.view.GoldTechDetailActivity;
+import com.jallalor.common.configurations.ServerAddress;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Map;
+
+import backend.AppServer;
+
+/** Technicians job: the list shows the server's technicians; tapping one opens its detail with what the server holds on it. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class TechnicianHomeListActivityTest {
+
+    @After
+    public void tearDown() {
+        Host.close();
+        AppServer.stop();
+        ServerAddress.set(null);
+    }
+
+    @Test
+    public void listsTechniciansAndOpensOnesDetail() throws Exception {
+        String server = AppServer.start();
+        ServerAddress.set(server);
+        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        AppServer.seed("technician", Map.of("id", "31", "userName", "li01", "nickname", "Master Li", "evaluateLevel", "4.5", "grade", "1",
+                "autograph", "fast and fair", "company", "Shop 9"));
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+
+        TechnicianHomeListActivity list = Host.open(TechnicianHomeListActivity.class, new Intent(app, TechnicianHomeListActivity.class));
+        View rows = list.findViewById(R.id.lvShopList);
+        Host.until(() -> Screens.all(rows).contains("Master Li"));
+        assertTrue(Host.texts(rows), Host.texts(rows).contains("[技师签名：fast and fair]"));
+
+        Screens.row(rows, "Master Li").findViewById(R.id.rlGoldTechsHomeList).performClick();
+        GoldTechDetailActivity detail = Host.open(GoldTechDetailActivity.class, Screens.started(list, GoldTechDetailActivity.class));
+        View content = detail.findViewById(R.id.recyGoldShopDetailEva); // the fragment's list, its header on top
+        Host.until(() -> Screens.all(content).contains("Shop 9"));
+        String shown = Host.texts(content);
+        assertTrue(shown, shown.contains("[Master Li]") && shown.contains("[店铺名称：Shop 9]"));
+    }
+}
