@@ -53,6 +53,7 @@ public final class AppServer {
     static final byte[] SECRET = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
     static String[] aes;
     static HttpServer server;
+    static final ThreadLocal<com.sun.net.httpserver.Headers> HEADERS = new ThreadLocal<>();
 
     private AppServer() {
     }
@@ -149,6 +150,7 @@ public final class AppServer {
 
     static void handle(HttpExchange ex) throws IOException {
         Map<String, String> p = new TreeMap<>();
+        HEADERS.set(ex.getRequestHeaders());
         parse(ex.getRequestURI().getRawQuery(), p);
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -222,6 +224,8 @@ public final class AppServer {
     }
 
     static Map<String, Object> route(Map<String, String> p, String host) {
+        if (host.matches("(access-platform|(ds-)?platform|(gx-)?client-server(-v2)?)\\..*") && (p.containsKey("method") || p.containsKey("serviceno") || p.containsKey("serviceId"))) return Mds.route(p, host);
+        if (host.startsWith("vedu-server.")) return VeDu.route(p, HEADERS.get().getFirst("Authorization"));
         if (p.containsKey("sign") && !signed(p)) return fail("8003", "签名认证错误");
         String service = p.get("SERVICE"), method = p.get("method");
         if (service != null) return host.startsWith("push") ? push(service, p) : service(service, p);

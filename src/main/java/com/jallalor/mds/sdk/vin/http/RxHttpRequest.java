@@ -60,7 +60,6 @@ public class RxHttpRequest {
 
     private void initClient(Context context, boolean isDebug) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.addInterceptor(ServerAddress.interceptor());
 
         VinHttpsUtils.SSLParams sslParams = VinHttpsUtils.buildSSLParams(context);
         if (sslParams != null) {
@@ -78,6 +77,7 @@ public class RxHttpRequest {
             builder.addInterceptor(new AesInterceptor());
             builder.addInterceptor(new CommonParamInterceptor());
         }
+        builder.addInterceptor(ServerAddress.interceptor());
 
         OkHttpClient okHttpClient = builder.build();
         HttpSender.init(okHttpClient);
@@ -97,7 +97,6 @@ public class RxHttpRequest {
     }
     private void initClientForCly4g(Context context) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.addInterceptor(ServerAddress.interceptor());
 
         VinHttpsUtils.SSLParams sslParams = VinHttpsUtils.buildSSLParams(context);
         builder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
@@ -111,6 +110,7 @@ public class RxHttpRequest {
         builder.connectTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
 
         builder.addInterceptor(new CommonParamInterceptorForCly4g());
+        builder.addInterceptor(ServerAddress.interceptor());
 
         OkHttpClient okHttpClient = builder.build();
         HttpSender.init(okHttpClient);

@@ -131,7 +131,6 @@ public class VinService implements IVinService {
         // ones. TokenInterceptor comes first, then the AES interceptor, then the common-parameter
         // interceptor. Reordering them changes what each one sees.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.addInterceptor(ServerAddress.interceptor());
 
         //配置https
         VinHttpsUtils.SSLParams sslParams = VinHttpsUtils.buildSSLParams(context);
@@ -151,6 +150,7 @@ public class VinService implements IVinService {
             builder.addInterceptor(new AesInterceptor());
             builder.addInterceptor(new CommonParamInterceptor());
         }
+        builder.addInterceptor(ServerAddress.interceptor());
 
         mOkHttpClient = builder.build();
         mOkHttpRequest = new OkHttpRequest(mOkHttpClient);
@@ -168,7 +168,6 @@ public class VinService implements IVinService {
         // Same setup as the main client but without TokenInterceptor. Used only by
         // dsMaintainInitialize.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.addInterceptor(ServerAddress.interceptor());
 
         //配置https
         VinHttpsUtils.SSLParams sslParams = VinHttpsUtils.buildSSLParams(context);
@@ -185,6 +184,7 @@ public class VinService implements IVinService {
             builder.addInterceptor(new AesInterceptor());
             builder.addInterceptor(new CommonParamInterceptor());
         }
+        builder.addInterceptor(ServerAddress.interceptor());
 
         OkHttpClient okHttpClient = builder.build();
         mNoTokenOkHttpRequest = new OkHttpRequest(okHttpClient);
@@ -198,7 +198,6 @@ public class VinService implements IVinService {
         // uses the non-phone AesInterceptor whatever the flavor, and adds no common-parameter
         // interceptor.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.addInterceptor(ServerAddress.interceptor());
 
 
         builder.readTimeout(JbtOkHttp.READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
@@ -207,6 +206,7 @@ public class VinService implements IVinService {
 
         builder.addInterceptor(new TokenInterceptor());
         builder.addInterceptor(new AesInterceptor());
+        builder.addInterceptor(ServerAddress.interceptor());
 
 
         OkHttpClient okHttpClient = builder.build();

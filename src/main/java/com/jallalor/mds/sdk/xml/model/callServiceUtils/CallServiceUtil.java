@@ -37,7 +37,6 @@ public class CallServiceUtil {
      */
     public CallServiceUtil() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.addInterceptor(ServerAddress.interceptor());
         builder.readTimeout(JbtOkHttp.READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);//读取超时
         builder.writeTimeout(JbtOkHttp.WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);//写入超时
         builder.connectTimeout(JbtOkHttp.CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
@@ -45,6 +44,7 @@ public class CallServiceUtil {
         builder.addInterceptor(new TokenInterceptor());
         builder.addInterceptor(new AesInterceptor());
         builder.addInterceptor(new CommonParamInterceptor());
+        builder.addInterceptor(ServerAddress.interceptor());
 
         mOkHttpClient = builder.build();
 

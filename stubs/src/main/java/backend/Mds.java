@@ -1,0 +1,236 @@
+// Stands in for the diagnosis SDK's servers (access platform, ds platform, mds client server): device tokens, the signed ds.* methods, accounts.
+package backend;
+
+import static backend.AppServer.GSON;
+import static backend.AppServer.SEQ;
+import static backend.AppServer.catalogue;
+import static backend.AppServer.find;
+import static backend.AppServer.row;
+import static backend.AppServer.tab;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The access platform hands a device a token (serviceId 6665001001, two hours); the ds platform answers the "method"
+ * requests signed as AppServer checks (53002 otherwise) and carrying a live accesstoken (53006 otherwise), success "10000".
+ * The client server (customerno/serviceno requests) keeps the mds accounts, success "0000". Stock comes from
+ * {@link AppServer#seed}: "mdsDevice" (sn, vciSn, vciAddr), "mdsVci" (username, vcisn, bluetoothAdd, pairingPwd, isDefault,
+ * powers), "mdsApk" (version, versionName, verifyValue, size, name, description, downloadAddress), "vinLib" (url, name,
+ * version, updateTime, size), "diagnoseFee" (price).
+ */
+final class Mds {
+    static final String OK = "10000";
+    static final List<String> FREE = List.of("ds.maintain.mdsTeamUser.temporary.login", "ds.maintain.mdsTeamUser.vciList",
+            "ds.maintain.new.apk.query", "ds.maintain.mdsTeamUser.login", "ds.maintain.initialize");
+
+    private Mds() {
+    }
+
+    static Map<String, Object> route(Map<String, String> p, String host) {
+        if (host.startsWith("access-platform.")) return token(p);
+        if ("ims.user.login".equals(p.get("method")) || p.containsKey("serviceno")) return client(p);
+        if (p.containsKey("sign") && !AppServer.signed(p)) return fail("53002", "签名校验失败");
+        String m = String.valueOf(p.get("method"));
+        Map<String, Object> t = find(tab("mdsToken"), "token", p.get("accesstoken"));
+        if (!FREE.contains(m) && (t == null || (long) t.get("expires") < System.currentTimeMillis())) return fail("53006", "错误的accesstoken");
+        return platform(m, t == null ? null : (String) t.get("sn"), p);
+    }
+
+    /** The token a device applies for: the request bean (URL-encoded JSON) names the service and, in its metadata, the device. */
+    static Map<String, Object> token(Map<String, String> p) {
+        Map<?, ?> req = GSON.fromJson(URLDecoder.decode(String.valueOf(p.get("parameter")), StandardCharsets.UTF_8), Map.class);
+        if (req == null || !"6665001001".equals(p.get("serviceId")) || !"6665001001".equals(req.get("serviceId")))
+            return row("success", false, "message", "服务不存在");
+        Map<?, ?> meta = GSON.fromJson(String.valueOf(req.get("metadata")), Map.class);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tab("mdsToken").add(row("token", token, "sn", meta.get("sn"), "expires", System.currentTimeMillis() + 2 * 3600 * 1000L));
+        return row("success", true, "timestamp", System.currentTimeMillis(),
+                "data", GSON.toJson(row("token", token, "tokenDuration", 2, "platformCode", 6665001, "sn", meta.get("sn"))));
+    }
+
+    static Map<String, Object> platform(String m, String sn, Map<String, String> p) {
+        switch (m) {
+            case "ds.maintain.initialize": { // a stocked device, once
+                Map<String, Object> d = find(stock("mdsDevice"), "sn", p.get("serial"));
+                if (d == null) return fail("53017", "无效平板设备号");
+                if (find(tab("mdsInit"), "sn", d.get("sn")) != null) return fail("53019", "重复初始化");
+                tab("mdsInit").add(row("sn", d.get("sn"), "mac", p.get("mac"), "pushToken", p.get("pushToken"), "confirmed", false));
+                return with("data", row("sn", d.get("sn"), "vciSn", d.get("vciSn"), "vciAddr", d.get("vciAddr"), "heartbeatStrategies", new ArrayList<>(),
+                        "upgradeStrategies", new ArrayList<>(), "qrcodes", new ArrayList<>(), "modules", new ArrayList<>()));
+            }
+            case "ds.maintain.confirm": {
+                Map<String, Object> d = find(tab("mdsInit"), "sn", p.get("pushCheck"));
+                if (d == null) return fail("53014", "设备未部署");
+                d.put("confirmed", true);
+                return ok();
+            }
+            case "ds.maintain.heartbeat":
+                tab("mdsHeartbeat").add(row("sn", sn, "type", p.get("type"), "info", p.get("info"), "time", System.currentTimeMillis()));
+                return ok();
+            case "ds.maintain.apk.query":
+            case "ds.maintain.new.apk.query": { // the newest release; an update when its verifyValue is not the one installed
+                List<Map<String, Object>> r = stock("mdsApk");
+                if (r.isEmpty()) return fail("53009", "无数据");
+                Map<String, Object> a = new java.util.LinkedHashMap<>(r.get(r.size() - 1));
+                a.put("needUpdate", !String.valueOf(a.get("verifyValue")).equals(p.get("verifyValue")));
+                return with("data", a);
+            }
+            case "ds.maintain.apk.confirm":
+            case "ds.resource.confirm":
+                tab("mdsConfirm").add(row("sn", sn, "method", m, "type", p.get("type"), "value", p.containsKey("verifyValue") ? p.get("verifyValue") : p.get("target")));
+                return ok();
+            case "ds.resource.vin.query":
+            case "ds.resource.vin.vehicle": { // the newest VIN library; vin.vehicle says whether it is newer than lastUpdate
+                List<Map<String, Object>> r = stock("vinLib");
+                if (r.isEmpty()) return fail("53009", "无数据");
+                Map<String, Object> lib = new java.util.LinkedHashMap<>(r.get(r.size() - 1));
+                boolean newer = ((Number) lib.getOrDefault("updateTime", 0)).longValue() > Long.parseLong(p.getOrDefault("lastUpdate", "0"));
+                lib.put("needUpdate", newer);
+                Map<String, Object> x = with("data", lib);
+                if (m.endsWith("vehicle")) x.putAll(row("isNeedUpdate", newer, "status", newer ? "update" : "latest"));
+                return x;
+            }
+            case "ds.diagnose.upload": { // the report is kept as sent (encrypted or not); the ticket finds it
+                for (Map<String, Object> x : tab("mdsReport")) if (String.valueOf(p.get("info")).equals(x.get("info"))) return fail("53011", "重复提交");
+                List<Map<String, Object>> fee = stock("diagnoseFee");
+                long price = fee.isEmpty() ? 0 : ((Number) fee.get(fee.size() - 1).get("price")).longValue();
+                String ticket = "T" + SEQ.incrementAndGet(), reportSn = "R" + SEQ.incrementAndGet();
+                tab("mdsReport").add(row("ticket", ticket, "sn", reportSn, "device", sn, "info", p.get("info"), "createTime", System.currentTimeMillis(), "price", price));
+                if (price > 0) tab("mdsPay").add(row("orderNum", "P" + reportSn, "reportSn", reportSn, "orderState", 10, "price", price, "createTime", System.currentTimeMillis()));
+                return with("data", ticket);
+            }
+            case "ds.diagnose.query": {
+                Map<String, Object> r = find(tab("mdsReport"), "ticket", p.get("ticket"));
+                if (r == null) return fail("53013", "错误的报告编号");
+                Map<String, Object> pay = find(tab("mdsPay"), "reportSn", r.get("sn"));
+                return with("status", "ready", "data", row("sn", r.get("sn"), "createTime", r.get("createTime"), "isNeedPay", pay != null && (int) pay.get("orderState") == 10,
+                        "price", r.get("price"), "pay", pay == null ? null : pay.get("orderNum")));
+            }
+            case "ds.diagnose.pay.create": { // the provider's QR for the report's unpaid order; AppServer.settle pays it
+                Map<String, Object> pay = find(tab("mdsPay"), "reportSn", p.get("reportSn"));
+                if (pay == null) return fail("54010", "报告无需支付");
+                if ((int) pay.get("orderState") != 10) return fail("54011", "报告已支付");
+                return with("orderNo", pay.get("orderNum"), "qrcodeUrl", "weixin://wxpay/bizpayurl?pr=" + pay.get("orderNum") + "&channel=" + p.getOrDefault("channel", ""));
+            }
+            case "ds.diagnose.pay.query": {
+                Map<String, Object> pay = find(tab("mdsPay"), "orderNum", p.get("pay"));
+                if (pay == null) return row("success", false, "result", "54102", "message", "查询参数无效");
+                boolean paid = (int) pay.get("orderState") == 20, late = System.currentTimeMillis() - (long) pay.get("createTime") > AppServer.PAY_WINDOW;
+                return row("success", true, "result", OK, "status", paid ? "paid" : late ? "pay-expire" : "unpaid");
+            }
+            default:
+                return fail("53004", "错误的请求方法");
+        }
+    }
+
+    /** The accounts of the client server: told apart by the fields each request carries. */
+    static Map<String, Object> client(Map<String, String> p) {
+        List<Map<String, Object>> users = tab("mdsUser");
+        String name = p.get("username"), tel = p.containsKey("telno") ? p.get("telno") : p.get("tel");
+        if ("ims.user.login".equals(p.get("method"))) {
+            Map<String, Object> u = find(users, "username", name);
+            if (u == null || !u.get("password").equals(p.get("password"))) return row("result", "55001", "message", "用户名或密码错误");
+            List<Map<String, Object>> vcis = new ArrayList<>();
+            for (Map<String, Object> v : vcis(name)) vcis.add(row("vcisn", v.get("vcisn"), "bluetoothAdd", v.get("bluetoothAdd"), "pairingPwd", v.get("pairingPwd"),
+                    "isDefault", v.get("isDefault"), "isAuto", v.get("isAuto"), "powers", v.get("powers")));
+            return row("result", OK, "message", "成功", "data", row("guid", u.get("guid"), "user", user(u), "vciList", vcis));
+        }
+        if (p.containsKey("code") && p.containsKey("password")) { // register with the code sent to the phone
+            if (find(users, "username", name) != null) return code("0003");
+            if (!String.valueOf(p.get("code")).equals(AppServer.codes.remove(tel))) return code("0004");
+            Map<String, Object> u = row("username", name, "password", p.get("password"), "telno", tel, "guid", UUID.randomUUID().toString(), "address", "", "company", "", "email", "");
+            users.add(u);
+            return login(u);
+        }
+        if (p.containsKey("code")) { // phone + code sign-in; a phone of several accounts lists them (0052)
+            if (!String.valueOf(p.get("code")).equals(AppServer.codes.remove(tel))) return code("0004");
+            List<Map<String, Object>> same = new ArrayList<>();
+            for (Map<String, Object> u : users) if (tel.equals(u.get("telno"))) same.add(u);
+            if (same.size() == 1) return login(same.get(0));
+            if (same.isEmpty()) return code("0001");
+            Map<String, Object> r = code("0052");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> u : same) list.add(user(u));
+            r.put("UserInfoList", list);
+            return r;
+        }
+        if (p.containsKey("oldpsw")) {
+            Map<String, Object> u = find(users, "guid", p.get("guid"));
+            if (u == null) return code("0001");
+            if (!u.get("password").equals(p.get("oldpsw"))) return code("0002");
+            u.put("password", p.get("newpsw"));
+            return code("0000");
+        }
+        if (p.containsKey("vcisn")) { // the vehicles the box may diagnose
+            List<Map<String, Object>> content = new ArrayList<>();
+            for (Map<String, Object> v : stock("mdsVci"))
+                if (String.valueOf(p.get("vcisn")).equals(v.get("vcisn")) && v.get("powers") instanceof List)
+                    for (Object n : (List<?>) v.get("powers")) content.add(row("vehiclenum", n));
+            Map<String, Object> r = code(content.isEmpty() ? "0005" : "0000");
+            r.put("data", List.of(row("vcisn", p.get("vcisn"), "content", content)));
+            return r;
+        }
+        if (p.containsKey("password")) {
+            Map<String, Object> u = find(users, "username", name);
+            if (u == null) return code("0001");
+            return u.get("password").equals(p.get("password")) ? login(u) : code("0002");
+        }
+        // a check code to the phone (or to the phone of the named account); AppServer.code(phone) reads it
+        Map<String, Object> u = name != null ? find(users, "username", name) : null;
+        String to = u != null ? (String) u.get("telno") : tel;
+        if (to == null) return code("0001");
+        AppServer.codes.put(to, String.valueOf(100000 + (int) (Math.random() * 900000)));
+        return code("0000");
+    }
+
+    static Map<String, Object> login(Map<String, Object> u) {
+        Map<String, Object> r = code("0000");
+        r.putAll(user(u));
+        List<Map<String, Object>> data = new ArrayList<>(), list = new ArrayList<>();
+        for (Map<String, Object> v : vcis((String) u.get("username"))) {
+            List<?> powers = v.get("powers") instanceof List ? (List<?>) v.get("powers") : new ArrayList<>();
+            data.add(row("vcisn", v.get("vcisn"), "content", powers, "count", powers.size()));
+            list.add(row("vcisn", v.get("vcisn"), "bluetoothadd", v.get("bluetoothAdd"), "pairingpwd", v.get("pairingPwd"), "isdefault", v.get("isDefault"), "isauto", v.get("isAuto")));
+        }
+        r.putAll(row("guid", u.get("guid"), "ciphercode", AppServer.hmac(String.valueOf(u.get("guid"))), "vcicount", list.size(), "data", data, "vcilist", list));
+        return r;
+    }
+
+    static Map<String, Object> user(Map<String, Object> u) {
+        return row("username", u.get("username"), "password", u.get("password"), "telno", u.get("telno"), "tel", u.get("telno"),
+                "address", u.get("address"), "company", u.get("company"), "email", u.get("email"));
+    }
+
+    static List<Map<String, Object>> vcis(String user) {
+        List<Map<String, Object>> r = new ArrayList<>();
+        for (Map<String, Object> v : stock("mdsVci")) if (String.valueOf(user).equals(v.get("username"))) r.add(v);
+        return r;
+    }
+
+    static List<Map<String, Object>> stock(String table) {
+        return catalogue.getOrDefault(table, new ArrayList<>());
+    }
+
+    static Map<String, Object> ok() {
+        return row("result", OK, "message", "请求成功", "success", true);
+    }
+
+    static Map<String, Object> with(Object... kv) {
+        Map<String, Object> r = ok();
+        r.putAll(row(kv));
+        return r;
+    }
+
+    static Map<String, Object> fail(String code, String msg) {
+        return row("result", code, "message", msg, "success", false);
+    }
+
+    static Map<String, Object> code(String c) {
+        return row("resultcode", c, "message", "0000".equals(c) ? "成功" : "失败");
+    }
+}
