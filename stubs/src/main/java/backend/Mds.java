@@ -142,13 +142,15 @@ final class Mds {
         }
         if (p.containsKey("code") && p.containsKey("password")) { // register with the code sent to the phone
             if (find(users, "username", name) != null) return code("0003");
-            if (!String.valueOf(p.get("code")).equals(AppServer.codes.remove(tel))) return code("0004");
+            if (!String.valueOf(p.get("code")).equals(AppServer.codes.get(tel))) return code("0004");
+            AppServer.codes.remove(tel);
             Map<String, Object> u = row("username", name, "password", p.get("password"), "telno", tel, "guid", UUID.randomUUID().toString(), "address", "", "company", "", "email", "");
             users.add(u);
             return login(u);
         }
         if (p.containsKey("code")) { // phone + code sign-in; a phone of several accounts lists them (0052)
-            if (!String.valueOf(p.get("code")).equals(AppServer.codes.remove(tel))) return code("0004");
+            if (!String.valueOf(p.get("code")).equals(AppServer.codes.get(tel))) return code("0004");
+            AppServer.codes.remove(tel);
             List<Map<String, Object>> same = new ArrayList<>();
             for (Map<String, Object> u : users) if (tel.equals(u.get("telno"))) same.add(u);
             if (same.size() == 1) return login(same.get(0));
