@@ -21,7 +21,8 @@ import java.util.UUID;
  * The client server (customerno/serviceno requests) keeps the mds accounts, success "0000". Stock comes from
  * {@link AppServer#seed}: "mdsDevice" (sn, vciSn, vciAddr), "mdsVci" (username, vcisn, bluetoothAdd, pairingPwd, isDefault,
  * powers), "mdsApk" (version, versionName, verifyValue, size, name, description, downloadAddress), "vinLib" (url, name,
- * version, updateTime, size), "diagnoseFee" (price).
+ * version, updateTime, size), "diagnoseFee" (price), "payType" (type, price), "mdsFees", "activePath"/"diagnoseResource" (menus
+ * with files), "vciFirmware", "mdsVehicle", "mdsProgram" (each described where it is read).
  */
 final class Mds {
     static final String OK = "10000";
@@ -33,7 +34,7 @@ final class Mds {
 
     static Map<String, Object> route(Map<String, String> p, String host) {
         if (host.startsWith("access-platform.")) return token(p);
-        if ("ims.user.login".equals(p.get("method")) || p.containsKey("serviceno")) return client(p);
+        if (String.valueOf(p.get("method")).startsWith("ims.") || p.containsKey("serviceno")) return client(p);
         if (p.containsKey("sign") && !AppServer.signed(p)) return fail("53002", "签名校验失败");
         String m = String.valueOf(p.get("method"));
         Map<String, Object> t = find(tab("mdsToken"), "token", p.get("accesstoken"));
@@ -123,15 +124,117 @@ final class Mds {
                 boolean paid = (int) pay.get("orderState") == 20, late = System.currentTimeMillis() - (long) pay.get("createTime") > AppServer.PAY_WINDOW;
                 return row("success", true, "result", OK, "status", paid ? "paid" : late ? "pay-expire" : "unpaid");
             }
+            case "ds.maintain.fees": { // the scan fees (seeded "mdsFees": data, vipFeesInfo, checkFeesInfoList)
+                List<Map<String, Object>> r = stock("mdsFees");
+                if (r.isEmpty()) return fail("53009", "无数据");
+                Map<String, Object> x = ok();
+                x.putAll(r.get(r.size() - 1));
+                return x;
+            }
+            case "ds.pay.create": { // an unpaid order for the (encrypted) pay parameter of the asked type; AppServer.settle pays it
+                Map<String, Object> fee = find(stock("payType"), "type", p.get("type"));
+                if (fee == null) return fail("54002", "支付创建类型无效");
+                String no = "D" + SEQ.incrementAndGet();
+                long now = System.currentTimeMillis();
+                tab("mdsPay").add(row("orderNum", no, "param", p.get("param"), "type", p.get("type"), "orderState", 10, "price", fee.get("price"), "createTime", now));
+                return with("orderNo", no, "createTime", now, "qrcodes", List.of(row("type", "url", "function", "pay", "data", no,
+                        "url", "weixin://wxpay/bizpayurl?pr=" + no, "target", p.get("type"), "checkType", 0)));
+            }
+            case "ds.pay.query": {
+                Map<String, Object> pay = find(tab("mdsPay"), "orderNum", p.get("orderNo"));
+                if (pay == null) return fail("54102", "查询参数无效");
+                boolean paid = (int) pay.get("orderState") == 20, late = System.currentTimeMillis() - (long) pay.get("createTime") > AppServer.PAY_WINDOW;
+                return with("status", paid ? "paid" : late ? "pay-expire" : "unpaid", "isLock", !paid, "scanState", 0);
+            }
+            case "ds.resource.query": // diagnosis paths (seeded "activePath" menus whose files are DiagnosePathInfo) newer than those uploaded
+                return newer("activePath", null, p.get("uploadDiagnosePathJson"), "brand", "version", "brand", "version");
+            case "ds.resource.diagnose.query": // diagnosis programs of a category (seeded "diagnoseResource" menus whose files are VehicleData)
+                return newer("diagnoseResource", p.get("category"), p.get("existed"), "vehicleBrand", "maxver", "brand", "version");
             default:
                 return fail("53004", "错误的请求方法");
         }
+    }
+
+    /** The seeded menus with only the files newer than the caller's (list of {key, version} JSON); none: 53009. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> newer(String table, String category, String have, String fileKey, String fileVer, String haveKey, String haveVer) {
+        Map<String, String> had = new java.util.HashMap<>();
+        if (have != null && have.trim().startsWith("["))
+            for (Object o : GSON.fromJson(have, List.class)) had.put(String.valueOf(((Map<?, ?>) o).get(haveKey)), String.valueOf(((Map<?, ?>) o).get(haveVer)));
+        List<Map<String, Object>> menus = new ArrayList<>();
+        for (Map<String, Object> m : stock(table)) {
+            if (category != null && !category.equals(String.valueOf(m.get("category")))) continue;
+            List<Object> files = new ArrayList<>();
+            for (Object f : (List<Object>) m.getOrDefault("files", new ArrayList<>())) {
+                String old = had.get(String.valueOf(((Map<?, ?>) f).get(fileKey)));
+                if (old == null || compare(String.valueOf(((Map<?, ?>) f).get(fileVer)), old) > 0) files.add(f);
+            }
+            if (files.isEmpty()) continue;
+            Map<String, Object> x = new java.util.LinkedHashMap<>(m);
+            x.put("files", files);
+            menus.add(x);
+        }
+        if (menus.isEmpty()) return fail("53009", "无数据");
+        return with("data", menus, "index", 0, "total", menus.size());
+    }
+
+    /** Dotted versions compared number by number ("V1.10" after "V1.9"). */
+    static int compare(String a, String b) {
+        String[] x = a.replaceAll("[^0-9.]", "").split("\\."), y = b.replaceAll("[^0-9.]", "").split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long u = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0, v = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
+            if (u != v) return Long.compare(u, v);
+        }
+        return 0;
     }
 
     /** The accounts of the client server: told apart by the fields each request carries. */
     static Map<String, Object> client(Map<String, String> p) {
         List<Map<String, Object>> users = tab("mdsUser");
         String name = p.get("username"), tel = p.containsKey("telno") ? p.get("telno") : p.get("tel");
+        switch (String.valueOf(p.get("serviceno"))) {
+            case "19022": { // the newest VCI firmware (seeded "vciFirmware": type SDK/APP, url, versionnum, ...) of the box kind
+                List<Map<String, Object>> sdk = new ArrayList<>(), app = new ArrayList<>();
+                for (Map<String, Object> f : stock("vciFirmware"))
+                    if (!p.containsKey("box") || p.get("box").equals(f.get("box"))) ("APP".equals(f.get("type")) ? app : sdk).add(f);
+                if (sdk.isEmpty() && app.isEmpty()) return code("0022");
+                Map<String, Object> r = code("0000");
+                r.putAll(row("sdkdata", sdk, "appdata", app, "version", (app.isEmpty() ? sdk : app).get((app.isEmpty() ? sdk : app).size() - 1).get("versionnum")));
+                return r;
+            }
+            case "18020": { // the vehicle list (seeded "mdsVehicle"), unless the caller's md5 is already that of the list
+                String md5 = AppServer.hmac(GSON.toJson(stock("mdsVehicle")));
+                if (md5.equals(p.get("md5"))) return code("0022");
+                Map<String, Object> r = code("0000");
+                r.putAll(row("md5", md5, "content", stock("mdsVehicle")));
+                return r;
+            }
+            case "18021":
+            case "18022": { // a vehicle's newest program (seeded "mdsProgram": vehiclenum, versionnum, clientpath, versionpath, ciphercode)
+                Map<String, Object> last = null;
+                for (Map<String, Object> x : stock("mdsProgram")) if (String.valueOf(x.get("vehiclenum")).equals(p.get("vehiclenum"))) last = x;
+                if (last == null) return code("0019");
+                if (String.valueOf(last.get("versionnum")).equals(p.get("versionnum"))) return code("0022");
+                Map<String, Object> r = code("0000");
+                r.putAll(last);
+                return r;
+            }
+            default:
+        }
+        if ("ims.vci.power.get".equals(p.get("method"))) { // the vehicles each named box may diagnose
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String sn : String.valueOf(p.get("vciNumList")).split("_")) {
+                Map<String, Object> v = find(stock("mdsVci"), "vcisn", sn);
+                if (v != null) list.add(row("vcisn", sn, "content", v.getOrDefault("powers", new ArrayList<>()), "count", ((List<?>) v.getOrDefault("powers", new ArrayList<>())).size()));
+            }
+            return row("result", OK, "message", "成功", "list", list);
+        }
+        if ("ims.vci.power.function.get".equals(p.get("method"))) { // the functions of one vehicle on the signed-in user's box
+            Map<String, Object> u = find(users, "guid", p.get("guid")), v = find(stock("mdsVci"), "vcisn", p.get("clientNum"));
+            if (u == null || v == null || !u.get("username").equals(v.get("username"))) return row("result", "55001", "message", "无用户信息");
+            if (!(v.get("powers") instanceof List) || !((List<?>) v.get("powers")).contains(p.get("vciNum"))) return row("result", "24001", "message", "未获得该品牌权限");
+            return row("result", OK, "message", "成功", "list", String.valueOf(v.get("functions")));
+        }
         if ("ims.user.login".equals(p.get("method"))) {
             Map<String, Object> u = find(users, "username", name);
             if (u == null || !u.get("password").equals(p.get("password"))) return row("result", "55001", "message", "用户名或密码错误");
@@ -182,6 +285,7 @@ final class Mds {
             if (u == null) return code("0001");
             return u.get("password").equals(p.get("password")) ? login(u) : code("0002");
         }
+        if (p.containsKey("method") || !p.containsKey("customerno")) return fail("53004", "错误的请求方法");
         // a check code to the phone (or to the phone of the named account); AppServer.code(phone) reads it
         Map<String, Object> u = name != null ? find(users, "username", name) : null;
         String to = u != null ? (String) u.get("telno") : tel;
