@@ -28,13 +28,15 @@ final class Mds {
     static final String OK = "10000";
     static final List<String> FREE = List.of("ds.maintain.mdsTeamUser.temporary.login", "ds.maintain.mdsTeamUser.vciList",
             "ds.maintain.new.apk.query", "ds.maintain.mdsTeamUser.login", "ds.maintain.initialize");
+    /** The unsigned methods that the account and device presenters send to the URL their screen gives. */
+    static final List<String> CLIENT = List.of("ims.user.login", "ims.vci.power.get", "ims.vci.power.function.get");
 
     private Mds() {
     }
 
     static Map<String, Object> route(Map<String, String> p, String host) {
         if (host.startsWith("access-platform.")) return token(p);
-        if (String.valueOf(p.get("method")).startsWith("ims.") || p.containsKey("serviceno")) return client(p);
+        if (CLIENT.contains(String.valueOf(p.get("method"))) || p.containsKey("serviceno")) return client(p);
         if (p.containsKey("sign") && !AppServer.signed(p)) return fail("53002", "签名校验失败");
         String m = String.valueOf(p.get("method"));
         Map<String, Object> t = find(tab("mdsToken"), "token", p.get("accesstoken"));
@@ -70,8 +72,16 @@ final class Mds {
                 d.put("confirmed", true);
                 return ok();
             }
+            case "ds.maintain.umengToken.update": {
+                Map<String, Object> d = find(tab("mdsInit"), "sn", sn);
+                if (d == null) return fail("53014", "设备未部署");
+                d.put("pushToken", p.get("umengToken"));
+                return ok();
+            }
+            case "ims.diagnostic.log.upload":
+            case "ims.diagnostic.problem.feedback":
             case "ds.maintain.heartbeat":
-                tab("mdsHeartbeat").add(row("sn", sn, "type", p.get("type"), "info", p.get("info"), "time", System.currentTimeMillis()));
+                tab(m.startsWith("ims.") ? "mdsFeedback" : "mdsHeartbeat").add(row("sn", sn, "method", m, "params", new java.util.TreeMap<>(p), "time", System.currentTimeMillis()));
                 return ok();
             case "ds.maintain.apk.query":
             case "ds.maintain.new.apk.query": { // the newest release; an update when its verifyValue is not the one installed

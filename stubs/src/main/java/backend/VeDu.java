@@ -145,6 +145,13 @@ final class VeDu {
                 for (Map<String, Object> x : stock("veduMaterial")) if (ids.contains(String.valueOf(x.get("id")))) r.add(x);
                 return with("data", r);
             }
+            case "zhijiao.get.info.by.id": { // nodes of the material tree (seeded "veduNode": type, position, id, name)
+                List<Map<String, Object>> r = new ArrayList<>();
+                List<String> ids = Arrays.asList(p.getOrDefault("ids", "").split(","));
+                for (Map<String, Object> x : stock("veduNode"))
+                    if (ids.contains(String.valueOf(x.get("id"))) && String.valueOf(x.get("type")).equals(p.get("type")) && String.valueOf(x.get("position")).equals(p.get("position"))) r.add(x);
+                return with("data", row("type", p.get("type"), "position", p.get("position"), "list", r));
+            }
             case "zhijiao.get.client.download": {
                 List<Map<String, Object>> r = stock("veduRelease");
                 return r.isEmpty() ? fail("53009", "无数据") : with("data", r.get(r.size() - 1));
