@@ -37,7 +37,7 @@ final class Mds {
     static Map<String, Object> route(Map<String, String> p, String host) {
         if (host.startsWith("access-platform.")) return token(p);
         if (CLIENT.contains(String.valueOf(p.get("method"))) || p.containsKey("serviceno")) return client(p);
-        if (p.containsKey("sign") && !AppServer.signed(p)) return fail("53002", "签名校验失败");
+        if (!p.containsKey("sign") || !AppServer.signed(p)) return fail("53002", "签名校验失败");
         String m = String.valueOf(p.get("method"));
         Map<String, Object> t = find(tab("mdsToken"), "token", p.get("accesstoken"));
         if (!FREE.contains(m) && (t == null || (long) t.get("expires") < System.currentTimeMillis())) return fail("53006", "错误的accesstoken");
