@@ -219,7 +219,7 @@ public final class AppServer {
     /** The vehicle-service hosts tell success by result "10000", the others by "1000". */
     static Map<String, Object> answer(Map<String, String> p, String host) {
         Map<String, Object> r = route(p, host);
-        if (OK.equals(r.get("result")) && host.matches("(maintain-care|vehicle-service|api\\.carservice|api\\.vehicle-service|gateway-4g|api\\.fence|p2\\.tripdata)\\..*")) r.put("result", "10000");
+        if (OK.equals(r.get("result")) && host.matches("(maintain-care|vehicle-service|api\\.carservice|api\\.vehicle-service|api\\.service|gateway-4g|api\\.fence|p2\\.tripdata)\\..*")) r.put("result", "10000");
         return r;
     }
 
@@ -232,7 +232,7 @@ public final class AppServer {
         if (host.matches("(cbb-api|cebb-platform|platform)\\..*")) return cbb(host.substring(host.indexOf('/') + 1), p);
         if (host.endsWith("/vehicle/user/login") || host.endsWith("/user/regist/passport")) return merge(host.endsWith("passport"), p);
         if (method == null) return fail("9999", "no method");
-        if (host.matches("(gateway-4g|api\\.fence|api\\.vehicle-service|p2\\.tripdata)\\..*") && !method.startsWith("ims.")) return gateway(method, p.containsKey("deviceId") ? p.get("deviceId") : p.get("carSequence"), p);
+        if (host.matches("(gateway-4g|api\\.fence|api\\.vehicle-service|api\\.service|p2\\.tripdata)\\..*") && !method.startsWith("ims.")) return gateway(method, p.containsKey("deviceId") ? p.get("deviceId") : p.get("carSequence"), p);
         String user = p.containsKey("username") ? p.get("username") : p.get("userName");
         if (user != null) {
             Map<String, Object> t = tokens.get(String.valueOf(p.get("ACCESSTOKEN")));
@@ -681,6 +681,12 @@ public final class AppServer {
                 return list("data", data(dev, "message", null, null));
             case "car.custom.detect.system.list":
                 return list("data", rows("system", p));
+            case "misc.obdFuelType.get": // the fuel types a check may start with (seeded "obdFuelType": value, name)
+                return list("data", rows("obdFuelType", p));
+            case "user.unbind.device": { // the owner removes the car's 4G device without its check code
+                Map<String, Object> b = find(tab("binding"), "carSequence", p.get("carSequence"));
+                return b != null && tab("binding").remove(b) ? ok() : fail(NO_DATA, "未绑定设备");
+            }
             case "misc.oilPrice.get":
                 return list("data", rows("oilPrice", p, "cityCode"));
             case "misc.customOilPrice.get":
