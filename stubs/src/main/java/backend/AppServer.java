@@ -1528,6 +1528,13 @@ public final class AppServer {
                 Map<String, Object> r = find(tab("report"), "uuid", p.get("sn"));
                 return r == null ? fail(NO_DATA, "报告不存在") : with("reportDetail", r);
             }
+            case "h5.report.refund": { // a report's fee back, once
+                Map<String, Object> r = find(tab("report"), "uuid", p.get("reportSn"));
+                if (r == null) return fail(NO_DATA, "报告不存在");
+                if (Boolean.TRUE.equals(r.get("isRefund"))) return fail("24031", "已退款");
+                r.put("isRefund", true);
+                return ok();
+            }
             case "ims.document.report.type.get":
                 return list("list", rows("reportType", p));
             case "ims.address.detail": {
