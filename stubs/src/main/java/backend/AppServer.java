@@ -53,6 +53,7 @@ public final class AppServer {
     static final byte[] SECRET = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
     static String[] aes;
     static HttpServer server;
+    static final ThreadLocal<com.sun.net.httpserver.Headers> HEADERS = new ThreadLocal<>();
 
     private AppServer() {
     }
@@ -149,6 +150,7 @@ public final class AppServer {
 
     static void handle(HttpExchange ex) throws IOException {
         Map<String, String> p = new TreeMap<>();
+        HEADERS.set(ex.getRequestHeaders());
         parse(ex.getRequestURI().getRawQuery(), p);
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -224,10 +226,12 @@ public final class AppServer {
 
     static Map<String, Object> route(Map<String, String> p, String host) {
         if (host.startsWith("client-server.") && "19022".equals(p.get("serviceno"))) return CbbPlatform.firmware(p);
+        if (host.matches("(access-platform|(ds-)?platform|(gx-)?client-server(-v2)?)\\..*") && (p.containsKey("method") || p.containsKey("serviceno") || p.containsKey("serviceId"))) return Mds.route(p, host);
+        if (host.startsWith("vedu-server.")) return VeDu.route(p, HEADERS.get().getFirst("Authorization"));
         if (p.containsKey("sign") && !signed(p)) return fail("8003", "签名认证错误");
         String service = p.get("SERVICE"), method = p.get("method");
         if (service != null) return host.startsWith("push") ? push(service, p) : service(service, p);
-        if (host.matches("(cbb-api|cebb-platform)\\..*")) return CbbPlatform.answer(host.substring(host.indexOf('/') + 1), p);
+        if (host.matches("(cbb-api|cebb-platform|platform)\\..*")) return CbbPlatform.answer(host.substring(host.indexOf('/') + 1), p);
         if (host.endsWith("/vehicle/user/login") || host.endsWith("/user/regist/passport")) return merge(host.endsWith("passport"), p);
         if (method == null) return fail("9999", "no method");
         if ((host.matches("(gateway-4g|api\\.fence|api\\.vehicle-service|p2\\.tripdata)\\..*") || host.matches(Gateway4g.HOSTS)) && !method.startsWith("ims.")) return gateway(method, p.containsKey("deviceId") ? p.get("deviceId") : p.get("carSequence"), p);
@@ -632,6 +636,12 @@ public final class AppServer {
                 return list("data", data(dev, "message", null, null));
             case "car.custom.detect.system.list":
                 return list("data", rows("system", p));
+            case "misc.obdFuelType.get": // the fuel types a check may start with (seeded "obdFuelType": value, name)
+                return list("data", rows("obdFuelType", p));
+            case "user.unbind.device": { // the owner removes the car's 4G device without its check code
+                Map<String, Object> b = find(tab("binding"), "carSequence", p.get("carSequence"));
+                return b != null && tab("binding").remove(b) ? ok() : fail(NO_DATA, "未绑定设备");
+            }
             case "misc.oilPrice.get":
                 return list("data", rows("oilPrice", p, "cityCode"));
             case "misc.customOilPrice.get":
@@ -1476,6 +1486,13 @@ public final class AppServer {
             case "ims.document.report.list.getDetail": {
                 Map<String, Object> r = find(tab("report"), "uuid", p.get("sn"));
                 return r == null ? fail(NO_DATA, "报告不存在") : with("reportDetail", r);
+            }
+            case "h5.report.refund": { // a report's fee back, once
+                Map<String, Object> r = find(tab("report"), "uuid", p.get("reportSn"));
+                if (r == null) return fail(NO_DATA, "报告不存在");
+                if (Boolean.TRUE.equals(r.get("isRefund"))) return fail("24031", "已退款");
+                r.put("isRefund", true);
+                return ok();
             }
             case "ims.document.report.type.get":
                 return list("list", rows("reportType", p));
