@@ -39,8 +39,14 @@ public abstract class NavigationActivity<P extends IBasePresenter> extends AbsMV
         return stack;
     }
 
+    /** A fragment that is no IBaseView (FragmentCommonActivity shows such ones) is added to the container outside the view stack. */
     public void pushFragment(Fragment fragment, Map<String, Object> args) {
-        pushView((IBaseView) fragment, args);
+        if (fragment instanceof IBaseView) {
+            pushView((IBaseView) fragment, args);
+            return;
+        }
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(enter, exit, popEnter, popExit)
+                .add(layoutId, fragment).commitAllowingStateLoss();
     }
 
     @Override

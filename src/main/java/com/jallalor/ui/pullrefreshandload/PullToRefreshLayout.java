@@ -77,12 +77,12 @@ public class PullToRefreshLayout extends ViewGroup {
         this.pullUpMore = pullUpMore;
     }
 
-    /** Shows the header as refreshing and asks the listener to refresh. */
+    /** Shows the header as refreshing and then asks the listener to refresh (callers start it before their presenter is set). */
     public void autoRefresh() {
         pullDownY = header.getLayoutParams().height;
         changeState(REFRESHING);
         requestLayout();
-        if (listener != null) listener.onRefresh(this);
+        handler.post(() -> { if (listener != null) listener.onRefresh(this); });
     }
 
     public void refresh() {

@@ -1,22 +1,53 @@
 package com.jallalor.bid.activity;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
+import com.jallalor.bid.activity.common.CommonOrderDetailActivity;
+import com.jallalor.bid.activity.common.CommonPaySuccessActivity;
+import com.jallalor.bid.activity.common.FragmentCommonActivity;
+import com.jallalor.bid.activity.mine.evaluate.view.EvaluatePublishActivity;
+import com.jallalor.bid.activity.service.common.view.BidServiceDetailNewActivity;
+import com.jallalor.bid.activity.service.goldstore.view.GoldShopDetailEvaFragment;
+import com.jallalor.bid.activity.service.goldstore.view.GoldStoreDetailEvaActivity;
+import com.jallalor.bid.activity.service.goldstore.view.GoldTechFromShopActivity;
+import com.jallalor.bid.activity.service.repair.FreeCheckServiceShopsActivity;
+import com.jallalor.bid.activity.service.repair.view.RepairOfferDetailFragment;
+import com.jallalor.bid.activity.set.view.CheckRealSetActivity;
+import com.jallalor.bid.fragment.ShopsFragment;
+import com.jallalor.bid.infor.ListMapSerializable;
+import com.jallalor.bid.utils.SharedFileUtils;
+import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
+import com.jallalor.cly.sdk.bean.service.OrderPriceResponse;
+import com.jallalor.cly.sdk.bean.wash.BusinessInfo;
+import com.jallalor.cly4g.activity.AddClyDeviceActivity;
+import com.jallalor.cly4g.module.main.routemanager.record.track.Cly4gTrackNewActivity;
+import com.jallalor.cly4g.module.main.routemanager.safecheck.dtcdetail.Cly4gDtcDetailActivity;
+import com.jallalor.common.configurations.ServerAddress;
+import com.jallalor.common.utils.GsonUtils;
+import com.jallalor.mds.sdk.bid.cbbbean.CbbDeviceInfoBean;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
+
+import backend.AppServer;
 
 /** Every activity of the manifest opens from its intent: its layout holds the views its code and bindings need. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,78 +57,116 @@ public class ManifestActivitiesTest {
     private static final Map<String, String> SKIP = new HashMap<>();
 
     static {
-        SKIP.put("com.jallalor.cly4g.module.main.routemanager.record.Cly4GRouteRecordActivity", "layout: view of wrong type");
-        SKIP.put("com.jallalor.cly4g.activity.electronic.view.ElectronicFenceManagerActivity", "needs a stored current vehicle (SharedFileUtils)");
-        SKIP.put("com.jallalor.bid.activity.AboutInfoActivity", "needs the extras its caller gives");
+        SKIP.put("com.jallalor.cly4g.activity.BindCly4gOr2gDeviceActivity", "no caller in the app; reads vehicle extras no screen sends");
+        SKIP.put("com.jallalor.cbb.activity.startScan.StartScanActivity", "AppServer lacks the VCI firmware list (MDS_SM_VCI_LIST_NOLOGIN): its answer has no resultcode");
         SKIP.put("com.jallalor.bid.activity.BiddingRepairDetailActivity", "needs the extras its caller gives");
         SKIP.put("com.jallalor.bid.activity.BrandActivity", "xUtils @ViewInject fields stay null");
-        SKIP.put("com.jallalor.bid.activity.FragmentSaveActivity", "needs the extras its caller gives");
         SKIP.put("com.jallalor.bid.activity.GoldMapActivity", "map stand-in gives no bounds");
         SKIP.put("com.jallalor.bid.activity.PlaceSelectActivity", "xUtils @ViewInject fields stay null");
-        SKIP.put("com.jallalor.bid.activity.SearchVehicleActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.bid.activity.SetInfoShowActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.bid.activity.common.CommonOrderDetailActivity", "fragment from extras missing");
-        SKIP.put("com.jallalor.bid.activity.common.CommonPaySuccessActivity", "fragment from extras missing");
-        SKIP.put("com.jallalor.bid.activity.common.FragmentCommonActivity", "layout: view missing");
-        SKIP.put("com.jallalor.bid.activity.message.view.MessageHomeListActivity", "layout: view of wrong type");
-        SKIP.put("com.jallalor.bid.activity.mine.evaluate.view.EvaluatePublishActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.bid.activity.mine.follow.view.RepairFollowDetailActivity", "layout: view of wrong type");
         SKIP.put("com.jallalor.bid.activity.mine.orderform.OrderFormRefundActivity", "needs the extras its caller gives");
         SKIP.put("com.jallalor.bid.activity.mine.report.view.CheckRecordDetailActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.bid.activity.mine.vehicle.view.MaintainManagerActivity", "layout: view of wrong type");
         SKIP.put("com.jallalor.bid.activity.mine.vehicle.view.VehiclePerfectInfoActivity", "setSpan on an empty string resource");
         SKIP.put("com.jallalor.bid.activity.service.DetailActivity", "needs the extras its caller gives");
         SKIP.put("com.jallalor.bid.activity.service.biddingprice.BiddingOrderDetailActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.bid.activity.service.common.view.BidServiceDetailNewActivity", "needs the extras its caller gives");
         SKIP.put("com.jallalor.bid.activity.service.freedetection.FreeDetectionHomeActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.bid.activity.service.freedetection.FreeDetectionRecordActivity", "same fragment added twice to its pager");
-        SKIP.put("com.jallalor.bid.activity.service.goldstore.view.GoldStoreDetailEvaActivity", "fragment from extras missing");
-        SKIP.put("com.jallalor.bid.activity.service.goldstore.view.GoldStoreServiceProfileActivity", "layout: view of wrong type");
-        SKIP.put("com.jallalor.bid.activity.service.goldstore.view.GoldTechFromShopActivity", "fragment from extras missing");
         SKIP.put("com.jallalor.bid.activity.service.maintain.MaintainServiceDetailActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.bid.activity.service.repair.FreeCheckServiceShopsActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.bid.activity.service.spraypaint.view.SprayPaintActivity", "layout: anchored view not in a CoordinatorLayout");
-        SKIP.put("com.jallalor.bid.activity.service.wash.view.WashBeautyMapActivity", "layout: view missing");
         SKIP.put("com.jallalor.bid.activity.set.selfreport.SelfScanReportActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.bid.activity.set.view.CheckRealSetActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.cbb.activity.AddCarAndBindCbbActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.cbb.activity.BindDeviceActivity", "layout: view missing");
         SKIP.put("com.jallalor.cbb.activity.CbbObdCheckRecordsActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.cbb.activity.CbbObdObserveIndicatorActivity", "FeedbackService not yet set on JBTApplication");
         SKIP.put("com.jallalor.cbb.activity.scanProgress.CbbClearCodeResultActivity", "needs the extras its caller gives");
         SKIP.put("com.jallalor.cbb.activity.scanProgress.ClearCodeProgressActivity", "needs the extras its caller gives");
         SKIP.put("com.jallalor.cbb.activity.scanProgress.ScanFinishActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.cbb.activity.scanProgress.ScanProgressActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.cbb.activity.startScan.StartScanActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.cly.module.main.message.MessageActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.cly.module.main.routemanager.RouteManagerActivity", "InstantiationException, cause not yet found");
-        SKIP.put("com.jallalor.cly.module.main.safecheck.SafeCheckActivity", "layout: view of wrong type");
-        SKIP.put("com.jallalor.cly4g.activity.AddClyDeviceActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.cly4g.activity.BindCly4gOr2gDeviceActivity", "layout: view of wrong type");
         SKIP.put("com.jallalor.cly4g.activity.IdentifyCar.Cly4gIdentifyCarSuccessActivity", "layout: view of wrong type");
-        SKIP.put("com.jallalor.cly4g.activity.electronic.view.ElectronicFenceActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.cly4g.module.main.routemanager.carcondition.Cly4gCarconditionActivity", "layout: view missing");
-        SKIP.put("com.jallalor.cly4g.module.main.routemanager.rankings.Cly4gRankingsActivity", "same fragment added twice to its pager");
-        SKIP.put("com.jallalor.cly4g.module.main.routemanager.record.track.Cly4gTrackNewActivity", "layout: view of wrong type");
-        SKIP.put("com.jallalor.cly4g.module.main.routemanager.safecheck.Cly4gSafeCheckActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.cly4g.module.main.routemanager.safecheck.all.checking.Cly4gAllCheckingActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.cly4g.module.main.routemanager.safecheck.dtcdetail.Cly4gDtcDetailActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.bid.activity.service.wash.WashServiceActivity", "layout: view of wrong type");
-        SKIP.put("com.jallalor.cly4g.activity.cly4gDevice.Cly4gDeviceNewActivity", "layout: view missing");
-        SKIP.put("com.jallalor.bid.activity.common.webview.BaseWebViewActivity", "layout: view missing");
+    }
+
+    /** How the app's callers open the screens that need more than a bare intent (the caller in each comment). */
+    private static final Map<String, Consumer<Activity>> CALLER = new HashMap<>();
+
+    static {
+        CALLER.put("com.jallalor.bid.activity.AboutInfoActivity", a -> a.startActivity(extras(new Intent(a, AboutInfoActivity.class), "about", 0))); // AboutFragment
+        CALLER.put("com.jallalor.bid.activity.FragmentSaveActivity", a -> a.startActivity(extras(new Intent(a, FragmentSaveActivity.class), "foundFragment", 3))); // FoundFragment
+        CALLER.put("com.jallalor.bid.activity.SetInfoShowActivity", a -> a.startActivity(extras(new Intent(a, SetInfoShowActivity.class), "info", 4))); // MineSetActivity
+        CALLER.put("com.jallalor.bid.activity.SearchVehicleActivity", a -> a.startActivity(extras(new Intent(a, SearchVehicleActivity.class), "vehicleInfo", 1,
+                "brandinfo", GsonUtils.fromJson("{\"sortModelList\":[{\"name\":\"BMW\",\"sortLetters\":\"B\"}]}", ListMapSerializable.class)))); // CarVehicleMaintainServiceActivity
+        CALLER.put("com.jallalor.bid.activity.mine.evaluate.view.EvaluatePublishActivity", a -> EvaluatePublishActivity.launch(a, "1", "A1", "13800000001")); // MainTainRecordActivity
+        CALLER.put("com.jallalor.bid.activity.service.common.view.BidServiceDetailNewActivity", a -> BidServiceDetailNewActivity.launch(a, "1001", "A1", 0)); // MessageRouter
+        CALLER.put("com.jallalor.bid.activity.service.repair.FreeCheckServiceShopsActivity", a -> FreeCheckServiceShopsActivity.launch(a, 2, 3, 1001, "A1")); // BidQuoteListActivity
+        CALLER.put("com.jallalor.bid.activity.set.view.CheckRealSetActivity", a -> CheckRealSetActivity.launch(a, SharedFileUtils.getInstance(a).getDiagCheckTime(), 100)); // MineSetActivity
+        CALLER.put("com.jallalor.cly4g.activity.AddClyDeviceActivity", a -> AddClyDeviceActivity.launch(a, "Car", "1", "A12345", "100", "2020-01-01")); // VehiclePerfectInfoActivity
+        CALLER.put("com.jallalor.cbb.activity.AddCarAndBindCbbActivity", a -> a.startActivity(extras(new Intent(a, com.jallalor.cbb.activity.AddCarAndBindCbbActivity.class),
+                "vehicleName", "Car", "vehicleNum", "1", "plateNum", "A12345", "mileage", "100", "buyingTime", "2020-01-01"))); // AddClyDeviceActivity
+        CALLER.put("com.jallalor.cbb.activity.BindDeviceActivity", a -> a.startActivity(extras(new Intent(a, com.jallalor.cbb.activity.BindDeviceActivity.class), "VehicleInfo", vehicle()))); // ServiceFragment
+        CALLER.put("com.jallalor.cbb.activity.startScan.StartScanActivity", a -> a.startActivity(extras(new Intent(a, com.jallalor.cbb.activity.startScan.StartScanActivity.class),
+                "VehicleInfo", vehicle(), "DeviceInfo", device(), "start_scan", "car_info"))); // ServiceFragment
+        CALLER.put("com.jallalor.cbb.activity.scanProgress.ScanProgressActivity", a -> a.startActivity(extras(new Intent(a, com.jallalor.cbb.activity.scanProgress.ScanProgressActivity.class),
+                "VehicleInfo", vehicle(), "DeviceInfo", device(), "carBrandEN", "BMW", "carCountryEN", "Germany"))); // StartScanActivity
+        CALLER.put("com.jallalor.cly4g.module.main.routemanager.safecheck.dtcdetail.Cly4gDtcDetailActivity", a -> Cly4gDtcDetailActivity.launch(a, "{\"systemName\":\"Engine\",\"faultCodes\":[]}")); // Cly4gSafeCheckActivity
+        CALLER.put("com.jallalor.bid.activity.common.FragmentCommonActivity", a -> { // VehicleHomeListActivity
+            ShopsFragment fragment = new ShopsFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("devicebuy", 0);
+            fragment.onGetBundle(bundle);
+            FragmentCommonActivity.launch(a, fragment, false);
+        });
+        CALLER.put("com.jallalor.cly4g.module.main.routemanager.record.track.Cly4gTrackNewActivity", a -> Cly4gTrackNewActivity.launch(a, "T1")); // Cly4GRouteRecordActivity
+        CALLER.put("com.jallalor.bid.activity.common.CommonOrderDetailActivity", a -> { // BidQuoteListActivity
+            RepairOfferDetailFragment fragment = new RepairOfferDetailFragment();
+            fragment.setOfferId("1");
+            fragment.setOrderState(20);
+            CommonOrderDetailActivity.launch(a, fragment, "1", "报价详情");
+        });
+        CALLER.put("com.jallalor.bid.activity.common.CommonPaySuccessActivity", a -> CommonPaySuccessActivity.launch(a,
+                GsonUtils.fromJson("{\"title\":\"Wash\",\"price\":\"10\",\"payWay\":\"1\",\"serviceModule\":1001,\"orderNum\":\"A1\"}", OrderPriceResponse.RepayBean.class))); // CommonPayActivity
+        CALLER.put("com.jallalor.bid.activity.service.goldstore.view.GoldStoreDetailEvaActivity", a -> { // GoldStoreEvaFragment
+            GoldShopDetailEvaFragment fragment = new GoldShopDetailEvaFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("shopId", "1");
+            fragment.onGetBundle(bundle);
+            GoldStoreDetailEvaActivity.launch(a, fragment, "1", 1);
+        });
+        CALLER.put("com.jallalor.bid.activity.service.goldstore.view.GoldTechFromShopActivity", a -> GoldTechFromShopActivity.launch(a,
+                GsonUtils.fromJson("{\"technicianInfos\":[]}", BusinessInfo.class))); // GoldStoreEvaFragment
+    }
+
+    /** The current vehicle, a 4G one, as the home screen keeps it. */
+    private static VehicleListBean vehicle() {
+        return GsonUtils.fromJson("{\"vehicleName\":\"Car\",\"plateNum\":\"A12345\",\"sn\":\"S1\",\"carSequence\":\"1\",\"deviceType\":2,\"device\":[{\"deviceType\":2,\"sn\":\"S1\"}]}", VehicleListBean.class);
+    }
+
+    private static CbbDeviceInfoBean device() {
+        return GsonUtils.fromJson("{\"deviceSn\":\"S1\",\"carSeq\":\"1\"}", CbbDeviceInfoBean.class);
+    }
+
+    private static Intent extras(Intent intent, Object... kv) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < kv.length; i += 2) {
+            if (kv[i + 1] instanceof Integer) bundle.putInt((String) kv[i], (Integer) kv[i + 1]);
+            else if (kv[i + 1] instanceof String) bundle.putString((String) kv[i], (String) kv[i + 1]);
+            else bundle.putSerializable((String) kv[i], (Serializable) kv[i + 1]);
+        }
+        return intent.putExtras(bundle);
     }
 
     @Test
     @SuppressWarnings("unchecked")
     public void everyActivityOpens() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ServerAddress.set(AppServer.start());
+        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
         Host.start(app);
+        SharedFileUtils.setVehicleMessage(vehicle());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> failed = new ArrayList<>();
         for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
             if (SKIP.containsKey(info.name)) continue;
             try {
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.name);
-                Host.open(cls, new Intent(app, cls));
+                Intent intent = new Intent(app, cls);
+                if (CALLER.containsKey(info.name)) {
+                    while (shadowOf(app).getNextStartedActivity() != null) ;
+                    CALLER.get(info.name).accept(caller);
+                    intent = shadowOf(app).getNextStartedActivity();
+                }
+                Host.open(cls, intent);
             } catch (Throwable e) {
                 Throwable c = e;
                 while (c.getCause() != null && c.getCause() != c) c = c.getCause();
@@ -105,6 +174,8 @@ public class ManifestActivitiesTest {
             }
         }
         Host.close();
+        AppServer.stop();
+        ServerAddress.set(null);
         assertTrue(failed.size() + " fail:\n" + String.join("\n", failed), failed.isEmpty());
     }
 }
