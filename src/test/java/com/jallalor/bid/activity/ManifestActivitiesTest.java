@@ -14,6 +14,7 @@ import com.jallalor.bid.activity.common.CommonOrderDetailActivity;
 import com.jallalor.bid.activity.common.CommonPaySuccessActivity;
 import com.jallalor.bid.activity.common.FragmentCommonActivity;
 import com.jallalor.bid.activity.mine.evaluate.view.EvaluatePublishActivity;
+import com.jallalor.bid.activity.mine.vehicle.view.VehiclePerfectInfoActivity;
 import com.jallalor.bid.activity.service.common.view.BidServiceDetailNewActivity;
 import com.jallalor.bid.activity.service.goldstore.view.GoldShopDetailEvaFragment;
 import com.jallalor.bid.activity.service.goldstore.view.GoldStoreDetailEvaActivity;
@@ -23,6 +24,7 @@ import com.jallalor.bid.activity.service.repair.view.RepairOfferDetailFragment;
 import com.jallalor.bid.activity.set.view.CheckRealSetActivity;
 import com.jallalor.bid.fragment.ShopsFragment;
 import com.jallalor.bid.infor.ListMapSerializable;
+import com.jallalor.bid.model.GoldModel;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
 import com.jallalor.cly.sdk.bean.service.OrderPriceResponse;
@@ -59,23 +61,20 @@ public class ManifestActivitiesTest {
     static {
         SKIP.put("com.jallalor.cly4g.activity.BindCly4gOr2gDeviceActivity", "no caller in the app; reads vehicle extras no screen sends");
         SKIP.put("com.jallalor.cbb.activity.startScan.StartScanActivity", "AppServer lacks the VCI firmware list (MDS_SM_VCI_LIST_NOLOGIN): its answer has no resultcode");
-        SKIP.put("com.jallalor.bid.activity.BiddingRepairDetailActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.bid.activity.BrandActivity", "xUtils @ViewInject fields stay null");
-        SKIP.put("com.jallalor.bid.activity.GoldMapActivity", "map stand-in gives no bounds");
-        SKIP.put("com.jallalor.bid.activity.PlaceSelectActivity", "xUtils @ViewInject fields stay null");
-        SKIP.put("com.jallalor.bid.activity.mine.orderform.OrderFormRefundActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.bid.activity.mine.report.view.CheckRecordDetailActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.bid.activity.mine.vehicle.view.VehiclePerfectInfoActivity", "setSpan on an empty string resource");
-        SKIP.put("com.jallalor.bid.activity.service.DetailActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.bid.activity.service.biddingprice.BiddingOrderDetailActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.bid.activity.service.freedetection.FreeDetectionHomeActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.bid.activity.service.maintain.MaintainServiceDetailActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.bid.activity.set.selfreport.SelfScanReportActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.cbb.activity.CbbObdCheckRecordsActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.cbb.activity.scanProgress.CbbClearCodeResultActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.cbb.activity.scanProgress.ClearCodeProgressActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.cbb.activity.scanProgress.ScanFinishActivity", "needs the extras its caller gives");
-        SKIP.put("com.jallalor.cly4g.activity.IdentifyCar.Cly4gIdentifyCarSuccessActivity", "layout: view of wrong type");
+        SKIP.put("com.jallalor.bid.activity.BiddingRepairDetailActivity", "no caller in the app; reads extras (recordInfo) no screen sends");
+        SKIP.put("com.jallalor.bid.activity.PlaceSelectActivity", "no caller in the app; reads extras (detailplace) no screen sends");
+        SKIP.put("com.jallalor.bid.activity.mine.orderform.OrderFormRefundActivity", "no caller in the app; reads extras (orderState…) no screen sends");
+        SKIP.put("com.jallalor.bid.activity.mine.report.view.CheckRecordDetailActivity", "needs the analysed CheckRecord its caller builds from a scan report");
+        SKIP.put("com.jallalor.bid.activity.service.DetailActivity", "no caller in the app; its fragment reads extras no screen sends");
+        SKIP.put("com.jallalor.bid.activity.service.biddingprice.BiddingOrderDetailActivity", "no caller in the app (its launch() is never called)");
+        SKIP.put("com.jallalor.bid.activity.service.freedetection.FreeDetectionHomeActivity", "its JbtDetectionFragment reads getArguments(), which the given activity never sets (NPE as the app opens it)");
+        SKIP.put("com.jallalor.bid.activity.service.maintain.MaintainServiceDetailActivity", "no caller in the app; reads extras (shopsid…) no screen sends");
+        SKIP.put("com.jallalor.bid.activity.set.selfreport.SelfScanReportActivity", "no caller in the app; reads extras (selfreport) no screen sends");
+        SKIP.put("com.jallalor.cbb.activity.CbbObdCheckRecordsActivity", "needs the CheckRecordsTable the OBD indicator check produced");
+        SKIP.put("com.jallalor.cbb.activity.scanProgress.CbbClearCodeResultActivity", "needs the ScanResults the device clear-code run produced");
+        SKIP.put("com.jallalor.cbb.activity.scanProgress.ClearCodeProgressActivity", "needs the ScanResult the device scan produced");
+        SKIP.put("com.jallalor.cbb.activity.scanProgress.ScanFinishActivity", "needs the ScanResult the device scan produced");
+        SKIP.put("com.jallalor.cly4g.activity.IdentifyCar.Cly4gIdentifyCarSuccessActivity", "needs the 4G device TCP link the identify flow opens first (DataTransfer4GPlugin.connectTcp)");
     }
 
     /** How the app's callers open the screens that need more than a bare intent (the caller in each comment). */
@@ -87,6 +86,9 @@ public class ManifestActivitiesTest {
         CALLER.put("com.jallalor.bid.activity.SetInfoShowActivity", a -> a.startActivity(extras(new Intent(a, SetInfoShowActivity.class), "info", 4))); // MineSetActivity
         CALLER.put("com.jallalor.bid.activity.SearchVehicleActivity", a -> a.startActivity(extras(new Intent(a, SearchVehicleActivity.class), "vehicleInfo", 1,
                 "brandinfo", GsonUtils.fromJson("{\"sortModelList\":[{\"name\":\"BMW\",\"sortLetters\":\"B\"}]}", ListMapSerializable.class)))); // CarVehicleMaintainServiceActivity
+        CALLER.put("com.jallalor.bid.activity.GoldMapActivity", a -> GoldMapActivity.launch(a,
+                GsonUtils.fromJson("{\"listGoldShops\":[{\"id\":\"1\",\"gps\":\"31.2,121.5\",\"category\":\"1\"}]}", GoldModel.class), 1000)); // GoldStoreHomeListFragment
+        CALLER.put("com.jallalor.bid.activity.mine.vehicle.view.VehiclePerfectInfoActivity", a -> VehiclePerfectInfoActivity.launch(a, "", "", 1006)); // VehicleHomeListActivity
         CALLER.put("com.jallalor.bid.activity.mine.evaluate.view.EvaluatePublishActivity", a -> EvaluatePublishActivity.launch(a, "1", "A1", "13800000001")); // MainTainRecordActivity
         CALLER.put("com.jallalor.bid.activity.service.common.view.BidServiceDetailNewActivity", a -> BidServiceDetailNewActivity.launch(a, "1001", "A1", 0)); // MessageRouter
         CALLER.put("com.jallalor.bid.activity.service.repair.FreeCheckServiceShopsActivity", a -> FreeCheckServiceShopsActivity.launch(a, 2, 3, 1001, "A1")); // BidQuoteListActivity
