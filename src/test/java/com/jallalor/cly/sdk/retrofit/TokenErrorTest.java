@@ -60,10 +60,12 @@ public class TokenErrorTest {
     }
 
     private void answer(String code, HttpCallBack<BaseBean> callBack) throws InterruptedException {
-        // every request gets the code, the app's re-sign-in (TokenInterceptor) included
+        // every request gets the code; the app's re-sign-in (TokenInterceptor, SERVICE 101) finds no token (so the tests
+        // before, each creating the application and so adding its TokenInterceptor once more, don't multiply the re-sign-ins)
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getBody().clone().readUtf8().contains("SERVICE=101")) return new MockResponse().setBody("{\"result\":\"1001\"}");
                 return new MockResponse().setBody("{\"result\":\"" + code + "\",\"message\":\"m\"}");
             }
         });
