@@ -2,14 +2,11 @@ package com.jallalor.cly.module.main.carcondition;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
-import com.jallalor.cly.sdk.ClySDK;
-import com.jallalor.common.configurations.ServerAddress;
+import com.jallalor.cly.ClyUser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,24 +26,16 @@ public class CarconditionActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        ClyUser.end();
     }
 
     @Test
     public void showsTheLatestConditionTheDeviceUploaded() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
-        Application app = RuntimeEnvironment.getApplication();
-        Host.start(app);
-        Host.signedIn(app, server, "erin");
-        ClySDK.getInstance().setUser("erin"); // as the sign-in screen hands the account on
+        ClyUser.signIn("erin");
         AppServer.record("erin", "condition", Map.of("VOLTAGE", "12.6", "FAULT", "1", "OIL", "31", "FUELCONSUMPTION100", "45.5",
                 "SUM_KM", "2040", "STARTTIME", "2026-03-01 08:00:00", "DATATIME", "2026-12-15 09:30:00", "KILOMETER", "88"));
 
-        CarconditionActivity screen = Host.open(CarconditionActivity.class, new Intent(app, CarconditionActivity.class));
+        CarconditionActivity screen = Host.open(CarconditionActivity.class, new Intent(RuntimeEnvironment.getApplication(), CarconditionActivity.class));
         View root = screen.findViewById(android.R.id.content);
         Host.until(() -> Host.texts(root).contains("2026-12-15 09:30:00"));
         String shown = Host.texts(root);
