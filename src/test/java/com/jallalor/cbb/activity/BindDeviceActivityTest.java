@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -77,6 +78,32 @@ public class BindDeviceActivityTest {
         assertEquals("501800001234", ((CbbDeviceInfoBean) scan.getSerializableExtra("DeviceInfo")).getDeviceSn());
         String cars = Host.call(server, "method", "ims.bid.passport.vehicle.list", "username", "erin", "ACCESSTOKEN", token).toString();
         assertTrue(cars, cars.contains("\"device\":[{\"deviceType\":3,\"sn\":\"501800001234\"}]"));
+    }
+
+    @Test
+    public void aBoxBoundToAnotherCarIsRefusedWithThePlatformsReason() throws Exception {
+        String server = AppServer.start();
+        ServerAddress.set(server);
+        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        AppServer.seed("device", Map.of("SN", "501800001234"));
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        String token = Host.signedIn(app, server, "erin");
+        VehicleListBean[] cars = new VehicleListBean[2];
+        for (int i = 0; i < 2; i++) cars[i] = new Gson().fromJson(Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "erin",
+                "ACCESSTOKEN", token, "vehicleName", "car" + i).get("data"), VehicleListBean.class);
+
+        for (VehicleListBean car : cars) { // the home screen's intent for a car without a box
+            BindDeviceActivity bind = Host.open(BindDeviceActivity.class, new Intent(app, BindDeviceActivity.class).putExtra("VehicleInfo", car));
+            ((EditText) bind.findViewById(R.id.edit_input_sn)).setText("501800001234");
+            bind.findViewById(R.id.btnBindDevice).performClick();
+            press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bind.getString(R.string.cbb_sure));
+            Host.until(() -> bind.isFinishing() || "设备已被绑定".equals(ShadowToast.getTextOfLatestToast()));
+        }
+
+        assertEquals("设备已被绑定", ShadowToast.getTextOfLatestToast());
+        String shown = Host.call(server, "method", "ims.bid.passport.vehicle.list", "username", "erin", "ACCESSTOKEN", token).toString();
+        assertEquals(shown, 1, shown.split("501800001234", -1).length - 1);
     }
 
     /** The user taps the dialog's button with this text. */
