@@ -858,6 +858,7 @@ public final class AppServer {
                     if (user.equals(b.get("username")) && match(b, p, "serviceModule") && match(b, p, "orderNumber", "orderNum") && match(b, p, "biddingState")) {
                         Map<String, Object> c = new LinkedHashMap<>(b);
                         c.put("nowTime", System.currentTimeMillis());
+                        c.put("orderNumber", b.get("orderNum"));
                         r.add(c);
                     }
                 r.sort((a, b) -> Long.compare((long) b.get("createTime"), (long) a.get("createTime")));
@@ -1719,7 +1720,7 @@ public final class AppServer {
     static Map<String, Object> offer(Map<String, Object> q, Map<String, Object> b) {
         return row("offerId", q.get("id"), "orderNumber", b.get("orderNum"), "orderNum", b.get("orderNum"), "serviceModule", b.get("serviceModule"),
                 "businessId", String.valueOf(q.get("businessId")), "businessInfo", business(q.get("businessId")), "price", q.get("price"),
-                "originalPrice", q.get("price"), "offerState", 0, "readState", 0);
+                "originalPrice", q.get("price"), "offerState", 0, "readState", 0, "serviceItemBean", b.get("serviceItemBean"));
     }
 
     static Map<String, Object> mine(String user, String orderNum) {

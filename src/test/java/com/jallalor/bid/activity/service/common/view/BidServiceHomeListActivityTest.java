@@ -36,8 +36,8 @@ public class BidServiceHomeListActivityTest {
         server = AppServer.start();
         ServerAddress.set(server);
         AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
-        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou"));
-        AppServer.seed("business", Map.of("id", 8, "abbreviation", "Shop 8", "city", "Hangzhou"));
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou", "evaluateLevel", "4.5"));
+        AppServer.seed("business", Map.of("id", 8, "abbreviation", "Shop 8", "city", "Hangzhou", "evaluateLevel", "4.0"));
         app = RuntimeEnvironment.getApplication();
         Host.start(app);
         token = Host.signedIn(app, server, "gus");
@@ -74,5 +74,41 @@ public class BidServiceHomeListActivityTest {
         Host.until(() -> Host.laidOut(pager).contains("J400"));
         String shown = Host.texts(pager);
         assertTrue(shown, shown.matches(".*J400.*H300.*\\[已有2家金粉店报价].*\\[Brakes squeal].*"));
+    }
+
+    /** The view under {@code root} showing {@code text} after {@code after} (texts in order), clicked. */
+    static boolean click(View root, String after, String text) {
+        java.util.List<View> all = new java.util.ArrayList<>();
+        collect(root, all);
+        boolean seen = after == null;
+        for (View v : all) {
+            CharSequence t = v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() : null;
+            if (t != null && after != null && t.toString().contains(after)) seen = true;
+            if (seen && t != null && t.toString().equals(text) && v.isShown()) return v.performClick();
+        }
+        return false;
+    }
+
+    private static void collect(View v, java.util.List<View> out) {
+        out.add(v);
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+    }
+
+    private BidServiceDetailNewActivity quotesOfH300() throws Exception {
+        BidServiceHomeListActivity list = records();
+        View pager = list.findViewById(R.id.viewPager);
+        Host.until(() -> Host.laidOut(pager).contains("H300"));
+        assertTrue(click(pager, "H300", app.getString(R.string.repair_item_bn_offer_info)));
+        Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        return Host.open(BidServiceDetailNewActivity.class, next);
+    }
+
+    @Test
+    public void aBiddingsQuotesShowTheShopsAndPrices() throws Exception {
+        BidServiceDetailNewActivity detail = quotesOfH300();
+        View quotes = detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView().findViewById(R.id.recyclerView);
+        Host.until(() -> Host.laidOut(quotes).contains("Shop 8"));
+        String shown = Host.texts(quotes);
+        assertTrue(shown, shown.matches(".*\\[Shop 8]\\[[^]]*]\\[¥260\\.00].*") && shown.matches(".*\\[Shop 7]\\[[^]]*]\\[¥280\\.00].*"));
     }
 }
