@@ -922,7 +922,8 @@ public final class AppServer {
                 Map<String, Object> shop = business(businessId);
                 if (shop == null) return fail(NO_DATA, "商家不存在");
                 Map<String, Object> offer = row("businessInfo", shop, "totalPrice", q == null ? null : q.get("price"),
-                        "originalPrice", q == null ? null : q.get("price"), "serviceModule", Integer.parseInt(p.get("serviceModule")));
+                        "originalPrice", q == null ? null : q.get("price"), "serviceModule", Integer.parseInt(p.get("serviceModule")),
+                        "itemList", q == null ? new ArrayList<>() : q.getOrDefault("itemList", new ArrayList<>())); // the quote's items
                 return with("data", row("serviceModule", offer.get("serviceModule"), "repairBidding", offer));
             }
             case "ims.bid.order.user.create": {
@@ -1720,7 +1721,7 @@ public final class AppServer {
     static Map<String, Object> offer(Map<String, Object> q, Map<String, Object> b) {
         return row("offerId", q.get("id"), "orderNumber", b.get("orderNum"), "orderNum", b.get("orderNum"), "serviceModule", b.get("serviceModule"),
                 "businessId", String.valueOf(q.get("businessId")), "businessInfo", business(q.get("businessId")), "price", q.get("price"),
-                "originalPrice", q.get("price"), "offerState", 0, "readState", 0, "serviceItemBean", b.get("serviceItemBean"));
+                "originalPrice", q.get("price"), "offerState", 10, "readState", 0, "serviceItemBean", b.get("serviceItemBean"));
     }
 
     static Map<String, Object> mine(String user, String orderNum) {

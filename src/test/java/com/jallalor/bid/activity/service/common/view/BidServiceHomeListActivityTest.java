@@ -36,7 +36,8 @@ public class BidServiceHomeListActivityTest {
         server = AppServer.start();
         ServerAddress.set(server);
         AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
-        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou", "evaluateLevel", "4.5"));
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "city", "Hangzhou", "evaluateLevel", "4.5",
+                "shopHours", "08:30-18:00", "supportAppointment", 1));
         AppServer.seed("business", Map.of("id", 8, "abbreviation", "Shop 8", "city", "Hangzhou", "evaluateLevel", "4.0"));
         app = RuntimeEnvironment.getApplication();
         Host.start(app);
@@ -110,5 +111,25 @@ public class BidServiceHomeListActivityTest {
         Host.until(() -> Host.laidOut(quotes).contains("Shop 8"));
         String shown = Host.texts(quotes);
         assertTrue(shown, shown.matches(".*\\[Shop 8]\\[[^]]*]\\[¥260\\.00].*") && shown.matches(".*\\[Shop 7]\\[[^]]*]\\[¥280\\.00].*"));
+    }
+
+    @Test
+    public void acceptingAQuoteConfirmsAndCreatesTheOrder() throws Exception {
+        BidServiceDetailNewActivity detail = quotesOfH300();
+        View quotes = detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView().findViewById(R.id.recyclerView);
+        Host.until(() -> Host.laidOut(quotes).contains("Shop 7"));
+        assertTrue(click(quotes, "Shop 7", "接受报价"));
+        Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        com.jallalor.bid.activity.service.repair.view.RepairOrderConfirmActivity confirm = Host.open(
+                com.jallalor.bid.activity.service.repair.view.RepairOrderConfirmActivity.class, next);
+        Host.until(() -> ((android.widget.TextView) confirm.findViewById(R.id.tvServiceTime)).length() > 0); // the shop's next opening
+        confirm.findViewById(R.id.tvOrderConfimCommit).performClick();
+        Host.until(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(com.jallalor.bid.activity.common.pay.view.CommonPayActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        com.google.gson.JsonObject counts = Host.call(server, "method", "ims.bid.order.various.types.count", "username", "gus", "ACCESSTOKEN", token)
+                .getAsJsonObject("orderStateCountDto");
+        assertEquals(1, counts.get("waitingPayment").getAsInt());
+        assertEquals(0, counts.get("biding").getAsInt());
     }
 }
