@@ -1,0 +1,64 @@
+package com.jallalor.bid.activity.mine.follow.view;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.jallalor.bid.activity.BuildConfig;
+import com.jallalor.bid.activity.Host;
+import com.jallalor.bid.activity.R;
+import com.jallalor.common.configurations.ServerAddress;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Map;
+
+import backend.AppServer;
+
+/** Repair follow job (24): Mine's follow list shows the repair orders once paid, not the unpaid ones. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RepairFollowListActivityTest {
+
+    @After
+    public void tearDown() {
+        Host.close();
+        AppServer.stop();
+        ServerAddress.set(null);
+    }
+
+    @Test
+    public void listsThePaidRepairOrders() throws Exception {
+        String server = AppServer.start();
+        ServerAddress.set(server);
+        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou", "evaluateLevel", "4.5"));
+        AppServer.seed("business", Map.of("id", 8, "abbreviation", "Shop 8", "city", "Hangzhou", "evaluateLevel", "4.0"));
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        String token = Host.signedIn(app, server, "hal");
+        String[] orders = new String[2];
+        for (int i = 0; i < 2; i++) {
+            String frame = Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "hal", "ACCESSTOKEN", token, "plateNum", "K50" + i)
+                    .getAsJsonObject("data").get("frameNumber").getAsString();
+            String bidding = Host.call(server, "method", "ims.bid.bidding.publish.base", "username", "hal", "ACCESSTOKEN", token, "serviceModule", "1001",
+                    "serviceInfo", "{\"frameNumber\":\"" + frame + "\"}", "serviceContent", "{\"title\":\"Oil leak\"}").get("data").getAsString();
+            orders[i] = Host.call(server, "method", "ims.bid.order.user.create", "username", "hal", "ACCESSTOKEN", token, "serviceModule", "1001",
+                    "payMode", "1", "businessId", "" + (7 + i), "biddingId", AppServer.quote(bidding, 7 + i, "150.00")).get("data").getAsString();
+        }
+        AppServer.settle(orders[0]);
+
+        RepairFollowListActivity screen = Host.open(RepairFollowListActivity.class, new Intent(app, RepairFollowListActivity.class));
+        View list = screen.findViewById(R.id.pullRefreshRFL);
+        Host.until(() -> Host.laidOut(list).contains("Shop 7"));
+        String shown = Host.texts(list);
+        assertTrue(shown, shown.contains("Shop 7") && !shown.contains("Shop 8"));
+    }
+}
