@@ -230,7 +230,7 @@ public final class AppServer {
         if (method == null) return fail("9999", "no method");
         if (host.matches("(gateway-4g|api\\.fence|api\\.vehicle-service|p2\\.tripdata)\\..*") && !method.startsWith("ims.")) return gateway(method, p.containsKey("deviceId") ? p.get("deviceId") : p.get("carSequence"), p);
         String user = p.containsKey("username") ? p.get("username") : p.get("userName");
-        if (user != null) {
+        if (user != null && !(host.startsWith("maintain-care.") && !p.containsKey("ACCESSTOKEN"))) { // the SDK's plain client sends that host no token
             Map<String, Object> t = tokens.get(String.valueOf(p.get("ACCESSTOKEN")));
             if (t == null) return fail("1111", "token无效");
             if ((long) t.get("expires") < System.currentTimeMillis()) return fail("2222", "token失效");
