@@ -236,7 +236,7 @@ public final class AppServer {
         if (method == null) return fail("9999", "no method");
         if ((host.matches("(gateway-4g|api\\.fence|api\\.vehicle-service|p2\\.tripdata)\\..*") || host.matches(Gateway4g.HOSTS)) && !method.startsWith("ims.")) return gateway(method, p.containsKey("deviceId") ? p.get("deviceId") : p.get("carSequence"), p);
         String user = p.containsKey("username") ? p.get("username") : p.get("userName");
-        if (user != null) {
+        if (user != null && !(host.startsWith("maintain-care.") && !p.containsKey("ACCESSTOKEN"))) { // the SDK's plain client sends that host no token
             Map<String, Object> t = tokens.get(String.valueOf(p.get("ACCESSTOKEN")));
             if (t == null) return fail("1111", "token无效");
             if ((long) t.get("expires") < System.currentTimeMillis()) return fail("2222", "token失效");
@@ -823,6 +823,7 @@ public final class AppServer {
                     if (user.equals(b.get("username")) && match(b, p, "serviceModule") && match(b, p, "orderNumber", "orderNum") && match(b, p, "biddingState")) {
                         Map<String, Object> c = new LinkedHashMap<>(b);
                         c.put("nowTime", System.currentTimeMillis());
+                        c.put("orderNumber", b.get("orderNum"));
                         r.add(c);
                     }
                 r.sort((a, b) -> Long.compare((long) b.get("createTime"), (long) a.get("createTime")));
@@ -886,7 +887,8 @@ public final class AppServer {
                 Map<String, Object> shop = business(businessId);
                 if (shop == null) return fail(NO_DATA, "商家不存在");
                 Map<String, Object> offer = row("businessInfo", shop, "totalPrice", q == null ? null : q.get("price"),
-                        "originalPrice", q == null ? null : q.get("price"), "serviceModule", Integer.parseInt(p.get("serviceModule")));
+                        "originalPrice", q == null ? null : q.get("price"), "serviceModule", Integer.parseInt(p.get("serviceModule")),
+                        "itemList", q == null ? new ArrayList<>() : q.getOrDefault("itemList", new ArrayList<>())); // the quote's items
                 return with("data", row("serviceModule", offer.get("serviceModule"), "repairBidding", offer));
             }
             case "ims.bid.order.user.create": {
@@ -1691,7 +1693,7 @@ public final class AppServer {
     static Map<String, Object> offer(Map<String, Object> q, Map<String, Object> b) {
         return row("offerId", q.get("id"), "orderNumber", b.get("orderNum"), "orderNum", b.get("orderNum"), "serviceModule", b.get("serviceModule"),
                 "businessId", String.valueOf(q.get("businessId")), "businessInfo", business(q.get("businessId")), "price", q.get("price"),
-                "originalPrice", q.get("price"), "offerState", 0, "readState", 0);
+                "originalPrice", q.get("price"), "offerState", 10, "readState", 0, "serviceItemBean", b.get("serviceItemBean"));
     }
 
     static Map<String, Object> mine(String user, String orderNum) {

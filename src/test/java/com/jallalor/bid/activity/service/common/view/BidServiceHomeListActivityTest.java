@@ -36,8 +36,9 @@ public class BidServiceHomeListActivityTest {
         server = AppServer.start();
         ServerAddress.set(server);
         AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
-        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou"));
-        AppServer.seed("business", Map.of("id", 8, "abbreviation", "Shop 8", "city", "Hangzhou"));
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "city", "Hangzhou", "evaluateLevel", "4.5",
+                "shopHours", "08:30-18:00", "supportAppointment", 1));
+        AppServer.seed("business", Map.of("id", 8, "abbreviation", "Shop 8", "city", "Hangzhou", "evaluateLevel", "4.0"));
         app = RuntimeEnvironment.getApplication();
         Host.start(app);
         token = Host.signedIn(app, server, "gus");
@@ -74,5 +75,61 @@ public class BidServiceHomeListActivityTest {
         Host.until(() -> Host.laidOut(pager).contains("J400"));
         String shown = Host.texts(pager);
         assertTrue(shown, shown.matches(".*J400.*H300.*\\[已有2家金粉店报价].*\\[Brakes squeal].*"));
+    }
+
+    /** The view under {@code root} showing {@code text} after {@code after} (texts in order), clicked. */
+    static boolean click(View root, String after, String text) {
+        java.util.List<View> all = new java.util.ArrayList<>();
+        collect(root, all);
+        boolean seen = after == null;
+        for (View v : all) {
+            CharSequence t = v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() : null;
+            if (t != null && after != null && t.toString().contains(after)) seen = true;
+            if (seen && t != null && t.toString().equals(text) && v.isShown()) return v.performClick();
+        }
+        return false;
+    }
+
+    private static void collect(View v, java.util.List<View> out) {
+        out.add(v);
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+    }
+
+    private BidServiceDetailNewActivity quotesOfH300() throws Exception {
+        BidServiceHomeListActivity list = records();
+        View pager = list.findViewById(R.id.viewPager);
+        Host.until(() -> Host.laidOut(pager).contains("H300"));
+        assertTrue(click(pager, "H300", app.getString(R.string.repair_item_bn_offer_info)));
+        Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        return Host.open(BidServiceDetailNewActivity.class, next);
+    }
+
+    @Test
+    public void aBiddingsQuotesShowTheShopsAndPrices() throws Exception {
+        BidServiceDetailNewActivity detail = quotesOfH300();
+        View quotes = detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView().findViewById(R.id.recyclerView);
+        Host.until(() -> Host.laidOut(quotes).contains("Shop 8"));
+        String shown = Host.texts(quotes);
+        assertTrue(shown, shown.matches(".*\\[Shop 8]\\[[^]]*]\\[¥260\\.00].*") && shown.matches(".*\\[Shop 7]\\[[^]]*]\\[¥280\\.00].*"));
+    }
+
+    @Test
+    public void acceptingAQuoteConfirmsAndCreatesTheOrder() throws Exception {
+        BidServiceDetailNewActivity detail = quotesOfH300();
+        View quotes = detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView().findViewById(R.id.recyclerView);
+        Host.until(() -> Host.laidOut(quotes).contains("Shop 7"));
+        assertTrue(click(quotes, "Shop 7", "接受报价"));
+        Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        com.jallalor.bid.activity.service.repair.view.RepairOrderConfirmActivity confirm = Host.open(
+                com.jallalor.bid.activity.service.repair.view.RepairOrderConfirmActivity.class, next);
+        Host.until(() -> ((android.widget.TextView) confirm.findViewById(R.id.tvServiceTime)).length() > 0); // the shop's next opening
+        confirm.findViewById(R.id.tvOrderConfimCommit).performClick();
+        Host.until(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(com.jallalor.bid.activity.common.pay.view.CommonPayActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        com.google.gson.JsonObject counts = Host.call(server, "method", "ims.bid.order.various.types.count", "username", "gus", "ACCESSTOKEN", token)
+                .getAsJsonObject("orderStateCountDto");
+        assertEquals(1, counts.get("waitingPayment").getAsInt());
+        assertEquals(0, counts.get("biding").getAsInt());
     }
 }
