@@ -22,6 +22,18 @@ public final class Screens {
         return Host.texts(view);
     }
 
+    /** The view with {@code id} outside the lists of {@code root} (list rows and headers repeat ids of the screen). */
+    public static View outsideLists(View root, int id) {
+        if (root.getId() == id) return root;
+        if (root instanceof android.view.ViewGroup && !(root instanceof AbsListView) && !(root instanceof androidx.recyclerview.widget.RecyclerView)) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = outsideLists(((android.view.ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The row (direct child) of a laid-out list that shows {@code text}. */
     public static View row(View list, String text) {
         for (int i = 0; i < ((android.view.ViewGroup) list).getChildCount(); i++) {

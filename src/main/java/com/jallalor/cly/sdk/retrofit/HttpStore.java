@@ -316,8 +316,9 @@ public interface HttpStore {
     Observable<BaseBean> collectionPile(@FieldMap WeakHashMap<String, Object> weakHashMap);
 
     /**完成订单*/
+    @FormUrlEncoded
     @POST("https://api-bid-ssl.carcloud.example/v1/")
-    Observable<BaseBean> completeOrder(@QueryMap WeakHashMap<String, Object>weakHashMap);
+    Observable<BaseBean> completeOrder(@FieldMap WeakHashMap<String, Object>weakHashMap);
 
     /**
      * 定损分销确认报价
@@ -926,8 +927,9 @@ public interface HttpStore {
     Observable<RepairResp> publishBidding(@FieldMap WeakHashMap<String, Object> weakHashMap);
 
     /**打分发布评论*/
+    @FormUrlEncoded
     @POST("https://api-bid-ssl.carcloud.example/v1/")
-    Observable<BaseBean> publishEva(@QueryMap WeakHashMap<String, Object> weakHashMap);
+    Observable<BaseBean> publishEva(@FieldMap WeakHashMap<String, Object> weakHashMap);
 
     /**
      * 分销中心/公告/拉取消息设置
@@ -1032,8 +1034,9 @@ public interface HttpStore {
     Observable<RefundRecordResponse> refundDetailRecord(@FieldMap WeakHashMap<String, Object> weakHashMap);
 
     /**提交退款*/
+    @FormUrlEncoded
     @POST("https://api-bid-ssl.carcloud.example/v1/")
-    Observable<BaseBean> refundPublish(@QueryMap WeakHashMap<String, Object> weakHashMap);
+    Observable<BaseBean> refundPublish(@FieldMap WeakHashMap<String, Object> weakHashMap);
 
     /**
      * 解绑cly 4G设备

@@ -1,0 +1,71 @@
+package com.jallalor.bid.activity.mine.refund.view;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.jallalor.bid.activity.BuildConfig;
+import com.jallalor.bid.activity.Host;
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.Screens;
+import com.jallalor.common.configurations.ServerAddress;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+
+import backend.AppServer;
+
+/** Refund job: a refund asked for a paid order, with a chosen reason, is what the refund detail then shows from the server. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RefundPublishActivityTest {
+
+    @After
+    public void tearDown() {
+        Host.close();
+        AppServer.stop();
+        ServerAddress.set(null);
+    }
+
+    @Test
+    public void askedRefundShowsInTheDetail() throws Exception {
+        String server = AppServer.start();
+        ServerAddress.set(server);
+        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7"));
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        String token = Host.signedIn(app, server, "sam");
+        String order = Host.call(server, "method", "ims.bid.order.user.create", "username", "sam", "ACCESSTOKEN", token,
+                "serviceModule", "2001", "businessId", "7", "price", "88.00").get("data").getAsString();
+        AppServer.settle(order);
+
+        RefundPublishActivity publish = Host.open(RefundPublishActivity.class, new Intent(app, RefundPublishActivity.class)
+                .putExtra("orderNum", order).putExtra("price", "88.00").putExtra("modifyPublish", false));
+        publish.findViewById(R.id.linearRefundReason).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        Screens.all(reasons.findViewById(R.id.recyclerDialogCommonChooseList));
+        View first = Screens.row(reasons.findViewById(R.id.recyclerDialogCommonChooseList), "Refund reason 1");
+        first.findViewById(R.id.linearDiaChoose).performClick();
+        reasons.findViewById(R.id.bnItemCommitSure).performClick();
+        ShadowLooper.idleMainLooper(); // the debounced clicks of the screen take taps again
+        publish.findViewById(R.id.bnCommitRefund).performClick();
+        Host.until(publish::isFinishing);
+
+        RefundDetailActivity detail = Host.open(RefundDetailActivity.class, new Intent(app, RefundDetailActivity.class).putExtra("orderNum", order));
+        View content = detail.getWindow().getDecorView();
+        Host.until(() -> Host.texts(content).contains("[Refund reason 1]"));
+        assertTrue(Host.texts(content), Host.texts(content).contains("88.00]"));
+    }
+}
