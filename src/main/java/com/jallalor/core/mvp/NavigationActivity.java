@@ -40,7 +40,8 @@ public abstract class NavigationActivity<P extends IBasePresenter> extends AbsMV
     }
 
     public void pushFragment(Fragment fragment, Map<String, Object> args) {
-        pushView((IBaseView) fragment, args);
+        if (fragment instanceof IBaseView) pushView((IBaseView) fragment, args);
+        else getSupportFragmentManager().beginTransaction().add(layoutId, fragment).commitAllowingStateLoss(); // a plain page (FragmentCommonActivity's)
     }
 
     @Override

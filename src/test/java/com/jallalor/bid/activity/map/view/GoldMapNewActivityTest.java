@@ -1,0 +1,56 @@
+package com.jallalor.bid.activity.map.view;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.jallalor.bid.activity.BuildConfig;
+import com.jallalor.bid.activity.Host;
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.utils.SharedFileUtils;
+import com.jallalor.common.configurations.ServerAddress;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Map;
+
+import backend.AppServer;
+
+/** Map job (up to the map stand-in): the map screen's cards show the self-check piles of the user's city, not another city's. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GoldMapNewActivityTest {
+
+    @After
+    public void tearDown() {
+        Host.close();
+        AppServer.stop();
+        ServerAddress.set(null);
+    }
+
+    @Test
+    public void cardsShowTheCitysPiles() throws Exception {
+        String server = AppServer.start();
+        ServerAddress.set(server);
+        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        AppServer.seed("detectPile", Map.of("sn", "P1", "city", "Hangzhou", "agency", "West Lake Pile", "address", "1 Lake Rd", "gps", "30.25,120.15"));
+        AppServer.seed("detectPile", Map.of("sn", "P2", "city", "Ningbo", "agency", "Harbour Pile", "address", "2 Port Rd", "gps", "29.87,121.55"));
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        Host.signedIn(app, server, "yuri");
+        SharedFileUtils.getInstance(app).setShopsCity("Hangzhou"); // the city the app keeps for the shop lists
+
+        GoldMapNewActivity screen = Host.open(GoldMapNewActivity.class, new Intent(app, GoldMapNewActivity.class));
+        View cards = screen.findViewById(R.id.vpGoldMapNew);
+        Host.until(() -> Host.laidOut(cards).contains("West Lake Pile"));
+        String shown = Host.texts(cards);
+        assertTrue(shown, shown.contains("[1 Lake Rd]") && !shown.contains("Harbour Pile"));
+    }
+}

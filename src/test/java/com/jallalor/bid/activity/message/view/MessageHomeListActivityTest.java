@@ -1,0 +1,71 @@
+package com.jallalor.bid.activity.message.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.jallalor.bid.activity.BuildConfig;
+import com.jallalor.bid.activity.Host;
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.Screens;
+import com.jallalor.bid.activity.common.FragmentCommonActivity;
+import com.jallalor.cly.sdk.bean.message.ClyUserUnReadMessageResponse;
+import com.jallalor.common.configurations.ServerAddress;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Map;
+
+import backend.AppServer;
+
+/** Messages job: the message centre (opened from the home bell with the unread count) shows the count; the bid messages list shows a shop's quote. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MessageHomeListActivityTest {
+
+    @After
+    public void tearDown() {
+        Host.close();
+        AppServer.stop();
+        ServerAddress.set(null);
+    }
+
+    @Test
+    public void showsUnreadCountAndTheQuoteMessage() throws Exception {
+        String server = AppServer.start();
+        ServerAddress.set(server);
+        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7"));
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        String token = Host.signedIn(app, server, "nina");
+        Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "nina", "ACCESSTOKEN", token, "plateNum", "N1");
+        String bidding = Host.call(server, "method", "ims.bid.bidding.publish.base", "username", "nina", "ACCESSTOKEN", token,
+                "serviceModule", "1001", "serviceInfo", "{}", "serviceContent", "{}").get("data").getAsString();
+        AppServer.quote(bidding, 7, "300.00");
+        ClyUserUnReadMessageResponse unread = new Gson().fromJson(Host.call(server, "method", "ims.bid.user.unreadCount",
+                "username", "nina", "ACCESSTOKEN", token), ClyUserUnReadMessageResponse.class);
+
+        MessageHomeListActivity home = Host.open(MessageHomeListActivity.class,
+                new Intent(app, MessageHomeListActivity.class).putExtra("message", unread));
+        View header = home.findViewById(R.id.recyGoldShopDetailEva);
+        Screens.all(header);
+        assertEquals("1", ((TextView) header.findViewById(R.id.tvUnreadNumBid)).getText().toString());
+
+        header.findViewById(R.id.clBidMessaage).performClick();
+        FragmentCommonActivity bids = Host.open(FragmentCommonActivity.class, Screens.started(home, FragmentCommonActivity.class));
+        View list = bids.findViewById(R.id.pullRefreshMainTain);
+        Host.until(() -> Screens.all(list).contains("new quote"));
+        assertTrue(Host.texts(list), Host.texts(list).contains("[new quote 300.00]"));
+    }
+}

@@ -1,0 +1,58 @@
+package com.jallalor.bid.activity.service.goldstore;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.jallalor.bid.activity.BuildConfig;
+import com.jallalor.bid.activity.Host;
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.Screens;
+import com.jallalor.common.configurations.ServerAddress;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.AppServer;
+
+/** Store detail job: a store opened as the store list opens it shows the name, hours and address the server holds. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GoldStoreActivityTest {
+
+    @After
+    public void tearDown() {
+        Host.close();
+        AppServer.stop();
+        ServerAddress.set(null);
+    }
+
+    @Test
+    public void showsTheStoresDetails() throws Exception {
+        String server = AppServer.start();
+        ServerAddress.set(server);
+        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        AppServer.seed("business", Map.of("id", 9, "abbreviation", "Shop 9", "company", "Nine Motors Ltd", "address", "9 River Rd",
+                "shopHours", "08:00-18:00", "evaluateLevel", "4.0", "count", 12, "shopStyle", List.of()));
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        Host.signedIn(app, server, "gina");
+
+        GoldStoreActivity screen = Host.open(GoldStoreActivity.class,
+                new Intent(app, GoldStoreActivity.class).putExtra("shopId", "9").putExtra("fromDetail", 1001));
+        View content = screen.findViewById(R.id.pullRefreshMainTain); // the service fragment's list, its header on top
+        Host.until(() -> Screens.all(content).contains("9 River Rd"));
+        String shown = Host.texts(content);
+        assertTrue(shown, shown.contains("[Nine Motors Ltd]") && shown.contains("[营业时间：08:00-18:00]"));
+    }
+
+}
