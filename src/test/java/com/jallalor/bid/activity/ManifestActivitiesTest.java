@@ -14,6 +14,7 @@ import com.jallalor.bid.activity.common.CommonOrderDetailActivity;
 import com.jallalor.bid.activity.common.CommonPaySuccessActivity;
 import com.jallalor.bid.activity.common.FragmentCommonActivity;
 import com.jallalor.bid.activity.mine.evaluate.view.EvaluatePublishActivity;
+import com.jallalor.bid.activity.mine.report.view.CheckRecordDetailActivity;
 import com.jallalor.bid.activity.mine.vehicle.view.VehiclePerfectInfoActivity;
 import com.jallalor.bid.activity.service.common.view.BidServiceDetailNewActivity;
 import com.jallalor.bid.activity.service.goldstore.view.GoldShopDetailEvaFragment;
@@ -27,6 +28,7 @@ import com.jallalor.bid.infor.ListMapSerializable;
 import com.jallalor.bid.model.GoldModel;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
+import com.jallalor.cly.sdk.bean.report.CheckRecord;
 import com.jallalor.cly.sdk.bean.service.OrderPriceResponse;
 import com.jallalor.cly.sdk.bean.wash.BusinessInfo;
 import com.jallalor.cly4g.activity.AddClyDeviceActivity;
@@ -64,7 +66,6 @@ public class ManifestActivitiesTest {
         SKIP.put("com.jallalor.bid.activity.BiddingRepairDetailActivity", "no caller in the app; reads extras (recordInfo) no screen sends");
         SKIP.put("com.jallalor.bid.activity.PlaceSelectActivity", "no caller in the app; reads extras (detailplace) no screen sends");
         SKIP.put("com.jallalor.bid.activity.mine.orderform.OrderFormRefundActivity", "no caller in the app; reads extras (orderState…) no screen sends");
-        SKIP.put("com.jallalor.bid.activity.mine.report.view.CheckRecordDetailActivity", "needs the analysed CheckRecord its caller builds from a scan report");
         SKIP.put("com.jallalor.bid.activity.service.DetailActivity", "no caller in the app; its fragment reads extras no screen sends");
         SKIP.put("com.jallalor.bid.activity.service.biddingprice.BiddingOrderDetailActivity", "no caller in the app (its launch() is never called)");
         SKIP.put("com.jallalor.bid.activity.service.freedetection.FreeDetectionHomeActivity", "its JbtDetectionFragment reads getArguments(), which the given activity never sets (NPE as the app opens it)");
@@ -89,6 +90,8 @@ public class ManifestActivitiesTest {
         CALLER.put("com.jallalor.bid.activity.GoldMapActivity", a -> GoldMapActivity.launch(a,
                 GsonUtils.fromJson("{\"listGoldShops\":[{\"id\":\"1\",\"gps\":\"31.2,121.5\",\"category\":\"1\"}]}", GoldModel.class), 1000)); // GoldStoreHomeListFragment
         CALLER.put("com.jallalor.bid.activity.mine.vehicle.view.VehiclePerfectInfoActivity", a -> VehiclePerfectInfoActivity.launch(a, "", "", 1006)); // VehicleHomeListActivity
+        CALLER.put("com.jallalor.bid.activity.mine.report.view.CheckRecordDetailActivity", a -> CheckRecordDetailActivity.launch(a, GsonUtils.fromJson(
+                "{\"TIME\":\"2024-01-01 10:00:00\",\"SYSTEMS\":[{\"SYSTEMNAME\":\"Engine\",\"DTCCOUNT\":0}]}", CheckRecord.class), vehicle(), true, true, 1000)); // CLYFaultReportFragment
         CALLER.put("com.jallalor.bid.activity.mine.evaluate.view.EvaluatePublishActivity", a -> EvaluatePublishActivity.launch(a, "1", "A1", "13800000001")); // MainTainRecordActivity
         CALLER.put("com.jallalor.bid.activity.service.common.view.BidServiceDetailNewActivity", a -> BidServiceDetailNewActivity.launch(a, "1001", "A1", 0)); // MessageRouter
         CALLER.put("com.jallalor.bid.activity.service.repair.FreeCheckServiceShopsActivity", a -> FreeCheckServiceShopsActivity.launch(a, 2, 3, 1001, "A1")); // BidQuoteListActivity
