@@ -38,9 +38,9 @@ import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.common.utils.GsonUtils;
 import com.jallalor.mds.sdk.bid.cbbbean.CbbDeviceInfoBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,11 +53,11 @@ import java.util.function.Consumer;
 
 import backend.AppServer;
 
-/** Every activity of the manifest opens from its intent: its layout holds the views its code and bindings need. */
+/** Every activity of the manifest opens from the intent its caller in the app builds: its layout holds the views its code and bindings need. */
 @RunWith(RobolectricTestRunner.class)
 public class ManifestActivitiesTest {
 
-    /** What is left (issue 13): these still fail to open from a bare intent, with why. */
+    /** What is left (issue 13): these cannot yet be opened as the app opens them, with why. */
     private static final Map<String, String> SKIP = new HashMap<>();
 
     static {
@@ -100,8 +100,6 @@ public class ManifestActivitiesTest {
         CALLER.put("com.jallalor.cbb.activity.AddCarAndBindCbbActivity", a -> a.startActivity(extras(new Intent(a, com.jallalor.cbb.activity.AddCarAndBindCbbActivity.class),
                 "vehicleName", "Car", "vehicleNum", "1", "plateNum", "A12345", "mileage", "100", "buyingTime", "2020-01-01"))); // AddClyDeviceActivity
         CALLER.put("com.jallalor.cbb.activity.BindDeviceActivity", a -> a.startActivity(extras(new Intent(a, com.jallalor.cbb.activity.BindDeviceActivity.class), "VehicleInfo", vehicle()))); // ServiceFragment
-        CALLER.put("com.jallalor.cbb.activity.startScan.StartScanActivity", a -> a.startActivity(extras(new Intent(a, com.jallalor.cbb.activity.startScan.StartScanActivity.class),
-                "VehicleInfo", vehicle(), "DeviceInfo", device(), "start_scan", "car_info"))); // ServiceFragment
         CALLER.put("com.jallalor.cbb.activity.scanProgress.ScanProgressActivity", a -> a.startActivity(extras(new Intent(a, com.jallalor.cbb.activity.scanProgress.ScanProgressActivity.class),
                 "VehicleInfo", vehicle(), "DeviceInfo", device(), "carBrandEN", "BMW", "carCountryEN", "Germany"))); // StartScanActivity
         CALLER.put("com.jallalor.cly4g.module.main.routemanager.safecheck.dtcdetail.Cly4gDtcDetailActivity", a -> Cly4gDtcDetailActivity.launch(a, "{\"systemName\":\"Engine\",\"faultCodes\":[]}")); // Cly4gSafeCheckActivity
@@ -151,6 +149,13 @@ public class ManifestActivitiesTest {
         return intent.putExtras(bundle);
     }
 
+    @After
+    public void tearDown() {
+        Host.close();
+        AppServer.stop();
+        ServerAddress.set(null);
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void everyActivityOpens() throws Exception {
@@ -159,7 +164,7 @@ public class ManifestActivitiesTest {
         AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
         Host.start(app);
         SharedFileUtils.setVehicleMessage(vehicle());
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity caller = Host.open(Activity.class, new Intent());
         List<String> failed = new ArrayList<>();
         for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
             if (SKIP.containsKey(info.name)) continue;
@@ -178,9 +183,6 @@ public class ManifestActivitiesTest {
                 failed.add(info.name + ": " + c);
             }
         }
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
         assertTrue(failed.size() + " fail:\n" + String.join("\n", failed), failed.isEmpty());
     }
 }
