@@ -14,6 +14,7 @@ import com.jallalor.bid.activity.common.CommonOrderDetailActivity;
 import com.jallalor.bid.activity.common.CommonPaySuccessActivity;
 import com.jallalor.bid.activity.common.FragmentCommonActivity;
 import com.jallalor.bid.activity.mine.evaluate.view.EvaluatePublishActivity;
+import com.jallalor.bid.activity.mine.report.view.CheckRecordDetailActivity;
 import com.jallalor.bid.activity.mine.vehicle.view.VehiclePerfectInfoActivity;
 import com.jallalor.bid.activity.service.common.view.BidServiceDetailNewActivity;
 import com.jallalor.bid.activity.service.goldstore.view.GoldShopDetailEvaFragment;
@@ -27,6 +28,7 @@ import com.jallalor.bid.infor.ListMapSerializable;
 import com.jallalor.bid.model.GoldModel;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
+import com.jallalor.cly.sdk.bean.report.CheckRecord;
 import com.jallalor.cly.sdk.bean.service.OrderPriceResponse;
 import com.jallalor.cly.sdk.bean.wash.BusinessInfo;
 import com.jallalor.cly4g.activity.AddClyDeviceActivity;
@@ -36,9 +38,9 @@ import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.common.utils.GsonUtils;
 import com.jallalor.mds.sdk.bid.cbbbean.CbbDeviceInfoBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,11 +53,11 @@ import java.util.function.Consumer;
 
 import backend.AppServer;
 
-/** Every activity of the manifest opens from its intent: its layout holds the views its code and bindings need. */
+/** Every activity of the manifest opens from the intent its caller in the app builds: its layout holds the views its code and bindings need. */
 @RunWith(RobolectricTestRunner.class)
 public class ManifestActivitiesTest {
 
-    /** What is left (issue 13): these still fail to open from a bare intent, with why. */
+    /** What is left (issue 13): these cannot yet be opened as the app opens them, with why. */
     private static final Map<String, String> SKIP = new HashMap<>();
 
     static {
@@ -64,7 +66,6 @@ public class ManifestActivitiesTest {
         SKIP.put("com.jallalor.bid.activity.BiddingRepairDetailActivity", "no caller in the app; reads extras (recordInfo) no screen sends");
         SKIP.put("com.jallalor.bid.activity.PlaceSelectActivity", "no caller in the app; reads extras (detailplace) no screen sends");
         SKIP.put("com.jallalor.bid.activity.mine.orderform.OrderFormRefundActivity", "no caller in the app; reads extras (orderState…) no screen sends");
-        SKIP.put("com.jallalor.bid.activity.mine.report.view.CheckRecordDetailActivity", "needs the analysed CheckRecord its caller builds from a scan report");
         SKIP.put("com.jallalor.bid.activity.service.DetailActivity", "no caller in the app; its fragment reads extras no screen sends");
         SKIP.put("com.jallalor.bid.activity.service.biddingprice.BiddingOrderDetailActivity", "no caller in the app (its launch() is never called)");
         SKIP.put("com.jallalor.bid.activity.service.freedetection.FreeDetectionHomeActivity", "its JbtDetectionFragment reads getArguments(), which the given activity never sets (NPE as the app opens it)");
@@ -89,6 +90,8 @@ public class ManifestActivitiesTest {
         CALLER.put("com.jallalor.bid.activity.GoldMapActivity", a -> GoldMapActivity.launch(a,
                 GsonUtils.fromJson("{\"listGoldShops\":[{\"id\":\"1\",\"gps\":\"31.2,121.5\",\"category\":\"1\"}]}", GoldModel.class), 1000)); // GoldStoreHomeListFragment
         CALLER.put("com.jallalor.bid.activity.mine.vehicle.view.VehiclePerfectInfoActivity", a -> VehiclePerfectInfoActivity.launch(a, "", "", 1006)); // VehicleHomeListActivity
+        CALLER.put("com.jallalor.bid.activity.mine.report.view.CheckRecordDetailActivity", a -> CheckRecordDetailActivity.launch(a, GsonUtils.fromJson(
+                "{\"TIME\":\"2024-01-01 10:00:00\",\"SYSTEMS\":[{\"SYSTEMNAME\":\"Engine\",\"DTCCOUNT\":0}]}", CheckRecord.class), vehicle(), true, true, 1000)); // CLYFaultReportFragment
         CALLER.put("com.jallalor.bid.activity.mine.evaluate.view.EvaluatePublishActivity", a -> EvaluatePublishActivity.launch(a, "1", "A1", "13800000001")); // MainTainRecordActivity
         CALLER.put("com.jallalor.bid.activity.service.common.view.BidServiceDetailNewActivity", a -> BidServiceDetailNewActivity.launch(a, "1001", "A1", 0)); // MessageRouter
         CALLER.put("com.jallalor.bid.activity.service.repair.FreeCheckServiceShopsActivity", a -> FreeCheckServiceShopsActivity.launch(a, 2, 3, 1001, "A1")); // BidQuoteListActivity
@@ -97,8 +100,6 @@ public class ManifestActivitiesTest {
         CALLER.put("com.jallalor.cbb.activity.AddCarAndBindCbbActivity", a -> a.startActivity(extras(new Intent(a, com.jallalor.cbb.activity.AddCarAndBindCbbActivity.class),
                 "vehicleName", "Car", "vehicleNum", "1", "plateNum", "A12345", "mileage", "100", "buyingTime", "2020-01-01"))); // AddClyDeviceActivity
         CALLER.put("com.jallalor.cbb.activity.BindDeviceActivity", a -> a.startActivity(extras(new Intent(a, com.jallalor.cbb.activity.BindDeviceActivity.class), "VehicleInfo", vehicle()))); // ServiceFragment
-        CALLER.put("com.jallalor.cbb.activity.startScan.StartScanActivity", a -> a.startActivity(extras(new Intent(a, com.jallalor.cbb.activity.startScan.StartScanActivity.class),
-                "VehicleInfo", vehicle(), "DeviceInfo", device(), "start_scan", "car_info"))); // ServiceFragment
         CALLER.put("com.jallalor.cbb.activity.scanProgress.ScanProgressActivity", a -> a.startActivity(extras(new Intent(a, com.jallalor.cbb.activity.scanProgress.ScanProgressActivity.class),
                 "VehicleInfo", vehicle(), "DeviceInfo", device(), "carBrandEN", "BMW", "carCountryEN", "Germany"))); // StartScanActivity
         CALLER.put("com.jallalor.cly4g.module.main.routemanager.safecheck.dtcdetail.Cly4gDtcDetailActivity", a -> Cly4gDtcDetailActivity.launch(a, "{\"systemName\":\"Engine\",\"faultCodes\":[]}")); // Cly4gSafeCheckActivity
@@ -148,6 +149,13 @@ public class ManifestActivitiesTest {
         return intent.putExtras(bundle);
     }
 
+    @After
+    public void tearDown() {
+        Host.close();
+        AppServer.stop();
+        ServerAddress.set(null);
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void everyActivityOpens() throws Exception {
@@ -156,7 +164,7 @@ public class ManifestActivitiesTest {
         AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
         Host.start(app);
         SharedFileUtils.setVehicleMessage(vehicle());
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity caller = Host.open(Activity.class, new Intent());
         List<String> failed = new ArrayList<>();
         for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
             if (SKIP.containsKey(info.name)) continue;
@@ -175,9 +183,6 @@ public class ManifestActivitiesTest {
                 failed.add(info.name + ": " + c);
             }
         }
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
         assertTrue(failed.size() + " fail:\n" + String.join("\n", failed), failed.isEmpty());
     }
 }
