@@ -68,7 +68,6 @@ public class ManifestActivitiesTest {
         SKIP.put("com.jallalor.bid.activity.mine.orderform.OrderFormRefundActivity", "no caller in the app; reads extras (orderState…) no screen sends");
         SKIP.put("com.jallalor.bid.activity.service.DetailActivity", "no caller in the app; its fragment reads extras no screen sends");
         SKIP.put("com.jallalor.bid.activity.service.biddingprice.BiddingOrderDetailActivity", "no caller in the app (its launch() is never called)");
-        SKIP.put("com.jallalor.bid.activity.service.freedetection.FreeDetectionHomeActivity", "its JbtDetectionFragment reads getArguments(), which the given activity never sets (NPE as the app opens it)");
         SKIP.put("com.jallalor.bid.activity.service.maintain.MaintainServiceDetailActivity", "no caller in the app; reads extras (shopsid…) no screen sends");
         SKIP.put("com.jallalor.bid.activity.set.selfreport.SelfScanReportActivity", "no caller in the app; reads extras (selfreport) no screen sends");
         SKIP.put("com.jallalor.cbb.activity.CbbObdCheckRecordsActivity", "needs the CheckRecordsTable the OBD indicator check produced");

@@ -115,8 +115,7 @@ public class JbtDetectionFragment extends BaseFragment {
         // Registered here and unregistered in onDestroyView, so events arrive only while the view
         // exists.
         EventBus.getDefault().register(this);
-        // Arguments must be set on the fragment; without them getArguments() returns null and this
-        // line throws.
+        // Its creator sets the arguments; without an actionCode it is a self check (101).
         actionCode = getArguments().getInt("actionCode", 101);
         initUi();
         return contentView;

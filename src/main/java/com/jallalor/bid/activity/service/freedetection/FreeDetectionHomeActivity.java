@@ -71,6 +71,7 @@ public class FreeDetectionHomeActivity extends BaseWashActivity {
   public void initData() {
     mGoldStoreDetectionFragment = new GoldStoreDetectionFragment();
     mJbtDetectionFragment = new JbtDetectionFragment();
+    mJbtDetectionFragment.setArguments(new Bundle()); // the fragment's default action: self check (101)
     FreeDetectionHomeAdapter mAdapter = new FreeDetectionHomeAdapter(getSupportFragmentManager(), mGoldStoreDetectionFragment, mJbtDetectionFragment);
     mScrollView.setAdapter(mAdapter);
     // Location permission is requested on load. Neither result changes anything here.
