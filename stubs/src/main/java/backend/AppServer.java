@@ -53,6 +53,7 @@ public final class AppServer {
     static final byte[] SECRET = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
     static String[] aes;
     static HttpServer server;
+    static final ThreadLocal<com.sun.net.httpserver.Headers> HEADERS = new ThreadLocal<>();
 
     private AppServer() {
     }
@@ -149,6 +150,7 @@ public final class AppServer {
 
     static void handle(HttpExchange ex) throws IOException {
         Map<String, String> p = new TreeMap<>();
+        HEADERS.set(ex.getRequestHeaders());
         parse(ex.getRequestURI().getRawQuery(), p);
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -214,23 +216,26 @@ public final class AppServer {
         }
     }
 
-    /** The vehicle-service hosts tell success by result "10000", the others by "1000". */
+    /** The vehicle-service hosts and the metal (spray) service tell success by result "10000", the others by "1000". */
     static Map<String, Object> answer(Map<String, String> p, String host) {
         Map<String, Object> r = route(p, host);
-        if (OK.equals(r.get("result")) && (host.matches("(maintain-care|vehicle-service|api\\.carservice|api\\.vehicle-service|gateway-4g|api\\.fence|p2\\.tripdata)\\..*") || host.matches(Gateway4g.HOSTS))) r.put("result", "10000");
+        if (OK.equals(r.get("result")) && (String.valueOf(p.get("method")).startsWith("ims.metal.") || host.matches("(maintain-care|vehicle-service|api\\.carservice|api\\.vehicle-service|gateway-4g|api\\.fence|p2\\.tripdata)\\..*") || host.matches(Gateway4g.HOSTS))) r.put("result", "10000");
         return r;
     }
 
     static Map<String, Object> route(Map<String, String> p, String host) {
+        if (host.startsWith("client-server.") && "19022".equals(p.get("serviceno"))) return CbbPlatform.firmware(p);
+        if (host.matches("(access-platform|(ds-)?platform|(gx-)?client-server(-v2)?)\\..*") && (p.containsKey("method") || p.containsKey("serviceno") || p.containsKey("serviceId"))) return Mds.route(p, host);
+        if (host.startsWith("vedu-server.")) return VeDu.route(p, HEADERS.get().getFirst("Authorization"));
         if (p.containsKey("sign") && !signed(p)) return fail("8003", "签名认证错误");
         String service = p.get("SERVICE"), method = p.get("method");
         if (service != null) return host.startsWith("push") ? push(service, p) : service(service, p);
-        if (host.matches("(cbb-api|cebb-platform)\\..*")) return cbb(host.substring(host.indexOf('/') + 1), p);
+        if (host.matches("(cbb-api|cebb-platform|platform)\\..*")) return CbbPlatform.answer(host.substring(host.indexOf('/') + 1), p);
         if (host.endsWith("/vehicle/user/login") || host.endsWith("/user/regist/passport")) return merge(host.endsWith("passport"), p);
         if (method == null) return fail("9999", "no method");
         if ((host.matches("(gateway-4g|api\\.fence|api\\.vehicle-service|p2\\.tripdata)\\..*") || host.matches(Gateway4g.HOSTS)) && !method.startsWith("ims.")) return gateway(method, p.containsKey("deviceId") ? p.get("deviceId") : p.get("carSequence"), p);
         String user = p.containsKey("username") ? p.get("username") : p.get("userName");
-        if (user != null) {
+        if (user != null && !(host.startsWith("maintain-care.") && !p.containsKey("ACCESSTOKEN"))) { // the SDK's plain client sends that host no token
             Map<String, Object> t = tokens.get(String.valueOf(p.get("ACCESSTOKEN")));
             if (t == null) return fail("1111", "token无效");
             if ((long) t.get("expires") < System.currentTimeMillis()) return fail("2222", "token失效");
@@ -384,7 +389,7 @@ public final class AppServer {
                 return with("MODELS", u.get("MODELS"), "LICENSEPLATENO", u.get("LICENSEPLATENO"), "ENGINENO", u.get("ENGINENO"), "CHASSISNO", u.get("CHASSISNO"));
             case "51":
                 if (u == null) return fail("1001", "账号不存在");
-                u.put("PRICES", String.valueOf(p.get("PRICES")).startsWith("[") ? GSON.fromJson(p.get("PRICES"), List.class) : p.get("PRICES"));
+                ((List<Map<String, Object>>) u.computeIfAbsent("PRICES", k -> new ArrayList<>())).add(row("TIME", p.get("DATE"), "PRICE", Double.parseDouble(p.get("PRICES"))));
                 u.put("PRICETIME", p.get("DATE"));
                 return ok();
             case "50":
@@ -442,17 +447,16 @@ public final class AppServer {
                 }
                 return x;
             }
-            case "80":
             case "76":
             case "74":
             case "93": { // pages of COUNT, older than the ID given
-                String kind = code.equals("80") ? "drive" : code.equals("76") ? "speedtest" : "check";
+                String kind = code.equals("76") ? "speedtest" : "check";
                 List<Map<String, Object>> r = new ArrayList<>();
                 for (Map<String, Object> d : data(user, kind, null, null))
                     if (r.size() < Integer.parseInt(p.getOrDefault("COUNT", "10")) && (p.get("ID") == null || p.get("ID").isEmpty() || "0".equals(p.get("ID"))
                             || Long.parseLong(String.valueOf(d.get("ID"))) < Long.parseLong(p.get("ID")))
                             && (!p.containsKey("CMDTYPE") || p.get("CMDTYPE").equals(String.valueOf(d.get("CMDTYPE"))))) r.add(d);
-                return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with(code.equals("80") ? "LIST" : "RESULTS", r);
+                return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with("RESULTS", r);
             }
             case "78":
             case "71": {
@@ -486,53 +490,7 @@ public final class AppServer {
                 return tab("device:" + user + ":" + kind).removeIf(d -> ids.contains(String.valueOf(d.get("ID")))) ? ok() : fail(NO_DATA, "记录不存在");
             }
             default:
-                return fail("9999", "unknown SERVICE " + code);
-        }
-    }
-
-    /** The scan box (cbb) platform, by path: binding a stocked box (seeded "device": SN) to a car, its upgrade, its reports. */
-    static Map<String, Object> cbb(String path, Map<String, String> p) {
-        String sn = p.containsKey("deviceSN") ? p.get("deviceSN") : p.containsKey("deviceSn") ? p.get("deviceSn") : p.get("sn");
-        String car = p.containsKey("carSequence") ? p.get("carSequence") : p.get("carSeq");
-        String[] part = path.split("/");
-        switch (part[0]) {
-            case "bind": {
-                if (find(catalogue.getOrDefault("device", new ArrayList<>()), "SN", sn) == null) return fail("1004", "设备不存在");
-                if (find(tab("cbbBinding"), "deviceSn", sn) != null) return fail("1005", "设备已被绑定");
-                tab("cbbBinding").add(row("deviceSn", sn, "carSeq", car));
-                return with("data", sn);
-            }
-            case "bindInfo": {
-                Map<String, Object> b = find(tab("cbbBinding"), "deviceSn", part.length > 1 ? part[1] : null);
-                return b == null ? fail(NO_DATA, "未绑定") : with("data", b);
-            }
-            case "unbind": {
-                Map<String, Object> b = find(tab("cbbBinding"), "deviceSn", sn);
-                return b != null && String.valueOf(b.get("carSeq")).equals(car) && tab("cbbBinding").remove(b) ? with("data", sn) : fail(NO_DATA, "未绑定");
-            }
-            case "upgrade": { // the newest seeded "cbbRelease" for the bound box
-                Map<String, Object> b = find(tab("cbbBinding"), "deviceSn", sn);
-                List<Map<String, Object>> r = catalogue.getOrDefault("cbbRelease", new ArrayList<>());
-                if (b == null) return fail(NO_DATA, "未绑定");
-                if (r.isEmpty()) return fail(NO_DATA, "暂无升级");
-                Map<String, Object> d = new LinkedHashMap<>(r.get(r.size() - 1));
-                d.putAll(row("deviceSn", sn, "carSeq", b.get("carSeq")));
-                return with("data", d);
-            }
-            case "report": {
-                if ("create".equals(part[1])) {
-                    Map<String, Object> info = GSON.fromJson(p.get("info"), Map.class);
-                    Map<String, Object> r = add("cbbReport", null, q(), "sn", UUID.randomUUID().toString().replace("-", ""), "sequence", String.valueOf(SEQ.get()),
-                            "sourceType", Integer.parseInt(part[2]), "vin", info.get("vin"), "info", info);
-                    return with("data", r);
-                }
-                Map<String, Object> r = find(tab("cbbReport"), "update".equals(part[1]) ? "sn" : "vin", part[part.length - 1]);
-                if (r == null) return fail(NO_DATA, "报告不存在");
-                if ("update".equals(part[1])) for (Map.Entry<String, String> e : p.entrySet()) r.put(e.getKey(), e.getValue());
-                return with("data", r);
-            }
-            default:
-                return fail("9999", "unknown path " + path);
+                return ClyServices.device(code, p);
         }
     }
 
@@ -678,6 +636,12 @@ public final class AppServer {
                 return list("data", data(dev, "message", null, null));
             case "car.custom.detect.system.list":
                 return list("data", rows("system", p));
+            case "misc.obdFuelType.get": // the fuel types a check may start with (seeded "obdFuelType": value, name)
+                return list("data", rows("obdFuelType", p));
+            case "user.unbind.device": { // the owner removes the car's 4G device without its check code
+                Map<String, Object> b = find(tab("binding"), "carSequence", p.get("carSequence"));
+                return b != null && tab("binding").remove(b) ? ok() : fail(NO_DATA, "未绑定设备");
+            }
             case "misc.oilPrice.get":
                 return list("data", rows("oilPrice", p, "cityCode"));
             case "misc.customOilPrice.get":
@@ -707,8 +671,8 @@ public final class AppServer {
     @SuppressWarnings("unchecked")
     static Map<String, Object> push(String code, Map<String, String> p) {
         Map<String, Object> u = users.get(String.valueOf(p.get("USERNAME")));
-        if (u == null) return fail("1001", "账号不存在");
-        Map<String, Object> set = (Map<String, Object>) u.computeIfAbsent("push", k -> row("TRUBOSWITCH", "1", "FIREUPSWITCH", "1",
+        if (u == null && !code.matches("[347]")) return fail("1001", "账号不存在"); // the history goes by the device's SN as well
+        Map<String, Object> set = u == null ? null : (Map<String, Object>) u.computeIfAbsent("push", k -> row("TRUBOSWITCH", "1", "FIREUPSWITCH", "1",
                 "FIREDOWNSWICH", "1", "ACCIDENTSWITCH", "1", "TRANSSWITCH", "1", "VIBRATIONSWITCH", "1", "VIBRATIONLEVEL", "1"));
         switch (code) {
             case "5":
@@ -795,15 +759,15 @@ public final class AppServer {
             case "ims.bid.passport.vehicle.add": {
                 String frame = p.containsKey("frameNumber") ? p.get("frameNumber") : p.containsKey("vin") ? p.get("vin") : "F" + SEQ.incrementAndGet();
                 if (find(cars, "frameNumber", frame) != null) return fail("24033", "车辆已存在");
-                Map<String, Object> v = row("username", user, "frameNumber", frame, "vin", frame, "isDefault", 0, "isDelect", 0,
-                        "registerTime", String.valueOf(System.currentTimeMillis()), "updateTime", System.currentTimeMillis(), "carSequence", "C" + SEQ.incrementAndGet());
+                Map<String, Object> v = row("username", user, "frameNumber", frame, "vin", frame, "carSequence", String.valueOf(SEQ.incrementAndGet()), "isDefault", 0, "isDelect", 0,
+                        "registerTime", String.valueOf(System.currentTimeMillis()), "updateTime", System.currentTimeMillis());
                 vehicle(v, p);
                 cars.add(v);
                 if ("1".equals(p.get("isDefault")) || cars.size() == 1) makeDefault(cars, v);
                 return with("data", v);
             }
             case "ims.bid.passport.vehicle.list":
-                return list("vehicleList", cars);
+                return list("vehicleList", CbbPlatform.withBoxes(cars));
             case "ims.bid.passport.vehicle.vin":
             case "ims.bid.passport.vehicle.default": {
                 Map<String, Object> v = p.containsKey("vin") ? find(cars, "vin", p.get("vin")) : find(cars, "isDefault", 1);
@@ -843,8 +807,8 @@ public final class AppServer {
                 String num = "B" + SEQ.incrementAndGet();
                 long now = System.currentTimeMillis();
                 Map<String, Object> b = row("orderNum", num, "username", user, "serviceModule", Integer.parseInt(p.get("serviceModule")),
-                        "biddingState", 0, "createTime", now, "expireTime", now + 24 * 3600 * 1000L, "offerCount", 0,
-                        "serviceItem", p.get("serviceContent"), "city", p.get("city"));
+                        "biddingState", 20, "createTime", now, "expireTime", now + 24 * 3600 * 1000L, "offerCount", 0,
+                        "serviceItem", p.get("serviceContent"), "serviceItemBean", json(p.get("serviceContent")), "city", p.get("city"));
                 Map<String, Object> car = carOf(cars, p.get("serviceInfo"));
                 if (car != null) {
                     b.put("vehicleInfoDto", car);
@@ -856,9 +820,10 @@ public final class AppServer {
             case "ims.bid.bidding.publish.list": {
                 List<Map<String, Object>> r = new ArrayList<>();
                 for (Map<String, Object> b : biddings.values())
-                    if (user.equals(b.get("username")) && match(b, p, "serviceModule") && match(b, p, "orderNumber", "orderNum")) {
+                    if (user.equals(b.get("username")) && match(b, p, "serviceModule") && match(b, p, "orderNumber", "orderNum") && match(b, p, "biddingState")) {
                         Map<String, Object> c = new LinkedHashMap<>(b);
                         c.put("nowTime", System.currentTimeMillis());
+                        c.put("orderNumber", b.get("orderNum"));
                         r.add(c);
                     }
                 r.sort((a, b) -> Long.compare((long) b.get("createTime"), (long) a.get("createTime")));
@@ -886,7 +851,7 @@ public final class AppServer {
             }
             case "ims.bid.bidding.cancel.base": {
                 Map<String, Object> b = biddings.get(p.get("orderNumber"));
-                if (b == null || (int) b.get("biddingState") != 0) return fail(NO_DATA, "服务单不可取消");
+                if (b == null || (int) b.get("biddingState") != 20) return fail(NO_DATA, "服务单不可取消");
                 b.put("biddingState", 2);
                 b.put("mark", p.get("mark"));
                 return with("data", true);
@@ -922,7 +887,8 @@ public final class AppServer {
                 Map<String, Object> shop = business(businessId);
                 if (shop == null) return fail(NO_DATA, "商家不存在");
                 Map<String, Object> offer = row("businessInfo", shop, "totalPrice", q == null ? null : q.get("price"),
-                        "originalPrice", q == null ? null : q.get("price"), "serviceModule", Integer.parseInt(p.get("serviceModule")));
+                        "originalPrice", q == null ? null : q.get("price"), "serviceModule", Integer.parseInt(p.get("serviceModule")),
+                        "itemList", q == null ? new ArrayList<>() : q.getOrDefault("itemList", new ArrayList<>())); // the quote's items
                 return with("data", row("serviceModule", offer.get("serviceModule"), "repairBidding", offer));
             }
             case "ims.bid.order.user.create": {
@@ -973,7 +939,7 @@ public final class AppServer {
                         if ((int) o.get("orderState") == 10) pay++;
                         if ((int) o.get("orderState") == 20) service++;
                     }
-                for (Map<String, Object> b : biddings.values()) if (user.equals(b.get("username")) && (int) b.get("biddingState") == 0) bidding++;
+                for (Map<String, Object> b : biddings.values()) if (user.equals(b.get("username")) && (int) b.get("biddingState") == 20) bidding++;
                 return with("orderStateCountDto", row("biding", bidding, "waitingService", service, "waitingEvaluate", 0, "waitingPayment", pay, "waitingRefund", 0));
             }
             case "ims.bid.address.list":
@@ -1150,8 +1116,12 @@ public final class AppServer {
             case "ims.maintain.wxPayOrder":
                 return pay(m, find(tab("maintain"), "orderNum", p.get("orderNum")), "orderNum");
             // ---- maintenance reminder (clock) and its records
-            case "ims.bid.clock.maintainClockInfo": {
+            case "ims.bid.clock.maintainClockInfo": { // the gaps to the next service, once it is set
                 Map<String, Object> c = clock(user, p);
+                int next = ((Number) c.get("nextMileage")).intValue();
+                long at = ((Number) c.get("nextTime")).longValue();
+                if (next > 0) c.put("gapMileage", next - ((Number) c.get("currentMileage")).intValue());
+                if (at > 0) c.put("gapTime", (int) ((at - System.currentTimeMillis()) / 86400000L));
                 return with("data", c);
             }
             case "ims.bid.clock.maintainClockUpdate": {
@@ -1519,6 +1489,13 @@ public final class AppServer {
                 Map<String, Object> r = find(tab("report"), "uuid", p.get("sn"));
                 return r == null ? fail(NO_DATA, "报告不存在") : with("reportDetail", r);
             }
+            case "h5.report.refund": { // a report's fee back, once
+                Map<String, Object> r = find(tab("report"), "uuid", p.get("reportSn"));
+                if (r == null) return fail(NO_DATA, "报告不存在");
+                if (Boolean.TRUE.equals(r.get("isRefund"))) return fail("24031", "已退款");
+                r.put("isRefund", true);
+                return ok();
+            }
             case "ims.document.report.type.get":
                 return list("list", rows("reportType", p));
             case "ims.address.detail": {
@@ -1534,7 +1511,7 @@ public final class AppServer {
             // ---- the workshop side: the open biddings of its city
             case "ims.bid.bidding.grab.lobby.list": {
                 List<Map<String, Object>> r = new ArrayList<>();
-                for (Map<String, Object> b : biddings.values()) if ((int) b.get("biddingState") == 0 && match(b, p, "city")) r.add(b);
+                for (Map<String, Object> b : biddings.values()) if ((int) b.get("biddingState") == 20 && match(b, p, "city")) r.add(b);
                 r.sort((a, b) -> Long.compare((long) b.get("createTime"), (long) a.get("createTime")));
                 return list("data", page(r, p));
             }
@@ -1716,7 +1693,7 @@ public final class AppServer {
     static Map<String, Object> offer(Map<String, Object> q, Map<String, Object> b) {
         return row("offerId", q.get("id"), "orderNumber", b.get("orderNum"), "orderNum", b.get("orderNum"), "serviceModule", b.get("serviceModule"),
                 "businessId", String.valueOf(q.get("businessId")), "businessInfo", business(q.get("businessId")), "price", q.get("price"),
-                "originalPrice", q.get("price"), "offerState", 0, "readState", 0);
+                "originalPrice", q.get("price"), "offerState", 10, "readState", 0, "serviceItemBean", b.get("serviceItemBean"));
     }
 
     static Map<String, Object> mine(String user, String orderNum) {
@@ -1761,7 +1738,7 @@ public final class AppServer {
 
     static boolean match(Map<String, Object> row, Map<String, String> p, String param, String... field) {
         String want = p.get(param);
-        return want == null || want.isEmpty() || want.equals(String.valueOf(row.get(field.length > 0 ? field[0] : param)));
+        return want == null || want.isEmpty() || java.util.Arrays.asList(want.split(",")).contains(String.valueOf(row.get(field.length > 0 ? field[0] : param)));
     }
 
     static Map<String, Object> find(List<Map<String, Object>> rows, String field, Object value) {
