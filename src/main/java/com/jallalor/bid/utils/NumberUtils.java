@@ -47,8 +47,8 @@ public class NumberUtils {
         }
     }
 
-    /** A password of 6 to 16 letters and digits holding both. */
+    /** A password of 6 to 18 non-space characters holding at least two of letters, digits and symbols (as the forms say). */
     public static boolean isPassword(String pwd) {
-        return pwd != null && pwd.matches("^(?=.*[0-9])(?=.*[A-Za-z])[0-9A-Za-z]{6,16}$");
+        return pwd != null && pwd.matches("^(?![0-9]+$)(?![A-Za-z]+$)(?![^0-9A-Za-z]+$)\\S{6,18}$");
     }
 }
