@@ -1547,9 +1547,9 @@ public final class AppServer {
             case "ims.vehicle.brand.get":
                 return list("brands", rows("brand", p));
             case "ims.vehicle.series.get":
-                return list("seriess", rows("series", p, "brandNumber"));
+                return list("seriess", rows("series", q("brandNumber", String.valueOf(p.get("number"))), "brandNumber")); // number: the brand's
             case "ims.vehicle.model.get":
-                return list("models", rows("model", p, "seriesNumber"));
+                return list("models", rows("model", q("seriesNumber", String.valueOf(p.get("number"))), "seriesNumber"));
             default:
                 return fail("9999", "unknown method " + m);
         }
