@@ -127,9 +127,12 @@ public class MainActivityTest {
     public void aSessionEndedElsewhereAsksToSignInAgain() throws Exception {
         Host.call(server, "SERVICE", "101", "TOKEN", token); // the account re-signed on another device: this token is void
         MainActivity main = Host.open(MainActivity.class, new Intent(app, MainActivity.class));
-        Host.until(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(com.jallalor.bid.activity.common.SignInAgainActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        java.util.List<String> started = new java.util.ArrayList<>();
+        Host.until(() -> {
+            for (Intent i; (i = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null; ) started.add(i.getComponent().getClassName());
+            return started.contains(com.jallalor.bid.activity.common.SignInAgainActivity.class.getName());
+        });
+        assertTrue(started.toString(), started.contains(com.jallalor.bid.activity.common.SignInAgainActivity.class.getName()));
     }
 
     @Test

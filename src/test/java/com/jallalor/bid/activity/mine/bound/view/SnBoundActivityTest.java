@@ -1,0 +1,69 @@
+package com.jallalor.bid.activity.mine.bound.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.jallalor.bid.activity.BuildConfig;
+import com.jallalor.bid.activity.Host;
+import com.jallalor.bid.activity.R;
+import com.jallalor.common.configurations.ServerAddress;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Map;
+
+import backend.AppServer;
+
+/** Device binding job (15): the SN and PIN typed on the bind screen tie the stocked device to the user. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SnBoundActivityTest {
+
+    @After
+    public void tearDown() {
+        Host.close();
+        AppServer.stop();
+        ServerAddress.set(null);
+    }
+
+    @Test
+    public void theTypedSnAndPinBindTheDevice() throws Exception {
+        String server = AppServer.start();
+        ServerAddress.set(server);
+        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        AppServer.seed("device", Map.of("SN", "96610000AB123456", "PIN", "4321"));
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        String token = Host.signedIn(app, server, "lee");
+        com.google.gson.JsonObject car = Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "lee", "ACCESSTOKEN", token, "plateNum", "L100")
+                .getAsJsonObject("data");
+        String frame = car.get("frameNumber").getAsString();
+
+        // as the vehicle list opens it for a car without device
+        SnBoundActivity screen = Host.open(SnBoundActivity.class, new Intent(app, SnBoundActivity.class).putExtras(bundle(frame)));
+        ((EditText) screen.findViewById(R.id.editText_forget_sn)).setText("96610000AB123456");
+        ((EditText) screen.findViewById(R.id.editText_forget_sncode)).setText("4321");
+        screen.findViewById(R.id.button_Next).performClick();
+        Host.until(() -> "绑定设备成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("绑定设备成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Host.call(server, "SERVICE", "63", "USER", "max", "TEL", "13800000003", "PWD", "pw");
+        assertEquals("1005", Host.call(server, "SERVICE", "68", "USER", "max", "SN", "96610000AB123456", "PIN", "4321").get("result").getAsString());
+    }
+
+    private static Bundle bundle(String frame) {
+        Bundle b = new Bundle();
+        b.putInt("actionCode", SnBoundActivity.SN_BOUND);
+        b.putString("vin", frame);
+        b.putString("state", "1");
+        return b;
+    }
+}
