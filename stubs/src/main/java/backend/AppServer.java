@@ -53,6 +53,7 @@ public final class AppServer {
     static final byte[] SECRET = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
     static String[] aes;
     static HttpServer server;
+    static final ThreadLocal<com.sun.net.httpserver.Headers> HEADERS = new ThreadLocal<>();
 
     private AppServer() {
     }
@@ -149,6 +150,7 @@ public final class AppServer {
 
     static void handle(HttpExchange ex) throws IOException {
         Map<String, String> p = new TreeMap<>();
+        HEADERS.set(ex.getRequestHeaders());
         parse(ex.getRequestURI().getRawQuery(), p);
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -176,6 +178,7 @@ public final class AppServer {
             reply = fail("9999", String.valueOf(e.getMessage()));
         }
         byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        if (System.getenv("APPDEBUG") != null) System.err.println("APP " + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI().getPath() + " " + p + " -> " + new String(out, StandardCharsets.UTF_8));//DEBUG
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -214,21 +217,24 @@ public final class AppServer {
         }
     }
 
-    /** The vehicle-service hosts tell success by result "10000", the others by "1000". */
+    /** The vehicle-service hosts and the metal (spray) service tell success by result "10000", the others by "1000". */
     static Map<String, Object> answer(Map<String, String> p, String host) {
         Map<String, Object> r = route(p, host);
-        if (OK.equals(r.get("result")) && host.matches("(maintain-care|vehicle-service|api\\.carservice|api\\.vehicle-service|gateway-4g|api\\.fence|p2\\.tripdata)\\..*")) r.put("result", "10000");
+        if (OK.equals(r.get("result")) && (String.valueOf(p.get("method")).startsWith("ims.metal.") || host.matches("(maintain-care|vehicle-service|api\\.carservice|api\\.vehicle-service|gateway-4g|api\\.fence|p2\\.tripdata)\\..*") || host.matches(Gateway4g.HOSTS))) r.put("result", "10000");
         return r;
     }
 
     static Map<String, Object> route(Map<String, String> p, String host) {
+        if (host.startsWith("client-server.") && "19022".equals(p.get("serviceno"))) return CbbPlatform.firmware(p);
+        if (host.matches("(access-platform|(ds-)?platform|(gx-)?client-server(-v2)?)\\..*") && (p.containsKey("method") || p.containsKey("serviceno") || p.containsKey("serviceId"))) return Mds.route(p, host);
+        if (host.startsWith("vedu-server.")) return VeDu.route(p, HEADERS.get().getFirst("Authorization"));
         if (p.containsKey("sign") && !signed(p)) return fail("8003", "签名认证错误");
         String service = p.get("SERVICE"), method = p.get("method");
         if (service != null) return host.startsWith("push") ? push(service, p) : service(service, p);
-        if (host.matches("(cbb-api|cebb-platform)\\..*")) return cbb(host.substring(host.indexOf('/') + 1), p);
+        if (host.matches("(cbb-api|cebb-platform|platform)\\..*")) return CbbPlatform.answer(host.substring(host.indexOf('/') + 1), p);
         if (host.endsWith("/vehicle/user/login") || host.endsWith("/user/regist/passport")) return merge(host.endsWith("passport"), p);
         if (method == null) return fail("9999", "no method");
-        if (host.matches("(gateway-4g|api\\.fence|api\\.vehicle-service|p2\\.tripdata)\\..*") && !method.startsWith("ims.")) return gateway(method, p.containsKey("deviceId") ? p.get("deviceId") : p.get("carSequence"), p);
+        if ((host.matches("(gateway-4g|api\\.fence|api\\.vehicle-service|p2\\.tripdata)\\..*") || host.matches(Gateway4g.HOSTS)) && !method.startsWith("ims.")) return gateway(method, p.containsKey("deviceId") ? p.get("deviceId") : p.get("carSequence"), p);
         String user = p.containsKey("username") ? p.get("username") : p.get("userName");
         if (user != null && !(host.startsWith("maintain-care.") && !p.containsKey("ACCESSTOKEN"))) { // the SDK's plain client sends that host no token
             Map<String, Object> t = tokens.get(String.valueOf(p.get("ACCESSTOKEN")));
@@ -384,7 +390,7 @@ public final class AppServer {
                 return with("MODELS", u.get("MODELS"), "LICENSEPLATENO", u.get("LICENSEPLATENO"), "ENGINENO", u.get("ENGINENO"), "CHASSISNO", u.get("CHASSISNO"));
             case "51":
                 if (u == null) return fail("1001", "账号不存在");
-                u.put("PRICES", String.valueOf(p.get("PRICES")).startsWith("[") ? GSON.fromJson(p.get("PRICES"), List.class) : p.get("PRICES"));
+                ((List<Map<String, Object>>) u.computeIfAbsent("PRICES", k -> new ArrayList<>())).add(row("TIME", p.get("DATE"), "PRICE", Double.parseDouble(p.get("PRICES"))));
                 u.put("PRICETIME", p.get("DATE"));
                 return ok();
             case "50":
@@ -442,17 +448,16 @@ public final class AppServer {
                 }
                 return x;
             }
-            case "80":
             case "76":
             case "74":
             case "93": { // pages of COUNT, older than the ID given
-                String kind = code.equals("80") ? "drive" : code.equals("76") ? "speedtest" : "check";
+                String kind = code.equals("76") ? "speedtest" : "check";
                 List<Map<String, Object>> r = new ArrayList<>();
                 for (Map<String, Object> d : data(user, kind, null, null))
                     if (r.size() < Integer.parseInt(p.getOrDefault("COUNT", "10")) && (p.get("ID") == null || p.get("ID").isEmpty() || "0".equals(p.get("ID"))
                             || Long.parseLong(String.valueOf(d.get("ID"))) < Long.parseLong(p.get("ID")))
                             && (!p.containsKey("CMDTYPE") || p.get("CMDTYPE").equals(String.valueOf(d.get("CMDTYPE"))))) r.add(d);
-                return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with(code.equals("80") ? "LIST" : "RESULTS", r);
+                return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with("RESULTS", r);
             }
             case "78":
             case "71": {
@@ -486,53 +491,7 @@ public final class AppServer {
                 return tab("device:" + user + ":" + kind).removeIf(d -> ids.contains(String.valueOf(d.get("ID")))) ? ok() : fail(NO_DATA, "记录不存在");
             }
             default:
-                return fail("9999", "unknown SERVICE " + code);
-        }
-    }
-
-    /** The scan box (cbb) platform, by path: binding a stocked box (seeded "device": SN) to a car, its upgrade, its reports. */
-    static Map<String, Object> cbb(String path, Map<String, String> p) {
-        String sn = p.containsKey("deviceSN") ? p.get("deviceSN") : p.containsKey("deviceSn") ? p.get("deviceSn") : p.get("sn");
-        String car = p.containsKey("carSequence") ? p.get("carSequence") : p.get("carSeq");
-        String[] part = path.split("/");
-        switch (part[0]) {
-            case "bind": {
-                if (find(catalogue.getOrDefault("device", new ArrayList<>()), "SN", sn) == null) return fail("1004", "设备不存在");
-                if (find(tab("cbbBinding"), "deviceSn", sn) != null) return fail("1005", "设备已被绑定");
-                tab("cbbBinding").add(row("deviceSn", sn, "carSeq", car));
-                return with("data", sn);
-            }
-            case "bindInfo": {
-                Map<String, Object> b = find(tab("cbbBinding"), "deviceSn", part.length > 1 ? part[1] : null);
-                return b == null ? fail(NO_DATA, "未绑定") : with("data", b);
-            }
-            case "unbind": {
-                Map<String, Object> b = find(tab("cbbBinding"), "deviceSn", sn);
-                return b != null && String.valueOf(b.get("carSeq")).equals(car) && tab("cbbBinding").remove(b) ? with("data", sn) : fail(NO_DATA, "未绑定");
-            }
-            case "upgrade": { // the newest seeded "cbbRelease" for the bound box
-                Map<String, Object> b = find(tab("cbbBinding"), "deviceSn", sn);
-                List<Map<String, Object>> r = catalogue.getOrDefault("cbbRelease", new ArrayList<>());
-                if (b == null) return fail(NO_DATA, "未绑定");
-                if (r.isEmpty()) return fail(NO_DATA, "暂无升级");
-                Map<String, Object> d = new LinkedHashMap<>(r.get(r.size() - 1));
-                d.putAll(row("deviceSn", sn, "carSeq", b.get("carSeq")));
-                return with("data", d);
-            }
-            case "report": {
-                if ("create".equals(part[1])) {
-                    Map<String, Object> info = GSON.fromJson(p.get("info"), Map.class);
-                    Map<String, Object> r = add("cbbReport", null, q(), "sn", UUID.randomUUID().toString().replace("-", ""), "sequence", String.valueOf(SEQ.get()),
-                            "sourceType", Integer.parseInt(part[2]), "vin", info.get("vin"), "info", info);
-                    return with("data", r);
-                }
-                Map<String, Object> r = find(tab("cbbReport"), "update".equals(part[1]) ? "sn" : "vin", part[part.length - 1]);
-                if (r == null) return fail(NO_DATA, "报告不存在");
-                if ("update".equals(part[1])) for (Map.Entry<String, String> e : p.entrySet()) r.put(e.getKey(), e.getValue());
-                return with("data", r);
-            }
-            default:
-                return fail("9999", "unknown path " + path);
+                return ClyServices.device(code, p);
         }
     }
 
@@ -677,6 +636,12 @@ public final class AppServer {
                 return list("data", data(dev, "message", null, null));
             case "car.custom.detect.system.list":
                 return list("data", rows("system", p));
+            case "misc.obdFuelType.get": // the fuel types a check may start with (seeded "obdFuelType": value, name)
+                return list("data", rows("obdFuelType", p));
+            case "user.unbind.device": { // the owner removes the car's 4G device without its check code
+                Map<String, Object> b = find(tab("binding"), "carSequence", p.get("carSequence"));
+                return b != null && tab("binding").remove(b) ? ok() : fail(NO_DATA, "未绑定设备");
+            }
             case "misc.oilPrice.get":
                 return list("data", rows("oilPrice", p, "cityCode"));
             case "misc.customOilPrice.get":
@@ -688,7 +653,7 @@ public final class AppServer {
                 return ok();
             }
             default:
-                return fail("9999", "unknown method " + m);
+                return Gateway4g.answer(m, dev, p);
         }
     }
 
@@ -706,8 +671,8 @@ public final class AppServer {
     @SuppressWarnings("unchecked")
     static Map<String, Object> push(String code, Map<String, String> p) {
         Map<String, Object> u = users.get(String.valueOf(p.get("USERNAME")));
-        if (u == null) return fail("1001", "账号不存在");
-        Map<String, Object> set = (Map<String, Object>) u.computeIfAbsent("push", k -> row("TRUBOSWITCH", "1", "FIREUPSWITCH", "1",
+        if (u == null && !code.matches("[347]")) return fail("1001", "账号不存在"); // the history goes by the device's SN as well
+        Map<String, Object> set = u == null ? null : (Map<String, Object>) u.computeIfAbsent("push", k -> row("TRUBOSWITCH", "1", "FIREUPSWITCH", "1",
                 "FIREDOWNSWICH", "1", "ACCIDENTSWITCH", "1", "TRANSSWITCH", "1", "VIBRATIONSWITCH", "1", "VIBRATIONLEVEL", "1"));
         switch (code) {
             case "5":
@@ -794,7 +759,7 @@ public final class AppServer {
             case "ims.bid.passport.vehicle.add": {
                 String frame = p.containsKey("frameNumber") ? p.get("frameNumber") : p.containsKey("vin") ? p.get("vin") : "F" + SEQ.incrementAndGet();
                 if (find(cars, "frameNumber", frame) != null) return fail("24033", "车辆已存在");
-                Map<String, Object> v = row("username", user, "frameNumber", frame, "vin", frame, "isDefault", 0, "isDelect", 0,
+                Map<String, Object> v = row("username", user, "frameNumber", frame, "vin", frame, "carSequence", String.valueOf(SEQ.incrementAndGet()), "isDefault", 0, "isDelect", 0,
                         "registerTime", String.valueOf(System.currentTimeMillis()), "updateTime", System.currentTimeMillis());
                 vehicle(v, p);
                 cars.add(v);
@@ -802,7 +767,7 @@ public final class AppServer {
                 return with("data", v);
             }
             case "ims.bid.passport.vehicle.list":
-                return list("vehicleList", cars);
+                return list("vehicleList", CbbPlatform.withBoxes(cars));
             case "ims.bid.passport.vehicle.vin":
             case "ims.bid.passport.vehicle.default": {
                 Map<String, Object> v = p.containsKey("vin") ? find(cars, "vin", p.get("vin")) : find(cars, "isDefault", 1);
@@ -1523,6 +1488,13 @@ public final class AppServer {
             case "ims.document.report.list.getDetail": {
                 Map<String, Object> r = find(tab("report"), "uuid", p.get("sn"));
                 return r == null ? fail(NO_DATA, "报告不存在") : with("reportDetail", r);
+            }
+            case "h5.report.refund": { // a report's fee back, once
+                Map<String, Object> r = find(tab("report"), "uuid", p.get("reportSn"));
+                if (r == null) return fail(NO_DATA, "报告不存在");
+                if (Boolean.TRUE.equals(r.get("isRefund"))) return fail("24031", "已退款");
+                r.put("isRefund", true);
+                return ok();
             }
             case "ims.document.report.type.get":
                 return list("list", rows("reportType", p));

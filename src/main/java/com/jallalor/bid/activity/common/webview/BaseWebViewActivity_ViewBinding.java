@@ -23,13 +23,11 @@ public class BaseWebViewActivity_ViewBinding implements Unbinder {
   public BaseWebViewActivity_ViewBinding(final BaseWebViewActivity target, View source) {
     this.target = target;
 
-    View view;
     target.tvMainTitle = Utils.findRequiredViewAsType(source, R.id.tvMainTitle, "field 'tvMainTitle'", TextView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_Bar, "field 'progressBar'", ProgressBar.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.wvBaseWeb, "field 'webView'", WebView.class);
-    view = Utils.findRequiredView(source, R.id.linearBack, "method 'reBack'");
-    backView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    backView = Utils.findRequiredView(source, R.id.linearBack, "method 'reBack'");
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.reBack();

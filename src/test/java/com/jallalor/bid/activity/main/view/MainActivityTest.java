@@ -127,12 +127,13 @@ public class MainActivityTest {
     public void aSessionEndedElsewhereAsksToSignInAgain() throws Exception {
         Host.call(server, "SERVICE", "101", "TOKEN", token); // the account re-signed on another device: this token is void
         MainActivity main = Host.open(MainActivity.class, new Intent(app, MainActivity.class));
-        java.util.List<String> started = new java.util.ArrayList<>();
+        java.util.List<String> started = new java.util.ArrayList<>(); // the city picker may open first, as no city is chosen yet
+        String again = com.jallalor.bid.activity.common.SignInAgainActivity.class.getName();
         Host.until(() -> {
             for (Intent i; (i = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null; ) started.add(i.getComponent().getClassName());
-            return started.contains(com.jallalor.bid.activity.common.SignInAgainActivity.class.getName());
+            return started.contains(again);
         });
-        assertTrue(started.toString(), started.contains(com.jallalor.bid.activity.common.SignInAgainActivity.class.getName()));
+        assertTrue(started.toString(), started.contains(again));
     }
 
     @Test
