@@ -62,7 +62,7 @@ public class ManifestActivitiesTest {
 
     static {
         SKIP.put("com.jallalor.cly4g.activity.BindCly4gOr2gDeviceActivity", "no caller in the app; reads vehicle extras no screen sends");
-        SKIP.put("com.jallalor.cbb.activity.startScan.StartScanActivity", "AppServer lacks the VCI firmware list (MDS_SM_VCI_LIST_NOLOGIN): its answer has no resultcode");
+        SKIP.put("com.jallalor.cbb.activity.startScan.StartScanActivity", "opened with the bound box (DeviceInfo extras); its job test StartScanActivityTest opens it as the app does");
         SKIP.put("com.jallalor.bid.activity.BiddingRepairDetailActivity", "no caller in the app; reads extras (recordInfo) no screen sends");
         SKIP.put("com.jallalor.bid.activity.PlaceSelectActivity", "no caller in the app; reads extras (detailplace) no screen sends");
         SKIP.put("com.jallalor.bid.activity.mine.orderform.OrderFormRefundActivity", "no caller in the app; reads extras (orderState…) no screen sends");
