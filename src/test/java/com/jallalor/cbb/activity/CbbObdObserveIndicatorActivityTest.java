@@ -20,6 +20,9 @@ import com.jallalor.cbb.activity.startScan.StartScanActivity;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
 import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.mds.sdk.bid.cbbbean.CbbDeviceInfoBean;
+import com.jallalor.mds.sdk.nmobd.CheckRecordsTable;
+import com.jallalor.mds.sdk.nmobd.DBCheckRecordsManager;
+import com.jallalor.mds.sdk.scanPhone.utils.MMKVUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.AppServer;
 
-/** OBD lamp job: the fuel type picked on the scan screen opens the lamp check; the help pages (where the OBD port is, OBD topics) and the lamp-off record. */
+/** OBD lamp job: the fuel type picked on the scan screen opens the lamp check; the help pages (where the OBD port is, OBD topics) and the lamp-off record, kept in the check records. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CbbObdObserveIndicatorActivityTest {
@@ -81,5 +84,9 @@ public class CbbObdObserveIndicatorActivityTest {
         CbbObdCheckRecordsActivity record = Host.open(CbbObdCheckRecordsActivity.class, shadowOf(lamp).getNextStartedActivity());
         assertTrue(((CheckBox) record.findViewById(R.id.cbCheckNoQualified)).isChecked());
         assertEquals("OBD故障指示器不合格", ((TextView) record.findViewById(R.id.tvCheckContent)).getText().toString());
+        java.util.List<CheckRecordsTable> saved = DBCheckRecordsManager.getInstance().getCheckRecords(); // kept for the records upload
+        assertEquals(1, saved.size());
+        assertEquals("不合格", saved.get(0).getCheckResult());
+        assertTrue(new java.io.File(MMKVUtils.INSTANCE.getDiagnosisProgramPath() + "checkRecords.db").exists());
     }
 }

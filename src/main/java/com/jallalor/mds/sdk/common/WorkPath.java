@@ -8,6 +8,7 @@ import android.os.storage.StorageManager;
 import android.text.TextUtils;
 
 import com.jallalor.mds.sdk.common.utils.SharedFileUtils;
+import com.jallalor.mds.sdk.nmobd.DBCheckRecordsManager;
 import com.jallalor.mds.sdk.scanPhone.utils.MMKVUtils;
 import com.jallalor.mds.sdk.utils.NewFileUtils;
 
@@ -473,6 +474,7 @@ public class WorkPath {
         if (!fileDiagnosisProgramPathPath.exists()) {
             fileDiagnosisProgramPathPath.mkdir();
         }
+        DBCheckRecordsManager.getInstance().init(mDiagnosisProgramPath); // OBD check records: checkRecords.db, where their uploads read it
 
         /**
          * VCI 数据存储路径
