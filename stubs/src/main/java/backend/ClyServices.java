@@ -21,6 +21,33 @@ public final class ClyServices {
         return r;
     }
 
+    /** The state of the user's device's latest check (ID 0): idle before any; LASTCMD the command it runs, LASTTIME its time in ms. */
+    static Map<String, Object> checkState(String user) {
+        List<Map<String, Object>> r = data(user, "check", null, null);
+        Map<String, Object> x = ok();
+        if (r.isEmpty()) return x;
+        x.putAll(r.get(0));
+        x.putIfAbsent("LASTCMD", r.get(0).get("CMDTYPE"));
+        try {
+            x.put("LASTTIME", String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(String.valueOf(r.get(0).get("TIME"))).getTime()));
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return x;
+    }
+
+    /** The fault code host: 4 = the library's text of each code of each system (JSONARRAY [{SYSTEM, DTC "a,b"}]); its other codes as the portal's. */
+    static Map<String, Object> fault(String code, Map<String, String> p) {
+        if (!"4".equals(code)) return service(code, p);
+        List<Map<String, Object>> r = new ArrayList<>();
+        for (JsonElement e : JsonParser.parseString(String.valueOf(p.get("JSONARRAY"))).getAsJsonArray()) {
+            String system = e.getAsJsonObject().get("SYSTEM").getAsString();
+            Map<String, String> q = Map.of("SYSTEM", system, "DTC", e.getAsJsonObject().has("DTC") ? e.getAsJsonObject().get("DTC").getAsString() : "");
+            r.add(row("SYSTEM", system, "TRANSLATION", device("3", q).get("VALUE")));
+        }
+        return list("VALUE", r);
+    }
+
     static Map<String, Object> device(String code, Map<String, String> p) {
         switch (code) {
             case "80": { // the gps points of each drive (TIMES: [{STARTTIME, ENDTIME}]), one track per drive
