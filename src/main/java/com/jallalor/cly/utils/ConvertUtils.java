@@ -141,6 +141,7 @@ public class ConvertUtils {
         record.setTIME(state.getLASTTIME());
         record.setCmdType(state.getLASTCMD());
         record.setSYSTEMS(state.getSYSTEMS());
+        record.setSCORE(AlgorithmUtils.calculationScoreBySystem(state.getSYSTEMS())); // the score the checking screen showed
         record.setAnalysed(false);
         return record;
     }

@@ -2,14 +2,17 @@ package com.jallalor.cly.module.main.safecheck.all;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.service.repair.BiddingPushActivity;
 import com.jallalor.cly.ClyUser;
 import com.jallalor.cly.module.main.safecheck.SafeCheckActivity;
 import com.jallalor.cly.module.main.safecheck.all.checking.AllCheckingFragment;
@@ -31,7 +34,8 @@ import backend.ClyServices;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-/** Safety check, All tab: a whole-car check goes to the device, the app polls until its result, lists the faulty system and reports its analysed code. */
+/** Safety check, All tab: a whole-car check goes to the device, the app polls until its result, lists the faulty system and reports its analysed code;
+ * the report starts a repair bid carrying the fault (DTC -> repair order). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AllCheckFragmentTest {
@@ -43,7 +47,7 @@ public class AllCheckFragmentTest {
     }
 
     @Test
-    public void wholeCarCheckPollsUntilTheResultAndReportsItsFaults() throws Exception {
+    public void wholeCarCheckPollsUntilTheResultReportsItsFaultsAndBidsTheirRepair() throws Exception {
         String server = ClyUser.signIn("eve");
         ClyUser.bind(server, "eve", "SN4001");
         AppServer.seed("faultCode", Map.of("SYSTEM", "7", "FAULTCODE", "P0301", "TEXT", "1缸失火"));
@@ -73,5 +77,13 @@ public class AllCheckFragmentTest {
         assertEquals("1", faults.getText().toString());
         String shown = Host.texts(screen.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("发动机") && shown.contains("P0301") && shown.contains("1缸失火") && shown.contains("ABS：正常"));
+
+        // the report's repair bid opens the bid screen carrying the fault
+        ViewGroup report = (ViewGroup) ((ViewGroup) screen.getSupportFragmentManager().findFragmentById(R.id.fl_main).getView()).getChildAt(0);
+        report.getChildAt(report.getChildCount() - 1).performClick();
+        BiddingPushActivity bid = Host.open(BiddingPushActivity.class, shadowOf(screen).getNextStartedActivity());
+        Host.until(() -> ((TextView) bid.findViewById(R.id.etSRQuestion)).getText().toString().contains("1缸失火"));
+        assertTrue(((TextView) bid.findViewById(R.id.etSRQuestion)).getText().toString().contains("故障码：P0301"));
+        assertEquals("95分 1个系统存在故障", ((TextView) bid.findViewById(R.id.tvFaultCodeSR)).getText().toString());
     }
 }
