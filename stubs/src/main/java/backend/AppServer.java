@@ -481,7 +481,7 @@ public final class AppServer {
                 if (u == null || u.get("sn") == null) return fail("1006", "未绑定设备");
                 String id = String.valueOf(SEQ.incrementAndGet());
                 record(user, code.equals("75") ? "speedtest" : "check", row("ID", id, "STATE", "0", "PARAM", p.get("PARAM"), "CMDTYPE", code.equals("73") ? "2" : "1",
-                        "SYSTEMS", p.get("SYSTEMARRAY")));
+                        "SYSTEMARRAY", p.get("SYSTEMARRAY")));
                 return with("ID", id);
             }
             case "82":
