@@ -450,13 +450,14 @@ public final class AppServer {
             }
             case "76":
             case "74":
-            case "93": { // pages of COUNT, older than the ID given
+            case "93": { // pages of COUNT, older than the ID given; 93 only the checks that found faults
                 String kind = code.equals("76") ? "speedtest" : "check";
                 List<Map<String, Object>> r = new ArrayList<>();
                 for (Map<String, Object> d : data(user, kind, null, null))
                     if (r.size() < Integer.parseInt(p.getOrDefault("COUNT", "10")) && (p.get("ID") == null || p.get("ID").isEmpty() || "0".equals(p.get("ID"))
                             || Long.parseLong(String.valueOf(d.get("ID"))) < Long.parseLong(p.get("ID")))
-                            && (!p.containsKey("CMDTYPE") || p.get("CMDTYPE").equals(String.valueOf(d.get("CMDTYPE"))))) r.add(d);
+                            && (!p.containsKey("CMDTYPE") || p.get("CMDTYPE").equals(String.valueOf(d.get("CMDTYPE"))))
+                            && (!code.equals("93") || GSON.toJson(d.get("SYSTEMS")).matches(".*\"DTCCOUNT\":[1-9].*"))) r.add(d);
                 return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with("RESULTS", r);
             }
             case "78":
