@@ -3,7 +3,7 @@ package com.jallalor.cly.bean;
 import java.io.Serializable;
 
 public class JBTMessageSetting implements Serializable {
-    private boolean recvMessage;
+    private boolean recvMessage = true; // messages are received until the user turns them off
     private boolean notPushNight;
     private boolean pushStart;
     private boolean pushStop;
