@@ -230,7 +230,7 @@ public final class AppServer {
         if (host.startsWith("vedu-server.")) return VeDu.route(p, HEADERS.get().getFirst("Authorization"));
         if (p.containsKey("sign") && !signed(p)) return fail("8003", "签名认证错误");
         String service = p.get("SERVICE"), method = p.get("method");
-        if (service != null) return host.startsWith("push") ? push(service, p) : host.startsWith("fault-code.") ? ClyServices.fault(service, p) : service(service, p);
+        if (service != null) return host.startsWith("push") ? push(service, p) : host.matches("fault-(code|platform)\\..*") ? ClyServices.fault(service, p) : service(service, p);
         if (host.matches("(cbb-api|cebb-platform|platform)\\..*")) return CbbPlatform.answer(host.substring(host.indexOf('/') + 1), p);
         if (host.endsWith("/vehicle/user/login") || host.endsWith("/user/regist/passport")) return merge(host.endsWith("passport"), p);
         if (method == null) return fail("9999", "no method");

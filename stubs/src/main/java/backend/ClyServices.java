@@ -36,8 +36,12 @@ public final class ClyServices {
         return x;
     }
 
-    /** The fault code host: 4 = the library's text of each code of each system (JSONARRAY [{SYSTEM, DTC "a,b"}]); its other codes as the portal's. */
+    /**
+     * The fault code hosts: 4 = the library's text of each code of each system (JSONARRAY [{SYSTEM, DTC "a,b"}]), 111 = of the codes
+     * FAULTCODE of system SYSTEMID; their other codes as the portal's.
+     */
     static Map<String, Object> fault(String code, Map<String, String> p) {
+        if ("111".equals(code)) return with("data", row("VALUE", device("3", Map.of("SYSTEM", p.get("SYSTEMID"), "DTC", p.get("FAULTCODE"))).get("VALUE")));
         if (!"4".equals(code)) return service(code, p);
         List<Map<String, Object>> r = new ArrayList<>();
         for (JsonElement e : JsonParser.parseString(String.valueOf(p.get("JSONARRAY"))).getAsJsonArray()) {

@@ -1,6 +1,7 @@
 package com.jallalor.cly.module.main.safecheck.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.jallalor.bid.activity.R;
 import com.jallalor.cly.ClyUser;
 import com.jallalor.cly.module.main.safecheck.SafeCheckActivity;
 import com.jallalor.cly.module.main.safecheck.all.checking.AllCheckingFragment;
+import com.jallalor.cly.module.main.safecheck.dtcdetail.DtcDetailFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +33,7 @@ import backend.ClyServices;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-/** Safety check, Custom tab: the chosen systems go to the device as a custom check, and the running check shows their results. */
+/** Safety check, Custom tab: the chosen systems go to the device as a custom check, and the running check shows their results; a fault opens its codes' analysis. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CustomCheckFragmentTest {
@@ -47,6 +49,7 @@ public class CustomCheckFragmentTest {
         String server = ClyUser.signIn("fay");
         ClyUser.bind(server, "fay", "SN5001");
         for (String[] s : new String[][]{{"7", "发动机"}, {"8", "ABS"}, {"9", "安全气囊"}}) AppServer.seed("system", Map.of("SYSTEMID", s[0], "SYSTEMNAME", s[1]));
+        AppServer.seed("faultCode", Map.of("SYSTEM", "7", "FAULTCODE", "P0301", "TEXT", "1缸失火"));
         TestScheduler clock = new TestScheduler(); // the 5 s polls run on the test's clock
         RxJavaHooks.setOnComputationScheduler(s -> clock);
         SafeCheckActivity screen = Host.open(SafeCheckActivity.class, new Intent(RuntimeEnvironment.getApplication(), SafeCheckActivity.class));
@@ -73,5 +76,10 @@ public class CustomCheckFragmentTest {
         View checking = screen.getSupportFragmentManager().findFragmentById(R.id.fl_main).getView();
         assertEquals("1", ((TextView) checking.findViewById(R.id.textView_today_fault)).getText().toString());
         assertEquals("95", ((TextView) checking.findViewById(R.id.tvTotalScore)).getText().toString());
+
+        ((ListView) checking.findViewById(R.id.listView_today_fault)).performItemClick(null, 0, 0); // the fault's codes, analysed
+        Host.until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fl_main) instanceof DtcDetailFragment);
+        String shown = Host.laidOut(screen.getSupportFragmentManager().findFragmentById(R.id.fl_main).getView().findViewById(R.id.listView_every));
+        assertTrue(shown, shown.contains("P0301") && shown.contains("1缸失火"));
     }
 }
