@@ -178,7 +178,6 @@ public final class AppServer {
             reply = fail("9999", String.valueOf(e.getMessage()));
         }
         byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        if (System.getenv("APPDEBUG") != null) System.err.println("APP " + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI().getPath() + " " + p + " -> " + new String(out, StandardCharsets.UTF_8));//DEBUG
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -515,7 +514,7 @@ public final class AppServer {
     static Map<String, Object> gateway(String m, String dev, Map<String, String> p) {
         String from = p.containsKey("beginTime") ? p.get("beginTime") : p.get("startDate"), to = p.containsKey("endTime") ? p.get("endTime") : p.get("endDate");
         if (p.containsKey("year")) from = p.get("year");
-        if (p.containsKey("month")) from = p.get("month");
+        if (p.containsKey("month")) from = p.get("month").replaceFirst("^(\\d{4})(\\d\\d)$", "$1-$2"); // "yyyyMM" as the 4G screens send it
         if (p.containsKey("year") || p.containsKey("month")) to = from + "\uffff";
         if (to != null && to.length() == 10) to += " 23:59:59";
         switch (m) {
@@ -580,6 +579,7 @@ public final class AppServer {
                 if (b != null) return fail("1005", "设备已被绑定");
                 tab("binding").add(row("deviceId", sn, "carSequence", p.get("carSequence"), "vehicleNumber", p.get("vehicleNumber"), "cityCode", p.get("cityCode"),
                         "bindTime", System.currentTimeMillis()));
+                Gateway4g.carOf(p.get("carSequence"), row("sn", sn, "deviceType", 2, "bindTime", System.currentTimeMillis(), "snState", 1));
                 return ok();
             }
             case "binding.remove":
@@ -590,7 +590,7 @@ public final class AppServer {
                 Map<String, Object> d = find(catalogue.getOrDefault("device", new ArrayList<>()), "SN", b.get("deviceId"));
                 if (m.equals("user.vehicle.info")) return with("data", b);
                 if (!String.valueOf(d.get("PIN")).equals(p.get("checkCode"))) return fail("1004", "校验码错误");
-                if (m.equals("binding.remove")) tab("binding").remove(b);
+                if (m.equals("binding.remove") && tab("binding").remove(b)) Gateway4g.carOf(p.get("carSequence"), row("sn", null, "deviceType", 0, "bindTime", 0, "snState", 0));
                 return m.equals("binding.remove") ? ok() : with("data", b);
             }
             case "binding.detected.get":
@@ -1521,9 +1521,9 @@ public final class AppServer {
             case "ims.vehicle.brand.get":
                 return list("brands", rows("brand", p));
             case "ims.vehicle.series.get":
-                return list("seriess", rows("series", p, "brandNumber"));
+                return list("seriess", rows("series", q("brandNumber", String.valueOf(p.get("number"))), "brandNumber")); // number: the brand's
             case "ims.vehicle.model.get":
-                return list("models", rows("model", p, "seriesNumber"));
+                return list("models", rows("model", q("seriesNumber", String.valueOf(p.get("number"))), "seriesNumber"));
             default:
                 return fail("9999", "unknown method " + m);
         }
