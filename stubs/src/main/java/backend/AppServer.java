@@ -229,7 +229,7 @@ public final class AppServer {
         if (host.startsWith("vedu-server.")) return VeDu.route(p, HEADERS.get().getFirst("Authorization"));
         if (p.containsKey("sign") && !signed(p)) return fail("8003", "签名认证错误");
         String service = p.get("SERVICE"), method = p.get("method");
-        if (service != null) return host.startsWith("push") ? push(service, p) : service(service, p);
+        if (service != null) return host.startsWith("push") ? push(service, p) : host.matches("fault-(code|platform)\\..*") ? ClyServices.fault(service, p) : service(service, p);
         if (host.matches("(cbb-api|cebb-platform|platform)\\..*")) return CbbPlatform.answer(host.substring(host.indexOf('/') + 1), p);
         if (host.endsWith("/vehicle/user/login") || host.endsWith("/user/regist/passport")) return merge(host.endsWith("passport"), p);
         if (method == null) return fail("9999", "no method");
@@ -449,17 +449,19 @@ public final class AppServer {
             }
             case "76":
             case "74":
-            case "93": { // pages of COUNT, older than the ID given
+            case "93": { // pages of COUNT, older than the ID given; 93 only the checks that found faults
                 String kind = code.equals("76") ? "speedtest" : "check";
                 List<Map<String, Object>> r = new ArrayList<>();
                 for (Map<String, Object> d : data(user, kind, null, null))
                     if (r.size() < Integer.parseInt(p.getOrDefault("COUNT", "10")) && (p.get("ID") == null || p.get("ID").isEmpty() || "0".equals(p.get("ID"))
                             || Long.parseLong(String.valueOf(d.get("ID"))) < Long.parseLong(p.get("ID")))
-                            && (!p.containsKey("CMDTYPE") || p.get("CMDTYPE").equals(String.valueOf(d.get("CMDTYPE"))))) r.add(d);
+                            && (!p.containsKey("CMDTYPE") || p.get("CMDTYPE").equals(String.valueOf(d.get("CMDTYPE"))))
+                            && (!code.equals("93") || GSON.toJson(d.get("SYSTEMS")).matches(".*\"DTCCOUNT\":[1-9].*"))) r.add(d);
                 return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with("RESULTS", r);
             }
             case "78":
             case "71": {
+                if (code.equals("71") && "0".equals(p.get("ID"))) return ClyServices.checkState(user);
                 Map<String, Object> d = find(data(user, code.equals("78") ? "speedtest" : "check", null, null), "ID", p.get("ID"));
                 if (d == null) return fail(NO_DATA, "暂无数据");
                 Map<String, Object> x = ok();
@@ -479,7 +481,7 @@ public final class AppServer {
                 if (u == null || u.get("sn") == null) return fail("1006", "未绑定设备");
                 String id = String.valueOf(SEQ.incrementAndGet());
                 record(user, code.equals("75") ? "speedtest" : "check", row("ID", id, "STATE", "0", "PARAM", p.get("PARAM"), "CMDTYPE", code.equals("73") ? "2" : "1",
-                        "SYSTEMS", p.get("SYSTEMARRAY")));
+                        "SYSTEMARRAY", p.get("SYSTEMARRAY")));
                 return with("ID", id);
             }
             case "82":
