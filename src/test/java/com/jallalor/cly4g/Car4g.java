@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.location.LocationManager;
 import android.content.Intent;
 
 import com.google.gson.Gson;
@@ -17,9 +21,17 @@ import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
 import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.mds.sdk.common.Config;
 
+import com.jallalor.lib.datatransferplugin.transfer.BluetoothConnect;
+import com.jallalor.lib.datatransferplugin.transfer.TcpSocketTransfer;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.util.concurrent.TimeUnit;
 
 import backend.AppServer;
+import backend.Device4gServer;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -75,9 +87,48 @@ public final class Car4g {
         return Host.open(type, intent);
     }
 
+    /** Bluetooth and GPS on, and the 4G terminal (named by its SN) paired, as the user leaves them; the gateway is Device4gServer. */
+    public static BluetoothDevice terminal(String sn) throws Exception {
+        System.setProperty("io.netty.noUnsafe", "true"); // Netty's heap buffers, as on Android
+        System.setProperty("io.netty.allocator.type", "unpooled");
+        Context app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        BluetoothDevice terminal = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(terminal).setName(sn);
+        shadowOf(terminal).setBondState(BluetoothDevice.BOND_BONDED);
+        Device4gServer.device(sn);
+        return terminal;
+    }
+
+    /** The terminal comes in reach of the app's Bluetooth search (which starts 5 s after a connect) and links. */
+    public static void inReach(BluetoothDevice terminal) {
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        if (!BluetoothAdapter.getDefaultAdapter().isDiscovering()) throw new AssertionError("no Bluetooth search");
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, terminal));
+        ShadowLooper.idleMainLooper();
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, terminal));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Once the app's TCP session is open, the terminal sends its first bytes over Bluetooth (the app relays them to the gateway). */
+    public static void terminalTalks() throws Exception {
+        Host.until(() -> TcpSocketTransfer.getInstance().isConnect());
+        OutputStream fromTerminal = shadowOf(BluetoothConnect.getInstance().getBluetoothSocket()).getInputStreamFeeder();
+        fromTerminal.write(new byte[]{0x55, 0x01});
+        fromTerminal.flush();
+    }
+
     public static void stop() {
         Host.close();
         AppServer.stop();
         ServerAddress.set(null);
+        try {
+            Device4gServer.stop();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
