@@ -1,0 +1,79 @@
+package com.jallalor.bid.activity.service.repair;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.jallalor.bid.activity.BuildConfig;
+import com.jallalor.bid.activity.Host;
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.Screens;
+import com.jallalor.bid.activity.main.view.MainActivity;
+import com.jallalor.bid.utils.SharedFileUtils;
+import com.jallalor.common.configurations.ServerAddress;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.AppServer;
+
+/** Job 18: a repair bid filled in on the bidding tab is published from the shop list screen and lands in the user's bid records. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BiddingPushNewFragmentTest {
+
+    @After
+    public void tearDown() {
+        Host.close();
+        AppServer.stop();
+        ServerAddress.set(null);
+    }
+
+    private static View tab(MainActivity main, int index) {
+        ((android.widget.RadioButton) ((android.widget.RadioGroup) main.findViewById(R.id.radioGroup)).getChildAt(index)).setChecked(true);
+        ShadowLooper.idleMainLooper();
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+    }
+
+    @Test
+    public void aRepairBidFromTheBiddingTabIsPublishedToTheUsersRecords() throws Exception {
+        String server = AppServer.start();
+        ServerAddress.set(server);
+        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        String token = Host.signedIn(app, server, "ivy");
+        Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "ivy", "ACCESSTOKEN", token, "plateNum", "H300", "vehicleNum", "V42");
+        MainActivity main = Host.open(MainActivity.class, new Intent(app, MainActivity.class));
+        tab(main, 0);
+        Host.until(() -> SharedFileUtils.getVehicleMessage() != null); // the home tab keeps the default car
+        View bidding = tab(main, 1);
+        ((EditText) bidding.findViewById(R.id.etSRQuestion)).setText("Brakes squeal when cold");
+        bidding.findViewById(R.id.tvConfirm).performClick();
+        Intent shops = Screens.started(main, FreeCheckServiceShopsActivity.class);
+        assertNotNull(shops);
+        FreeCheckServiceShopsActivity list = Host.open(FreeCheckServiceShopsActivity.class, shops);
+        ShadowLooper.idleMainLooper();
+        list.findViewById(R.id.bnCommitFreeCheck).performClick();
+        StringBuilder records = new StringBuilder();
+        Host.until(() -> {
+            try {
+                records.setLength(0);
+                records.append(Host.call(server, "method", "ims.bid.bidding.publish.list", "username", "ivy", "ACCESSTOKEN", token));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return records.toString().contains("Brakes squeal when cold");
+        });
+        assertTrue(records.toString(), records.toString().contains("Brakes squeal when cold") && records.toString().contains("V42"));
+    }
+}
