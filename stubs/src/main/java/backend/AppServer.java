@@ -121,6 +121,11 @@ public final class AppServer {
         o.put("orderState", 20);
     }
 
+    /** The token's life runs out (the time a test cannot wait): requests carrying it get 2222. */
+    public static void expire(String token) {
+        tokens.get(token).put("expires", 0L);
+    }
+
     /** The check code last sent to the user's (or phone number's) phone: the SMS the user would read. */
     public static String code(String userOrPhone) {
         return users.containsKey(userOrPhone) ? (String) users.get(userOrPhone).get("code") : codes.get(userOrPhone);
