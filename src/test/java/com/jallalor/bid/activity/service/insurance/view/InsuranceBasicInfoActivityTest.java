@@ -1,0 +1,94 @@
+package com.jallalor.bid.activity.service.insurance.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jallalor.bid.activity.BuildConfig;
+import com.jallalor.bid.activity.Host;
+import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.Screens;
+import com.jallalor.bid.activity.vehicle.CarVehicleMaintainServiceActivity;
+import com.jallalor.common.configurations.ServerAddress;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Map;
+
+import backend.AppServer;
+
+/** Insurance bid form job: the new-car form, with the company picked from the server's list, publishes the bid on the server. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class InsuranceBasicInfoActivityTest {
+
+    @After
+    public void tearDown() {
+        Host.close();
+        AppServer.stop();
+        ServerAddress.set(null);
+    }
+
+    /** A tap, after which the looper runs (ButterKnife lets the next tap through only then). */
+    static void tap(android.view.View view) {
+        view.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void newCarFormPublishesTheBidWithThePickedCompany() throws Exception {
+        String server = AppServer.start();
+        ServerAddress.set(server);
+        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        AppServer.seed("insuranceCompany", Map.of("name", "平安保险", "number", "PA01"));
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        String token = Host.signedIn(app, server, "erin");
+
+        // CarInsuranceActivity opens the form with a plain intent
+        InsuranceBasicInfoActivity form = Host.open(InsuranceBasicInfoActivity.class, new Intent(app, InsuranceBasicInfoActivity.class));
+        tap(form.findViewById(R.id.tvNewCarIB));
+        android.view.View page = form.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InsuranceBasicNewCarFragment).findFirst().get().getView();
+        ((TextView) page.findViewById(R.id.tvGetCarTime)).setText("2026-12-1"); // the date the user picks
+        tap(page.findViewById(R.id.tvVehicleValueRBI));
+        shadowOf(form).receiveResult(Screens.started(form, CarVehicleMaintainServiceActivity.class), 2000,
+                new Intent().putExtra("maintainVehicle", "奥迪 A4L").putExtra("maintainVehicleCode", "V100"));
+
+        tap(page.findViewById(R.id.tvCompanyValueRBI));
+        Intent asked = Screens.started(form, InsuranceCompanyActivity.class);
+        InsuranceCompanyActivity companies = Host.open(InsuranceCompanyActivity.class, asked);
+        Host.until(() -> Screens.all(companies.findViewById(R.id.pullRefreshMainTainService)).contains("平安保险"));
+        tap(companies.findViewById(R.id.tv_right)); // 确定 (the first company is preselected)
+        shadowOf(form).receiveResult(asked, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
+        assertEquals("平安保险", ((TextView) page.findViewById(R.id.tvCompanyValueRBI)).getText().toString());
+
+        ((TextView) page.findViewById(R.id.edtCarPrice)).setText("150000");
+        ((TextView) page.findViewById(R.id.edtPlateValueRBI)).setText("13800000002");
+        ((TextView) page.findViewById(R.id.tvCarFrameNo)).setText("LSVAB4180E2123456");
+        tap(page.findViewById(R.id.tvInsuranceDesc)); // the items the user ticks in the picker
+        shadowOf(form).receiveResult(Screens.started(form, CarInsuranceSelectActivity.class), android.app.Activity.RESULT_OK,
+                new Intent().putExtra("insuranceSelect", "1,2").putExtra("insuranceSelectDesc", "交强险、车损险"));
+        tap(form.findViewById(R.id.tvNext));
+
+        Host.until(() -> form.isFinishing());
+        JsonObject bid = Host.call(server, "method", "ims.carInsurance.insuranceList", "username", "erin", "ACCESSTOKEN", token)
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertTrue(bid.toString(), form.isFinishing());
+        assertEquals("PA01", bid.get("insuranceNum").getAsString());
+        assertEquals("LSVAB4180E2123456", bid.get("vin").getAsString());
+        assertEquals("150000.0", bid.get("carPrices").getAsString());
+        assertEquals("V100", bid.get("vehicleNum").getAsString());
+        assertEquals("1,2", bid.get("items").getAsString());
+    }
+}
