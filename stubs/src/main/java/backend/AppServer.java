@@ -882,6 +882,7 @@ public final class AppServer {
                         "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "appPackage", "Sign=WXPay"));
             }
             case "ims.bid.order.user.confirm": {
+                if ("1002".equals(p.get("serviceModule"))) return Insurance.confirm(p);
                 Map<String, Object> q = quotes.get(String.valueOf(p.get("biddingId")));
                 Object businessId = q != null ? q.get("businessId") : p.get("businessId");
                 Map<String, Object> shop = business(businessId);
