@@ -1,0 +1,63 @@
+package com.jallalor.bid.activity.service.insurance.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallalor.bid.activity.BuildConfig;
+import com.jallalor.bid.activity.Host;
+import com.jallalor.bid.activity.R;
+import com.jallalor.common.configurations.ServerAddress;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Map;
+
+import backend.AppServer;
+
+/**
+ * Quotes job: the quote screen of a bid lists the businesses' quotes from the server (unread ones after a separator) and shows
+ * the notice. The rows themselves carry no data in the first commit (OfferMessageAdapter.convert is empty), so the count is checked.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class OfferMessageActivityTest {
+
+    @After
+    public void tearDown() {
+        Host.close();
+        AppServer.stop();
+        ServerAddress.set(null);
+    }
+
+    @Test
+    public void listsTheQuotesOfTheBid() throws Exception {
+        String server = AppServer.start();
+        ServerAddress.set(server);
+        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou"));
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        String token = Host.signedIn(app, server, "gus");
+        String bid = Host.call(server, "method", "ims.carInsurance.addBaseNewCarInfos", "userName", "gus", "ACCESSTOKEN", token, "vin", "LSVAB4180E2123456")
+                .getAsJsonObject("data").get("orderNumber").getAsString();
+        AppServer.quote(bid, 7, "3200");
+        AppServer.quote(bid, 7, "2900");
+
+        // the insurance list opens it so: OfferMessageActivity.launch(activity, bean.getOrderNumber())
+        OfferMessageActivity screen = Host.open(OfferMessageActivity.class, new Intent(app, OfferMessageActivity.class).putExtra("orderNumber", bid));
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        Host.until(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(3, list.getAdapter().getItemCount()); // the separator and the two unread quotes
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutNotice).getVisibility());
+    }
+}
