@@ -1092,7 +1092,15 @@ public final class AppServer {
             case "ims.carInsurance.business.cancel": {
                 Map<String, Object> b = biddings.get(String.valueOf(p.get("orderNumber")));
                 if (b == null || !Integer.valueOf(2001).equals(b.get("serviceModule"))) return fail(NO_DATA, "服务单不存在");
-                if (m.endsWith("Items")) return with("data", b);
+                if (m.endsWith("Items")) { // the items and company the bid was sent with, in the reply's shape
+                    List<Map<String, Object>> items = new ArrayList<>();
+                    for (Map<?, ?> i : GSON.fromJson(String.valueOf(b.getOrDefault("items", "[]")), Map[].class))
+                        items.add(row("insuranceItemId", i.get("itemId"), "insuranceItem", i.get("itemName"), "property", i.get("property")));
+                    Map<String, Object> r = new LinkedHashMap<>(b);
+                    r.put("items", items);
+                    r.put("insuranceCompany", row("name", b.get("insuranceCompany"), "number", b.get("insuranceNum")));
+                    return with("data", r);
+                }
                 if (m.endsWith("cancel")) {
                     if ((int) b.get("biddingState") != 0) return fail("24031", "服务单不可取消");
                     b.putAll(row("biddingState", 2, "state", 2));

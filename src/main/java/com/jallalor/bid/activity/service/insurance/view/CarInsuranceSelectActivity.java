@@ -9,7 +9,9 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.jallalor.bid.activity.service.insurance.model.InsuranceModule;
+import com.jallalor.cly.sdk.bean.insurance.CarInsuranceItemsParams;
 import com.jallalor.cly.sdk.bean.insurance.GetAllInsuranceItemsResponse;
 import com.jallalor.cly.sdk.retrofit.callback.ModelCallBack;
 import com.jallalor.core.appui.BaseActivity;
@@ -22,8 +24,9 @@ import java.util.WeakHashMap;
 
 /**
  * Picks the insurance items of a bid (ims.carInsurance.getAllInsuranceItems). Required items are always
- * picked. The result (RESULT_OK, request 1009) carries "insuranceSelect", the picked item ids joined by
- * commas, and "insuranceSelectDesc", their names joined by "、"; the ids already chosen come in the same form.
+ * picked. The result (RESULT_OK, request 1009) carries "insuranceSelect", the picked items as the JSON list of
+ * CarInsuranceItemsParams that the forms send as "items", and "insuranceSelectDesc", their names joined by "、";
+ * the items already chosen come in the same form.
  */
 public class CarInsuranceSelectActivity extends BaseActivity {
     public static final int REQUEST_CODE = 1009;
@@ -82,24 +85,28 @@ public class CarInsuranceSelectActivity extends BaseActivity {
         List<String> names = new ArrayList<>();
         for (GetAllInsuranceItemsResponse.DataBean item : items) names.add(item.getName());
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
-        String selected = "," + getIntent().getStringExtra(SELECTED) + ",";
+        String selected = String.valueOf(getIntent().getStringExtra(SELECTED));
         for (int i = 0; i < items.size(); i++) {
-            listView.setItemChecked(i, items.get(i).getRequired() == 1 || selected.contains("," + items.get(i).getId() + ","));
+            listView.setItemChecked(i, items.get(i).getRequired() == 1 || selected.contains("\"itemId\":\"" + items.get(i).getId() + "\""));
         }
     }
 
     private void finishWithSelection() {
-        StringBuilder ids = new StringBuilder(), names = new StringBuilder();
+        List<CarInsuranceItemsParams> picked = new ArrayList<>();
+        StringBuilder names = new StringBuilder();
         for (int i = 0; i < items.size(); i++) {
             if (!listView.isItemChecked(i) && items.get(i).getRequired() != 1) continue;
-            ids.append(ids.length() > 0 ? "," : "").append(items.get(i).getId());
+            CarInsuranceItemsParams params = new CarInsuranceItemsParams();
+            params.setItemId(items.get(i).getId());
+            params.setItemName(items.get(i).getName());
+            picked.add(params);
             names.append(names.length() > 0 ? "、" : "").append(items.get(i).getName());
         }
-        if (ids.length() == 0) {
+        if (picked.isEmpty()) {
             showToast("请选择预投车险");
             return;
         }
-        setResult(RESULT_OK, new Intent().putExtra(SELECTED, ids.toString()).putExtra("insuranceSelectDesc", names.toString()));
+        setResult(RESULT_OK, new Intent().putExtra(SELECTED, new Gson().toJson(picked)).putExtra("insuranceSelectDesc", names.toString()));
         finish();
     }
 }

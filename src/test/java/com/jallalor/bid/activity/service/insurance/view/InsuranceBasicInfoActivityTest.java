@@ -78,7 +78,7 @@ public class InsuranceBasicInfoActivityTest {
         ((TextView) page.findViewById(R.id.tvCarFrameNo)).setText("LSVAB4180E2123456");
         tap(page.findViewById(R.id.tvInsuranceDesc)); // the items the user ticks in the picker
         shadowOf(form).receiveResult(Screens.started(form, CarInsuranceSelectActivity.class), android.app.Activity.RESULT_OK,
-                new Intent().putExtra("insuranceSelect", "1,2").putExtra("insuranceSelectDesc", "交强险、车损险"));
+                new Intent().putExtra("insuranceSelect", "[{\"itemId\":\"1\",\"itemName\":\"交强险\"},{\"itemId\":\"2\",\"itemName\":\"车损险\"}]").putExtra("insuranceSelectDesc", "交强险、车损险"));
         tap(form.findViewById(R.id.tvNext));
 
         Host.until(() -> form.isFinishing());
@@ -89,6 +89,15 @@ public class InsuranceBasicInfoActivityTest {
         assertEquals("LSVAB4180E2123456", bid.get("vin").getAsString());
         assertEquals("150000.0", bid.get("carPrices").getAsString());
         assertEquals("V100", bid.get("vehicleNum").getAsString());
-        assertEquals("1,2", bid.get("items").getAsString());
+        StringBuilder picked = new StringBuilder(); // the items as the forms send them: CarInsuranceItemsParams
+        for (com.google.gson.JsonElement i : com.google.gson.JsonParser.parseString(bid.get("items").getAsString()).getAsJsonArray())
+            picked.append(i.getAsJsonObject().get("itemId").getAsString()).append(',');
+        assertEquals("1,2,", picked.toString());
+
+        PreCaseActivity.launch(form, bid.get("orderNumber").getAsString(), 0); // the plan, as the bid records open it
+        PreCaseActivity plan = Host.open(PreCaseActivity.class, shadowOf(form).getNextStartedActivity());
+        Host.until(() -> Screens.all(plan.findViewById(R.id.recycleView)).contains("车损险"));
+        String shown = Screens.all(plan.findViewById(R.id.recycleView));
+        assertTrue(shown, shown.contains("交强险") && shown.contains("车损险"));
     }
 }
