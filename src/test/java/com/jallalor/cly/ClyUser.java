@@ -2,10 +2,8 @@ package com.jallalor.cly;
 
 import android.app.Application;
 
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.cly.sdk.ClySDK;
-import com.jallalor.common.configurations.ServerAddress;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,9 +18,7 @@ public final class ClyUser {
 
     /** Starts the backend and the app, and signs the user in; returns the server's address. */
     public static String signIn(String user) throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         Host.signedIn(app, server, user);
@@ -39,9 +35,7 @@ public final class ClyUser {
     }
 
     public static void end() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
         ClySDK.getInstance().logout();
     }
 }

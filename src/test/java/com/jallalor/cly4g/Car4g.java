@@ -122,9 +122,7 @@ public final class Car4g {
     }
 
     public static void stop() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
         try {
             Device4gServer.stop();
         } catch (java.io.IOException e) {

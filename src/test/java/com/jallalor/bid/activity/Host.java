@@ -72,6 +72,21 @@ public final class Host {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The backend replacement started on this machine, the app pointed at it and its signing keys known; returns its address. */
+    public static String serve() throws Exception {
+        String server = backend.AppServer.start();
+        com.jallalor.common.configurations.ServerAddress.set(server);
+        backend.AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        return server;
+    }
+
+    /** Closes what was opened, stops the backend replacement and points the app back at its own addresses. */
+    public static void stop() {
+        close();
+        backend.AppServer.stop();
+        com.jallalor.common.configurations.ServerAddress.set(null);
+    }
+
     /** Runs the main looper while the app's requests run on their threads, until {@code shown} holds (at most ~5 s). */
     public static void until(BooleanSupplier shown) throws InterruptedException {
         for (int i = 0; i < 250 && !shown.getAsBoolean(); i++) {

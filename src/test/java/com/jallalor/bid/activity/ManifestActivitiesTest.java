@@ -150,9 +150,7 @@ public class ManifestActivitiesTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     @Test

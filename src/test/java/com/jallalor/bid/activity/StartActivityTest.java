@@ -45,9 +45,7 @@ public class StartActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     private StartActivity launch() {

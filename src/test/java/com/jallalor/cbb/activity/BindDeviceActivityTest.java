@@ -12,13 +12,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.vehicle.CarVehicleMaintainServiceActivity;
 import com.jallalor.cbb.activity.startScan.StartScanActivity;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
-import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.mds.sdk.bid.cbbbean.CbbDeviceInfoBean;
 
 import org.junit.After;
@@ -41,16 +39,12 @@ public class BindDeviceActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     @Test
     public void thePickedCarIsBoundToTheTypedBoxAndTheScanScreenOpens() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         AppServer.seed("device", Map.of("SN", "501800001234"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
@@ -82,9 +76,7 @@ public class BindDeviceActivityTest {
 
     @Test
     public void aBoxBoundToAnotherCarIsRefusedWithThePlatformsReason() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         AppServer.seed("device", Map.of("SN", "501800001234"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);

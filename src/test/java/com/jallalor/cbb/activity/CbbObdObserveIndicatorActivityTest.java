@@ -12,13 +12,11 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.main.view.MainActivity;
 import com.jallalor.cbb.activity.startScan.StartScanActivity;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
-import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.mds.sdk.bid.cbbbean.CbbDeviceInfoBean;
 import com.jallalor.mds.sdk.nmobd.CheckRecordsTable;
 import com.jallalor.mds.sdk.nmobd.DBCheckRecordsManager;
@@ -33,7 +31,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import backend.AppServer;
 
 /** OBD lamp job: the fuel type picked on the scan screen opens the lamp check; the help pages (where the OBD port is, OBD topics) and the lamp-off record, kept in the check records. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,16 +39,12 @@ public class CbbObdObserveIndicatorActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     @Test
     public void thePickedFuelTypeOpensTheLampCheckWithItsHelpAndTheLampOffRecord() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String token = Host.signedIn(app, server, "erin");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.mine.vehicle.model.VehicleHomeListModel;
 import com.jallalor.bid.activity.mine.vehicle.model.VehiclePerfectInfoModel;
@@ -16,7 +15,6 @@ import com.jallalor.cly.sdk.bean.LoginInfo;
 import com.jallalor.cly.sdk.callback.Callback;
 import com.jallalor.cly.sdk.retrofit.callback.ModelCallBack;
 import com.jallalor.cly.sdk.utils.MD5Utils;
-import com.jallalor.common.configurations.ServerAddress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,9 +36,7 @@ public class ClySDKFlowTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     private static <T> T await(java.util.function.Consumer<ModelCallBack<T>> call) throws InterruptedException {
@@ -72,9 +68,7 @@ public class ClySDKFlowTest {
 
     @Test
     public void signsInAddsAVehicleAndOrders() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.main.view.MainActivity;
 import com.jallalor.bid.activity.sign.view.SignInActivity;
-import com.jallalor.common.configurations.ServerAddress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,16 +30,12 @@ public class ReSignInActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     @Test
     public void anExpiredSessionOpensTheReSignInNoticeWhichLeadsToSignIn() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         AppServer.expire(Host.signedIn(app, server, "jo"));

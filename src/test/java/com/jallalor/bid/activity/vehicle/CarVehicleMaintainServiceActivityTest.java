@@ -6,10 +6,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
-import com.jallalor.common.configurations.ServerAddress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,9 +27,7 @@ public class CarVehicleMaintainServiceActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     private static void pick(ListView list, String name) throws Exception {
@@ -48,9 +44,7 @@ public class CarVehicleMaintainServiceActivityTest {
 
     @Test
     public void aBrandsSeriesLeadToItsModels() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         AppServer.seed("brand", Map.of("number", "1", "name", "Audi", "initial", "A", "logo", ""));
         AppServer.seed("brand", Map.of("number", "2", "name", "Buick", "initial", "B", "logo", ""));
         AppServer.seed("series", Map.of("number", "11", "brandNumber", "1", "name", "A4"));

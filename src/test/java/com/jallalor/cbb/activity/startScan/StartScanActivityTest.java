@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.main.view.MainActivity;
@@ -56,16 +55,12 @@ public class StartScanActivityTest {
     @After
     public void tearDown() {
         if (app != null) app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     @Test
     public void offersTheBoxsUpgradeThenPairsAndConnectsTheBox() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         AppServer.seed("device", Map.of("SN", SN));
         AppServer.seed("cbbRelease", Map.of("carBrandEN", "VW", "carCountryEN", "China",
                 "diagnosisResources", Map.of("Function", Map.of("maxver", "V1.2", "filesize", 2097152), "OBDII", Map.of("maxver", "V3.0", "filesize", 524288),

@@ -8,10 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
-import com.jallalor.common.configurations.ServerAddress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +30,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        server = Host.serve();
         app = RuntimeEnvironment.getApplication();
         Host.start(app);
         token = Host.signedIn(app, server, "fay");
@@ -42,9 +38,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     private String user(String... kv) throws Exception {

@@ -6,11 +6,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.utils.SharedFileUtils;
-import com.jallalor.common.configurations.ServerAddress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,16 +28,12 @@ public class GoldMapNewActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     @Test
     public void cardsShowTheCitysPiles() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         AppServer.seed("detectPile", Map.of("sn", "P1", "city", "Hangzhou", "agency", "West Lake Pile", "address", "1 Lake Rd", "gps", "30.25,120.15"));
         AppServer.seed("detectPile", Map.of("sn", "P2", "city", "Ningbo", "agency", "Harbour Pile", "address", "2 Port Rd", "gps", "29.87,121.55"));
         Application app = RuntimeEnvironment.getApplication();

@@ -9,13 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
 import com.jallalor.bid.activity.common.FragmentCommonActivity;
 import com.jallalor.cly.sdk.bean.message.ClyUserUnReadMessageResponse;
-import com.jallalor.common.configurations.ServerAddress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,16 +33,12 @@ public class MessageHomeListActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     @Test
     public void showsUnreadCountAndTheQuoteMessage() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);

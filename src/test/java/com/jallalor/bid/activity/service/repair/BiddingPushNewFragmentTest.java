@@ -8,13 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
 import com.jallalor.bid.activity.main.view.MainActivity;
 import com.jallalor.bid.utils.SharedFileUtils;
-import com.jallalor.common.configurations.ServerAddress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import backend.AppServer;
 
 /** Job 18: a repair bid filled in on the bidding tab is published from the shop list screen and lands in the user's bid records. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,9 +30,7 @@ public class BiddingPushNewFragmentTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     private static View tab(MainActivity main, int index) {
@@ -46,9 +41,7 @@ public class BiddingPushNewFragmentTest {
 
     @Test
     public void aRepairBidFromTheBiddingTabIsPublishedToTheUsersRecords() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String token = Host.signedIn(app, server, "ivy");

@@ -6,12 +6,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
 import com.jallalor.bid.activity.service.technician.view.GoldTechDetailActivity;
-import com.jallalor.common.configurations.ServerAddress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,16 +29,12 @@ public class TechnicianHomeListActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     @Test
     public void listsTechniciansAndOpensOnesDetail() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         AppServer.seed("technician", Map.of("id", "31", "userName", "li01", "nickname", "Master Li", "evaluateLevel", "4.5", "grade", "1",
                 "autograph", "fast and fair", "company", "Shop 9"));
         Application app = RuntimeEnvironment.getApplication();

@@ -33,9 +33,7 @@ public class WashServiceActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     /** A signed-in user whose default car (as the home screen keeps it) is on the server; a wash shop with one card. */

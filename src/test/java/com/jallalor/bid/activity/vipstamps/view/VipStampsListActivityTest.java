@@ -6,11 +6,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
-import com.jallalor.common.configurations.ServerAddress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,16 +28,12 @@ public class VipStampsListActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     @Test
     public void listsTheUsersUnusedCoupons() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         AppServer.seed("coupon", Map.of("username", "lily", "useState", 1, "couponNumber", "C-1", "remainingTime", 1798761600000L));
         AppServer.seed("coupon", Map.of("username", "lily", "useState", 2, "couponNumber", "C-2", "remainingTime", 1798761600000L));
         AppServer.seed("coupon", Map.of("username", "mark", "useState", 1, "couponNumber", "C-3", "remainingTime", 1798761600000L));

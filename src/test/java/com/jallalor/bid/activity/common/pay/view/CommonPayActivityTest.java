@@ -7,10 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
-import com.jallalor.common.configurations.ServerAddress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,16 +32,12 @@ public class CommonPayActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     @Test
     public void orderIsPayableUntilSettled() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);

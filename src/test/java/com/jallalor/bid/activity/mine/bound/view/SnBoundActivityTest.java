@@ -7,10 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
-import com.jallalor.common.configurations.ServerAddress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,16 +28,12 @@ public class SnBoundActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     @Test
     public void theTypedSnAndPinBindTheDevice() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         AppServer.seed("device", Map.of("SN", "96610000AB123456", "PIN", "4321"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);

@@ -8,11 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
-import com.jallalor.common.configurations.ServerAddress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,16 +30,12 @@ public class EvaluatePublishActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     @Test
     public void publishesTheReviewToTheShop() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Seven Motors", "evaluateLevel", "4.0"));
         AppServer.seed("technician", Map.of("id", "71", "businessId", 7, "nickname", "Master Wu"));
         Application app = RuntimeEnvironment.getApplication();

@@ -6,10 +6,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
-import com.jallalor.common.configurations.ServerAddress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,16 +27,12 @@ public class RepairFollowListActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     @Test
     public void listsThePaidRepairOrders() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou", "evaluateLevel", "4.5"));
         AppServer.seed("business", Map.of("id", 8, "abbreviation", "Shop 8", "city", "Hangzhou", "evaluateLevel", "4.0"));
         Application app = RuntimeEnvironment.getApplication();

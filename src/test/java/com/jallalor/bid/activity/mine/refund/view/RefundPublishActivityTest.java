@@ -7,11 +7,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
-import com.jallalor.common.configurations.ServerAddress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,16 +31,12 @@ public class RefundPublishActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     @Test
     public void askedRefundShowsInTheDetail() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);

@@ -8,10 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
-import com.jallalor.common.configurations.ServerAddress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,9 +30,7 @@ public class VeryCodeActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     private static String md5(String s) throws Exception {
@@ -43,9 +39,7 @@ public class VeryCodeActivityTest {
 
     @Test
     public void theSmsCodeResetsTheForgottenPassword() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String phone = "13800000002";

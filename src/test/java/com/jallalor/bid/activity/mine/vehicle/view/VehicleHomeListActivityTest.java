@@ -8,10 +8,8 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
-import com.jallalor.common.configurations.ServerAddress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import backend.AppServer;
 
 /** Vehicles job: the signed-in user's vehicle list shows the vehicles added on the server, the default one marked. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,16 +26,12 @@ public class VehicleHomeListActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     @Test
     public void listsTheUsersVehiclesWithTheDefaultMarked() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String token = Host.signedIn(app, server, "dave");

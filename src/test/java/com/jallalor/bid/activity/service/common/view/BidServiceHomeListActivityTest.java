@@ -7,10 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
-import com.jallalor.common.configurations.ServerAddress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +31,7 @@ public class BidServiceHomeListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        server = Host.serve();
         AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "city", "Hangzhou", "evaluateLevel", "4.5",
                 "shopHours", "08:30-18:00", "supportAppointment", 1));
         AppServer.seed("business", Map.of("id", 8, "abbreviation", "Shop 8", "city", "Hangzhou", "evaluateLevel", "4.0"));
@@ -49,9 +45,7 @@ public class BidServiceHomeListActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     private String bid(String plate) throws Exception {

@@ -9,12 +9,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
 import com.jallalor.bid.activity.vehicle.CarVehicleMaintainServiceActivity;
-import com.jallalor.common.configurations.ServerAddress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,9 +32,7 @@ public class InsuranceBasicInfoActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     /** A tap, after which the looper runs (ButterKnife lets the next tap through only then). */
@@ -47,9 +43,7 @@ public class InsuranceBasicInfoActivityTest {
 
     @Test
     public void newCarFormPublishesTheBidWithThePickedCompany() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         AppServer.seed("insuranceCompany", Map.of("name", "平安保险", "number", "PA01"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);

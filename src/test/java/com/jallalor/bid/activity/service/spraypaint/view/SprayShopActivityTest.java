@@ -7,12 +7,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
-import com.jallalor.common.configurations.ServerAddress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,16 +30,12 @@ public class SprayShopActivityTest {
 
     @After
     public void tearDown() {
-        Host.close();
-        AppServer.stop();
-        ServerAddress.set(null);
+        Host.stop();
     }
 
     @Test
     public void listsSprayShops() throws Exception {
-        String server = AppServer.start();
-        ServerAddress.set(server);
-        AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
+        String server = Host.serve();
         AppServer.seed("business", Map.of("id", 3, "abbreviation", "Spray 3", "address", "3 Hill Rd", "evaluateLevel", "4.5"));
         AppServer.seed("metalItem", Map.of("id", 101, "businessId", 3, "price", "150.00"));
         Application app = RuntimeEnvironment.getApplication();
