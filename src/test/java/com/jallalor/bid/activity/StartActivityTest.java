@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.jallalor.bid.activity.main.view.MainActivity;
 import com.jallalor.bid.activity.mine.home.view.MainFragment;
@@ -71,6 +72,7 @@ public class StartActivityTest {
     public void firstLaunchAsksConsentThenLeadsOnAndLaterLaunchOpensMainTabs() throws Exception {
         StartActivity first = launch();
         Dialog consent = ShadowDialog.getLatestDialog();
+        assertEquals("同意", ((TextView) consent.findViewById(R.id.tvAgreeMentOk)).getText().toString());
         ((CheckBox) consent.findViewById(R.id.checkBoxAgreement)).setChecked(true);
         consent.findViewById(R.id.tvAgreeMentOk).performClick();
         idle();
@@ -89,7 +91,9 @@ public class StartActivityTest {
     @Test
     public void decliningConsentFinishes() {
         StartActivity start = launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvAgreeMentNo).performClick();
+        TextView decline = ShadowDialog.getLatestDialog().findViewById(R.id.tvAgreeMentNo);
+        assertEquals("不同意", decline.getText().toString());
+        decline.performClick();
         idle();
         assertTrue(start.isFinishing());
         assertNull(next(start));

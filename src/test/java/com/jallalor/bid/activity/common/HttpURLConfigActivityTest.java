@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
@@ -41,6 +42,8 @@ public class HttpURLConfigActivityTest {
         for (int i = 0; i < 5; i++) signIn.findViewById(R.id.imgDevelop).performClick();
 
         HttpURLConfigActivity config = Host.open(HttpURLConfigActivity.class, Screens.started(signIn, HttpURLConfigActivity.class));
+        assertEquals("[正式环境][测试环境]", Host.texts(config.findViewById(R.id.radioGroup)));
+        assertEquals("确定", ((TextView) config.findViewById(R.id.btnConfirm)).getText().toString());
         config.findViewById(R.id.radioButtonToken).performClick();
         ((EditText) config.findViewById(R.id.edtHttpConfigURL)).setText(" http://127.0.0.1:8123/ ");
         config.findViewById(R.id.btnConfirm).performClick();

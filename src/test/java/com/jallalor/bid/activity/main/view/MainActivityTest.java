@@ -147,6 +147,6 @@ public class MainActivityTest {
         Host.open(MainActivity.class, new Intent(app, MainActivity.class));
         Host.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         String shown = Host.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(shown, shown.contains(app.getString(R.string.dialog_message3_maintain) + "800"));
+        assertTrue(shown, shown.contains(app.getString(R.string.dialog_message3_maintain) + "800km"));
     }
 }

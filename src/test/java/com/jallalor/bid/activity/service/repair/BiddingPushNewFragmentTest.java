@@ -1,12 +1,15 @@
 package com.jallalor.bid.activity.service.repair;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
@@ -21,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
 
 
 /** Job 18: a repair bid filled in on the bidding tab is published from the shop list screen and lands in the user's bid records. */
@@ -68,5 +73,42 @@ public class BiddingPushNewFragmentTest {
             return records.toString().contains("Brakes squeal when cold");
         });
         assertTrue(records.toString(), records.toString().contains("Brakes squeal when cold") && records.toString().contains("V42"));
+    }
+
+    @Test
+    public void maintenanceChosenInTheTypePickerIsPublishedAsAMaintenanceBid() throws Exception {
+        String server = Host.serve();
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        String token = Host.signedIn(app, server, "kim");
+        String car = Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "kim", "ACCESSTOKEN", token, "plateNum", "K500",
+                "vehicleNum", "V77", "mileage", "12000", "buyingTime", "2020-01-01").getAsJsonObject("data").get("carSequence").getAsString();
+        Host.call(server, "method", "ims.bid.clock.addMaintainRecord", "username", "kim", "ACCESSTOKEN", token, "carSequence", car,
+                "mileage", "8000", "time", String.valueOf(new SimpleDateFormat("yyyy-MM-dd").parse("2024-06-01").getTime()));
+        MainActivity main = Host.open(MainActivity.class, new Intent(app, MainActivity.class));
+        tab(main, 0);
+        Host.until(() -> SharedFileUtils.getVehicleMessage() != null);
+        View bidding = tab(main, 1);
+
+        bidding.findViewById(R.id.tvBiddingType).performClick();
+        View types = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rvPopupSelectSingle);
+        assertEquals("[维修竞价][保养竞价][车险竞价]", Screens.all(types));
+        Screens.row(types, "保养竞价").performClick();
+        assertEquals("保养竞价", ((TextView) bidding.findViewById(R.id.tvBiddingType)).getText().toString());
+        Host.until(() -> !((TextView) bidding.findViewById(R.id.tvTimeLastMaintainBid)).getText().toString().isEmpty()); // the last service, from the server
+        ((EditText) bidding.findViewById(R.id.etSRQuestion)).setText("Oil and filters due");
+        bidding.findViewById(R.id.tvConfirm).performClick();
+
+        StringBuilder records = new StringBuilder();
+        Host.until(() -> {
+            try {
+                records.setLength(0);
+                records.append(Host.call(server, "method", "ims.bid.bidding.publish.list", "username", "kim", "ACCESSTOKEN", token));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return records.toString().contains("V77");
+        });
+        assertTrue(records.toString(), records.toString().contains("\"serviceModule\":1004"));
     }
 }

@@ -50,7 +50,7 @@ public class RefundPublishActivityTest {
         publish.findViewById(R.id.linearRefundReason).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();
         Screens.all(reasons.findViewById(R.id.recyclerDialogCommonChooseList));
-        View first = Screens.row(reasons.findViewById(R.id.recyclerDialogCommonChooseList), "Refund reason 1");
+        View first = Screens.row(reasons.findViewById(R.id.recyclerDialogCommonChooseList), "计划有变，不需要服务了");
         first.findViewById(R.id.linearDiaChoose).performClick();
         reasons.findViewById(R.id.bnItemCommitSure).performClick();
         ShadowLooper.idleMainLooper(); // the debounced clicks of the screen take taps again
@@ -59,7 +59,7 @@ public class RefundPublishActivityTest {
 
         RefundDetailActivity detail = Host.open(RefundDetailActivity.class, new Intent(app, RefundDetailActivity.class).putExtra("orderNum", order));
         View content = detail.getWindow().getDecorView();
-        Host.until(() -> Host.texts(content).contains("[Refund reason 1]"));
+        Host.until(() -> Host.texts(content).contains("[计划有变，不需要服务了]"));
         assertTrue(Host.texts(content), Host.texts(content).contains("88.00]"));
     }
 }

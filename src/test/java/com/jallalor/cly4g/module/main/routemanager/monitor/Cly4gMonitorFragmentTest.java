@@ -40,6 +40,6 @@ public class Cly4gMonitorFragmentTest {
         screen.findViewById(R.id.imageView_manager_monitor).performClick();
         View shown = screen.getWindow().getDecorView();
         Host.until(() -> Host.texts(shown).contains("12.6"));
-        assertTrue(Host.texts(shown), Host.texts(shown).matches(".*\\[63.*\\[12\\.6.*"));
+        assertTrue(Host.texts(shown), Host.texts(shown).matches(".*\\[63km/h\\].*\\[12\\.6V\\].*"));
     }
 }
