@@ -16,4 +16,4 @@ done
 mkdir -p "$target/generated-sources/r" "$target/aapt-assets"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" "${args[@]}" -I "$framework" \
-  -J "$target/generated-sources/r" --extra-packages "$extra" -F "$target/resources.ap_"
+  -A "$base/src/main/assets" -J "$target/generated-sources/r" --extra-packages "$extra" -F "$target/resources.ap_"

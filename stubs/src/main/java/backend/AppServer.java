@@ -99,6 +99,11 @@ public final class AppServer {
         catalogue.computeIfAbsent(table, k -> new ArrayList<>()).add(new LinkedHashMap<>(row));
     }
 
+    /** A file its publisher put in the object store (e.g. the APK a "release" row's path names): GET base URL + key serves it. */
+    public static void publish(String key, byte[] bytes) {
+        files.put(key, bytes);
+    }
+
     /** A business's quote on a bidding (the workshop's side); returns the quote id the user confirms as biddingId. */
     public static String quote(String orderNumber, int businessId, String price) {
         Map<String, Object> b = biddings.get(orderNumber);

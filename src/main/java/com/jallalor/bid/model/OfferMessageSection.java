@@ -3,7 +3,7 @@ package com.jallalor.bid.model;
 import com.chad.library.adapter.base.entity.SectionEntity;
 
 /**
- * Every entry reports itself as a non-header item of type 0.
+ * Every entry reports itself as a non-header item (the adapter's normal type).
  */
 public class OfferMessageSection implements SectionEntity {
     @Override
@@ -13,6 +13,6 @@ public class OfferMessageSection implements SectionEntity {
 
     @Override
     public int getItemType() {
-        return 0;
+        return isHeader() ? HEADER_TYPE : NORMAL_TYPE;
     }
 }

@@ -17,6 +17,7 @@ import com.jallalor.jpush.util.JPushUtils;
 import com.jallalor.mds.sdk.datatransfer.DataTransferService;
 import com.jallalor.mds.sdk.feedback.FeedbackService;
 import com.jallalor.okhttp.JbtOkHttp;
+import com.liulishuo.filedownloader.FileDownloader;
 
 /**
  * The app: sets up the HTTP stacks, the database and the SDK session at start; the SDKs that need
@@ -56,6 +57,7 @@ public class JBTApplication extends Application {
         RxHttpCreator.init();
         ClySDK.getInstance().init(this);
         MMKV.initialize(this);
+        FileDownloader.setup(this); // the update download (VersionUpdate)
         if (SharedFileUtils.getInstance(this).getAgreeUserAndPolicy()) {
             delayInitSdk();
         }

@@ -17,6 +17,7 @@ import com.jallalor.cly.sdk.bean.GPSData;
 import com.jallalor.cly.sdk.bean.NORMALDTC;
 import com.jallalor.cly.sdk.bean.SystemBean;
 import com.jallalor.cly.sdk.bean.report.CheckRecord;
+import com.jallalor.common.utils.DateUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -138,7 +139,7 @@ public class ConvertUtils {
             return null;
         }
         CheckRecord record = new CheckRecord();
-        record.setTIME(state.getLASTTIME());
+        record.setTIME(state.getLASTTIME() == null ? null : DateUtils.getDateTime(Long.parseLong(state.getLASTTIME())));
         record.setCmdType(state.getLASTCMD());
         record.setSYSTEMS(state.getSYSTEMS());
         record.setSCORE(AlgorithmUtils.calculationScoreBySystem(state.getSYSTEMS())); // the score the checking screen showed

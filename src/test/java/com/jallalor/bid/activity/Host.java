@@ -40,11 +40,11 @@ public final class Host {
         bind(app, FeedbackService.class);
     }
 
-    private static void bind(Application app, Class<? extends Service> type) {
+    /** The service is created, and bound when the app binds it by its class. */
+    public static void bind(Application app, Class<? extends Service> type) {
         Intent intent = new Intent(app, type);
-        ServiceController<? extends Service> controller = Robolectric.buildService(type, intent);
+        ServiceController<? extends Service> controller = Robolectric.buildService(type, intent).create();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), controller.get().onBind(intent));
-        controller.create();
         opened.add(controller);
     }
 

@@ -72,6 +72,9 @@ public class CbbObdObserveIndicatorActivityTest {
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rlObdPosition).performClick();
         ObdHelpWedActivity help = Host.open(ObdHelpWedActivity.class, shadowOf(lamp).getNextStartedActivity());
         assertEquals("file:///android_asset/OBDPosition.html", shadowOf((WebView) help.findViewById(R.id.wvAnCheInfo)).getLastLoadedUrl());
+        try (java.io.InputStream page = help.getAssets().open("OBDPosition.html")) { // the page the web view opens, shipped with the app
+            assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<h3>OBD接口位置</h3>"));
+        }
 
         lamp.findViewById(R.id.btFaultLampOff).performClick();
         CbbObdCheckRecordsActivity record = Host.open(CbbObdCheckRecordsActivity.class, shadowOf(lamp).getNextStartedActivity());

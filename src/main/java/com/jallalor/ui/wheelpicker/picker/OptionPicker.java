@@ -1,6 +1,7 @@
 package com.jallalor.ui.wheelpicker.picker;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -47,7 +48,11 @@ public class OptionPicker extends WheelPicker {
         wheel.setOffset(offset);
         wheel.setItems(options, selectedIndex);
         wheel.setOnWheelViewListener((isUserScroll, index, item) -> selectedIndex = index);
-        return wheel;
+        // The popup lays its center view out at height 0 / weight 1: the wheel goes inside, keeping the height of its visible rows.
+        LinearLayout parent = new LinearLayout(activity);
+        parent.setGravity(Gravity.CENTER);
+        parent.addView(wheel);
+        return parent;
     }
 
     @Override

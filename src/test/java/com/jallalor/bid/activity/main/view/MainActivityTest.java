@@ -131,13 +131,67 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aNewerReleaseOffersTheUpdateWithItsNotes() throws Exception {
+    public void aNewerReleaseOffersTheUpdateWithItsNotesAndInstallsItsDownload() throws Exception {
+        byte[] apk = "PK release 99".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        AppServer.publish("release/bid-99.apk", apk);
         AppServer.seed("release", java.util.Map.of("clientNumber", com.jallalor.bid.utils.Config.ClientNUM, "version", "V99.0.0",
-                "description", "Faster bids\nNew map", "url", server + "app.apk"));
+                "description", "Faster bids\nNew map", "path", server + "release/bid-99.apk", "fileSize", apk.length));
+        // the device's package installer, and the user has let this app install packages
+        android.content.ComponentName installer = new android.content.ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        org.robolectric.shadows.ShadowPackageManager pm = org.robolectric.Shadows.shadowOf(app.getPackageManager());
+        pm.addActivityIfNotPresent(installer);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("content");
+        filter.addDataType("application/vnd.android.package-archive");
+        pm.addIntentFilterForActivity(installer, filter);
+        pm.setCanRequestPackageInstalls(true);
+        Host.bind(app, com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class); // the download library's service
+        // as on a device, the app's external files lie under the external storage root (Robolectric keeps them apart)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory(null).toPath());
+
         Host.open(MainActivity.class, new Intent(app, MainActivity.class));
         Host.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        String shown = Host.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String shown = Host.texts(dialog.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Faster bids") && shown.contains("New map"));
+
+        dialog.findViewById(R.id.bnLoadUpdate).performClick();
+        Intent[] install = new Intent[1]; // the city picker may open first, as no city is chosen yet
+        Host.until(() -> {
+            for (Intent i; install[0] == null && (i = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()) != null; )
+                if (Intent.ACTION_VIEW.equals(i.getAction())) install[0] = i;
+            return install[0] != null;
+        });
+        assertTrue("the installer was asked", install[0] != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("com.jallalor.bid.activity.fileProvider", install[0].getData().getAuthority()); // the downloaded file, shared with the installer
+        java.io.File saved = new java.io.File(app.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), install[0].getData().getLastPathSegment());
+        org.junit.Assert.assertArrayEquals(apk, java.nio.file.Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void aTappedPushNotificationOpensTheQuotesOfItsBidding() throws Exception {
+        AppServer.seed("business", java.util.Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou", "evaluateLevel", "4.5"));
+        String order = bid("K500"), quote = AppServer.quote(order, 7, "99.00");
+        MainActivity main = Host.open(MainActivity.class, new Intent(app, MainActivity.class));
+        // the push service's broadcast for the tapped notification of that quote
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(app.getPackageName())
+                .putExtra("cn.jpush.android.ALERT", "新报价").putExtra("cn.jpush.android.EXTRA", "{\"orderMsg\":{\"biddingNumber\":\"" + order
+                        + "\",\"orderNum\":\"" + order + "\",\"biddingId\":\"" + quote + "\",\"skipType\":\"2\",\"serviceModule\":\"1001\",\"businessId\":\"7\"}}"));
+        Intent[] opened = new Intent[1];
+        String detail = com.jallalor.bid.activity.service.common.view.BidServiceDetailNewActivity.class.getName();
+        Host.until(() -> {
+            for (Intent i; opened[0] == null && (i = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && detail.equals(i.getComponent().getClassName())) opened[0] = i;
+            return opened[0] != null;
+        });
+        assertTrue("the bidding's screen opened", opened[0] != null);
+        com.jallalor.bid.activity.service.common.view.BidServiceDetailNewActivity screen = Host.open(
+                com.jallalor.bid.activity.service.common.view.BidServiceDetailNewActivity.class, opened[0]);
+        View quotes = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView().findViewById(R.id.recyclerView);
+        Host.until(() -> Host.laidOut(quotes).contains("Shop 7"));
+        assertTrue(Host.texts(quotes), Host.texts(quotes).contains("[¥99.00]"));
     }
 
     @Test

@@ -93,5 +93,12 @@ public class InsuranceBasicInfoActivityTest {
         Host.until(() -> Screens.all(plan.findViewById(R.id.recycleView)).contains("车损险"));
         String shown = Screens.all(plan.findViewById(R.id.recycleView));
         assertTrue(shown, shown.contains("交强险") && shown.contains("车损险"));
+
+        CarInsuranceActivity.launch(form); // the insurance bid records list it
+        CarInsuranceActivity records = Host.open(CarInsuranceActivity.class, shadowOf(form).getNextStartedActivity());
+        android.view.View list = records.findViewById(R.id.pullRefreshMainTainService);
+        Host.until(() -> Host.laidOut(list).contains(bid.get("orderNumber").getAsString()));
+        String listed = Host.texts(list);
+        assertTrue(listed, listed.contains(bid.get("orderNumber").getAsString()) && listed.contains("[新车]") && listed.contains("[V100]"));
     }
 }

@@ -1,6 +1,7 @@
 package com.jallalor.bid.activity.service.insurance.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -24,7 +25,7 @@ import backend.AppServer;
 
 /**
  * Quotes job: the quote screen of a bid lists the businesses' quotes from the server (unread ones after a separator) and shows
- * the notice. The rows themselves carry no data in the first commit (OfferMessageAdapter.convert is empty), so the count is checked.
+ * the notice. The rows themselves carry no data in the first commit (OfferMessageAdapter.convert is empty), so the count is checked and the rows are laid out.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -52,6 +53,8 @@ public class OfferMessageActivityTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         Host.until(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(3, list.getAdapter().getItemCount()); // the separator and the two unread quotes
+        Host.laidOut(list); // each row is made with the layout its item type registers (an unregistered type throws)
+        assertTrue(list.getChildCount() > 0);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutNotice).getVisibility());
     }
 }

@@ -68,7 +68,7 @@ public class AllCheckFragmentTest {
             return screen.getSupportFragmentManager().findFragmentById(R.id.fl_main) instanceof AllCheckingFragment;
         });
         TextView faults = screen.getSupportFragmentManager().findFragmentById(R.id.fl_main).getView().findViewById(R.id.textView_today_fault);
-        AppServer.record("eve", "check", Map.of("ID", id, "STATE", "2", "SYSTEMS", List.of(
+        AppServer.record("eve", "check", Map.of("ID", id, "STATE", "2", "TIME", "2026-12-15 08:30:05", "SYSTEMS", List.of(
                 Map.of("SYSTEMID", "7", "SYSTEMNAME", "发动机", "DTCCOUNT", 1, "DTC", "P0301"), Map.of("SYSTEMID", "8", "SYSTEMNAME", "ABS", "DTCCOUNT", 0))));
         Host.until(() -> {
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
@@ -77,6 +77,7 @@ public class AllCheckFragmentTest {
         assertEquals("1", faults.getText().toString());
         String shown = Host.texts(screen.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("发动机") && shown.contains("P0301") && shown.contains("1缸失火") && shown.contains("ABS：正常"));
+        assertTrue(shown, shown.contains("检测时间：2026-12-15 08:30:05"));
 
         // the report's repair bid opens the bid screen carrying the fault
         ViewGroup report = (ViewGroup) ((ViewGroup) screen.getSupportFragmentManager().findFragmentById(R.id.fl_main).getView()).getChildAt(0);
