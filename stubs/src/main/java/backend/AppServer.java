@@ -101,10 +101,15 @@ public final class AppServer {
 
     /** A business's quote on a bidding (the workshop's side); returns the quote id the user confirms as biddingId. */
     public static String quote(String orderNumber, int businessId, String price) {
+        return quote(orderNumber, businessId, price, new ArrayList<>());
+    }
+
+    /** The same with the quoted items (an insurance quote's rows: type 1-4, insuranceItem, property, price). */
+    public static String quote(String orderNumber, int businessId, String price, List<Map<String, Object>> items) {
         Map<String, Object> b = biddings.get(orderNumber);
         if (b == null) throw new IllegalArgumentException("no bidding " + orderNumber);
         String id = String.valueOf(SEQ.incrementAndGet());
-        quotes.put(id, row("id", id, "orderNumber", orderNumber, "businessId", businessId, "price", price));
+        quotes.put(id, row("id", id, "orderNumber", orderNumber, "businessId", businessId, "price", price, "itemList", items));
         b.put("offerCount", ((Number) b.get("offerCount")).intValue() + 1);
         messages.computeIfAbsent((String) b.get("username"), k -> new ArrayList<>()).add(row("id", "M" + id, "serviceModule",
                 String.valueOf(b.get("serviceModule")), "read", false, "messageX", "new quote " + price, "createTime", System.currentTimeMillis(),
@@ -839,6 +844,7 @@ public final class AppServer {
             case "ims.bid.bidding.details.bidding.base": {
                 Map<String, Object> b = biddings.get(p.get("orderNumber"));
                 if (b == null) return fail(NO_DATA, "服务单不存在");
+                if (Integer.valueOf(1002).equals(b.get("serviceModule"))) return with("data", row("serviceModule", 1002, "carInsuranceBiddingDetailsBase", Insurance.bidding(b)));
                 return with("data", row("serviceModule", b.get("serviceModule"), "repairBidingDetailsBase", row("repairBase", b)));
             }
             case "ims.bid.bidding.offer.list": {
@@ -914,6 +920,7 @@ public final class AppServer {
                         "biddingNumber", b == null ? null : b.get("orderNum"), "title", shop.get("abbreviation"),
                         "vehicleInfo", b == null ? null : b.get("vehicleInfoDto"), "checkCode", String.valueOf(100000 + SEQ.get() % 900000));
                 if (b != null) b.put("biddingState", 1);
+                if (q != null && Integer.valueOf(1002).equals(o.get("serviceModule"))) Insurance.order(o, q, b);
                 orders.put(num, o);
                 return with("data", num);
             }
@@ -931,7 +938,7 @@ public final class AppServer {
                 if (o == null) return fail("24007", "没有订单");
                 Map<String, Object> d = new LinkedHashMap<>(o);
                 d.put("currentTime", System.currentTimeMillis());
-                return with("data", row("serviceModule", o.get("serviceModule"), (int) o.get("serviceModule") == 2001 ? "carInsurance" : "repairBidding", d));
+                return with("data", row("serviceModule", o.get("serviceModule"), (int) o.get("serviceModule") == 1002 ? "carInsurance" : "repairBidding", d));
             }
             case "ims.bid.order.user.price": {
                 Map<String, Object> o = mine(user, p.get("orderNum"));
@@ -1072,37 +1079,45 @@ public final class AppServer {
             case "ims.metal.user.metalAliPay":
             case "ims.metal.user.metalWeChatPay":
                 return pay(m, find(tab("metal"), "orderNum", p.get("orderNum")), "orderNum");
-            // ---- car insurance: a request is a bidding of module 2001 that businesses quote on (AppServer.quote)
+            // ---- car insurance: a request is a bidding of module 1002 that businesses quote on (AppServer.quote)
             case "ims.carInsurance.getAllInsuranceCompany":
                 return list("data", rows("insuranceCompany", p));
             case "ims.carInsurance.getAllInsuranceItems":
                 return list("data", rows("insuranceItem", p));
             case "ims.carInsurance.addBaseNewCarInfos": {
                 String num = "I" + SEQ.incrementAndGet();
-                Map<String, Object> b = add("insurance", user, p, "orderNum", num, "orderNumber", num, "serviceModule", 2001, "biddingState", 0,
+                Map<String, Object> b = add("insurance", user, p, "orderNum", num, "orderNumber", num, "serviceModule", 1002, "biddingState", 20,
                         "state", 0, "offerCount", 0, "expireTime", now + 24 * 3600 * 1000L, "newCar", p.get("plateNum") == null,
-                        "vehicleDetails", row("brandName", p.get("vehicleInfo"), "seriesName", p.get("vehicleNum")));
+                        "vehicleDetails", row("brandName", p.get("vehicleInfo"), "seriesName", p.get("vehicleNum")),
+                        "serviceItemBean", row("type", Insurance.type(p.get("type")), "name", p.get("insuranceCompany")),
+                        "vehicleInfoDto", row("plateNum", p.get("plateNum"), "vehicleName", p.get("vehicleInfo")));
                 biddings.put(num, b);
                 return with("data", row("orderNumber", num));
             }
-            case "ims.carInsurance.insuranceList":
-                return list("data", page(mine("insurance", user, p), p));
+            case "ims.carInsurance.insuranceList": { // a bid taken to an order: the order's number (biddingId, which the pay button sends) and price, 30 unpaid / 40 paid
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> b : mine("insurance", user, p)) {
+                    Map<String, Object> c = new LinkedHashMap<>(b);
+                    for (Map<String, Object> o : orders.values())
+                        if (b.get("orderNum").equals(o.get("biddingNumber")) && (int) o.get("cancelState") == 0)
+                            c.putAll(row("biddingId", o.get("orderNum"), "price", o.get("price"), "state", (int) o.get("orderState") == 10 ? 30 : 40));
+                    r.add(c);
+                }
+                return list("data", page(r, p));
+            }
             case "ims.carInsurance.addlicenseInfos":
             case "ims.carInsurance.getInsuranceItems":
             case "ims.carInsurance.business.cancel": {
                 Map<String, Object> b = biddings.get(String.valueOf(p.get("orderNumber")));
-                if (b == null || !Integer.valueOf(2001).equals(b.get("serviceModule"))) return fail(NO_DATA, "服务单不存在");
+                if (b == null || !Integer.valueOf(1002).equals(b.get("serviceModule"))) return fail(NO_DATA, "服务单不存在");
                 if (m.endsWith("Items")) { // the items and company the bid was sent with, in the reply's shape
-                    List<Map<String, Object>> items = new ArrayList<>();
-                    for (Map<?, ?> i : GSON.fromJson(String.valueOf(b.getOrDefault("items", "[]")), Map[].class))
-                        items.add(row("insuranceItemId", i.get("itemId"), "insuranceItem", i.get("itemName"), "property", i.get("property")));
                     Map<String, Object> r = new LinkedHashMap<>(b);
-                    r.put("items", items);
+                    r.put("items", Insurance.items(b));
                     r.put("insuranceCompany", row("name", b.get("insuranceCompany"), "number", b.get("insuranceNum")));
                     return with("data", r);
                 }
                 if (m.endsWith("cancel")) {
-                    if ((int) b.get("biddingState") != 0) return fail("24031", "服务单不可取消");
+                    if ((int) b.get("biddingState") != 20) return fail("24031", "服务单不可取消");
                     b.putAll(row("biddingState", 2, "state", 2));
                 } else for (String k : new String[]{"plateNum", "ownerName", "registerTime"}) b.put(k, p.get(k));
                 return ok();
@@ -1121,8 +1136,9 @@ public final class AppServer {
                 if (o == null) o = orders.get(String.valueOf(p.get("orderNumber")));
                 if (o == null) return fail(NO_DATA, "订单不存在");
                 if (m.endsWith("Policy")) return o.containsKey("policy") ? with("data", o.get("policy")) : fail(NO_DATA, "保单未出");
-                List<Map<String, Object>> track = new ArrayList<>(List.of(row("state", 10, "time", o.get("createTime"), "content", "订单已创建")));
-                if ((int) o.get("orderState") >= 20) track.add(row("state", 20, "time", o.get("createTime"), "content", "订单已支付"));
+                String at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date((long) o.get("createTime")));
+                List<Map<String, Object>> track = new ArrayList<>(List.of(row("state", 10, "trackingTime", at, "description", "订单已创建")));
+                if ((int) o.get("orderState") >= 20) track.add(0, row("state", 20, "trackingTime", at, "description", "订单已支付")); // newest first
                 return with("data", row("orderNumber", p.get("orderNumber"), "insureInfo", o.get("title"), "orderTrackingList", track));
             }
             case "ims.carInsurance.orderPayAli":

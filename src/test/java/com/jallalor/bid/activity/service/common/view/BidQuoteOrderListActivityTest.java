@@ -1,12 +1,17 @@
 package com.jallalor.bid.activity.service.common.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.Screens;
+import com.jallalor.bid.activity.service.insurance.view.InsuranceBidQuoteOrderDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,11 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.List;
 import java.util.Map;
 
 import backend.AppServer;
 
-/** Order job: the user's order list (opened as the mine tab opens it) shows the repair order made from a shop's quote. */
+/**
+ * Order job: the user's order list (opened as the mine tab opens it) shows the repair order made from a shop's quote, and the insurance
+ * order made from an insurance quote, whose row opens the insurance order detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BidQuoteOrderListActivityTest {
@@ -42,6 +51,11 @@ public class BidQuoteOrderListActivityTest {
                 "serviceModule", "1001", "serviceInfo", "{\"frameNumber\":\"" + frame + "\"}", "serviceContent", "{}").get("data").getAsString();
         Host.call(server, "method", "ims.bid.order.user.create", "username", "erin", "ACCESSTOKEN", token, "serviceModule", "1001",
                 "payMode", "1", "businessId", "7", "biddingId", AppServer.quote(bidding, 7, "300.00"));
+        String insurance = Host.call(server, "method", "ims.carInsurance.addBaseNewCarInfos", "userName", "erin", "ACCESSTOKEN", token, "type", "20",
+                "city", "Hangzhou", "insuranceCompany", "平安保险").getAsJsonObject("data").get("orderNumber").getAsString();
+        String offer = AppServer.quote(insurance, 7, "3200.00", List.of(Map.of("type", 1, "insuranceItem", "交强险", "price", "3200.00")));
+        String order = Host.call(server, "method", "ims.bid.order.user.create", "username", "erin", "ACCESSTOKEN", token, "serviceModule", "1002",
+                "biddingId", offer).get("data").getAsString(); // as InsuranceOrderConfirmActivity sends it
 
         BidQuoteOrderListActivity screen = Host.open(BidQuoteOrderListActivity.class, new Intent(app, BidQuoteOrderListActivity.class)
                .putExtra("serviceModule", "-1").putExtra("switchFrom", 1001));
@@ -49,5 +63,11 @@ public class BidQuoteOrderListActivityTest {
                 && Host.laidOut(screen.findViewById(R.id.pullRefreshMainTain)).contains("Shop 7"));
         String shown = Host.texts(screen.findViewById(R.id.pullRefreshMainTain));
         assertTrue(shown, shown.matches(".*\\[Shop 7].*\\[【C789】]\\[¥300\\.00].*\\[去支付].*\\[待支付].*"));
+        View row = Screens.row(screen.findViewById(R.id.pullRefreshMainTain), "平安保险");
+        assertTrue(Host.texts(row), Host.texts(row).matches(".*\\[新车].*\\[¥3200\\.00].*\\[行驶城市：Hangzhou].*"));
+        row.findViewById(R.id.layoutMain).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(InsuranceBidQuoteOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(order, next.getStringExtra("orderNum"));
     }
 }

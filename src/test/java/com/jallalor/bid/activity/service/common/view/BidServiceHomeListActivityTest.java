@@ -22,7 +22,7 @@ import java.util.Map;
 
 import backend.AppServer;
 
-/** Repair bidding jobs 19-21: the user's bid records, a bid's quotes, and a quote taken to an order. */
+/** Repair bidding jobs 19-21: the user's bid records, a bid's quotes, and a quote taken to an order; an insurance bid's quotes in its tab. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BidServiceHomeListActivityTest {
@@ -105,6 +105,32 @@ public class BidServiceHomeListActivityTest {
         Host.until(() -> Host.laidOut(quotes).contains("Shop 8"));
         String shown = Host.texts(quotes);
         assertTrue(shown, shown.matches(".*\\[Shop 8]\\[[^]]*]\\[¥260\\.00].*") && shown.matches(".*\\[Shop 7]\\[[^]]*]\\[¥280\\.00].*"));
+    }
+
+    @Test
+    public void insuranceBidsShowInTheirTabAndAnAcceptedQuoteAsksForTheInsured() throws Exception {
+        String insurance = Host.call(server, "method", "ims.carInsurance.addBaseNewCarInfos", "userName", "gus", "ACCESSTOKEN", token, "type", "20",
+                "city", "Hangzhou", "vehicleInfo", "奥迪 A4L", "insuranceCompany", "平安保险", "items", "[{\"itemId\":\"1\",\"itemName\":\"交强险\"}]")
+                .getAsJsonObject("data").get("orderNumber").getAsString();
+        String offer = AppServer.quote(insurance, 7, "3200.00");
+        // the insurance card's "竞价记录" (ServiceFragment): BidServiceHomeListActivity.launch(activity, "1002", 100)
+        BidServiceHomeListActivity list = Host.open(BidServiceHomeListActivity.class, new Intent(app, BidServiceHomeListActivity.class)
+                .putExtra("serviceModule", "1002").putExtra("switchFrom", 100));
+        View tab = list.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":3").getView();
+        Host.until(() -> Host.laidOut(tab).contains("平安保险"));
+        String shown = Host.texts(tab);
+        for (String part : new String[]{"[已有1家金粉店报价]", "[新车]", "[行驶城市:Hangzhou]", "[平安保险]", "[奥迪 A4L]"}) assertTrue(shown, shown.contains(part));
+        assertTrue(shown, !shown.contains("H300"));
+
+        assertTrue(click(tab, "平安保险", app.getString(R.string.repair_item_bn_offer_info)));
+        BidServiceDetailNewActivity detail = Host.open(BidServiceDetailNewActivity.class, org.robolectric.Shadows.shadowOf(app).getNextStartedActivity());
+        View quotes = detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView().findViewById(R.id.recyclerView);
+        Host.until(() -> Host.laidOut(quotes).contains("Shop 7"));
+        assertTrue(click(quotes, "Shop 7", "接受报价"));
+        Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(com.jallalor.bid.activity.service.insurance.view.InsuranceInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(offer, next.getStringExtra("biddingId"));
+        assertEquals(insurance, next.getStringExtra("orderNumber"));
     }
 
     @Test

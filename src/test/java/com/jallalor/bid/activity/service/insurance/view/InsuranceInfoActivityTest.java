@@ -2,6 +2,7 @@ package com.jallalor.bid.activity.service.insurance.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,8 +12,11 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.Screens;
+import com.jallalor.bid.activity.service.maintain.PayActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,14 +24,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.Map;
 
 import backend.AppServer;
 
-/** Insured info job: both ID card photos picked from the album and the typed name/number go to the server as the quote's papers. */
+/**
+ * Insured info and insurance order job: both ID card photos picked from the album and the typed name/number go to the server as the
+ * quote's papers; the confirmation shows the quote's items and price, the order made from it stays unpaid until the payment provider
+ * settles it, and its detail and tracking show.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class InsuranceInfoActivityTest {
@@ -38,15 +49,16 @@ public class InsuranceInfoActivityTest {
     }
 
     @Test
-    public void idCardPapersReachTheOrderConfirmation() throws Exception {
+    public void papersAndQuotedItemsReachTheOrderItsDetailAndTracking() throws Exception {
         String server = Host.serve();
-        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou"));
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou", "evaluateLevel", "4.5", "level", "0",
+                "brandImages", List.of()));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String token = Host.signedIn(app, server, "fay");
         String bid = Host.call(server, "method", "ims.carInsurance.addBaseNewCarInfos", "userName", "fay", "ACCESSTOKEN", token, "vin", "LSVAB4180E2123456")
                 .getAsJsonObject("data").get("orderNumber").getAsString();
-        String offerId = AppServer.quote(bid, 7, "3200");
+        String offerId = AppServer.quote(bid, 7, "3200", List.of(item(1, "交强险", "950"), item(2, "车船税", "300"), item(3, "车损险", "1800"), item(4, "车损险", "150")));
 
         // the quote list opens it so: InsuranceInfoActivity.launch(activity, orderNumber, offerId)
         InsuranceInfoActivity screen = Host.open(InsuranceInfoActivity.class,
@@ -75,5 +87,43 @@ public class InsuranceInfoActivityTest {
         Host.until(() -> name.getText().length() > 0);
         assertEquals("张三", name.getText().toString());
         assertEquals("11010119900307123X", ((TextView) confirm.findViewById(R.id.tvLicenseVal)).getText().toString());
+        assertEquals("共4个项目", ((TextView) confirm.findViewById(R.id.tvInsuranceCount)).getText().toString());
+        assertEquals("¥950.00", ((TextView) confirm.findViewById(R.id.tvPriceInsuranceCompulsory)).getText().toString());
+        assertEquals("¥3200.00", ((TextView) confirm.findViewById(R.id.tvPayPrice)).getText().toString());
+
+        InsuranceBasicInfoActivityTest.tap(confirm.findViewById(R.id.tvConfirm));
+        InsuranceBasicInfoActivityTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvReSignIn)); // 确定: the order is made
+        Host.until(confirm::isFinishing);
+        JsonObject row = Host.call(server, "method", "ims.carInsurance.insuranceList", "userName", "fay", "ACCESSTOKEN", token)
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        String order = row.get("biddingId").getAsString(); // what the list's pay button passes as the order number
+        assertEquals(30, row.get("state").getAsInt()); // 待支付: the list shows the pay button
+
+        PayActivity.launch(confirm, row.get("price").getAsString(), order, 1008); // as the list's pay button does
+        PayActivity pay = Host.open(PayActivity.class, shadowOf(confirm).getNextStartedActivity());
+        pay.findViewById(R.id.bnPayPrice).performClick(); // Alipay, checked first; the provider answers unpaid
+        Host.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        AppServer.settle(order);
+
+        InsuranceBidQuoteOrderDetailActivity.launch(confirm, order); // as the order list opens an insurance order
+        InsuranceBidQuoteOrderDetailActivity detail = Host.open(InsuranceBidQuoteOrderDetailActivity.class, shadowOf(app).getNextStartedActivity());
+        TextView count = detail.findViewById(R.id.tvInsuranceItemsCount);
+        Host.until(() -> count.length() > 0);
+        assertEquals("共计4项", count.getText().toString());
+        assertEquals("已支付", ((TextView) detail.findViewById(R.id.tvOrderState)).getText().toString());
+        assertEquals("张三", ((TextView) detail.findViewById(R.id.tvLicenseNameVal)).getText().toString());
+        assertEquals("¥3200.00", ((TextView) detail.findViewById(R.id.tvPayPrice)).getText().toString());
+
+        InsuranceOrderTrackingActivity.launch(confirm, order);
+        InsuranceOrderTrackingActivity tracking = Host.open(InsuranceOrderTrackingActivity.class, shadowOf(app).getNextStartedActivity());
+        android.view.View rows = tracking.findViewById(R.id.listview_order);
+        Host.until(() -> Screens.all(rows).contains("订单已创建"));
+        assertTrue(Screens.all(rows), Screens.all(rows).matches("\\[订单已支付]\\[\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d]\\[订单已创建]\\[\\d{4}-.*"));
+    }
+
+    /** A row of the shop's quote: the kind (1 compulsory, 2 vehicle tax, 3 business, 4 its deductible), the item and its price. */
+    private static Map<String, Object> item(int type, String name, String price) {
+        return Map.of("type", type, "insuranceItem", name, "price", price);
     }
 }
