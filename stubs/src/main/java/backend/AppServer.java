@@ -76,6 +76,7 @@ public final class AppServer {
     public static synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;
+        Mds.ftpStop();
         for (Map<?, ?> m : new Map<?, ?>[]{users, tokens, orders, biddings, quotes, vehicles, messages, addresses, catalogue, db}) m.clear();
         keys.clear();
         files.clear();
@@ -167,7 +168,9 @@ public final class AppServer {
             }
             return;
         }
-        if (type.startsWith("multipart/")) {
+        if ("PUT".equals(ex.getRequestMethod())) { // a file put as it is (station report PDF, object to a signed URL)
+            p.put("file", new String(body, StandardCharsets.ISO_8859_1));
+        } else if (type.startsWith("multipart/")) {
             upload(body, type.substring(type.indexOf("boundary=") + 9), p);
         } else if (type.contains("json")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet())
@@ -232,6 +235,8 @@ public final class AppServer {
         if (host.startsWith("client-server.") && "19022".equals(p.get("serviceno"))) return CbbPlatform.firmware(p);
         if (host.matches("(access-platform|(ds-)?platform|(gx-)?client-server(-v2)?)\\..*") && (p.containsKey("method") || p.containsKey("serviceno") || p.containsKey("serviceId"))) return Mds.route(p, host);
         if (host.startsWith("vedu-server.")) return VeDu.route(p, HEADERS.get().getFirst("Authorization"));
+        if (host.matches("[^/]*/(jiance/workInterface|FileUpload/pdf)/.*")) return Station.route(p, host);
+        if (host.startsWith("obs.")) return Mds.obs(p, host);
         if (p.containsKey("sign") && !signed(p)) return fail("8003", "签名认证错误");
         String service = p.get("SERVICE"), method = p.get("method");
         if (service != null) return host.startsWith("push") ? push(service, p) : host.matches("fault-(code|platform)\\..*") ? ClyServices.fault(service, p) : service(service, p);

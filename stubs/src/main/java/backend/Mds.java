@@ -22,14 +22,20 @@ import java.util.UUID;
  * {@link AppServer#seed}: "mdsDevice" (sn, vciSn, vciAddr), "mdsVci" (username, vcisn, bluetoothAdd, pairingPwd, isDefault,
  * powers), "mdsApk" (version, versionName, verifyValue, size, name, description, downloadAddress), "vinLib" (url, name,
  * version, updateTime, size), "diagnoseFee" (price), "payType" (type, price), "mdsFees", "activePath"/"diagnoseResource" (menus
- * with files), "vciFirmware", "mdsVehicle", "mdsProgram" (each described where it is read).
+ * with files), "vciFirmware", "mdsVehicle", "mdsProgram" (each described where it is read), "valuationArea"/"valuationVehicle" (id, name,
+ * pid of the province, brand or series; a series or model may give minRegYear, maxRegYear), "valuationForm" (vin, vehicleNum, the ids
+ * province, city, brand, series, vehicle; miles, regYear, regMonth). Files sent over FTP (serviceno 501 hands out the account) stay in
+ * the FTP stand-in's file system.
  */
 final class Mds {
     static final String OK = "10000";
     static final List<String> FREE = List.of("ds.maintain.mdsTeamUser.temporary.login", "ds.maintain.mdsTeamUser.vciList",
             "ds.maintain.new.apk.query", "ds.maintain.mdsTeamUser.login", "ds.maintain.initialize");
-    /** The unsigned methods that the account and device presenters send to the URL their screen gives. */
-    static final List<String> CLIENT = List.of("ims.user.login", "ims.vci.power.get", "ims.vci.power.function.get");
+    /** The unsigned methods that the account, device, log and TPMS presenters send to the URL their screen gives. */
+    static final List<String> CLIENT = List.of("ims.user.login", "ims.vci.power.get", "ims.vci.power.function.get", "ims.pressure.sensing.upload",
+            "ims.diagnostic.log.upload", "ims.diagnostic.problem.feedback");
+    /** The FTP server of the feedback uploads (MockFtpServer, files in memory), started by the first FTP account handed out. */
+    static org.mockftpserver.fake.FakeFtpServer ftp;
 
     private Mds() {
     }
@@ -78,10 +84,8 @@ final class Mds {
                 d.put("pushToken", p.get("umengToken"));
                 return ok();
             }
-            case "ims.diagnostic.log.upload":
-            case "ims.diagnostic.problem.feedback":
             case "ds.maintain.heartbeat":
-                tab(m.startsWith("ims.") ? "mdsFeedback" : "mdsHeartbeat").add(row("sn", sn, "method", m, "params", new java.util.TreeMap<>(p), "time", System.currentTimeMillis()));
+                tab("mdsHeartbeat").add(row("sn", sn, "method", m, "params", new java.util.TreeMap<>(p), "time", System.currentTimeMillis()));
                 return ok();
             case "ds.maintain.apk.query":
             case "ds.maintain.new.apk.query": { // the newest release; an update when its verifyValue is not the one installed
@@ -96,11 +100,12 @@ final class Mds {
                 tab("mdsConfirm").add(row("sn", sn, "method", m, "type", p.get("type"), "value", p.containsKey("verifyValue") ? p.get("verifyValue") : p.get("target")));
                 return ok();
             case "ds.resource.vin.query":
-            case "ds.resource.vin.vehicle": { // the newest VIN library; vin.vehicle says whether it is newer than lastUpdate
+            case "ds.resource.vin.vehicle": { // the newest VIN library: newer than the caller's version (brand-from-VIN check) or lastUpdate
                 List<Map<String, Object>> r = stock("vinLib");
                 if (r.isEmpty()) return fail("53009", "无数据");
                 Map<String, Object> lib = new java.util.LinkedHashMap<>(r.get(r.size() - 1));
-                boolean newer = ((Number) lib.getOrDefault("updateTime", 0)).longValue() > Long.parseLong(p.getOrDefault("lastUpdate", "0"));
+                boolean newer = p.containsKey("version") ? compare(String.valueOf(lib.get("version")), p.get("version")) > 0
+                        : ((Number) lib.getOrDefault("updateTime", 0)).longValue() > Long.parseLong(p.getOrDefault("lastUpdate", "0"));
                 lib.put("needUpdate", newer);
                 Map<String, Object> x = with("data", lib);
                 if (m.endsWith("vehicle")) x.putAll(row("isNeedUpdate", newer, "status", newer ? "update" : "latest"));
@@ -160,9 +165,100 @@ final class Mds {
                 return newer("activePath", null, p.get("uploadDiagnosePathJson"), "brand", "version", "brand", "version");
             case "ds.resource.diagnose.query": // diagnosis programs of a category (seeded "diagnoseResource" menus whose files are VehicleData)
                 return newer("diagnoseResource", p.get("category"), p.get("existed"), "vehicleBrand", "maxver", "brand", "version");
+            case "ds.login.userInfo": // the profile of the token's holder ("mdsProfile", made on first use)
+                return with("data", profile(sn));
+            case "ds.user.update": { // the five fields as sent
+                Map<String, Object> u = profile(sn);
+                for (String k : List.of("identityCard", "nickName", "realName", "headImage")) u.put(k, p.get(k));
+                u.put("gender", Integer.parseInt(p.getOrDefault("gender", "0")));
+                return with("data", u);
+            }
+            case "ds.user.personal.data": { // the holder's reports finished today, the fees paid for them (yuan), and all its reports
+                long day = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+                int today = 0, all = 0;
+                long paid = 0;
+                for (Map<String, Object> r : tab("mdsReport")) {
+                    if (!String.valueOf(sn).equals(r.get("device"))) continue;
+                    all++;
+                    if ((long) r.get("createTime") < day) continue;
+                    today++;
+                    Map<String, Object> pay = find(tab("mdsPay"), "reportSn", r.get("sn"));
+                    if (pay != null && (int) pay.get("orderState") == 20) paid += ((Number) pay.get("price")).longValue();
+                }
+                return with("data", row("completeOrderToday", today, "todayIncome", paid / 100.0, "detectIndex", all));
+            }
+            case "ds.config.obs": { // a signed address to PUT the file to, and where it is read back
+                String key = "obs/" + sn + "/" + p.get("fileName");
+                return with("data", row("uploadUrl", "http://obs.example/" + key + "?signature=" + java.net.URLEncoder.encode(AppServer.hmac(key), StandardCharsets.UTF_8),
+                        "fileUrl", "http://obs.example/" + key));
+            }
+            case "ds.picture.antispam.scan": { // each image must be a stored object; it passes unchanged
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Object url : GSON.fromJson(String.valueOf(p.get("urlList")), List.class)) {
+                    if (!AppServer.files.containsKey(String.valueOf(url).replaceFirst("^[a-z]+://[^/]+/", ""))) return fail("53009", "图片不存在");
+                    out.add(row("oldImageUrl", url, "newImageUrl", url, "imageResult", "pass"));
+                }
+                return with("data", out);
+            }
+            case "ds.valuation.province.query": { // provinces (seeded "valuationArea" rows without pid: id, name), each with its cities
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> a : children("valuationArea", null, null)) {
+                    Map<String, Object> x = new java.util.LinkedHashMap<>(a);
+                    x.put("cityList", children("valuationArea", a.get("id"), null));
+                    out.add(x);
+                }
+                return out.isEmpty() ? fail("53009", "无数据") : with("data", out);
+            }
+            case "ds.valuation.city.query":
+                return found(children("valuationArea", p.get("pid"), null));
+            case "ds.valuation.brand.query": // brands (seeded "valuationVehicle" rows without pid: id, name) whose name holds brandCn
+                return found(children("valuationVehicle", null, p.get("brandCn")));
+            case "ds.valuation.series.query":
+            case "ds.report.vehicle": // the series of a brand, the models of a series: rows whose pid is the one sent
+                return found(children("valuationVehicle", p.get("pid"), p.get("seriesCn")));
+            case "ds.valuation.vehicle.year.range": { // the registration years of a series (its minRegYear, maxRegYear)
+                Map<String, Object> v = find(stock("valuationVehicle"), "id", p.get("pid"));
+                return v == null ? fail("53009", "无数据") : with("data", row("minRegYear", v.get("minRegYear"), "maxRegYear", v.get("maxRegYear")));
+            }
+            case "ds.valuation.form.info.query": { // what is known of the VIN or plate (seeded "valuationForm", described in the class comment)
+                Map<String, Object> f = null;
+                for (Map<String, Object> x : stock("valuationForm"))
+                    if (!p.getOrDefault("vin", "").isEmpty() && p.get("vin").equals(x.get("vin")) || !p.getOrDefault("vehicleNum", "").isEmpty() && p.get("vehicleNum").equals(x.get("vehicleNum"))) f = x;
+                if (f == null) return fail("53009", "无数据");
+                return with("data", row("valuationProvince", find(stock("valuationArea"), "id", f.get("province")), "valuationCity", find(stock("valuationArea"), "id", f.get("city")),
+                        "valuationBrand", find(stock("valuationVehicle"), "id", f.get("brand")), "valuationSeries", find(stock("valuationVehicle"), "id", f.get("series")),
+                        "valuationVehicle", find(stock("valuationVehicle"), "id", f.get("vehicle")), "miles", f.get("miles"), "regDate", row("year", f.get("regYear"), "month", f.get("regMonth"))));
+            }
             default:
                 return fail("53004", "错误的请求方法");
         }
+    }
+
+    /** The profile of a token holder (mobile, sequence, nickName, realName, headImage, gender, identityCard). */
+    static Map<String, Object> profile(String sn) {
+        Map<String, Object> u = find(tab("mdsProfile"), "sn", sn);
+        if (u == null) tab("mdsProfile").add(u = row("sn", sn, "sequence", SEQ.incrementAndGet(), "mobile", "", "gender", 0));
+        return u;
+    }
+
+    /** The PUT of an object to the address ds.config.obs signed; it is kept under its path. */
+    static Map<String, Object> obs(Map<String, String> p, String host) {
+        String key = host.substring(host.indexOf('/') + 1);
+        if (p.get("file") == null || !AppServer.hmac(key).equals(p.get("signature"))) return fail("403", "签名不符");
+        AppServer.files.put(key, p.get("file").getBytes(StandardCharsets.ISO_8859_1));
+        return ok();
+    }
+
+    /** Seeded rows whose pid is the given one (none: rows without pid) and whose name holds the given text (when sent). */
+    static List<Map<String, Object>> children(String table, Object pid, String name) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : stock(table))
+            if (String.valueOf(pid).equals(String.valueOf(r.get("pid"))) && (name == null || String.valueOf(r.get("name")).contains(name))) out.add(r);
+        return out;
+    }
+
+    static Map<String, Object> found(List<Map<String, Object>> rows) {
+        return rows.isEmpty() ? fail("53009", "无数据") : with("data", rows);
     }
 
     /** The seeded menus with only the files newer than the caller's (list of {key, version} JSON); none: 53009. */
@@ -203,6 +299,14 @@ final class Mds {
         List<Map<String, Object>> users = tab("mdsUser");
         String name = p.get("username"), tel = p.containsKey("telno") ? p.get("telno") : p.get("tel");
         switch (String.valueOf(p.get("serviceno"))) {
+            case "501": { // an FTP account for a signed-in user (FtpData) on the FTP stand-in, whose feedback folder is /var/ftp
+                Map<String, Object> u = find(users, "username", name);
+                if (u == null || !u.get("password").equals(p.get("password"))) return code("0501");
+                String root = "/var/ftp", pwd = UUID.randomUUID().toString().substring(0, 8);
+                Map<String, Object> r = code("0000");
+                r.put("data", row("ftp_user", name, "ftp_pwd", pwd, "ftp_url", "ftp://127.0.0.1:" + ftp(name, pwd, root), "ftp_root", root));
+                return r;
+            }
             case "19022": { // the newest VCI firmware (seeded "vciFirmware": type SDK/APP, url, versionnum, ...) of the box kind
                 List<Map<String, Object>> sdk = new ArrayList<>(), app = new ArrayList<>();
                 for (Map<String, Object> f : stock("vciFirmware"))
@@ -230,6 +334,21 @@ final class Mds {
                 return r;
             }
             default:
+        }
+        if (String.valueOf(p.get("method")).startsWith("ims.diagnostic.")) { // a log (its folder must hold the files sent by FTP) or a problem report
+            if (find(users, "username", name) == null) return code("0501");
+            String dir = URLDecoder.decode(String.valueOf(p.get("files")), StandardCharsets.UTF_8);
+            if (p.get("method").endsWith("log.upload") && (ftp == null || !ftp.getFileSystem().exists(dir) || ftp.getFileSystem().listFiles(dir).isEmpty()))
+                return code("0504");
+            tab("mdsFeedback").add(row("username", name, "method", p.get("method"), "params", new java.util.TreeMap<>(p), "time", System.currentTimeMillis()));
+            return code("0000");
+        }
+        if ("ims.pressure.sensing.upload".equals(p.get("method"))) { // the TPMS sensor programming records (TpmsWriteInfo list)
+            List<?> records = GSON.fromJson(String.valueOf(p.get("dataJson")), List.class);
+            if (records == null || records.isEmpty()) return row("result", "53009", "message", "无数据");
+            for (Object x : records) if (((Map<?, ?>) x).get("sensingUuid") == null) return row("result", "53010", "message", "传感器ID为空");
+            for (Object x : records) tab("mdsTpmsRecord").add(row("record", x, "time", System.currentTimeMillis()));
+            return row("result", OK, "message", "成功", "count", records.size());
         }
         if ("ims.vci.power.get".equals(p.get("method"))) { // the vehicles each named box may diagnose
             List<Map<String, Object>> list = new ArrayList<>();
@@ -302,6 +421,29 @@ final class Mds {
         if (to == null) return code("0001");
         AppServer.codes.put(to, String.valueOf(100000 + (int) (Math.random() * 900000)));
         return code("0000");
+    }
+
+    /** Starts the FTP stand-in (first call) and gives the user an account whose home is root (made when missing); returns its port. */
+    static synchronized int ftp(String user, String pwd, String root) {
+        if (ftp == null) {
+            org.mockftpserver.fake.filesystem.UnixFakeFileSystem fs = new org.mockftpserver.fake.filesystem.UnixFakeFileSystem();
+            org.mockftpserver.fake.filesystem.DirectoryEntry top = new org.mockftpserver.fake.filesystem.DirectoryEntry("/");
+            top.setPermissionsFromString("rwxr-xr-x");
+            fs.add(top);
+            ftp = new org.mockftpserver.fake.FakeFtpServer();
+            ftp.setServerControlPort(0);
+            ftp.setFileSystem(fs);
+            ftp.start();
+            while (!ftp.isStarted()) Thread.onSpinWait();
+        }
+        if (!ftp.getFileSystem().exists(root)) ftp.getFileSystem().add(new org.mockftpserver.fake.filesystem.DirectoryEntry(root));
+        ftp.addUserAccount(new org.mockftpserver.fake.UserAccount(user, pwd, root));
+        return ftp.getServerControlPort();
+    }
+
+    static synchronized void ftpStop() {
+        if (ftp != null) ftp.stop();
+        ftp = null;
     }
 
     static Map<String, Object> login(Map<String, Object> u) {

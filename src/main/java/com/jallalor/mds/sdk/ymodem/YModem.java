@@ -9,8 +9,9 @@ import java.nio.file.Files;
 
 /**
  * YModem sender (CRC-16 variant, 1024-byte data blocks). The receiver's bytes come in through onReceiveData;
- * the blocks to send go out through the listener's onDataReady. Steps: 0 wait for 'C', 1 file-name block,
- * 2 data blocks, 3 EOT, 4 closing empty block.
+ * the blocks to send go out through the listener's onDataReady. Steps: 0 hello (its empty block is not sent), 1 file-name
+ * block, 2 data blocks, 3 EOT, 4 closing empty block. The callers start it on the receiver's first 'C' and hand on no bytes
+ * at step 0, so the file-name block follows the hello at once.
  */
 public class YModem {
     public static final int STEP_HELLO = 0;
@@ -79,7 +80,7 @@ public class YModem {
         }
     }
 
-    /** Reads the file (checking its MD5 when one was given) and waits for the receiver's 'C'. */
+    /** Reads the file (checking its MD5 when one was given) and sends the file-name block. */
     public void start() {
         try {
             content = Files.readAllBytes(new File(filePath).toPath());
@@ -98,6 +99,8 @@ public class YModem {
         running = true;
         CURR_STEP = STEP_HELLO;
         listener.onDataReady(new byte[0]);
+        CURR_STEP = STEP_FILE_NAME;
+        send(fileNameBlock());
     }
 
     public void stop() {
@@ -124,12 +127,6 @@ public class YModem {
             return;
         }
         switch (CURR_STEP) {
-            case STEP_HELLO:
-                if (b == CRC_REQUEST) {
-                    CURR_STEP = STEP_FILE_NAME;
-                    send(fileNameBlock());
-                }
-                break;
             case STEP_FILE_NAME:
                 if (b == ACK) {
                     nameAcked = true;

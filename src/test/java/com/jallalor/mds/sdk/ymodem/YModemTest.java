@@ -47,8 +47,7 @@ public class YModemTest {
     public void sendsNameBlockDataBlocksEotAndEndBlock() throws Exception {
         byte[] content = new byte[1500];
         for (int i = 0; i < content.length; i++) content[i] = (byte) i;
-        YModem y = start(content);
-        y.onReceiveData(new byte[]{'C'});
+        YModem y = start(content); // started on the receiver's 'C': the name block goes out at once
         byte[] name = sent.get(0);
         assertEquals(133, name.length);
         assertEquals(YModem.SOH, name[0]);

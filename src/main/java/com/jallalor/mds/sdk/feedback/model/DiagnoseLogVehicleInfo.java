@@ -110,15 +110,9 @@ public class DiagnoseLogVehicleInfo {
         this.nameTimePoint = nameTimePoint;
     }
 
-    @Column(name = "vciSN")
-    private String vciSN;
-
+    /** The VCI serial number of the vciSn column, as the log parameters read it. */
     public String getVciSN() {
-        return vciSN;
-    }
-
-    public void setVciSN(String vciSN) {
-        this.vciSN = vciSN;
+        return vciSn;
     }
 
     @Column(name = "recordTime")
@@ -154,7 +148,6 @@ public class DiagnoseLogVehicleInfo {
         nameLog = null;
         nameDateDir = null;
         nameTimePoint = null;
-        vciSN = null;
         recordTime = null;
         vIN = null;
     }

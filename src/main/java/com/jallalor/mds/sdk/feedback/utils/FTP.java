@@ -41,7 +41,8 @@ public class FTP {
     }
 
     public void uploadMultiFile(LinkedList<File> files, String remotePath, UploadProgressListener listener) throws IOException {
-        try (Socket control = new Socket(ServerAddress.host(mHost), ServerAddress.port(mPort))) {
+        // The server setting names the host; the port is the one the FTP address names (the server's answer gives it).
+        try (Socket control = new Socket(ServerAddress.host(mHost), mPort)) {
             mReader = new BufferedReader(new InputStreamReader(control.getInputStream(), StandardCharsets.UTF_8));
             mWriter = new OutputStreamWriter(control.getOutputStream(), StandardCharsets.UTF_8);
             expect(reply(), 220);
@@ -60,7 +61,8 @@ public class FTP {
             }
             for (File file : files) {
                 String[] pasv = lastReply(command("PASV"), 227);
-                try (Socket data = new Socket(ServerAddress.host(pasv[0]), ServerAddress.port(Integer.parseInt(pasv[1])));
+                // The data connection goes to the host of the control connection, on the port PASV names.
+                try (Socket data = new Socket(control.getInetAddress(), Integer.parseInt(pasv[1]));
                      InputStream in = new FileInputStream(file)) {
                     expect(command("STOR " + dir + "/" + file.getName()), 150, 125);
                     OutputStream out = data.getOutputStream();

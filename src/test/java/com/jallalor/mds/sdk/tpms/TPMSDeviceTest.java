@@ -1,0 +1,76 @@
+package com.jallalor.mds.sdk.tpms;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.jallalor.bid.activity.Host;
+import com.jallalor.mds.sdk.otguart.UsbDevice;
+import com.jallalor.mds.sdk.tpms.tpmsPresenter.DBTpmsWriteInfoRecordsManager;
+import com.jallalor.mds.sdk.tpms.tpmsPresenter.TpmsWriteInfo;
+import com.jallalor.mds.sdk.tpms.tpmsPresenter.UploadTpmsWriteInfo;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** TPMS programming job: the module on the OTG port answers the online query and takes the program over YModem; the run's record is uploaded. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = TpmsModule.class)
+public class TPMSDeviceTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private final int[] result = {-1};
+
+    @After
+    public void tearDown() {
+        UsbDevice.getInstance().close();
+        Host.stop();
+    }
+
+    @Test
+    public void programsTheModuleOnTheOtgPortAndUploadsTheRecord() throws Exception {
+        Host.serve();
+        Host.start(RuntimeEnvironment.getApplication());
+        ((com.jallalor.cly.base.JBTApplication) RuntimeEnvironment.getApplication()).delayInitSdk();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UsbDevice.getInstance().setPeripheral(true); // a product whose OTG port serves the TPMS tool
+        File bin = tmp.newFile("TPMS_V1.1.bin");
+        byte[] code = new byte[2500];
+        for (int i = 0; i < code.length; i++) code[i] = (byte) (i * 7);
+        Files.write(bin.toPath(), code);
+
+        TPMSDevice.getInstance().detectDeviceOnlineState(activity, r -> result[0] = r, bin.getPath());
+        Host.until(() -> result[0] >= 0);
+        assertEquals(2, result[0]); // nothing on the OTG port: offline
+
+        TpmsModule.plugIn("TPMS_V1.0");
+        result[0] = -1;
+        TPMSDevice.getInstance().detectDeviceOnlineState(activity, r -> result[0] = r, bin.getPath());
+        Host.until(() -> result[0] >= 0);
+        assertEquals(0, result[0]);
+        assertArrayEquals(code, TpmsModule.program);
+
+        TpmsWriteInfo record = new TpmsWriteInfo(); // what the caller keeps of the run
+        record.setUserName("mechanic1");
+        record.setSensingUuid("A1B2C3D4");
+        record.setMenuPath("TPMS/update");
+        record.setProgrammingTime("2026-12-15 10:00:00");
+        DBTpmsWriteInfoRecordsManager.getInstance().init().insertData(record);
+        new UploadTpmsWriteInfo(activity).uploadTpmsWrtieData();
+        Host.until(() -> DBTpmsWriteInfoRecordsManager.getInstance().init().getRecordData().isEmpty());
+        assertEquals(0, DBTpmsWriteInfoRecordsManager.getInstance().init().getRecordData().size());
+    }
+}

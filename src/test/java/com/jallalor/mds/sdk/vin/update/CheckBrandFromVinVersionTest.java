@@ -1,0 +1,75 @@
+package com.jallalor.mds.sdk.vin.update;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import com.jallalor.bid.activity.Host;
+import com.jallalor.mds.sdk.common.Config;
+import com.jallalor.mds.sdk.scan.bean.VersionTable;
+import com.jallalor.mds.sdk.vin.bean.VinLibDownloadEntity;
+import com.jallalor.mds.sdk.vin.db.BrandFromVinDbManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.util.Map;
+
+import backend.AppServer;
+
+/** Brand-from-VIN library check: the platform offers its library only to a client whose version is older. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CheckBrandFromVinVersionTest implements LifecycleOwner {
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+    private String got;
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    private String check() throws InterruptedException {
+        got = null;
+        new CheckBrandFromVinVersion(this, new IBrandFromVinCheckCallback() {
+            public void checkResult(VinLibDownloadEntity e) { got = e.getVersion() + " " + e.isNeedUpdate(); }
+            public void checkError(String error) { got = error; }
+        }).checkVinLibUpdate();
+        Host.until(() -> got != null);
+        return got;
+    }
+
+    @Test
+    public void offersTheLibraryOnlyToAnOlderVersion() throws Exception {
+        Host.serve();
+        AppServer.seed("vinLib", Map.of("url", "http://files.example/brandfromvin.zip", "name", "brandFromVin", "version", "V2.10", "updateTime", 1700000000000L, "size", 4096));
+        Host.start(RuntimeEnvironment.getApplication());
+        ((com.jallalor.cly.base.JBTApplication) RuntimeEnvironment.getApplication()).delayInitSdk();
+        AppServer.signKeys(Config.HMAC_MD5_KEY);
+        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
+
+        assertEquals("V2.10 true", check()); // no library yet
+        File db = new File(BrandFromVinDbManager.getBrandFromVinDbPath()); // then an older one installed
+        db.getParentFile().mkdirs();
+        db.createNewFile();
+        VersionTable local = new VersionTable();
+        local.setVersion("V2.9");
+        BrandFromVinDbManager.saveBrandFromVinVersion(local);
+        assertEquals("V2.10 true", check());
+        local.setVersion("V2.10");
+        BrandFromVinDbManager.saveBrandFromVinVersion(local);
+        assertEquals("V2.10 false", check()); // the newest is installed: no offer
+    }
+}
