@@ -107,8 +107,8 @@ public final class AppServer {
         quotes.put(id, row("id", id, "orderNumber", orderNumber, "businessId", businessId, "price", price));
         b.put("offerCount", ((Number) b.get("offerCount")).intValue() + 1);
         messages.computeIfAbsent((String) b.get("username"), k -> new ArrayList<>()).add(row("id", "M" + id, "serviceModule",
-                String.valueOf(b.get("serviceModule")), "read", false, "messageX", "new quote " + price, "createTime", System.currentTimeMillis(),
-                "orderInfo", row("biddingNumber", orderNumber, "biddingId", id, "serviceModule", String.valueOf(b.get("serviceModule")), "businessId", String.valueOf(businessId))));
+                String.valueOf(b.get("serviceModule")), "read", false, "messageX", "new quote " + price, "createTime", System.currentTimeMillis(), "type", "1",
+                "orderInfo", row("biddingNumber", orderNumber, "biddingId", id, "skipType", 3, "serviceModule", String.valueOf(b.get("serviceModule")), "businessId", String.valueOf(businessId))));
         return id;
     }
 
@@ -357,23 +357,31 @@ public final class AppServer {
                 return ok();
             }
             case "68":
-            case "65": { // bind (or change) the device: a stocked SN whose PIN matches and that no one else holds
+            case "65": { // bind (or change) the device: a stocked SN whose PIN matches and that no one else holds; the car of VIN (else the default) carries it
                 String sn = p.get("68".equals(code) ? "SN" : "NEWSN"), pin = p.get("68".equals(code) ? "PIN" : "NEWPIN");
                 Map<String, Object> d = find(catalogue.getOrDefault("device", new ArrayList<>()), "SN", sn);
-                if (u == null) return fail("1001", "账号不存在");
-                if (d == null || !String.valueOf(d.get("PIN")).equals(pin)) return fail("1004", "设备号或PIN错误");
-                for (Map<String, Object> x : users.values()) if (x != u && sn.equals(x.get("sn"))) return fail("1005", "设备已被绑定");
-                if ("65".equals(code) && !String.valueOf(p.get("OLDSN")).equals(u.get("sn"))) return fail("1004", "原设备号错误");
+                if (u == null) return fail("1001", "找不到用户");
+                if (d == null) return fail("1016", "无效sn");
+                if (!String.valueOf(d.get("PIN")).equals(pin)) return fail("1019", "设备校验码错误");
+                for (Map<String, Object> x : users.values()) if (x != u && sn.equals(x.get("sn"))) return fail("1011", "该设备已绑定车辆，不能重复绑定");
+                if ("65".equals(code) && !String.valueOf(p.get("OLDSN")).equals(u.get("sn"))) return fail("1601", "修改新设备错误");
+                List<Map<String, Object>> cars = vehicles.getOrDefault(user, new ArrayList<>());
+                Map<String, Object> car = find(cars, "vin", p.get("VIN"));
+                for (Map<String, Object> c : cars) if (c.get("sn") != null && c.get("sn").equals(u.get("sn"))) c.putAll(row("sn", null, "snState", 0, "deviceType", 0));
+                if (car == null) car = find(cars, "isDefault", 1);
+                if (car != null) car.putAll(row("sn", sn, "snState", 1, "deviceType", 1, "bindTime", System.currentTimeMillis()));
                 u.put("sn", sn);
                 return ok();
             }
             case "113": // unbind the device
-                if (u == null || !String.valueOf(p.get("SN")).equals(u.get("sn"))) return fail("1004", "设备号错误");
+                if (u == null || !String.valueOf(p.get("SN")).equals(u.get("sn"))) return fail("1130", "解绑失败");
+                for (Map<String, Object> c : vehicles.getOrDefault(user, new ArrayList<>())) if (p.get("SN").equals(c.get("sn"))) c.putAll(row("sn", null, "snState", 0, "deviceType", 0));
                 u.remove("sn");
                 return ok();
             case "66":
                 if (u == null) return fail("1001", "账号不存在");
-                if (!String.valueOf(p.get("NEWPIN")).equals(codes.remove(p.get("NEWTEL")))) return fail("1003", "验证码错误");
+                if (!String.valueOf(p.get("NEWPIN")).equals(codes.get(p.get("NEWTEL")))) return fail("1003", "验证码错误");
+                codes.remove(p.get("NEWTEL"));
                 u.put("tel", p.get("NEWTEL"));
                 return ok();
             case "52":
@@ -614,16 +622,23 @@ public final class AppServer {
                 tab("fence").add(f);
                 return with("data", f.get("fence"));
             }
-            case "fence.list": {
+            case "fence.list": { // as the list reads a fence: its radius as range
                 List<Map<String, Object>> r = new ArrayList<>();
-                for (Map<String, Object> f : tab("fence")) if (String.valueOf(dev).equals(f.get("carSequence"))) r.add(f);
+                for (Map<String, Object> f : tab("fence"))
+                    if (String.valueOf(dev).equals(f.get("carSequence"))) r.add(row("fence", f.get("fence"), "name", f.get("name"), "shape", f.get("shape"),
+                            "alertType", f.get("alertType"), "range", f.get("radius") == null ? 0 : (int) Double.parseDouble(String.valueOf(f.get("radius")))));
                 return list("data", r);
             }
             case "fence.shape.get":
             case "fence.update": {
                 Map<String, Object> f = find(tab("fence"), "fence", p.get("fence"));
                 if (f == null || !String.valueOf(dev).equals(f.get("carSequence"))) return fail(NO_DATA, "围栏不存在");
-                if (m.endsWith("get")) return with("data", f);
+                if (m.endsWith("get")) { // a circle: its centre (the one point sent) and radius; a polygon: its points
+                    List<?> points = GSON.fromJson(String.valueOf(f.getOrDefault("points", "[]")), List.class);
+                    boolean circle = "1".equals(String.valueOf(f.get("shape")));
+                    return with("data", row("fence", f.get("fence"), "radius", circle ? (int) Double.parseDouble(String.valueOf(f.get("radius"))) : 0,
+                            "center", circle && !points.isEmpty() ? points.get(0) : null, "points", circle ? null : points));
+                }
                 for (Map.Entry<String, String> e : p.entrySet()) if (!"method".equals(e.getKey())) f.put(e.getKey(), e.getValue());
                 return ok();
             }
@@ -746,6 +761,7 @@ public final class AppServer {
             case "ims.bid.user.messageList": {
                 List<Map<String, Object>> r = new ArrayList<>();
                 for (Map<String, Object> msg : messages.getOrDefault(user, new ArrayList<>())) {
+                    if (!match(msg, p, "type")) continue; // 1 bidding, 6 car condition, 2 reminders
                     Map<String, Object> c = new LinkedHashMap<>(msg);
                     c.put("readMessage", msg.get("read"));
                     c.put("readState", (Boolean) msg.get("read") ? 1 : 0);
@@ -1483,15 +1499,31 @@ public final class AppServer {
             case "ims.bluetooth.reportUpload": {
                 List<Map<String, Object>> systems = new ArrayList<>();
                 int faults = 0;
-                String[] sys = String.valueOf(p.getOrDefault("systems", "")).split("\\|", 2);
-                if (sys.length == 2) for (String one : sys[1].split(",")) {
+                String all = String.valueOf(p.getOrDefault("systems", ""));
+                String[] sys = all.split("\\|", 2);
+                if (all.startsWith("{")) { // the scan itself (ScanResult as JSON): its systems with their trouble codes
+                    Map<String, Object> scan = GSON.fromJson(all, Map.class);
+                    if (scan.get("vinCode") != null) p.putIfAbsent("vin", String.valueOf(scan.get("vinCode")));
+                    for (Map<String, Object> a : (List<Map<String, Object>>) scan.getOrDefault("activateInfoList", List.of())) {
+                        List<Map<String, Object>> codes = new ArrayList<>();
+                        for (Map<String, Object> i : (List<Map<String, Object>>) a.getOrDefault("dtcInfoList", List.of())) {
+                            List<Map<String, Object>> one = new ArrayList<>();
+                            for (Map<String, Object> d : (List<Map<String, Object>>) i.getOrDefault("dtcList", List.of()))
+                                one.add(row("displayCode", d.get("faultCode"), "explainCn", d.get("description")));
+                            codes.add(row("faultcodes", one));
+                        }
+                        if (!codes.isEmpty()) faults++;
+                        systems.add(row("systemName", a.get("caption"), "faultcodes", codes));
+                    }
+                } else if (sys.length == 2) for (String one : sys[1].split(",")) { // "count|name_state,..."
                     int i = one.lastIndexOf('_');
                     boolean bad = i > 0 && !"0".equals(one.substring(i + 1));
                     if (bad) faults++;
                     systems.add(row("systemName", i > 0 ? one.substring(0, i) : one, "faultcodes", List.of()));
                 }
-                Map<String, Object> r = add("report", user, p, "uuid", UUID.randomUUID().toString(), "systems", systems, "systemCount", systems.size(),
-                        "errorCount", faults, "faultSystemCount", faults, "checkType", 1, "time", String.valueOf(now));
+                Map<String, Object> r = add("report", user != null ? user : p.get("userInfo"), p, "uuid", UUID.randomUUID().toString(), "systems", systems,
+                        "systemCount", systems.size(), "errorCount", faults, "normalCount", systems.size() - faults, "faultSystemCount", faults, "checkType", 1,
+                        "time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(now)));
                 return with("data", r.get("uuid"));
             }
             case "ims.document.report.list.get":
@@ -1681,6 +1713,10 @@ public final class AppServer {
         for (String k : new String[]{"vehicleName", "vehicleNum", "plateNum", "buyingTime", "buyingPrice", "engineNumber", "realName", "image"})
             if (p.containsKey(k)) v.put(k, p.get(k));
         if (p.containsKey("mileage")) v.put("mileage", (int) Double.parseDouble(p.get("mileage")));
+        Map<String, Object> model = find(catalogue.getOrDefault("model", new ArrayList<>()), "number", p.get("vehicleNum")); // the chosen model's names
+        Map<String, Object> series = model == null ? null : find(catalogue.getOrDefault("series", new ArrayList<>()), "number", model.get("seriesNumber"));
+        Map<String, Object> brand = series == null ? null : find(catalogue.getOrDefault("brand", new ArrayList<>()), "number", series.get("brandNumber"));
+        if (model != null) v.putAll(row("modelName", model.get("name"), "seriesName", series == null ? null : series.get("name"), "brandName", brand == null ? null : brand.get("name")));
     }
 
     static void makeDefault(List<Map<String, Object>> cars, Map<String, Object> v) {
@@ -1731,6 +1767,8 @@ public final class AppServer {
     /** Businesses of the asked city/area/kind; "distance" ordering sorts by distance from the caller's gps ("lat,lng") or latitude/longitude. */
     static List<Map<String, Object>> shops(Map<String, String> p) {
         List<Map<String, Object>> r = rows("business", p, "city", "cityCode", "areaCode", "level", "category", "certifiedState", "serviceModule");
+        String word = p.getOrDefault("keyword", "");
+        r.removeIf(b -> !String.valueOf(b.getOrDefault("company", "")).contains(word) && !String.valueOf(b.getOrDefault("abbreviation", "")).contains(word)); // the searched name
         String at = p.getOrDefault("gps", "");
         if (at.isEmpty() && p.containsKey("latitude")) at = p.get("latitude") + "," + p.get("longitude");
         double[] me = point(at);

@@ -79,7 +79,10 @@ final class CbbPlatform {
         List<Map<String, Object>> r = new ArrayList<>();
         for (Map<String, Object> c : cars) {
             Map<String, Object> b = find(tab("cbbBinding"), "carSeq", c.get("carSequence")), x = new LinkedHashMap<>(c);
-            if (b != null) x.put("device", List.of(row("deviceType", 3, "sn", b.get("deviceSn"))));
+            List<Map<String, Object>> devices = new ArrayList<>();
+            if (c.get("sn") != null) devices.add(row("deviceType", c.get("deviceType"), "sn", c.get("sn"))); // its SN (1) or 4G (2) device
+            if (b != null) devices.add(row("deviceType", 3, "sn", b.get("deviceSn")));
+            if (!devices.isEmpty()) x.put("device", devices);
             r.add(x);
         }
         return r;

@@ -51,7 +51,7 @@ public class Cly4gDeviceActivityTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是的");
         Host.until(screen::isFinishing);
         assertTrue(screen.isFinishing());
-        assertEquals("1004", Host.call(Car4g.server, "SERVICE", "113", "USER", "dave", "SN", "9820001").get("result").getAsString());
+        assertEquals("1130", Host.call(Car4g.server, "SERVICE", "113", "USER", "dave", "SN", "9820001").get("result").getAsString()); // 解绑失败: no longer bound
     }
 
     private static boolean click(View v, String text) {

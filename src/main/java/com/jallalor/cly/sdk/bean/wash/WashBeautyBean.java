@@ -26,7 +26,7 @@ public class WashBeautyBean implements Serializable, com.chad.library.adapter.ba
     private String scope;
     private int servingCount;
     private String tel;
-    private int fieldType;
+    private int fieldType = 1; // a shop row (DiscountsShopsAdapter's type 1); the home list's location header sets 2
     public String getFeature() { return feature; }
     public int getBusinessId() { return businessId; }
     public String getHeaderImage() { return headerImage; }

@@ -63,13 +63,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeShowsTheDefaultCarAndUnreadCount() throws Exception {
+    public void homeShowsTheDefaultCarUnreadCountAndNearbyStores() throws Exception {
+        AppServer.seed("business", java.util.Map.of("id", 7, "company", "Maple Motors", "city", "Hangzhou", "cityCode", "330100", "serviceModule", 3030, "evaluateLevel", "4.5"));
+        com.jallalor.bid.utils.SharedFileUtils.getInstance(app).setShopsCity("Hangzhou"); // as the city picker keeps it
+        com.jallalor.bid.utils.SharedFileUtils.getInstance(app).setShopsCityId("330100");
         AppServer.quote(bid("D100"), 7, "99.00");
         MainActivity main = Host.open(MainActivity.class, new Intent(app, MainActivity.class));
         View home = tab(main, 0);
         TextView unread = home.findViewById(R.id.tvMessageCount);
-        Host.until(() -> Host.laidOut(home.findViewById(R.id.pullRefreshMainTain)).contains("[D100]") && "1".contentEquals(unread.getText()));
-        assertTrue(Host.texts(home.findViewById(R.id.pullRefreshMainTain)).contains("[D100]"));
+        View list = home.findViewById(R.id.pullRefreshMainTain);
+        Host.until(() -> com.jallalor.bid.activity.Screens.all(list).contains("Maple Motors") && "1".contentEquals(unread.getText()));
+        assertTrue(Host.texts(list), Host.texts(list).contains("[D100]") && Host.texts(list).contains("[Maple Motors]"));
         assertEquals("1", unread.getText().toString());
     }
 

@@ -1,6 +1,7 @@
 package com.jallalor.bid.activity.message.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import com.google.gson.Gson;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
+import com.jallalor.bid.activity.common.CommonOrderDetailActivity;
 import com.jallalor.bid.activity.common.FragmentCommonActivity;
 import com.jallalor.cly.sdk.bean.message.ClyUserUnReadMessageResponse;
 
@@ -26,7 +28,7 @@ import java.util.Map;
 
 import backend.AppServer;
 
-/** Messages job: the message centre (opened from the home bell with the unread count) shows the count; the bid messages list shows a shop's quote. */
+/** Messages job: the message centre (opened from the home bell with the unread count) shows the count; the bid messages list shows a shop's quote, which opens the offer; the car messages do not list it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MessageHomeListActivityTest {
@@ -61,5 +63,19 @@ public class MessageHomeListActivityTest {
         View list = bids.findViewById(R.id.pullRefreshMainTain);
         Host.until(() -> Screens.all(list).contains("new quote"));
         assertTrue(Host.texts(list), Host.texts(list).contains("[new quote 300.00]"));
+
+        // tapping the quote opens its offer, the quoting shop's
+        Screens.row(list, "new quote").findViewById(R.id.layoutMain).performClick();
+        CommonOrderDetailActivity offer = Host.open(CommonOrderDetailActivity.class, Screens.started(bids, CommonOrderDetailActivity.class));
+        View page = offer.getWindow().getDecorView();
+        Host.until(() -> Screens.all(page).contains("Shop 7"));
+        assertTrue(Host.texts(page), Host.texts(page).contains("[报价详情]") && Host.texts(page).contains("[Shop 7]"));
+
+        // the car condition messages are not the bidding ones
+        header.findViewById(R.id.clCarMessaage).performClick();
+        FragmentCommonActivity car = Host.open(FragmentCommonActivity.class, Screens.started(home, FragmentCommonActivity.class));
+        androidx.recyclerview.widget.RecyclerView carList = car.findViewById(R.id.pullRefreshMainTain);
+        Host.until(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) carList.getAdapter()).hasEmptyView()); // answered, with no rows
+        assertFalse(Screens.all(carList), Screens.all(carList).contains("new quote"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
@@ -22,7 +23,7 @@ import java.util.Map;
 
 import backend.AppServer;
 
-/** Store detail job: a store opened as the store list opens it shows the name, hours and address the server holds. */
+/** Store jobs: a store opened as the store list opens it shows the name, hours and address the server holds; the store search lists the stores named by the words. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GoldStoreActivityTest {
@@ -47,6 +48,26 @@ public class GoldStoreActivityTest {
         Host.until(() -> Screens.all(content).contains("9 River Rd"));
         String shown = Host.texts(content);
         assertTrue(shown, shown.contains("[Nine Motors Ltd]") && shown.contains("[营业时间：08:00-18:00]"));
+    }
+
+    @Test
+    public void theSearchListsTheStoresWhoseNameHasTheWords() throws Exception {
+        String server = Host.serve();
+        AppServer.seed("business", Map.of("id", 7, "company", "Maple Motors", "cityCode", "330100", "evaluateLevel", "4.0"));
+        AppServer.seed("business", Map.of("id", 8, "company", "Oak Garage", "cityCode", "330100", "evaluateLevel", "3.0"));
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        Host.signedIn(app, server, "gina");
+        com.jallalor.bid.utils.SharedFileUtils.getInstance(app).setShopsCityId("330100"); // as the city picker keeps it
+
+        GoldStoreListSearchActivity screen = Host.open(GoldStoreListSearchActivity.class, new Intent(app, GoldStoreListSearchActivity.class));
+        View list = screen.findViewById(R.id.recyclerViewNewList);
+        ((EditText) screen.findViewById(R.id.edtSearch)).setText("Maple");
+        Host.until(() -> Host.laidOut(list).contains("Maple Motors"));
+        assertTrue(Host.texts(list), Host.texts(list).contains("[Maple Motors]") && !Host.texts(list).contains("Oak"));
+        ((EditText) screen.findViewById(R.id.edtSearch)).setText("zzz");
+        Host.until(() -> !Host.laidOut(list).contains("Maple"));
+        assertTrue(Host.texts(list), !Host.texts(list).contains("Maple") && !Host.texts(list).contains("Oak"));
     }
 
 }

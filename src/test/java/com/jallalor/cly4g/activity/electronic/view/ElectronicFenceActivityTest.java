@@ -23,7 +23,7 @@ import java.util.Map;
 
 import backend.AppServer;
 
-/** Fence job: a fence added around the car's position is listed on the fence screen and its manager; its alerts on the record screen. */
+/** Fence job: a fence added around the car's position is listed, with its radius, on the fence screen and its manager; its alerts on the record screen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ElectronicFenceActivityTest {
@@ -45,11 +45,12 @@ public class ElectronicFenceActivityTest {
         ((EditText) add.findViewById(R.id.etElecFenceAddName)).setText("Home");
         TextureMapView map = add.findViewById(R.id.mapElectronicAdd);
         Host.until(() -> !map.getMap().getOverlays().isEmpty()); // the circle around the car's position
+        add.findViewById(R.id.rdElAdd500).performClick();
         add.findViewById(R.id.tvElecAdd).performClick();
         Host.until(add::isFinishing);
         View list = fences.findViewById(R.id.recyclerViewElectronic);
         Host.until(() -> Host.laidOut(list).contains("Home"));
-        assertTrue(Host.texts(list), Host.texts(list).contains("[Home]"));
+        assertTrue(Host.texts(list), Host.texts(list).contains("[Home]") && Host.texts(list).contains("[半径500米]"));
 
         fences.findViewById(R.id.tvFenceListManager).performClick();
         ElectronicFenceManagerActivity manager = Car4g.next(fences, ElectronicFenceManagerActivity.class);

@@ -1,14 +1,18 @@
 package com.jallalor.bid.activity.mine.bound.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.Screens;
+import com.jallalor.bid.activity.mine.vehicle.view.VehicleHomeListActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +25,7 @@ import java.util.Map;
 
 import backend.AppServer;
 
-/** Device binding job (15): the SN and PIN typed on the bind screen tie the stocked device to the user. */
+/** Device binding job (15): the SN and PIN typed on the bind screen tie the stocked device to the user's car; a wrong check code is refused as the app words it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SnBoundActivityTest {
@@ -45,12 +49,26 @@ public class SnBoundActivityTest {
         // as the vehicle list opens it for a car without device
         SnBoundActivity screen = Host.open(SnBoundActivity.class, new Intent(app, SnBoundActivity.class).putExtras(bundle(frame)));
         ((EditText) screen.findViewById(R.id.editText_forget_sn)).setText("96610000AB123456");
+        ((EditText) screen.findViewById(R.id.editText_forget_sncode)).setText("1234");
+        screen.findViewById(R.id.button_Next).performClick();
+        Host.until(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("设备校验码错误", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.editText_forget_sncode)).setText("4321");
         screen.findViewById(R.id.button_Next).performClick();
         Host.until(() -> "绑定设备成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("绑定设备成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         Host.call(server, "SERVICE", "63", "USER", "max", "TEL", "13800000003", "PWD", "pw");
-        assertEquals("1005", Host.call(server, "SERVICE", "68", "USER", "max", "SN", "96610000AB123456", "PIN", "4321").get("result").getAsString());
+        assertEquals("1011", Host.call(server, "SERVICE", "68", "USER", "max", "SN", "96610000AB123456", "PIN", "4321").get("result").getAsString());
+        assertEquals("1016", Host.call(server, "SERVICE", "68", "USER", "max", "SN", "96610000XX000000", "PIN", "4321").get("result").getAsString());
+
+        // the car carries the device: picked in the vehicle list as a bound car (no "not bound" refusal), and in the sign-in's SN
+        VehicleHomeListActivity cars = Host.open(VehicleHomeListActivity.class, new Intent(app, VehicleHomeListActivity.class)
+                .putExtra(VehicleHomeListActivity.actionCode, VehicleHomeListActivity.ENTER_BOUND));
+        View list = cars.findViewById(R.id.recyclerViewVehicleHomeList);
+        Host.until(() -> Host.laidOut(list).contains("L100"));
+        Screens.row(list, "L100").performClick();
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), cars.isFinishing());
+        assertEquals("96610000AB123456", Host.call(server, "SERVICE", "1", "USER", "lee", "PWD", "pw").get("SN").getAsString());
     }
 
     private static Bundle bundle(String frame) {

@@ -1,5 +1,6 @@
 package com.jallalor.bid.activity.mine.report.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -17,8 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.Map;
 
-/** Reports job: the check records (opened as the full check opens them, for its car) list the reports uploaded for that car, not another's. */
+import backend.AppServer;
+
+
+/** Reports job: the check records (opened as the full check opens them, for its car) list the reports uploaded for that car, not another's; one picked for a bid hands on its trouble codes. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FaultReportActivityTest {
@@ -45,5 +50,34 @@ public class FaultReportActivityTest {
         Host.until(() -> Screens.all(list).contains("T100"));
         String shown = Host.texts(list);
         assertTrue(shown, shown.contains("【T100】Civic") && !shown.contains("T200"));
+        // of 2 systems 1 faulty, checked at a readable time
+        String counts = app.getString(R.string.self_diagnosis_analyze5) + "2" + app.getString(R.string.check_report_5) + "1";
+        assertTrue(shown, shown.contains("[" + counts) && shown.matches(".*\\[\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d].*"));
+    }
+
+    @Test
+    public void aReportPickedForABidHandsOnItsTroubleCodes() throws Exception {
+        String server = Host.serve();
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        Host.signedIn(app, server, "tom");
+        AppServer.seed("reportType", Map.of("reportType", -1, "reportDesc", "全部"));
+        // as the scan's upload screen sends it: the scan (ScanResult) as JSON
+        Host.call(server, "method", "ims.bluetooth.reportUpload", "userInfo", "tom", "timeConsumption", "60", "position", "", "systems",
+                "{\"vinCode\":\"VIN0003\",\"activateInfoList\":[{\"caption\":\"ABS\"},{\"caption\":\"ENG\",\"dtcInfoList\":[{\"dtcList\":"
+                        + "[{\"faultCode\":\"P0301\",\"description\":\"Cylinder 1 misfire\"}]}]},{\"caption\":\"SRS\",\"dtcInfoList\":[]}]}");
+
+        FaultReportActivity screen = Host.open(FaultReportActivity.class, new Intent(app, FaultReportActivity.class)
+                .putExtra("actionCode", FaultReportActivity.RECORD_BID_SERVICE).putExtra("vehicleVin", "VIN0003")
+                .putExtra("recordType", JXZFaultReportFragment.RecordType.BID_SERVICE));
+        View list = screen.findViewById(R.id.recyclerView);
+        String counts = app.getString(R.string.self_diagnosis_analyze5) + "3" + app.getString(R.string.check_report_5) + "1";
+        Host.until(() -> Screens.all(list).contains(counts));
+        assertTrue(Host.texts(list), Host.texts(list).contains(counts));
+        list.findViewById(R.id.checkBoxFaultReport).performClick();
+        screen.findViewById(R.id.bnChooseFaultRreport).performClick();
+        Host.until(screen::isFinishing);
+        String describe = org.robolectric.Shadows.shadowOf(screen).getResultIntent().getStringExtra("describe");
+        assertEquals("故障系统：ENG\n故障码：P0301\n故障解析：Cylinder 1 misfire\n", describe);
     }
 }

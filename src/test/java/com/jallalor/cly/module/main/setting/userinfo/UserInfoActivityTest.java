@@ -1,6 +1,7 @@
 package com.jallalor.cly.module.main.setting.userinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -19,7 +20,7 @@ import org.robolectric.annotation.LooperMode;
 
 import backend.AppServer;
 
-/** Profile job: a new phone number, confirmed with the SMS code, is saved for the account and shown on the profile. */
+/** Profile job: a new phone number, confirmed with the SMS code (after a mistyped one), is saved for the account and shown on the profile. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class UserInfoActivityTest {
@@ -38,7 +39,13 @@ public class UserInfoActivityTest {
         ((EditText) screen.findViewById(R.id.editText_register_phone)).setText("13912345678");
         screen.findViewById(R.id.button_regeist_getcode).performClick();
         Host.until(() -> AppServer.code("13912345678") != null);
-        ((EditText) screen.findViewById(R.id.editText_register_code)).setText(AppServer.code("13912345678"));
+        String sms = AppServer.code("13912345678");
+        ((EditText) screen.findViewById(R.id.editText_register_code)).setText(sms.equals("111111") ? "222222" : "111111"); // a mistyped code first
+        screen.findViewById(R.id.imageView_regeist_next).performClick();
+        android.app.Dialog saving = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Host.until(() -> !saving.isShowing());
+        assertNotNull(screen.findViewById(R.id.button_regeist_getcode)); // refused: the form stays
+        ((EditText) screen.findViewById(R.id.editText_register_code)).setText(sms);
         screen.findViewById(R.id.imageView_regeist_next).performClick();
 
         Host.until(() -> screen.findViewById(R.id.button_regeist_getcode) == null);
