@@ -133,7 +133,7 @@ public class AppServerTest {
         AppServer.settle(order);
         assertEquals("10000", result(post(VEHICLE, "method", "ims.bid.carwash.cancelOrder", "userName", "bob", "orderNum", order, "reason", "late")));
         JsonObject listed = post(VEHICLE, "method", "ims.bid.carwash.userOrder", "userName", "bob", "state", "0").getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals("-10 1", listed.get("orderState").getAsInt() + " " + listed.get("refundState").getAsString());
+        assertEquals("-10 10", listed.get("orderState").getAsInt() + " " + listed.get("refundState").getAsString());
         assertEquals("24031", result(post(VEHICLE, "method", "ims.bid.carwash.aliPayOrder", "orderNum", order, "clientNum", "1")));
     }
 }

@@ -121,6 +121,20 @@ public final class AppServer {
         o.put("orderState", 20);
     }
 
+    /**
+     * The workshop's follow-up record on a paid order: the first takes the car in (its time is the order's factoryTime, the record
+     * type 1 "车辆进厂"), later ones are the workshop's messages (type 2); newest first, as the follow-up detail lists them.
+     */
+    @SuppressWarnings("unchecked")
+    public static void follow(String orderNum, String content, String... images) {
+        Map<String, Object> o = orders.get(orderNum);
+        if (o == null || (int) o.get("orderState") < 20) throw new IllegalArgumentException("no paid order " + orderNum);
+        long now = System.currentTimeMillis();
+        o.putIfAbsent("factoryTime", now);
+        List<Object> records = (List<Object>) o.computeIfAbsent("records", k -> new ArrayList<>());
+        records.add(0, row("createTime", now, "type", records.isEmpty() ? 1 : 2, "content", content, "images", List.of(images)));
+    }
+
     /** The token's life runs out (the time a test cannot wait): requests carrying it get 2222. */
     public static void expire(String token) {
         tokens.get(token).put("expires", 0L);
@@ -221,10 +235,10 @@ public final class AppServer {
         }
     }
 
-    /** The vehicle-service hosts and the metal (spray) service tell success by result "10000", the others by "1000". */
+    /** The vehicle-service hosts, the metal (spray) service and the shop list tell success by result "10000", the others by "1000". */
     static Map<String, Object> answer(Map<String, String> p, String host) {
         Map<String, Object> r = route(p, host);
-        if (OK.equals(r.get("result")) && (String.valueOf(p.get("method")).startsWith("ims.metal.") || host.matches("(maintain-care|vehicle-service|api\\.carservice|api\\.vehicle-service|gateway-4g|api\\.fence|p2\\.tripdata)\\..*") || host.matches(Gateway4g.HOSTS))) r.put("result", "10000");
+        if (OK.equals(r.get("result")) && (String.valueOf(p.get("method")).matches("ims\\.metal\\..*|ims\\.bid\\.businessList") || host.matches("(maintain-care|vehicle-service|api\\.carservice|api\\.vehicle-service|gateway-4g|api\\.fence|p2\\.tripdata)\\..*") || host.matches(Gateway4g.HOSTS))) r.put("result", "10000");
         return r;
     }
 
@@ -709,6 +723,7 @@ public final class AppServer {
         }
     }
 
+    @SuppressWarnings("unchecked")
     static Map<String, Object> method(String m, String user, Map<String, String> p) {
         List<Map<String, Object>> cars = user == null ? new ArrayList<>() : vehicles.computeIfAbsent(user, k -> new ArrayList<>());
         switch (m) {
@@ -869,9 +884,9 @@ public final class AppServer {
                 if (o == null) return fail("24007", "没有订单");
                 if (m.endsWith("delete")) orders.remove(o.get("orderNum"));
                 else if ((int) o.get("orderState") == 10) o.putAll(row("cancelState", 1, "reason", p.get("reason")));
-                else if ((int) o.get("orderState") == 20 && (int) o.get("refundState") != 1) { // a paid order: the refund request
+                else if ((int) o.get("orderState") == 20 && (int) o.get("refundState") != 10) { // a paid order: the refund request, for the shop to check (10)
                     long now = System.currentTimeMillis();
-                    o.putAll(row("refundState", 1, "refund", row("orderNum", o.get("orderNum"), "refundNum", "R" + SEQ.incrementAndGet(), "refundState", 1,
+                    o.putAll(row("refundState", 10, "refund", row("orderNum", o.get("orderNum"), "refundNum", "R" + SEQ.incrementAndGet(), "refundState", 10,
                             "refundAmount", o.get("price"), "reason", p.get("reason"), "images", p.get("images") == null ? List.of() : List.of(p.get("images").split(",")),
                             "createTime", now, "expireTime", now + 48 * 3600 * 1000L)));
                     o.put("refundRecords", new ArrayList<>(List.of(row("username", user, "createTime", now, "field", List.of(String.valueOf(p.get("reason")),
@@ -894,25 +909,33 @@ public final class AppServer {
                 Object businessId = q != null ? q.get("businessId") : p.get("businessId");
                 Map<String, Object> shop = business(businessId);
                 if (shop == null) return fail(NO_DATA, "商家不存在");
-                Map<String, Object> offer = row("businessInfo", shop, "totalPrice", q == null ? null : q.get("price"),
-                        "originalPrice", q == null ? null : q.get("price"), "serviceModule", Integer.parseInt(p.get("serviceModule")),
-                        "itemList", q == null ? new ArrayList<>() : q.getOrDefault("itemList", new ArrayList<>())); // the quote's items
-                return with("data", row("serviceModule", offer.get("serviceModule"), "repairBidding", offer));
+                List<Map<String, Object>> items = q == null ? items(p) : (List<Map<String, Object>>) q.getOrDefault("itemList", new ArrayList<>()); // the quote's items
+                List<Map<String, Object>> parts = new ArrayList<>();
+                for (Map<String, Object> i : items) parts.addAll((List<Map<String, Object>>) i.getOrDefault("materials", List.of()));
+                Map<String, Object> offer = row("businessInfo", shop, "totalPrice", q == null ? total(items, "price") : q.get("price"),
+                        "originalPrice", q == null ? total(items, "originalPrice") : q.get("price"), "serviceModule", Integer.parseInt(p.get("serviceModule")), "itemList", items,
+                        "totalMaterial", total(parts, "materialPrice"), "totalHour", total(parts, "hourPrice"));
+                return with("data", row("serviceModule", offer.get("serviceModule"), key((int) offer.get("serviceModule"), false), offer));
             }
             case "ims.bid.order.user.create": {
                 Map<String, Object> q = quotes.get(String.valueOf(p.get("biddingId")));
                 if (q == null && p.containsKey("biddingId")) return fail(NO_DATA, "报价不存在");
                 Map<String, Object> shop = business(q != null ? q.get("businessId") : p.get("businessId"));
                 if (shop == null) return fail(NO_DATA, "商家不存在");
+                List<Map<String, Object>> items = q == null ? items(p) : (List<Map<String, Object>>) q.getOrDefault("itemList", new ArrayList<>());
+                if (q == null && items.isEmpty()) return fail(NO_DATA, "项目不存在");
+                Map<String, Object> car = find(cars, "frameNumber", p.get("vehicleVin")); // the chosen car by its VIN or sequence, else as vehicleInfo names it
+                if (car == null) car = p.containsKey("vehicleVin") ? find(cars, "carSequence", p.get("vehicleVin")) : carOf(cars, p.get("vehicleInfo"));
                 String num = "O" + SEQ.incrementAndGet();
                 long now = System.currentTimeMillis();
                 Map<String, Object> b = q == null ? null : biddings.get(q.get("orderNumber"));
                 Map<String, Object> o = row("orderNum", num, "username", user, "serviceModule", Integer.parseInt(p.get("serviceModule")),
                         "payMode", Integer.parseInt(String.valueOf(p.getOrDefault("payMode", "0"))), "arriveTime", p.get("arriveTime"),
-                        "price", q == null ? p.get("price") : q.get("price"), "orderState", 10, "cancelState", 0, "refundState", 0,
+                        "price", q == null ? total(items, "price") : q.get("price"), "originalPrice", q == null ? total(items, "originalPrice") : q.get("price"),
+                        "itemList", items, "orderState", 10, "cancelState", 0, "refundState", 0,
                         "createTime", now, "expireTime", now + PAY_WINDOW, "businessInfo", shop,
                         "biddingNumber", b == null ? null : b.get("orderNum"), "title", shop.get("abbreviation"),
-                        "vehicleInfo", b == null ? null : b.get("vehicleInfoDto"), "checkCode", String.valueOf(100000 + SEQ.get() % 900000));
+                        "vehicleInfo", b == null ? car : b.get("vehicleInfoDto"), "checkCode", String.valueOf(100000 + SEQ.get() % 900000));
                 if (b != null) b.put("biddingState", 1);
                 orders.put(num, o);
                 return with("data", num);
@@ -931,7 +954,7 @@ public final class AppServer {
                 if (o == null) return fail("24007", "没有订单");
                 Map<String, Object> d = new LinkedHashMap<>(o);
                 d.put("currentTime", System.currentTimeMillis());
-                return with("data", row("serviceModule", o.get("serviceModule"), (int) o.get("serviceModule") == 2001 ? "carInsurance" : "repairBidding", d));
+                return with("data", row("serviceModule", o.get("serviceModule"), key((int) o.get("serviceModule"), true), d));
             }
             case "ims.bid.order.user.price": {
                 Map<String, Object> o = mine(user, p.get("orderNum"));
@@ -1005,19 +1028,27 @@ public final class AppServer {
                         "checkCode", String.valueOf(100000 + SEQ.get() % 900000));
                 return with("orderNum", o.get("ordernum"));
             }
-            case "ims.bid.carwash.userOrder":
-                return list("data", page(mine("wash", user, p, "state", "orderState"), p));
+            case "ims.bid.carwash.userOrder": { // the list's tabs: 0 all, 1 paid, 2 unpaid, 3 cancelled, 4 done
+                List<Map<String, Object>> r = new ArrayList<>();
+                String tab = String.valueOf(p.getOrDefault("state", "0"));
+                for (Map<String, Object> o : mine("wash", user, p)) {
+                    int s = (int) o.get("orderState");
+                    if ("0".equals(tab) || "1".equals(tab) && (s == 20 || s == 30) || "2".equals(tab) && s == 10 || "3".equals(tab) && s < 0 || "4".equals(tab) && s == 40) r.add(o);
+                }
+                return list("data", page(r, p));
+            }
             case "ims.bid.carwash.getUserOrder": {
                 Map<String, Object> o = own("wash", user, "ordernum", p.get("orderNum"));
                 return o == null ? fail("24007", "没有订单") : with("data", o);
             }
-            case "ims.bid.carwash.cancelOrder": { // unpaid: cancelled; paid: cancelled with the refund under way
-                Map<String, Object> o = own("wash", user, "ordernum", p.get("orderNum"));
+            case "ims.bid.carwash.cancelOrder": { // unpaid: cancelled; paid: cancelled with the refund under way (10, to be checked)
+                Map<String, Object> t = tokens.get(String.valueOf(p.get("ACCESSTOKEN"))); // the cancel and refund screens name no user
+                Map<String, Object> o = own("wash", t == null ? user : (String) t.get("user"), "ordernum", p.get("orderNum"));
                 if (o == null) return fail("24007", "没有订单");
                 int state = (int) o.get("orderState");
                 if (state != 10 && state != 20) return fail("24031", "订单不可取消");
-                o.putAll(row("orderState", state == 10 ? -20 : -10, "reason", p.get("reason"), "refundState", state == 10 ? null : "1",
-                        "refundTime", state == 10 ? null : String.valueOf(now)));
+                o.putAll(row("orderState", state == 10 ? -20 : -10, "reason", p.get("reason"), "refundState", state == 10 ? null : 10,
+                        "refundTime", state == 10 ? null : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now))));
                 return ok();
             }
             case "ims.bid.carwash.delOrderUser":
@@ -1025,9 +1056,19 @@ public final class AppServer {
             case "ims.bid.carwash.aliPayOrder":
             case "ims.bid.carwash.wxPayOrder":
                 return pay(m, find(tab("wash"), "ordernum", p.get("orderNum")), "ordernum"); // the pay request names no user
-            // ---- spray paint: businesses are the seeded "business" rows, price items the seeded "metalItem" rows (id, businessId, price)
-            case "ims.metal.user.metalBusinessList":
-                return list("data", page(shops(p), p));
+            // ---- spray paint: businesses are the seeded "business" rows, price items the seeded "metalItem" rows (id, businessId, schemeNumber:
+            // the shop's spray scheme, itemId: the picked job, name, price, originalPrice)
+            case "ims.metal.user.metalBusinessList": { // the shops that offer the picked jobs (items), with their totals for them
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> b : shops(p)) {
+                    List<Map<String, Object>> items = items(q("serviceModule", "3005", "businessId", String.valueOf(b.get("id")), "items", p.get("items")));
+                    if (items.isEmpty()) continue;
+                    Map<String, Object> c = new LinkedHashMap<>(b);
+                    c.putAll(row("schemeNumber", items.get(0).get("schemeNumber"), "totalCurrentPrice", total(items, "price"), "totalOriginalPrice", total(items, "originalPrice")));
+                    r.add(c);
+                }
+                return list("data", page(r, p));
+            }
             case "ims.metal.business.items.service":
             case "ims.metal.user.metalBusinessDetails": {
                 Map<String, Object> shop = business(p.get("businessId"));
@@ -1144,13 +1185,13 @@ public final class AppServer {
                 Map<String, Object> c = clock(user, p);
                 c.put("alarmStatus", Integer.parseInt(p.getOrDefault("alarmStatus", "0")));
                 if (p.get("nextMileage") != null && !p.get("nextMileage").isEmpty()) c.put("nextMileage", (int) Double.parseDouble(p.get("nextMileage")));
-                if (p.get("nextTime") != null && !p.get("nextTime").isEmpty()) c.put("nextTime", Long.parseLong(p.get("nextTime")));
+                if (p.get("nextTime") != null && !p.get("nextTime").isEmpty()) c.put("nextTime", day(p.get("nextTime")));
                 return ok();
             }
             case "ims.bid.clock.maintainClockProgram":
                 return list("data", rows("maintainProgram", p));
             case "ims.bid.clock.addMaintainRecord": {
-                Map<String, Object> r = add("maintainRecord", user, p, "time", p.containsKey("time") ? Long.parseLong(p.get("time")) : now);
+                Map<String, Object> r = add("maintainRecord", user, p, "time", p.containsKey("time") ? day(p.get("time")) : now);
                 Map<String, Object> c = clock(user, p);
                 c.put("lastMileage", (int) Double.parseDouble(String.valueOf(r.getOrDefault("mileage", "0"))));
                 c.put("lastTime", r.get("time"));
@@ -1165,7 +1206,7 @@ public final class AppServer {
                 Map<String, Object> r = own("maintainRecord", user, "id", p.get("id"));
                 if (r == null) return fail(NO_DATA, "记录不存在");
                 for (String k : new String[]{"mileage", "maintainStore", "spend", "program"}) if (p.containsKey(k)) r.put(k, p.get(k));
-                if (p.containsKey("time")) r.put("time", Long.parseLong(p.get("time")));
+                if (p.containsKey("time")) r.put("time", day(p.get("time")));
                 return ok();
             }
             case "ims.bid.clock.maintainRecordDelete":
@@ -1178,15 +1219,13 @@ public final class AppServer {
                 if (own("comment", user, "orderNum", p.get("orderNum")) != null) return fail("24031", "已评价");
                 Object shop = o.containsKey("businessId") ? o.get("businessId") : ((Map<String, Object>) o.get("businessInfo")).get("id");
                 Map<String, Object> u = users.getOrDefault(user, new LinkedHashMap<>());
-                float stars = 0;
-                List<Object> items = new ArrayList<>();
-                for (JsonElement e : JsonParser.parseString(p.get("comment")).getAsJsonArray()) {
-                    items.add(GSON.fromJson(e, Map.class));
-                    if (e.getAsJsonObject().has("starLevel")) stars = e.getAsJsonObject().get("starLevel").getAsFloat();
+                for (JsonElement e : JsonParser.parseString(p.get("comment")).getAsJsonArray()) { // the shop's (topicType 1), then one per technician
+                    Map<String, Object> c = GSON.fromJson(e, Map.class);
+                    boolean tech = c.get("technicianId") != null;
+                    add("comment", user, p, "userName", user, "businessId", tech ? null : String.valueOf(shop), "technicianId", c.get("technicianId"), "parentId", 0,
+                            "starLevel", ((Number) c.getOrDefault("starLevel", 0)).floatValue(), "userHead", u.get("avatars"), "content", c.getOrDefault("content", ""),
+                            "anonymity", Integer.parseInt(p.getOrDefault("anonymity", "0")));
                 }
-                add("comment", user, p, "userName", user, "businessId", String.valueOf(shop), "parentId", 0, "starLevel", stars, "userHead", u.get("avatars"),
-                        "content", items.isEmpty() ? "" : ((Map<String, Object>) items.get(0)).get("content"), "items", items,
-                        "anonymity", Integer.parseInt(p.getOrDefault("anonymity", "0")), "technicianId", String.valueOf(((Map<String, Object>) items.get(0)).get("technicianId")));
                 o.put("commentState", 1);
                 return ok();
             }
@@ -1235,9 +1274,9 @@ public final class AppServer {
             case "ims.bid.order.refund.cancel": {
                 Map<String, Object> o = mine(user, p.get("orderNum"));
                 if (o == null || !o.containsKey("refund")) return fail(NO_DATA, "没有退款");
-                ((Map<String, Object>) o.get("refund")).putAll(row("refundState", -1, "cancelTime", now));
+                ((Map<String, Object>) o.get("refund")).putAll(row("refundState", -20, "cancelTime", now)); // withdrawn by the owner
                 ((List<Object>) o.get("refundRecords")).add(0, row("username", user, "createTime", now, "field", List.of("撤销退款申请")));
-                o.put("refundState", 0);
+                o.put("refundState", -20);
                 return ok();
             }
             case "ims.bid.order.refund.record": {
@@ -1291,9 +1330,9 @@ public final class AppServer {
                 return ok();
             }
             // ---- repair follow-up: the user's orders with the workshop's tracking records
-            case "ims.bid.order.track.list": {
+            case "ims.bid.order.track.list": { // the paid orders whose car the workshop took in (follow)
                 List<Map<String, Object>> r = new ArrayList<>();
-                for (Map<String, Object> o : orders.values()) if (user.equals(o.get("username")) && (int) o.get("orderState") >= 20) r.add(track(o));
+                for (Map<String, Object> o : orders.values()) if (user.equals(o.get("username")) && o.containsKey("factoryTime")) r.add(track(o));
                 return list("data", page(r, p));
             }
             case "ims.bid.order.track.userDetail": {
@@ -1381,7 +1420,9 @@ public final class AppServer {
             }
             case "ims.bid.maintain.new.business.details.more": {
                 List<Map<String, Object>> r = new ArrayList<>();
-                for (Map<String, Object> sc : rows("scheme", p, "businessId", "schemeNumber")) {
+                Map<String, String> w = new TreeMap<>(p);
+                if (String.valueOf(p.get("schemeNumber")).equals(p.get("businessId"))) w.remove("schemeNumber"); // the shop list passes the shop's id: all its schemes
+                for (Map<String, Object> sc : rows("scheme", w, "businessId", "schemeNumber")) {
                     Map<String, Object> c = new LinkedHashMap<>(sc);
                     c.put("maintainItemList", rows("maintainItem", q("businessId", p.get("businessId"), "schemeNumber", String.valueOf(sc.get("schemeNumber"))), "businessId", "schemeNumber"));
                     r.add(c);
@@ -1592,16 +1633,26 @@ public final class AppServer {
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "appPackage", "Sign=WXPay"));
     }
 
-    /** The maintenance reminder of the user's car (carSequence), started from the car's mileage. */
+    /** The maintenance reminder of the user's car (carSequence, else the default car), with the car's mileage as it is now. */
     @SuppressWarnings("unchecked")
     static Map<String, Object> clock(String user, Map<String, String> p) {
         Map<String, Object> u = users.computeIfAbsent(String.valueOf(user), k -> row("user", k));
         Map<String, Object> all = (Map<String, Object>) u.computeIfAbsent("clock", k -> new LinkedHashMap<>());
-        return (Map<String, Object>) all.computeIfAbsent(String.valueOf(p.get("carSequence")), k -> {
-            Map<String, Object> car = find(vehicles.getOrDefault(user, new ArrayList<>()), "isDefault", 1);
-            Object miles = car == null ? 0 : car.getOrDefault("mileage", 0);
-            return row("currentMileage", miles, "lastMileage", 0, "nextMileage", 0, "lastTime", 0L, "nextTime", 0L, "gapMileage", 5000, "gapTime", 180, "alarmStatus", 0);
-        });
+        Map<String, Object> c = (Map<String, Object>) all.computeIfAbsent(String.valueOf(p.get("carSequence")), k -> row("currentMileage", 0, "lastMileage", 0,
+                "nextMileage", 0, "lastTime", 0L, "nextTime", 0L, "gapMileage", 5000, "gapTime", 180, "alarmStatus", 0));
+        List<Map<String, Object>> cars = vehicles.getOrDefault(user, new ArrayList<>());
+        Map<String, Object> car = p.containsKey("carSequence") ? find(cars, "carSequence", p.get("carSequence")) : find(cars, "isDefault", 1);
+        c.put("currentMileage", car == null ? 0 : car.getOrDefault("mileage", 0));
+        return c;
+    }
+
+    /** A date as the app's pickers write it ("yyyy-MM-dd", also "2027-4-20"), as epoch milliseconds. */
+    static long day(String date) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd").parse(date).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException("date " + date);
+        }
     }
 
     /** An order as the follow-up screens show it. */
@@ -1610,7 +1661,73 @@ public final class AppServer {
         Map<String, Object> v = o.get("vehicleInfo") instanceof Map ? (Map<String, Object>) o.get("vehicleInfo") : new LinkedHashMap<>();
         return row("orderNum", o.get("orderNum"), "serviceModule", o.get("serviceModule"), "businessInfo", o.get("businessInfo"), "vehicleInfo", v,
                 "orderTime", o.get("createTime"), "title", o.get("title"), "price", o.get("price"), "currentTime", System.currentTimeMillis(),
+                "factoryTime", o.get("factoryTime"), "getCarTime", 0, // the car is still in the workshop (no pick-up is recorded)
                 "plateNum", v.get("plateNum"), "vehicleName", v.get("vehicleName"));
+    }
+
+    /** Where the app reads a confirmation (or an order, {@code order}) of the module: the bid modules under repairBidding. */
+    static String key(int module, boolean order) {
+        switch (module) {
+            case 1002:
+                return "carInsurance";
+            case 1004:
+            case 3004:
+                return order ? "maintainOrder" : "maintain";
+            case 3005:
+                return order ? "metalOrder" : "metalPainting";
+            case 3008:
+                return order ? "carWashOrder" : "carWash";
+            case 3030:
+                return order ? "discountOrder" : "otherDiscount";
+            default:
+                return "repairBidding";
+        }
+    }
+
+    /**
+     * The items a fixed-price order (no quote) chose from the shop's (businessId) catalogue, as its confirmation lists them: wash cards
+     * (3008, items: card ids), the discount scheme (3030, schemeNumber, which the beauty screen sends as items), spray jobs (3005, items:
+     * the "metalItem" rows' itemId, shown by showName/currentPrice) and maintenance parts (3004, items: the ids of the dms options in the
+     * "maintainItem" rows' dis lists, each as a priced item with its part and labour).
+     */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> items(Map<String, String> p) {
+        List<String> ids = java.util.Arrays.asList(String.valueOf(p.get("items")).split(","));
+        Map<String, String> shop = q("businessId", String.valueOf(p.get("businessId")), "schemeNumber", p.getOrDefault("schemeNumber", p.get("items")));
+        List<Map<String, Object>> r = new ArrayList<>();
+        switch (String.valueOf(p.get("serviceModule"))) {
+            case "3008":
+                for (Map<String, Object> c : rows("washCard", shop, "businessId")) if (ids.contains(String.valueOf(c.get("id")))) r.add(c);
+                break;
+            case "3030":
+                r.addAll(rows("service", shop, "businessId", "schemeNumber"));
+                break;
+            case "3005":
+                for (Map<String, Object> m : rows("metalItem", shop, "businessId"))
+                    if (ids.contains(String.valueOf(m.get("itemId")))) {
+                        Map<String, Object> c = new LinkedHashMap<>(m);
+                        c.putAll(row("showName", m.get("name"), "currentPrice", m.get("price")));
+                        r.add(c);
+                    }
+                break;
+            case "3004":
+                for (Map<String, Object> m : rows("maintainItem", shop, "businessId"))
+                    for (Map<String, Object> d : (List<Map<String, Object>>) m.getOrDefault("dis", List.of()))
+                        for (Map<String, Object> o : (List<Map<String, Object>>) d.get("dms"))
+                            if (ids.contains(String.valueOf(o.get("id")))) r.add(row("name", d.get("din"), "price", total(List.of(o), "cap", "hap"), "originalPrice",
+                                    total(List.of(o), "cop", "hop"), "materials", List.of(row("material", o.get("dmn"), "materialNum", 1, "materialPrice", o.get("cap"),
+                                    "hour", o.get("hct"), "hourPrice", o.get("hap"), "originalMaterialPrices", o.get("cop"), "originalHourPrice", o.get("hop")))));
+                break;
+            default:
+        }
+        return r;
+    }
+
+    /** The sum of the fields over the rows ("0.00"); a row without originalPrice counts its price. */
+    static String total(List<Map<String, Object>> rows, String... fields) {
+        double t = 0;
+        for (Map<String, Object> r : rows) for (String f : fields) t += Double.parseDouble(String.valueOf(r.getOrDefault(f, r.get("price"))));
+        return String.format("%.2f", t);
     }
 
     static Object json(String s) {

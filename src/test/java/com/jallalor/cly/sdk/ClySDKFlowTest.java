@@ -70,6 +70,7 @@ public class ClySDKFlowTest {
     public void signsInAddsAVehicleAndOrders() throws Exception {
         String server = Host.serve();
         AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou"));
+        AppServer.seed("washCard", Map.of("id", 73, "businessId", 7, "name", "Full wash", "price", "120.00"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         Host.call(server, "SERVICE", "63", "USER", "dora", "TEL", "13800000002", "PWD", MD5Utils.encryptionMD5("secret1"));
@@ -87,7 +88,7 @@ public class ClySDKFlowTest {
         assertEquals("D456", cars.getVehicleList().get(0).getPlateNum());
 
         com.jallalor.cly.sdk.bean.service.CreateOrderResponse made = await(cb -> new RepairOrderModule(life).orderCreate(params("method",
-                "ims.bid.order.user.create", "username", "dora", "serviceModule", 1001, "businessId", "7", "items", "oil", "price", "120.00"), cb));
+                "ims.bid.order.user.create", "username", "dora", "serviceModule", 3008, "businessId", "7", "items", "73"), cb));
         com.jallalor.cly.sdk.bean.order.OrderListResponse.DataBean order = (ClySDKFlowTest.<com.jallalor.cly.sdk.bean.order.OrderListResponse>await(cb ->
                 new BidQuoteOrderModule(life).getBidQuoteOrderList(params("method", "ims.bid.order.user.list", "username", "dora", "state", "2"), cb)))
                 .getData().get(0);

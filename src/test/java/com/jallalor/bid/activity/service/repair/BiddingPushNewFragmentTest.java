@@ -22,8 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Map;
 
-/** Job 18: a repair bid filled in on the bidding tab is published from the shop list screen and lands in the user's bid records. */
+import backend.AppServer;
+
+
+/** Job 18: a repair bid filled in on the bidding tab is published from the shop list screen (which lists the shops to choose) and lands in the user's bid records. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BiddingPushNewFragmentTest {
@@ -42,6 +46,7 @@ public class BiddingPushNewFragmentTest {
     @Test
     public void aRepairBidFromTheBiddingTabIsPublishedToTheUsersRecords() throws Exception {
         String server = Host.serve();
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "evaluateLevel", "4.5"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String token = Host.signedIn(app, server, "ivy");
@@ -55,7 +60,9 @@ public class BiddingPushNewFragmentTest {
         Intent shops = Screens.started(main, FreeCheckServiceShopsActivity.class);
         assertNotNull(shops);
         FreeCheckServiceShopsActivity list = Host.open(FreeCheckServiceShopsActivity.class, shops);
-        ShadowLooper.idleMainLooper();
+        View shopList = list.findViewById(R.id.pullRefreshMainTainService);
+        Host.until(() -> Screens.all(shopList).contains("Shop 7"));
+        assertTrue(Host.texts(shopList), Host.texts(shopList).contains("Shop 7"));
         list.findViewById(R.id.bnCommitFreeCheck).performClick();
         StringBuilder records = new StringBuilder();
         Host.until(() -> {

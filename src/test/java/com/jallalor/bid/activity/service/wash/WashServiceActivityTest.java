@@ -1,18 +1,24 @@
 package com.jallalor.bid.activity.service.wash;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
+import com.jallalor.bid.activity.common.pay.view.CommonPayActivity;
+import com.jallalor.bid.activity.service.repair.view.RepairOrderConfirmActivity;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
+import com.jallalor.cly.sdk.bean.wash.WashOrderBean;
 import com.jallalor.common.configurations.ServerAddress;
 
 import org.junit.After;
@@ -21,12 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import backend.AppServer;
 
-/** Car wash job: the wash screen lists the server's wash shops; "buy" opens the order screen with that shop's wash cards. */
+/**
+ * Car wash job: the wash screen lists the server's wash shops; "buy" opens the order screen with that shop's wash cards, whose
+ * order confirmation and order carry the chosen card at its price; the order list's tabs and the cancel screen find the orders.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WashServiceActivityTest {
@@ -42,7 +52,7 @@ public class WashServiceActivityTest {
         AppServer.seed("business", Map.of("id", 5, "abbreviation", "Wash 5", "company", "Wash Five", "address", "5 Lake St",
                 "evaluateLevel", "4.0", "price", "20.00", "originalPrice", "30.00"));
         AppServer.seed("washCard", Map.of("id", 51, "businessId", 5, "washType", 0, "price", "20.00", "originalPrice", "30.00",
-                "washTypeDesc", "Standard wash"));
+                "washTypeDesc", "Standard wash", "name", "Standard wash"));
         Host.start(app);
         String token = Host.signedIn(app, server, user);
         String car = Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", user, "ACCESSTOKEN", token,
@@ -52,7 +62,7 @@ public class WashServiceActivityTest {
     }
 
     @Test
-    public void listsWashShopsAndTheirCards() throws Exception {
+    public void listsWashShopsAndOrdersACard() throws Exception {
         String server = AppServer.start();
         ServerAddress.set(server);
         Application app = RuntimeEnvironment.getApplication();
@@ -68,5 +78,50 @@ public class WashServiceActivityTest {
         View cards = confirm.findViewById(R.id.listview_cars);
         Host.until(() -> Screens.all(cards).contains("Standard wash"));
         assertTrue(Host.texts(cards), Host.texts(cards).contains("[¥20.00]"));
+
+        confirm.findViewById(R.id.tv_order_submit).performClick();
+        RepairOrderConfirmActivity order = Host.open(RepairOrderConfirmActivity.class, Screens.started(confirm, RepairOrderConfirmActivity.class));
+        View items = order.findViewById(R.id.expandListView);
+        Host.until(() -> Screens.all(items).contains("Standard wash"));
+        assertTrue(Host.texts(items), Host.texts(items).matches(".*\\[共计1项].*\\[Wash Five].*20\\.00].*\\[Standard wash].*"));
+        order.findViewById(R.id.tvOrderConfimCommit).performClick();
+        Host.until(order::isFinishing);
+        CommonPayActivity pay = Host.open(CommonPayActivity.class, Screens.started(order, CommonPayActivity.class));
+        TextView price = pay.findViewById(R.id.tvPayPrice);
+        Host.until(() -> "20.00".contentEquals(price.getText()));
+        assertEquals("20.00", price.getText().toString());
+    }
+
+    @Test
+    public void orderTabsAndCancelFindTheOrders() throws Exception {
+        String server = Host.serve();
+        Application app = RuntimeEnvironment.getApplication();
+        String token = washShop(app, server, "nina");
+        String[] made = new String[2];
+        for (int i = 0; i < 2; i++) made[i] = Host.call(server, "method", "ims.bid.carwash.createOrder", "userName", "nina", "ACCESSTOKEN", token,
+                "carWashCard", "51", "businessId", "5").get("orderNum").getAsString();
+        AppServer.settle(made[0]);
+
+        WashOrderListActivity list = Host.open(WashOrderListActivity.class, new Intent(app, WashOrderListActivity.class));
+        Host.until(() -> tab(list, 1).contains("已支付") && tab(list, 2).contains("待支付"));
+        assertTrue(tab(list, 1), !tab(list, 1).contains("待支付") && !tab(list, 2).contains("已支付") && !tab(list, 3).contains("已取消"));
+
+        for (String num : made) { // unpaid: cancelled; paid: cancelled with its refund asked
+            WashOrderCancelActivity cancel = Host.open(WashOrderCancelActivity.class, new Intent(app, WashOrderCancelActivity.class).putExtra("orderNo", num));
+            ((EditText) cancel.findViewById(R.id.edtReason)).setText("Plans changed");
+            cancel.findViewById(R.id.tvConfirm).performClick();
+            Host.until(cancel::isFinishing);
+            assertTrue(ShadowToast.getTextOfLatestToast(), cancel.isFinishing());
+        }
+        WashOrderBean paid = new Gson().fromJson(Host.call(server, "method", "ims.bid.carwash.getUserOrder", "userName", "nina", "ACCESSTOKEN", token,
+                "orderNum", made[0]).get("data"), WashOrderBean.class);
+        WashOrderRefundActivity refund = Host.open(WashOrderRefundActivity.class, new Intent(app, WashOrderRefundActivity.class).putExtra("ORDER_BEAN", paid));
+        assertEquals("审核中", ((TextView) refund.findViewById(R.id.tvRefundProgress)).getText().toString());
+    }
+
+    /** The texts of the order list's tab (0 all, 1 paid, 2 unpaid, 3 cancelled, 4 done). */
+    private static String tab(WashOrderListActivity list, int page) {
+        androidx.fragment.app.Fragment f = list.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.scrollView + ":" + page);
+        return f == null || f.getView() == null ? "" : Host.laidOut(f.getView().findViewById(R.id.pullRefreshMainTainService));
     }
 }

@@ -39,11 +39,12 @@ public class CommonPayActivityTest {
     public void orderIsPayableUntilSettled() throws Exception {
         String server = Host.serve();
         AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7"));
+        AppServer.seed("washCard", Map.of("id", 71, "businessId", 7, "name", "Full wash", "price", "88.00"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String token = Host.signedIn(app, server, "kate");
         String order = Host.call(server, "method", "ims.bid.order.user.create", "username", "kate", "ACCESSTOKEN", token,
-                "serviceModule", "3008", "businessId", "7", "price", "88.00").get("data").getAsString();
+                "serviceModule", "3008", "businessId", "7", "items", "71").get("data").getAsString();
         Intent intent = new Intent(app, CommonPayActivity.class).putExtra("orderNum", order).putExtra("actionCode", 1000);
 
         CommonPayActivity pay = Host.open(CommonPayActivity.class, intent);

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.Screens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,11 +17,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 
 import backend.AppServer;
 
-/** Repair follow job (24): Mine's follow list shows the repair orders once paid, not the unpaid ones. */
+/**
+ * Repair follow job (24): Mine's follow list shows the paid repair orders whose car the workshop took in, with the time it entered;
+ * the follow-up detail lists the workshop's records.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RepairFollowListActivityTest {
@@ -48,11 +54,20 @@ public class RepairFollowListActivityTest {
                     "payMode", "1", "businessId", "" + (7 + i), "biddingId", AppServer.quote(bidding, 7 + i, "150.00")).get("data").getAsString();
         }
         AppServer.settle(orders[0]);
+        AppServer.follow(orders[0], "Car received");
+        AppServer.follow(orders[0], "Brake pads replaced");
 
         RepairFollowListActivity screen = Host.open(RepairFollowListActivity.class, new Intent(app, RepairFollowListActivity.class));
         View list = screen.findViewById(R.id.pullRefreshRFL);
         Host.until(() -> Host.laidOut(list).contains("Shop 7"));
         String shown = Host.texts(list);
-        assertTrue(shown, shown.contains("Shop 7") && !shown.contains("Shop 8"));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(shown, shown.contains("Shop 7") && !shown.contains("Shop 8") && shown.contains("[" + today + " ") && !shown.contains("1970"));
+
+        Screens.row(list, "Shop 7").findViewById(R.id.tvRightController).performClick();
+        RepairFollowDetailActivity detail = Host.open(RepairFollowDetailActivity.class, Screens.started(screen, RepairFollowDetailActivity.class));
+        View records = detail.findViewById(R.id.pullRefreshMainTain);
+        Host.until(() -> Host.laidOut(records).contains("Brake pads replaced"));
+        assertTrue(Host.texts(records), Host.texts(records).matches(".*\\[K500].*\\[" + today + " .*\\[Brake pads replaced].*\\[车辆进厂].*"));
     }
 }

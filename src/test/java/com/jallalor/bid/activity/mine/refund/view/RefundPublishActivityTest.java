@@ -1,11 +1,13 @@
 package com.jallalor.bid.activity.mine.refund.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
@@ -24,7 +26,10 @@ import java.util.Map;
 
 import backend.AppServer;
 
-/** Refund job: a refund asked for a paid order, with a chosen reason, is what the refund detail then shows from the server. */
+/**
+ * Refund job: a refund asked for a paid order, with a chosen reason, is what the refund detail then shows from the server, waiting for
+ * the shop's check; the owner's withdrawal shows as such.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RefundPublishActivityTest {
@@ -38,11 +43,12 @@ public class RefundPublishActivityTest {
     public void askedRefundShowsInTheDetail() throws Exception {
         String server = Host.serve();
         AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7"));
+        AppServer.seed("washCard", Map.of("id", 71, "businessId", 7, "name", "Full wash", "price", "88.00"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String token = Host.signedIn(app, server, "sam");
         String order = Host.call(server, "method", "ims.bid.order.user.create", "username", "sam", "ACCESSTOKEN", token,
-                "serviceModule", "2001", "businessId", "7", "price", "88.00").get("data").getAsString();
+                "serviceModule", "3008", "businessId", "7", "items", "71").get("data").getAsString();
         AppServer.settle(order);
 
         RefundPublishActivity publish = Host.open(RefundPublishActivity.class, new Intent(app, RefundPublishActivity.class)
@@ -60,6 +66,14 @@ public class RefundPublishActivityTest {
         RefundDetailActivity detail = Host.open(RefundDetailActivity.class, new Intent(app, RefundDetailActivity.class).putExtra("orderNum", order));
         View content = detail.getWindow().getDecorView();
         Host.until(() -> Host.texts(content).contains("[Refund reason 1]"));
-        assertTrue(Host.texts(content), Host.texts(content).contains("88.00]"));
+        assertTrue(Host.texts(content), Host.texts(content).contains("88.00]") && Host.texts(content).contains("[已申请退款[待商家审核]]"));
+
+        detail.findViewById(R.id.tvMiddleRefundController).performClick(); // withdraw the refund
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvReSignIn).performClick();
+        Host.until(detail::isFinishing);
+        RefundDetailActivity again = Host.open(RefundDetailActivity.class, new Intent(app, RefundDetailActivity.class).putExtra("orderNum", order));
+        TextView state = again.findViewById(R.id.tvRefundState);
+        Host.until(() -> "车主撤销退款".contentEquals(state.getText()));
+        assertEquals("车主撤销退款", state.getText().toString());
     }
 }

@@ -1,14 +1,20 @@
 package com.jallalor.bid.activity.mine.vehicle.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
+import com.jallalor.bid.activity.found.MaintainRecordActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,7 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 
-/** Maintenance manager job: the car's mileage, the last maintenance and the maintenance records kept on the server are shown. */
+/**
+ * Maintenance manager job: the car's mileage (as it is now), the last maintenance and the maintenance records kept on the server are
+ * shown; a record added on the record screen and the next service set on the reminder are kept with their dates.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MaintainManagerActivityTest {
@@ -34,14 +43,46 @@ public class MaintainManagerActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String token = Host.signedIn(app, server, "paul");
-        Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "paul", "ACCESSTOKEN", token, "plateNum", "P1", "mileage", "12000");
+        String frame = Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "paul", "ACCESSTOKEN", token, "plateNum", "P1", "mileage", "12000")
+                .getAsJsonObject("data").get("frameNumber").getAsString();
         Host.call(server, "method", "ims.bid.clock.addMaintainRecord", "username", "paul", "ACCESSTOKEN", token,
-                "mileage", "10000", "maintainStore", "Shop 7", "spend", "300", "time", "1700000000000");
+                "mileage", "10000", "maintainStore", "Shop 7", "spend", "300", "time", "2023-11-14");
 
         MaintainManagerActivity screen = Host.open(MaintainManagerActivity.class, new Intent(app, MaintainManagerActivity.class));
         View list = screen.findViewById(R.id.pullRefreshMainTain);
         Host.until(() -> Screens.all(list).contains("Shop 7"));
         String shown = Host.texts(list);
-        assertTrue(shown, shown.contains("[12000KM]") && shown.contains("[10000KM]") && shown.contains("[10000km]"));
+        assertTrue(shown, shown.contains("[12000KM]") && shown.contains("[10000KM]") && shown.contains("[10000km]") && shown.contains("[2023.11.14]"));
+
+        ((EditText) list.findViewById(R.id.etSetNextTimeMT)).setText("2027-4-20"); // as the date picker writes it
+        EditText miles = list.findViewById(R.id.etSetNextMilesMT);
+        miles.setText("15000");
+        miles.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Host.until(() -> clock(server, token).contains("\"nextMileage\":15000"));
+        Host.call(server, "method", "ims.bid.passport.vehicle.update", "username", "paul", "ACCESSTOKEN", token, "frameNumber", frame, "mileage", "13000");
+
+        screen.findViewById(R.id.tvTitleRight).performClick(); // add a record
+        MaintainRecordActivity add = Host.open(MaintainRecordActivity.class, Screens.started(screen, MaintainRecordActivity.class));
+        ViewGroup form = (ViewGroup) ((ViewGroup) add.findViewById(android.R.id.content)).getChildAt(0); // date, mileage, spend, shop, save
+        ((TextView) form.getChildAt(0)).setText("2024-03-05");
+        ((EditText) form.getChildAt(1)).setText("12500");
+        ((EditText) form.getChildAt(3)).setText("Shop 9");
+        form.getChildAt(4).performClick();
+        Host.until(add::isFinishing);
+
+        MaintainManagerActivity again = Host.open(MaintainManagerActivity.class, new Intent(app, MaintainManagerActivity.class));
+        View list2 = again.findViewById(R.id.pullRefreshMainTain);
+        Host.until(() -> Screens.all(list2).contains("Shop 9"));
+        String now = Host.texts(list2);
+        assertTrue(now, now.contains("[13000KM]") && now.contains("[2000]") && now.contains("[2024.03.05]"));
+        assertEquals("2027-04-20", ((EditText) list2.findViewById(R.id.etSetNextTimeMT)).getText().toString());
+    }
+
+    private static String clock(String server, String token) {
+        try {
+            return Host.call(server, "method", "ims.bid.clock.maintainClockInfo", "username", "paul", "ACCESSTOKEN", token).toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

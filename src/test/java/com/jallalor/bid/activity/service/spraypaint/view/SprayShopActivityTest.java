@@ -1,15 +1,19 @@
 package com.jallalor.bid.activity.service.spraypaint.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
+import com.jallalor.bid.activity.common.pay.view.CommonPayActivity;
+import com.jallalor.bid.activity.service.repair.view.RepairOrderConfirmActivity;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
 
 import org.junit.After;
@@ -23,7 +27,10 @@ import java.util.Map;
 
 import backend.AppServer;
 
-/** Spray paint job: after picking the parts, the shop list (as the spray screen starts it) shows the server's spray shops. */
+/**
+ * Spray paint job: after picking the parts, the shop list (as the spray screen starts it) shows the spray shops that offer them, with
+ * their prices for them; buying confirms the picked job and orders it at that price.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SprayShopActivityTest {
@@ -34,10 +41,12 @@ public class SprayShopActivityTest {
     }
 
     @Test
-    public void listsSprayShops() throws Exception {
+    public void listsTheShopsOfThePickedJobAndOrdersIt() throws Exception {
         String server = Host.serve();
-        AppServer.seed("business", Map.of("id", 3, "abbreviation", "Spray 3", "address", "3 Hill Rd", "evaluateLevel", "4.5"));
-        AppServer.seed("metalItem", Map.of("id", 101, "businessId", 3, "price", "150.00"));
+        AppServer.seed("business", Map.of("id", 3, "abbreviation", "Spray 3", "address", "3 Hill Rd", "evaluateLevel", "4.5", "supportAppointment", 1));
+        AppServer.seed("business", Map.of("id", 2, "abbreviation", "Spray 2", "address", "2 Hill Rd", "evaluateLevel", "4.5"));
+        AppServer.seed("metalItem", Map.of("id", 101, "businessId", 3, "schemeNumber", "P3", "itemId", "1-1", "name", "Front bumper paint", "price", "150.00", "originalPrice", "180.00"));
+        AppServer.seed("metalItem", Map.of("id", 102, "businessId", 2, "schemeNumber", "P2", "itemId", "2-1", "name", "Hood paint", "price", "120.00"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String token = Host.signedIn(app, server, "rita");
@@ -45,9 +54,22 @@ public class SprayShopActivityTest {
                 "plateNum", "S333", "vehicleNum", "M3").get("data").toString();
 
         SprayShopActivity screen = Host.open(SprayShopActivity.class, new Intent(app, SprayShopActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("itemIds", "101").putExtra("carInfo", new Gson().fromJson(car, VehicleListBean.class)));
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("itemIds", "1-1").putExtra("carInfo", new Gson().fromJson(car, VehicleListBean.class)));
         View list = screen.findViewById(R.id.pullRefreshMainTainService);
         Host.until(() -> Screens.all(list).contains("Spray 3"));
-        assertTrue(Host.texts(list), Host.texts(list).contains("[3 Hill Rd]"));
+        String shown = Host.texts(list);
+        assertTrue(shown, shown.contains("[3 Hill Rd]") && shown.matches(".*\\[¥180.00].*\\[¥150.00].*") && !shown.contains("Spray 2"));
+
+        Screens.row(list, "Spray 3").findViewById(R.id.btn_buy).performClick();
+        RepairOrderConfirmActivity order = Host.open(RepairOrderConfirmActivity.class, Screens.started(screen, RepairOrderConfirmActivity.class));
+        View items = order.findViewById(R.id.expandListView);
+        Host.until(() -> Screens.all(items).contains("Front bumper paint"));
+        assertTrue(Host.texts(items), Host.texts(items).matches(".*\\[共计1项].*150\\.00]\\[Front bumper paint].*"));
+        order.findViewById(R.id.tvOrderConfimCommit).performClick();
+        Host.until(order::isFinishing);
+        CommonPayActivity pay = Host.open(CommonPayActivity.class, Screens.started(order, CommonPayActivity.class));
+        TextView price = pay.findViewById(R.id.tvPayPrice);
+        Host.until(() -> "150.00".contentEquals(price.getText()));
+        assertEquals("150.00", price.getText().toString());
     }
 }

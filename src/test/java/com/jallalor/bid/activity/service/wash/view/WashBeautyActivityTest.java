@@ -1,14 +1,18 @@
 package com.jallalor.bid.activity.service.wash.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
+import com.jallalor.bid.activity.common.pay.view.CommonPayActivity;
 import com.jallalor.bid.activity.service.wash.WashServiceActivityTest;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.common.configurations.ServerAddress;
@@ -19,12 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
 
 import backend.AppServer;
 
-/** Beauty/fixed price job: the beauty screen (as the stores tab's category button opens it) lists the shops of the beauty service only. */
+/**
+ * Beauty/fixed price job: the beauty screen (as the stores tab's category button opens it) lists the shops of the beauty service only;
+ * buying a shop's item confirms it with its price and orders it at that price.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WashBeautyActivityTest {
@@ -35,11 +44,12 @@ public class WashBeautyActivityTest {
     }
 
     @Test
-    public void listsBeautyShops() throws Exception {
+    public void listsBeautyShopsAndBuysAnItem() throws Exception {
         String server = AppServer.start();
         ServerAddress.set(server);
         AppServer.seed("business", Map.of("id", 6, "businessId", 6, "company", "Beauty Six", "address", "6 Elm St", "evaluateLevel", "4.5",
-                "serviceModule", 3030, "city", "Hangzhou", "cityCode", "330100"));
+                "serviceModule", 3030, "city", "Hangzhou", "cityCode", "330100", "servingCount", 1, "servingItem", List.of(Map.of("schemeNumber", "D61", "name", "Polish"))));
+        AppServer.seed("service", Map.of("schemeNumber", "D61", "businessId", 6, "name", "Polish", "price", "68.00", "originalPrice", "98.00"));
         AppServer.seed("filterItem", Map.of("serviceModule", 3030, "type", 2, "name", "Polish", "fieldName", "itemType", "fieldValue", "1", "defaultState", 1));
         Application app = RuntimeEnvironment.getApplication();
         WashServiceActivityTest.washShop(app, server, "walt"); // Wash 5 is no beauty shop
@@ -52,5 +62,16 @@ public class WashBeautyActivityTest {
         Host.until(() -> Screens.all(list).contains("Beauty Six"));
         String shown = Host.texts(list);
         assertTrue(shown, shown.contains("[6 Elm St]") && !shown.contains("Wash Five"));
+
+        Screens.row(list, "Beauty Six").findViewById(R.id.tvItemDisBuy).performClick();
+        Host.until(() -> ShadowDialog.getLatestDialog() != null && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Polish"));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Host.texts(dialog), Host.texts(dialog).contains("[Polish]") && Host.texts(dialog).contains("68.00]"));
+        dialog.findViewById(R.id.tvDialogWashBeautyNoVipBuy).performClick();
+        Host.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        CommonPayActivity pay = Host.open(CommonPayActivity.class, Screens.started(screen, CommonPayActivity.class));
+        TextView price = pay.findViewById(R.id.tvPayPrice);
+        Host.until(() -> "68.00".contentEquals(price.getText()));
+        assertEquals("68.00", price.getText().toString());
     }
 }
