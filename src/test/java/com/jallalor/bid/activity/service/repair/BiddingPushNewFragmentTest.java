@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.text.SimpleDateFormat;
 import java.util.Map;
 
 import backend.AppServer;
@@ -90,7 +89,7 @@ public class BiddingPushNewFragmentTest {
         String car = Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "kim", "ACCESSTOKEN", token, "plateNum", "K500",
                 "vehicleNum", "V77", "mileage", "12000", "buyingTime", "2020-01-01").getAsJsonObject("data").get("carSequence").getAsString();
         Host.call(server, "method", "ims.bid.clock.addMaintainRecord", "username", "kim", "ACCESSTOKEN", token, "carSequence", car,
-                "mileage", "8000", "time", String.valueOf(new SimpleDateFormat("yyyy-MM-dd").parse("2024-06-01").getTime()));
+                "mileage", "8000", "time", "2024-06-01"); // as the maintenance record screen sends it
         MainActivity main = Host.open(MainActivity.class, new Intent(app, MainActivity.class));
         tab(main, 0);
         Host.until(() -> SharedFileUtils.getVehicleMessage() != null);
