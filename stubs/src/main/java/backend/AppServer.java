@@ -115,7 +115,7 @@ public final class AppServer {
         Map<String, Object> b = biddings.get(orderNumber);
         if (b == null) throw new IllegalArgumentException("no bidding " + orderNumber);
         String id = String.valueOf(SEQ.incrementAndGet());
-        quotes.put(id, row("id", id, "orderNumber", orderNumber, "businessId", businessId, "price", price, "itemList", items));
+        quotes.put(id, row("id", id, "orderNumber", orderNumber, "businessId", businessId, "price", price, "itemList", items, "createTime", System.currentTimeMillis()));
         b.put("offerCount", ((Number) b.get("offerCount")).intValue() + 1);
         messages.computeIfAbsent((String) b.get("username"), k -> new ArrayList<>()).add(row("id", "M" + id, "serviceModule",
                 String.valueOf(b.get("serviceModule")), "read", false, "messageX", "new quote " + price, "createTime", System.currentTimeMillis(), "type", "1",
@@ -1387,10 +1387,12 @@ public final class AppServer {
             case "ims.bid.bidding.tracking.base": {
                 Map<String, Object> b = biddings.get(String.valueOf(p.get("orderNumber")));
                 if (b == null) return fail(NO_DATA, "服务单不存在");
-                List<Map<String, Object>> r = new ArrayList<>(List.of(row("state", 0, "time", b.get("createTime"), "content", "发布服务单")));
-                for (Map<String, Object> q : quotes.values()) if (q.get("orderNumber").equals(b.get("orderNum"))) r.add(row("state", 1, "content", "商家报价 " + q.get("price")));
-                for (Map<String, Object> o : orders.values()) if (b.get("orderNum").equals(o.get("biddingNumber"))) r.add(row("state", o.get("orderState"), "time", o.get("createTime"), "content", "订单 " + o.get("orderNum")));
-                return with("data", r);
+                java.text.SimpleDateFormat at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); // the tracking rows (OrderTrackingBean), newest first
+                List<Map<String, Object>> r = new ArrayList<>(List.of(row("trackingTime", at.format(new java.util.Date((long) b.get("createTime"))), "description", "发布服务单")));
+                for (Map<String, Object> q : quotes.values()) if (q.get("orderNumber").equals(b.get("orderNum"))) r.add(0, row("trackingTime", at.format(new java.util.Date((long) q.get("createTime"))), "description", "商家报价 " + q.get("price")));
+                for (Map<String, Object> o : orders.values()) if (b.get("orderNum").equals(o.get("biddingNumber")))
+                    r.add(0, row("trackingTime", at.format(new java.util.Date((long) o.get("createTime"))), "description", "订单 " + o.get("orderNum")));
+                return with("data", row("orderNumber", b.get("orderNum"), "orderTrackingList", r));
             }
             // ---- account: messages settings, history, unsubscribe, VIP coupons, IM sign
             case "ims.bid.user.messageSettings":

@@ -105,6 +105,11 @@ public class BidServiceHomeListActivityTest {
         Host.until(() -> Host.laidOut(quotes).contains("Shop 8"));
         String shown = Host.texts(quotes);
         assertTrue(shown, shown.matches(".*\\[Shop 8]\\[[^]]*]\\[¥260\\.00].*") && shown.matches(".*\\[Shop 7]\\[[^]]*]\\[¥280\\.00].*"));
+
+        View tracking = detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2").getView(); // the tracking tab
+        Host.until(() -> Host.texts(tracking).contains("发布服务单"));
+        String track = Host.texts(tracking);
+        assertTrue(track, track.contains("商家报价 260.00") && track.contains("商家报价 280.00") && track.indexOf("商家报价") < track.indexOf("发布服务单"));
     }
 
     @Test
