@@ -1233,7 +1233,7 @@ public final class AppServer {
             case "ims.bid.clock.maintainClockProgram":
                 return list("data", rows("maintainProgram", p));
             case "ims.bid.clock.addMaintainRecord": {
-                Map<String, Object> r = add("maintainRecord", user, p, "time", p.containsKey("time") ? day(p.get("time")) : now);
+                Map<String, Object> r = add("maintainRecord", user, p, "time", p.containsKey("time") ? day(p.get("time")) : now, "recordTypeClick", true); // the user's own record opens for editing
                 Map<String, Object> c = clock(user, p);
                 c.put("lastMileage", (int) Double.parseDouble(String.valueOf(r.getOrDefault("mileage", "0"))));
                 c.put("lastTime", r.get("time"));

@@ -126,8 +126,7 @@ public class MaintainRecordActivity extends BaseActivity {
 
     private void delete() {
         WeakHashMap<String, Object> map = params(Constants.SERVICE_MAINTAIN_DELETE);
-        map.put("time", record.getTime());
-        map.put("mileage", record.getMileage());
+        map.put("id", record.getId()); // the record as the server keeps it (as ClySDKImp.deleteProgarmRecord sends it)
         model.setWarnRemind(map, done(new Intent().putExtra("recordposition", getIntent().getIntExtra("recordposition", 0))));
     }
 

@@ -26,7 +26,7 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * Maintenance manager job: the car's mileage (as it is now), the last maintenance and the maintenance records kept on the server are
- * shown; a record added on the record screen and the next service set on the reminder are kept with their dates.
+ * shown; a record added on the record screen and the next service set on the reminder are kept with their dates; a record is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -76,6 +76,12 @@ public class MaintainManagerActivityTest {
         String now = Host.texts(list2);
         assertTrue(now, now.contains("[13000KM]") && now.contains("[2000]") && now.contains("[2024.03.05]"));
         assertEquals("2027-04-20", ((EditText) list2.findViewById(R.id.etSetNextTimeMT)).getText().toString());
+
+        Screens.row(list2, "Shop 9").performClick(); // the user's own record opens for editing, and is deleted there
+        MaintainRecordActivity edit = Host.open(MaintainRecordActivity.class, Screens.started(again, MaintainRecordActivity.class));
+        ((ViewGroup) ((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(4).performClick();
+        Host.until(edit::isFinishing);
+        assertTrue(clock(server, token), !Host.call(server, "method", "ims.bid.clock.maintainRecord", "username", "paul", "ACCESSTOKEN", token).toString().contains("Shop 9"));
     }
 
     private static String clock(String server, String token) {
