@@ -61,6 +61,6 @@ public class ElectronicFenceActivityTest {
         ElectronicFenceRecordActivity records = Car4g.next(fences, ElectronicFenceRecordActivity.class);
         View alerts = records.findViewById(R.id.recyGoldShopDetailEva);
         Host.until(() -> Host.laidOut(alerts).contains("School"));
-        assertTrue(Host.texts(alerts), Host.texts(alerts).matches("\\[School]\\[.*]\\[left]"));
+        assertTrue(Host.texts(alerts), Host.texts(alerts).matches("\\[删除]\\[School]\\[.*]\\[left]")); // the row's delete word, then the alert
     }
 }
