@@ -95,6 +95,22 @@ public final class Host {
         }
     }
 
+    /** The user pulls {@code view} down by half the screen, as a finger on the window would. */
+    public static void pull(android.view.View view) {
+        android.view.View window = view.getRootView();
+        view.requestLayout(); // laidOut/Screens.all may have laid it out alone, off the window
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + 1;
+        long time = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20L * i, android.view.MotionEvent.ACTION_MOVE, x, y + i * window.getHeight() / 20f, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 220, android.view.MotionEvent.ACTION_UP, x, y + window.getHeight() / 2f, 0));
+    }
+
     /** What another client (the user on another device, or a shop) sends to the server: key/value pairs as a query. */
     public static JsonObject call(String server, String... kv) throws Exception {
         StringBuilder q = new StringBuilder(server).append('?');

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import backend.AppServer;
 
-/** VIP coupons job: the coupon list shows the user's unused coupons from the server, not used ones nor another user's. */
+/** VIP coupons job: the coupon list shows the user's unused coupons from the server, not used ones nor another user's; pulling it down shows a coupon added since. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VipStampsListActivityTest {
@@ -46,5 +46,10 @@ public class VipStampsListActivityTest {
         Host.until(() -> Screens.all(list).contains("C-1"));
         String shown = Host.texts(list);
         assertTrue(shown, shown.contains("[编号：C-1][有效期至：1798761600000]") && !shown.contains("C-2") && !shown.contains("C-3"));
+
+        AppServer.seed("coupon", Map.of("username", "lily", "useState", 1, "couponNumber", "C-4", "remainingTime", 1798761600000L));
+        Host.pull(list);
+        Host.until(() -> Screens.all(list).contains("C-4"));
+        assertTrue(Screens.all(list), Screens.all(list).contains("C-4"));
     }
 }
