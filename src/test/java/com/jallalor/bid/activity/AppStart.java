@@ -32,7 +32,7 @@ import backend.AppServer;
 /**
  * The start command (README): does the host's part under Robolectric. The application comes from the manifest;
  * the launcher activity starts from the launcher intent, twice, as a user opens the app twice: the first time the
- * consent dialog is accepted as the user would. After each step it prints the screen shown and its texts, and saves
+ * consent dialog is accepted as the user would. After each step it prints the screen shown (with a dialog over it) and its texts, and saves
  * a picture of it to target/app-start-N-Screen.png. The app's server setting points at the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,13 +91,23 @@ public class AppStart {
     private void print(Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        View shown = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        if (shown != null) { // the dialog the user sees over the screen
+            canvas.translate(Math.max(0, bitmap.getWidth() - shown.getWidth()) / 2f, Math.max(0, bitmap.getHeight() - shown.getHeight()) / 2f);
+            shown.draw(canvas);
+        }
         File file = new File("target/app-start-" + (++pictures) + "-" + activity.getClass().getSimpleName() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         StringBuilder texts = new StringBuilder();
         collect(activity.getWindow().getDecorView(), texts);
+        if (shown != null) {
+            collect(shown, texts);
+        }
         System.out.println("screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : ""));
         System.out.println("  texts: " + texts);
         System.out.println("  picture: " + file.getPath());
