@@ -72,7 +72,7 @@ public class MainActivityTest {
         View home = tab(main, 0);
         TextView unread = home.findViewById(R.id.tvMessageCount);
         View list = home.findViewById(R.id.pullRefreshMainTain);
-        Host.until(() -> com.jallalor.bid.activity.Screens.all(list).contains("Maple Motors") && "1".contentEquals(unread.getText()));
+        Host.until(() -> com.jallalor.bid.activity.Screens.all(list).contains("Maple Motors") && Host.texts(list).contains("[D100]") && "1".contentEquals(unread.getText()));
         assertTrue(Host.texts(list), Host.texts(list).contains("[D100]") && Host.texts(list).contains("[Maple Motors]"));
         assertEquals("1", unread.getText().toString());
     }
