@@ -98,6 +98,8 @@ public class InsuranceInfoActivityTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         String order = row.get("biddingId").getAsString(); // what the list's pay button passes as the order number
         assertEquals(30, row.get("state").getAsInt()); // 待支付: the list shows the pay button
+        Intent paying = shadowOf(confirm).getNextStartedActivity(); // 在线支付, the confirmation's pay mode, goes on to pay the new order
+        assertEquals(com.jallalor.bid.activity.common.pay.view.CommonPayActivity.class.getName(), paying.getComponent().getClassName());
 
         PayActivity.launch(confirm, row.get("price").getAsString(), order, 1008); // as the list's pay button does
         PayActivity pay = Host.open(PayActivity.class, shadowOf(confirm).getNextStartedActivity());
