@@ -164,7 +164,7 @@ public final class AppServer {
      */
     public static void record(String user, String kind, Map<String, Object> row) {
         Map<String, Object> r = new LinkedHashMap<>(row);
-        r.putIfAbsent("TIME", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        r.putIfAbsent("TIME", time(System.currentTimeMillis()));
         r.putIfAbsent("ID", String.valueOf(SEQ.incrementAndGet()));
         List<Map<String, Object>> t = tab("device:" + user + ":" + kind);
         Map<String, Object> old = find(t, "ID", r.get("ID"));
@@ -1081,7 +1081,7 @@ public final class AppServer {
                 int state = (int) o.get("orderState");
                 if (state != 10 && state != 20) return fail("24031", "订单不可取消");
                 o.putAll(row("orderState", state == 10 ? -20 : -10, "reason", p.get("reason"), "refundState", state == 10 ? null : 10,
-                        "refundTime", state == 10 ? null : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now))));
+                        "refundTime", state == 10 ? null : time(now)));
                 return ok();
             }
             case "ims.bid.carwash.delOrderUser":
@@ -1203,7 +1203,7 @@ public final class AppServer {
                 if (o == null) o = orders.get(String.valueOf(p.get("orderNumber")));
                 if (o == null) return fail(NO_DATA, "订单不存在");
                 if (m.endsWith("Policy")) return o.containsKey("policy") ? with("data", o.get("policy")) : fail(NO_DATA, "保单未出");
-                String at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date((long) o.get("createTime")));
+                String at = time((long) o.get("createTime"));
                 List<Map<String, Object>> track = new ArrayList<>(List.of(row("state", 10, "trackingTime", at, "description", "订单已创建")));
                 if ((int) o.get("orderState") >= 20) track.add(0, row("state", 20, "trackingTime", at, "description", "订单已支付")); // newest first
                 return with("data", row("orderNumber", p.get("orderNumber"), "insureInfo", o.get("title"), "orderTrackingList", track));
@@ -1387,11 +1387,10 @@ public final class AppServer {
             case "ims.bid.bidding.tracking.base": {
                 Map<String, Object> b = biddings.get(String.valueOf(p.get("orderNumber")));
                 if (b == null) return fail(NO_DATA, "服务单不存在");
-                java.text.SimpleDateFormat at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); // the tracking rows (OrderTrackingBean), newest first
-                List<Map<String, Object>> r = new ArrayList<>(List.of(row("trackingTime", at.format(new java.util.Date((long) b.get("createTime"))), "description", "发布服务单")));
-                for (Map<String, Object> q : quotes.values()) if (q.get("orderNumber").equals(b.get("orderNum"))) r.add(0, row("trackingTime", at.format(new java.util.Date((long) q.get("createTime"))), "description", "商家报价 " + q.get("price")));
-                for (Map<String, Object> o : orders.values()) if (b.get("orderNum").equals(o.get("biddingNumber")))
-                    r.add(0, row("trackingTime", at.format(new java.util.Date((long) o.get("createTime"))), "description", "订单 " + o.get("orderNum")));
+                // the tracking rows (OrderTrackingBean), newest first
+                List<Map<String, Object>> r = new ArrayList<>(List.of(row("trackingTime", time((long) b.get("createTime")), "description", "发布服务单")));
+                for (Map<String, Object> q : quotes.values()) if (q.get("orderNumber").equals(b.get("orderNum"))) r.add(0, row("trackingTime", time((long) q.get("createTime")), "description", "商家报价 " + q.get("price")));
+                for (Map<String, Object> o : orders.values()) if (b.get("orderNum").equals(o.get("biddingNumber"))) r.add(0, row("trackingTime", time((long) o.get("createTime")), "description", "订单 " + o.get("orderNum")));
                 return with("data", row("orderNumber", b.get("orderNum"), "orderTrackingList", r));
             }
             // ---- account: messages settings, history, unsubscribe, VIP coupons, IM sign
@@ -1713,6 +1712,11 @@ public final class AppServer {
         } catch (java.text.ParseException e) {
             throw new IllegalArgumentException("date " + date);
         }
+    }
+
+    /** A time as the app's screens show it, "yyyy-MM-dd HH:mm:ss". */
+    static String time(long ms) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(ms));
     }
 
     /** An order as the follow-up screens show it. */

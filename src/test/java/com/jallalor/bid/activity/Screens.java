@@ -43,6 +43,17 @@ public final class Screens {
         throw new AssertionError("no row shows " + text);
     }
 
+    /** The user confirms the order on its confirmation screen: it is made, and the pay screen opens showing its price. */
+    public static void confirmedToPay(com.jallalor.bid.activity.service.repair.view.RepairOrderConfirmActivity order, String price) throws InterruptedException {
+        order.findViewById(R.id.tvOrderConfimCommit).performClick();
+        Host.until(order::isFinishing);
+        com.jallalor.bid.activity.common.pay.view.CommonPayActivity pay = Host.open(com.jallalor.bid.activity.common.pay.view.CommonPayActivity.class,
+                started(order, com.jallalor.bid.activity.common.pay.view.CommonPayActivity.class));
+        android.widget.TextView shown = pay.findViewById(R.id.tvPayPrice);
+        Host.until(() -> price.contentEquals(shown.getText()));
+        org.junit.Assert.assertEquals(price, shown.getText().toString());
+    }
+
     /** The last screen of {@code type} that {@code from} started (earlier starts of other screens are passed over). */
     public static Intent started(Activity from, Class<? extends Activity> type) {
         Intent found = null;

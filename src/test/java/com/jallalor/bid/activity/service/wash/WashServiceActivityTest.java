@@ -14,7 +14,6 @@ import com.jallalor.bid.activity.BuildConfig;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
-import com.jallalor.bid.activity.common.pay.view.CommonPayActivity;
 import com.jallalor.bid.activity.service.repair.view.RepairOrderConfirmActivity;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
@@ -84,12 +83,7 @@ public class WashServiceActivityTest {
         View items = order.findViewById(R.id.expandListView);
         Host.until(() -> Screens.all(items).contains("Standard wash"));
         assertTrue(Host.texts(items), Host.texts(items).matches(".*\\[共计1项].*\\[Wash Five].*20\\.00].*\\[Standard wash].*"));
-        order.findViewById(R.id.tvOrderConfimCommit).performClick();
-        Host.until(order::isFinishing);
-        CommonPayActivity pay = Host.open(CommonPayActivity.class, Screens.started(order, CommonPayActivity.class));
-        TextView price = pay.findViewById(R.id.tvPayPrice);
-        Host.until(() -> "20.00".contentEquals(price.getText()));
-        assertEquals("20.00", price.getText().toString());
+        Screens.confirmedToPay(order, "20.00");
     }
 
     @Test

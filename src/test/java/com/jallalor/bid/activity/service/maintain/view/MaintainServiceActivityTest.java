@@ -1,17 +1,14 @@
 package com.jallalor.bid.activity.service.maintain.view;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
-import com.jallalor.bid.activity.common.pay.view.CommonPayActivity;
 import com.jallalor.bid.activity.service.repair.view.RepairOrderConfirmActivity;
 import com.jallalor.bid.activity.service.wash.WashServiceActivityTest;
 import com.jallalor.bid.utils.SharedFileUtils;
@@ -72,11 +69,6 @@ public class MaintainServiceActivityTest {
         View items = order.findViewById(R.id.expandListView);
         Host.until(() -> Screens.all(items).contains("Engine oil"));
         assertTrue(Host.texts(items), Host.texts(items).matches(".*\\[共计1项].*200\\.00]\\[Engine oil].*\\[5W-30 4L].*150\\.00].*50\\.00].*"));
-        order.findViewById(R.id.tvOrderConfimCommit).performClick();
-        Host.until(order::isFinishing);
-        CommonPayActivity pay = Host.open(CommonPayActivity.class, Screens.started(order, CommonPayActivity.class));
-        TextView price = pay.findViewById(R.id.tvPayPrice);
-        Host.until(() -> "200.00".contentEquals(price.getText()));
-        assertEquals("200.00", price.getText().toString());
+        Screens.confirmedToPay(order, "200.00");
     }
 }

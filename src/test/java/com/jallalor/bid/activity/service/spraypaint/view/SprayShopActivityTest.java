@@ -1,18 +1,15 @@
 package com.jallalor.bid.activity.service.spraypaint.view;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
-import com.jallalor.bid.activity.common.pay.view.CommonPayActivity;
 import com.jallalor.bid.activity.service.repair.view.RepairOrderConfirmActivity;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
 
@@ -65,11 +62,6 @@ public class SprayShopActivityTest {
         View items = order.findViewById(R.id.expandListView);
         Host.until(() -> Screens.all(items).contains("Front bumper paint"));
         assertTrue(Host.texts(items), Host.texts(items).matches(".*\\[共计1项].*150\\.00]\\[Front bumper paint].*"));
-        order.findViewById(R.id.tvOrderConfimCommit).performClick();
-        Host.until(order::isFinishing);
-        CommonPayActivity pay = Host.open(CommonPayActivity.class, Screens.started(order, CommonPayActivity.class));
-        TextView price = pay.findViewById(R.id.tvPayPrice);
-        Host.until(() -> "150.00".contentEquals(price.getText()));
-        assertEquals("150.00", price.getText().toString());
+        Screens.confirmedToPay(order, "150.00");
     }
 }
