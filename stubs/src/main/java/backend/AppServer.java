@@ -413,6 +413,14 @@ public final class AppServer {
                 codes.remove(p.get("NEWTEL"));
                 u.put("tel", p.get("NEWTEL"));
                 return ok();
+            case "105":
+            case "106": { // the diagnosis period in days of the token's user (the settings name no USER): 105 sets DAYS, 106 reads it, "3" until set as the app assumes
+                Map<String, Object> t = tokens.get(String.valueOf(p.get("ACCESSTOKEN")));
+                if (t == null || !users.containsKey(t.get("user"))) return fail("1111", "token无效");
+                if ("106".equals(code)) return with("diagnoseTime", users.get(t.get("user")).getOrDefault("diagnoseTime", "3"));
+                users.get(t.get("user")).put("diagnoseTime", p.get("DAYS"));
+                return ok();
+            }
             case "52":
             case "46":
             case "48":
@@ -576,12 +584,20 @@ public final class AppServer {
             case "car.travel.cycle.statistics":
             case "statistic.year.get":
             case "statistic.month.get":
-            case "travel.statistics.get": { // the sums of the numbers of the drives in the period, with the drives themselves
-                List<Map<String, Object>> r = data(dev, "drive", from, to);
+            case "travel.statistics.get": { // the drives of the period with their sums (distance, fuel, cost, time, counts) and maximums
+                List<Map<String, Object>> r = data(dev, "drive", from, to); // (the latest collectTime, the highest coolant temperature)
                 Map<String, Object> sum = new LinkedHashMap<>();
                 for (Map<String, Object> d : r)
                     for (Map.Entry<String, Object> e : d.entrySet())
-                        if (e.getValue() instanceof Number) sum.merge(e.getKey(), ((Number) e.getValue()).doubleValue(), (a, b) -> (double) a + (double) b);
+                        if (e.getValue() instanceof Number) sum.merge(e.getKey(), ((Number) e.getValue()).doubleValue(), e.getKey().matches("max.*|collectTime|coolantTemperature")
+                                ? (a, b) -> Math.max((double) a, (double) b) : (a, b) -> (double) a + (double) b);
+                double km = (double) sum.getOrDefault("mileage", 0.0), s = (double) sum.getOrDefault("travelTime", 0.0); // travelTime in seconds
+                Object fuel = sum.containsKey("fuelConsume") ? sum.get("fuelConsume") : sum.get("totalFuelConsume");
+                sum.remove("avgSpeed"); // average speed (km/h) and use per 100 km come from the sums
+                sum.remove("fuelConsume100");
+                if (s > 0) sum.put("avgSpeed", km * 3600 / s);
+                if (km > 0 && fuel != null) sum.put("fuelConsume100", (double) fuel * 100 / km);
+                sum.replaceAll((k, v) -> Math.round((double) v * 100) / 100.0);
                 sum.put(p.containsKey("year") ? "monthlies" : "dailies", r);
                 return with("data", sum);
             }

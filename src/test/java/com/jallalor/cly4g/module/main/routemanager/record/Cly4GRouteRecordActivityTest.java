@@ -25,7 +25,7 @@ import java.util.Map;
 
 import backend.AppServer;
 
-/** Trips job: the week's drives the 4G device uploaded are listed with their sums; a tapped drive opens its track. */
+/** Trips job: the week's drives the 4G device uploaded are listed with their sums (use per 100 km from the sums); a tapped drive opens its track. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class Cly4GRouteRecordActivityTest {
@@ -39,13 +39,15 @@ public class Cly4GRouteRecordActivityTest {
     public void listsTheWeeksDrivesAndOpensATrack() throws Exception {
         VehicleListBean car = Car4g.start();
         SharedFileUtils.setTodayTrip(true); // the user's setting: open on the last days' trips
+        AppServer.record(car.getCarSequence(), "drive", Map.of("travelId", "T2", "startLocationAddress", "Office", "endLocationAddress", "Shop",
+                "travelDistance", 30.0, "mileage", 30.0, "travelTime", 1800, "fuelConsume", 2.3, "fuelConsume100", 7.67, "fuelCost", 17.25, "speedUp", 1));
         AppServer.record(car.getCarSequence(), "drive", Map.of("travelId", "T1", "startLocationAddress", "Home", "endLocationAddress", "Office",
-                "travelDistance", 12.5, "mileage", 12.5));
+                "travelDistance", 12.5, "mileage", 12.5, "travelTime", 1500, "fuelConsume", 1.0, "fuelConsume100", 8.0, "fuelCost", 7.5, "speedUp", 2));
         Cly4GRouteRecordActivity screen = Host.open(Cly4GRouteRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), Cly4GRouteRecordActivity.class));
         View list = screen.findViewById(R.id.pullRefreshMainTain);
         Host.until(() -> Host.laidOut(list).contains("Office"));
         String shown = Host.texts(list);
-        assertTrue(shown, shown.matches("(.*\\[12\\.5]).*\\[行驶 12\\.5km].*\\[Office].*\\[Home].*"));
+        assertTrue(shown, shown.matches("\\[55分钟]\\[3\\.3L]\\[7\\.76L]\\[24\\.75元]\\[3]\\[0]\\[42\\.5].*\\[行驶 12\\.5km].*\\[Office].*\\[Home].*"));
 
         ((RecyclerView) list).findViewHolderForAdapterPosition(1).itemView.performClick();
         Cly4gTrackNewActivity track = Car4g.next(screen, Cly4gTrackNewActivity.class);
