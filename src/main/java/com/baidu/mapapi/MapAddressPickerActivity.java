@@ -37,7 +37,6 @@ import com.jallalor.bid.activity.city.view.CityPickerNewActivity;
 import com.jallalor.bid.helper.refresh.JbtRefreshLayout;
 import com.jallalor.cly.view.PinView;
 import com.jallalor.common.db.dao.city.CityInfo;
-import com.jallalor.common.utils.GsonUtils;
 import com.jallalor.common.utils.TextUtils;
 import com.jallalor.core.appui.BaseMVPActivity;
 import com.jallalor.core.base.presenter.BasePresenter;
@@ -192,7 +191,7 @@ public class MapAddressPickerActivity extends BaseMVPActivity {
     };
 
     /**
-     * location is a JSON form of LatLng, which onGetBundle parses back.
+     * location is the point as "latitude,longitude" text (e.g. "31.4912,120.3119"), which onGetBundle parses back.
      */
     public static void launch(Activity from, String location) {
         Intent intent = new Intent(from, MapAddressPickerActivity.class);
@@ -208,7 +207,8 @@ public class MapAddressPickerActivity extends BaseMVPActivity {
         // starts a device fix instead.
         try {
             if (!TextUtils.isEmpty(location)) {
-                locationLatLng = GsonUtils.fromJson(location, LatLng.class);
+                String[] ll = location.split(",");
+                locationLatLng = new LatLng(Double.parseDouble(ll[0]), Double.parseDouble(ll[1]));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,13 +28,13 @@ import java.util.WeakHashMap;
 
 /**
  * One maintenance record. "maintainrecord" 0 adds a record (date, mileage, cost, shop; the current mileage
- * comes in "currentMiles"); 1 shows the record in "maintainedit" and lets the user delete it. Both end
- * with result 200 (for a deletion with "recordposition" handed back) so the list refreshes. The record
- * requests name their method (ims.bid.clock.addMaintainRecord / maintainRecordDelete) and go out through
- * the clock model's plain BaseBean post.
+ * comes in "currentMiles"); 1 shows the record in "maintainedit" and lets the user save its changes or delete
+ * it. An addition or deletion ends with result 200 (a deletion with "recordposition" handed back), a saved
+ * change with 201, so the list refreshes. The record requests name their method (ims.bid.clock.addMaintainRecord /
+ * maintainRecordUpdate / maintainRecordDelete) and go out through the clock model's plain BaseBean post.
  */
 public class MaintainRecordActivity extends BaseActivity {
-    public static final int RESULT_DONE = 200;
+    public static final int RESULT_DONE = 200, RESULT_EDITED = 201;
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
     private TextView tvDate;
     private EditText edtMileage, edtSpend, edtStore;
@@ -77,8 +77,12 @@ public class MaintainRecordActivity extends BaseActivity {
             edtMileage.setText(record.getMileage());
             edtSpend.setText(record.getSpend());
             edtStore.setText(record.getMaintainStore());
-            button.setText("删除");
-            button.setOnClickListener(v -> delete());
+            button.setText("保存");
+            button.setOnClickListener(v -> save());
+            Button delete = new Button(this);
+            delete.setText("删除");
+            delete.setOnClickListener(v -> delete());
+            root.addView(delete);
         }
     }
 
@@ -116,26 +120,27 @@ public class MaintainRecordActivity extends BaseActivity {
             showToast("请输入里程");
             return;
         }
-        WeakHashMap<String, Object> map = params(Constants.SERVICE_MAINTAIN_ADD_RECORD);
+        WeakHashMap<String, Object> map = params(record == null ? Constants.SERVICE_MAINTAIN_ADD_RECORD : Constants.SERVICE_MAINTAIN_EDIT);
+        if (record != null) map.put("id", record.getId()); // the record changed (as ClySDKImp.editProgarmRecord sends it)
         map.put("time", tvDate.getText().toString());
         map.put("mileage", edtMileage.getText().toString().trim());
         map.put("spend", edtSpend.getText().toString().trim());
         map.put("maintainStore", edtStore.getText().toString().trim());
-        model.setWarnRemind(map, done(new Intent()));
+        model.setWarnRemind(map, done(record == null ? RESULT_DONE : RESULT_EDITED, new Intent()));
     }
 
     private void delete() {
         WeakHashMap<String, Object> map = params(Constants.SERVICE_MAINTAIN_DELETE);
         map.put("id", record.getId()); // the record as the server keeps it (as ClySDKImp.deleteProgarmRecord sends it)
-        model.setWarnRemind(map, done(new Intent().putExtra("recordposition", getIntent().getIntExtra("recordposition", 0))));
+        model.setWarnRemind(map, done(RESULT_DONE, new Intent().putExtra("recordposition", getIntent().getIntExtra("recordposition", 0))));
     }
 
-    private ModelCallBack<BaseBean> done(final Intent result) {
+    private ModelCallBack<BaseBean> done(final int code, final Intent result) {
         return new ModelCallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean response) {
                 if (response.isOk()) {
-                    setResult(RESULT_DONE, result);
+                    setResult(code, result);
                     finish();
                 } else {
                     showToast(response.getMessage());

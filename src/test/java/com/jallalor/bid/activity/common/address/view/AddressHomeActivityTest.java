@@ -13,6 +13,9 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.mapapi.MapAddressPickerActivity;
+import com.baidu.mapapi.map.MyLocationData;
+import com.baidu.mapapi.map.TextureMapView;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
@@ -33,7 +36,8 @@ import java.util.concurrent.TimeUnit;
 import backend.AppServer;
 
 
-/** Settings job (addresses): the address book opened from the mine tab shows the addresses the user saved on the server; a new one keeps the district picked. */
+/** Settings job (addresses): the address book opened from the mine tab shows the addresses the user saved on the server; editing one opens the
+ * map picker on its position; a new one keeps the district picked. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AddressHomeActivityTest {
@@ -50,13 +54,20 @@ public class AddressHomeActivityTest {
         Host.start(app);
         String token = Host.signedIn(app, server, "olga");
         Host.call(server, "method", "ims.bid.address.save", "username", "olga", "ACCESSTOKEN", token, "linkman", "Olga", "contact", "13900000002",
-                "province", "P", "city", "C", "region", "R", "street", "S", "address", "No. 8", "defaultState", "1");
+                "province", "P", "city", "C", "region", "R", "street", "S", "address", "No. 8", "defaultState", "1", "latitude", "31.4912", "longitude", "120.3119");
 
         AddressHomeActivity screen = Host.open(AddressHomeActivity.class, new Intent(app, AddressHomeActivity.class).putExtra(AddressHomeActivity.actionCode, 1));
         View list = screen.findViewById(R.id.pullRefreshMainTain);
         Host.until(() -> Screens.all(list).contains("Olga"));
         String shown = Host.texts(list);
         assertTrue(shown, shown.contains("[13900000002]") && shown.contains("[PCRS No. 8]"));
+
+        Screens.row(list, "Olga").findViewById(R.id.imgAddressEdit).performClick(); // editing it opens the map picker on its position
+        AddressEditActivity edit = Host.open(AddressEditActivity.class, Screens.started(screen, AddressEditActivity.class));
+        edit.findViewById(R.id.tvAddress).performClick();
+        MapAddressPickerActivity picker = Host.open(MapAddressPickerActivity.class, Screens.started(edit, MapAddressPickerActivity.class));
+        MyLocationData at = ((TextureMapView) picker.findViewById(R.id.mapView)).getMap().getLocationData();
+        assertTrue(at.latitude + "," + at.longitude, at.latitude == 31.4912 && at.longitude == 120.3119);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jallalor.bid.activity.mine.vehicle.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -26,7 +27,8 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * Maintenance manager job: the car's mileage (as it is now), the last maintenance and the maintenance records kept on the server are
- * shown; a record added on the record screen and the next service set on the reminder are kept with their dates; a record is deleted.
+ * shown; a record added on the record screen and the next service set on the reminder are kept with their dates; a record's changed
+ * mileage and cost are saved and shown; a record is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -77,9 +79,22 @@ public class MaintainManagerActivityTest {
         assertTrue(now, now.contains("[13000KM]") && now.contains("[2000]") && now.contains("[2024.03.05]"));
         assertEquals("2027-04-20", ((EditText) list2.findViewById(R.id.etSetNextTimeMT)).getText().toString());
 
-        Screens.row(list2, "Shop 9").performClick(); // the user's own record opens for editing, and is deleted there
+        Screens.row(list2, "Shop 9").performClick(); // the user's own record opens for editing: its mileage and cost changed and saved
+        Intent asked = Screens.started(again, MaintainRecordActivity.class);
+        MaintainRecordActivity change = Host.open(MaintainRecordActivity.class, asked);
+        ViewGroup fields = (ViewGroup) ((ViewGroup) change.findViewById(android.R.id.content)).getChildAt(0); // date, mileage, spend, shop, save, delete
+        ((EditText) fields.getChildAt(1)).setText("12600");
+        ((EditText) fields.getChildAt(2)).setText("450");
+        fields.getChildAt(4).performClick();
+        Host.until(change::isFinishing);
+        shadowOf(again).receiveResult(asked, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        Host.until(() -> Screens.all(list2).contains("12600km"));
+        String changed = Host.texts(Screens.row(list2, "Shop 9"));
+        assertTrue(changed, changed.contains("[12600km]") && changed.contains("[¥450.00]") && changed.contains("[2024.03.05]"));
+
+        Screens.row(list2, "Shop 9").performClick(); // and is deleted there
         MaintainRecordActivity edit = Host.open(MaintainRecordActivity.class, Screens.started(again, MaintainRecordActivity.class));
-        ((ViewGroup) ((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(4).performClick();
+        ((ViewGroup) ((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(5).performClick();
         Host.until(edit::isFinishing);
         assertTrue(clock(server, token), !Host.call(server, "method", "ims.bid.clock.maintainRecord", "username", "paul", "ACCESSTOKEN", token).toString().contains("Shop 9"));
     }
