@@ -1448,7 +1448,8 @@ public final class AppServer {
             case "ims.bid.upkeep.vehicle.list":
                 return list("data", vehicles.getOrDefault(user, new ArrayList<>()));
             // ---- maintenance: schemes (seeded "scheme": schemeNumber, businessId, schemeName, price), their items ("maintainItem": id,
-            // businessId, schemeNumber, price) and fitting vehicles ("schemeVehicle": schemeNumber, ...); other services ("service")
+            // businessId, schemeNumber, price) and fitting vehicles ("schemeVehicle": schemeNumber, na, brandName[, seriesName, modelName]);
+            // a scheme's matching is 1 when one of them is the caller's car of the request's vehicleNumber; other services ("service")
             case "ims.bid.maintain.new.business.list.more":
             case "ims.bid.upkeep.business.get": {
                 List<Map<String, Object>> r = new ArrayList<>();
@@ -1457,6 +1458,7 @@ public final class AppServer {
                     if (sc == null) continue;
                     Map<String, Object> c = new LinkedHashMap<>(b);
                     c.put("schemeNumber", sc.get("schemeNumber"));
+                    c.put("matching", matching(sc.get("schemeNumber"), user, p));
                     r.add(c);
                 }
                 return list("data", page(r, p));
@@ -1468,6 +1470,7 @@ public final class AppServer {
                 for (Map<String, Object> sc : rows("scheme", w, "businessId", "schemeNumber")) {
                     Map<String, Object> c = new LinkedHashMap<>(sc);
                     c.put("maintainItemList", rows("maintainItem", q("businessId", p.get("businessId"), "schemeNumber", String.valueOf(sc.get("schemeNumber"))), "businessId", "schemeNumber"));
+                    c.put("matching", matching(sc.get("schemeNumber"), user, p));
                     r.add(c);
                 }
                 return list("data", r);
@@ -1866,6 +1869,23 @@ public final class AppServer {
         Map<String, Object> series = model == null ? null : find(catalogue.getOrDefault("series", new ArrayList<>()), "number", model.get("seriesNumber"));
         Map<String, Object> brand = series == null ? null : find(catalogue.getOrDefault("brand", new ArrayList<>()), "number", series.get("brandNumber"));
         if (model != null) v.putAll(row("modelName", model.get("name"), "seriesName", series == null ? null : series.get("name"), "brandName", brand == null ? null : brand.get("name")));
+    }
+
+    /**
+     * 1 when the scheme fits the car of the request's vehicleNumber among the caller's (token holder's) cars: one of its "schemeVehicle"
+     * rows names the car's brandName and, where the row gives them, its seriesName and modelName (the names the car keeps from the
+     * catalogue's model); else 0.
+     */
+    static int matching(Object scheme, String user, Map<String, String> p) {
+        Map<String, Object> t = tokens.get(String.valueOf(p.get("ACCESSTOKEN")));
+        Map<String, Object> car = find(vehicles.getOrDefault(t == null ? String.valueOf(user) : (String) t.get("user"), new ArrayList<>()), "vehicleNum", p.get("vehicleNumber"));
+        if (car == null) return 0;
+        for (Map<String, Object> v : rows("schemeVehicle", q("schemeNumber", String.valueOf(scheme)), "schemeNumber")) {
+            boolean fits = v.get("brandName") != null;
+            for (String k : new String[]{"brandName", "seriesName", "modelName"}) if (v.get(k) != null && !v.get(k).equals(car.get(k))) fits = false;
+            if (fits) return 1;
+        }
+        return 0;
     }
 
     static void makeDefault(List<Map<String, Object>> cars, Map<String, Object> v) {
