@@ -74,6 +74,7 @@ public class FaultReportActivityTest {
         String counts = app.getString(R.string.self_diagnosis_analyze5) + "3" + app.getString(R.string.check_report_5) + "1";
         Host.until(() -> Screens.all(list).contains(counts));
         assertTrue(Host.texts(list), Host.texts(list).contains(counts));
+        assertTrue(!screen.findViewById(R.id.bnChooseFaultRreport).isEnabled()); // nothing picked yet
         list.findViewById(R.id.checkBoxFaultReport).performClick();
         screen.findViewById(R.id.bnChooseFaultRreport).performClick();
         Host.until(screen::isFinishing);
