@@ -46,6 +46,8 @@ public class SafeCheckActivityTest {
         Host.until(() -> "2".equals(normal.getText().toString()));
         assertEquals("1", faults.getText().toString());
         assertEquals("2", normal.getText().toString());
+        String tabs = Host.texts((android.view.View) screen.findViewById(R.id.linear_check_today).getParent());
+        assertTrue(tabs, tabs.startsWith("[今日检测][全车检测][自定义检测]")); // the tabs in the order they switch, each with its word
 
         ListView list = screen.findViewById(R.id.listView_today_fault);
         list.performItemClick(null, 0, 0);

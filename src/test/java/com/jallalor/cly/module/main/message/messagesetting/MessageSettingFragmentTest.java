@@ -53,6 +53,8 @@ public class MessageSettingFragmentTest {
         shadowOf(screen).clickMenuItem(R.id.settings);
         Host.until(() -> screen.findViewById(R.id.switchStart) != null && ((CompoundButton) screen.findViewById(R.id.switchStart)).isChecked());
         assertTrue(((CompoundButton) screen.findViewById(R.id.switchAccident)).isChecked()); // the server's switches start on
+        assertTrue(Host.texts(screen.findViewById(R.id.switchStart).getRootView()).contains("[点火提醒]")); // each switch says what it turns on
+        assertEquals("[低][中][高]", Host.texts(screen.findViewById(R.id.radioGroupShock))); // the shock levels in the order of their values
 
         assertTrue(((CompoundButton) screen.findViewById(R.id.switchNewMessage)).isChecked()); // messages are received until turned off
         assertFalse(SharedFileUtils.getInstance(screen).getBoolean("jpush_stopped", false));

@@ -48,6 +48,7 @@ public class CheckRecordFragmentTest {
         Host.until(() -> Host.laidOut(list).contains("2026-12-10"));
         String shown = Host.laidOut(list);
         assertFalse(shown, shown.contains("2026-12-11"));
+        assertFalse(Host.texts(screen.findViewById(android.R.id.content)).contains("删除")); // the delete bar shows only while editing
 
         list.performItemClick(null, 0, 0);
         Host.until(() -> Host.texts(screen.findViewById(android.R.id.content)).contains("故障解析"));
