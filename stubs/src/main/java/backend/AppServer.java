@@ -110,7 +110,7 @@ public final class AppServer {
         return quote(orderNumber, businessId, price, new ArrayList<>());
     }
 
-    /** The same with the quoted items (an insurance quote's rows: type 1-4, insuranceItem, property, price). */
+    /** The same with the quoted items (a repair quote's rows: name, price, materials; an insurance quote's: type 1-4, insuranceItem, property, price). */
     public static String quote(String orderNumber, int businessId, String price, List<Map<String, Object>> items) {
         Map<String, Object> b = biddings.get(orderNumber);
         if (b == null) throw new IllegalArgumentException("no bidding " + orderNumber);
@@ -773,7 +773,12 @@ public final class AppServer {
             case "ims.bid.businessList":
                 return list("data", page(shops(p), p));
             case "ims.bid.serving.businessList": {
-                List<Map<String, Object>> r = page(shops(p), p);
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> b : page(shops(p), p)) { // the level's name as the shop beans name it (GoldShopsModel.getLevelDesc)
+                    Map<String, Object> c = new LinkedHashMap<>(b);
+                    c.put("levelDesc", Map.of("1", "二类", "2", "三类").getOrDefault(String.valueOf(b.get("level")), "一类"));
+                    r.add(c);
+                }
                 return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with("data", row("list", r));
             }
             case "ims.bid.user.unreadCount": {
@@ -901,7 +906,7 @@ public final class AppServer {
                 if (q == null) return fail(NO_DATA, "报价不存在");
                 Map<String, Object> b = biddings.get(q.get("orderNumber"));
                 return with("data", row("serviceModule", b.get("serviceModule"), "repairOfferDetailsBase",
-                        row("biddingOfferBase", offer(q, b), "biddingOrderBase", b)));
+                        row("biddingOfferBase", offer(q, b), "biddingOrderBase", b, "offerItem", q.getOrDefault("itemList", new ArrayList<>()))));
             }
             case "ims.bid.bidding.cancel.base": {
                 Map<String, Object> b = biddings.get(p.get("orderNumber"));
@@ -941,12 +946,13 @@ public final class AppServer {
                 Object businessId = q != null ? q.get("businessId") : p.get("businessId");
                 Map<String, Object> shop = business(businessId);
                 if (shop == null) return fail(NO_DATA, "商家不存在");
+                shop = new LinkedHashMap<>(shop);
+                Double km = km(point(String.valueOf(p.get("gps"))), shop.get("gps")); // from where the user is, as the shop lists order them
+                shop.put("distance", km == null ? null : String.format(java.util.Locale.ROOT, "%.1f", km));
                 List<Map<String, Object>> items = q == null ? items(p) : (List<Map<String, Object>>) q.getOrDefault("itemList", new ArrayList<>()); // the quote's items
-                List<Map<String, Object>> parts = new ArrayList<>();
-                for (Map<String, Object> i : items) parts.addAll((List<Map<String, Object>>) i.getOrDefault("materials", List.of()));
                 Map<String, Object> offer = row("businessInfo", shop, "totalPrice", q == null ? total(items, "price") : q.get("price"),
-                        "originalPrice", q == null ? total(items, "originalPrice") : q.get("price"), "serviceModule", Integer.parseInt(p.get("serviceModule")), "itemList", items,
-                        "totalMaterial", total(parts, "materialPrice"), "totalHour", total(parts, "hourPrice"));
+                        "originalPrice", q == null ? total(items, "originalPrice") : q.get("price"), "serviceModule", Integer.parseInt(p.get("serviceModule")), "itemList", items);
+                offer.putAll(totals(items));
                 return with("data", row("serviceModule", offer.get("serviceModule"), key((int) offer.get("serviceModule"), false), offer));
             }
             case "ims.bid.order.user.create": {
@@ -968,6 +974,7 @@ public final class AppServer {
                         "createTime", now, "expireTime", now + PAY_WINDOW, "businessInfo", shop,
                         "biddingNumber", b == null ? null : b.get("orderNum"), "title", shop.get("abbreviation"),
                         "vehicleInfo", b == null ? car : b.get("vehicleInfoDto"), "checkCode", String.valueOf(100000 + SEQ.get() % 900000));
+                o.putAll(totals(items));
                 if (b != null) b.put("biddingState", 1);
                 if (q != null && Integer.valueOf(1002).equals(o.get("serviceModule"))) Insurance.order(o, q, b);
                 orders.put(num, o);
@@ -1154,7 +1161,7 @@ public final class AppServer {
             case "ims.carInsurance.addBaseNewCarInfos": {
                 String num = "I" + SEQ.incrementAndGet();
                 Map<String, Object> b = add("insurance", user, p, "orderNum", num, "orderNumber", num, "serviceModule", 1002, "biddingState", 20,
-                        "state", 0, "offerCount", 0, "expireTime", now + 24 * 3600 * 1000L, "newCar", p.get("plateNum") == null,
+                        "state", 10, "offerCount", 0, "expireTime", now + 24 * 3600 * 1000L, "newCar", p.get("plateNum") == null,
                         "vehicleDetails", row("brandName", p.get("vehicleInfo"), "seriesName", p.get("vehicleNum")),
                         "serviceItemBean", row("type", Insurance.type(p.get("type")), "name", p.get("insuranceCompany")),
                         "vehicleInfoDto", row("plateNum", p.get("plateNum"), "vehicleName", p.get("vehicleInfo")));
@@ -1291,6 +1298,7 @@ public final class AppServer {
                 if (shop == null) return fail(NO_DATA, "商家不存在");
                 Map<String, Object> d = new LinkedHashMap<>(shop);
                 d.put("technicianInfos", rows("technician", p, "businessId"));
+                d.putIfAbsent("brandImages", List.of());
                 if (!m.endsWith("Detail")) return with("businessInfo", d);
                 return with("data", row("carWashList", rows("washCard", p, "businessId"), "maintainServiceList", rows("scheme", p, "businessId"),
                         "discountsServiceList", rows("service", p, "businessId"), "beMetalService", rows("metalItem", p, "businessId").isEmpty() ? 0 : 1));
@@ -1794,6 +1802,14 @@ public final class AppServer {
         return String.format("%.2f", t);
     }
 
+    /** The material and labour totals of the items' materials ("0.00"), as the order screens show them. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> totals(List<Map<String, Object>> items) {
+        List<Map<String, Object>> parts = new ArrayList<>();
+        for (Map<String, Object> i : items) parts.addAll((List<Map<String, Object>>) i.getOrDefault("materials", List.of()));
+        return row("totalMaterial", total(parts, "materialPrice"), "totalHour", total(parts, "hourPrice"));
+    }
+
     static Object json(String s) {
         return s != null && s.trim().startsWith("{") ? GSON.fromJson(s, Map.class) : s;
     }
@@ -1891,10 +1907,13 @@ public final class AppServer {
         return null;
     }
 
+    @SuppressWarnings("unchecked")
     static Map<String, Object> offer(Map<String, Object> q, Map<String, Object> b) {
-        return row("offerId", q.get("id"), "orderNumber", b.get("orderNum"), "orderNum", b.get("orderNum"), "serviceModule", b.get("serviceModule"),
+        Map<String, Object> r = row("offerId", q.get("id"), "orderNumber", b.get("orderNum"), "orderNum", b.get("orderNum"), "serviceModule", b.get("serviceModule"),
                 "businessId", String.valueOf(q.get("businessId")), "businessInfo", business(q.get("businessId")), "price", q.get("price"),
                 "originalPrice", q.get("price"), "offerState", 10, "readState", 0, "serviceItemBean", b.get("serviceItemBean"));
+        r.putAll(totals((List<Map<String, Object>>) q.getOrDefault("itemList", new ArrayList<>())));
+        return r;
     }
 
     static Map<String, Object> mine(String user, String orderNum) {
@@ -1923,11 +1942,17 @@ public final class AppServer {
         double[] me = point(at);
         if (me != null && String.valueOf(p.get("ordering")).contains("distance")) {
             r.sort(java.util.Comparator.comparingDouble(b -> {
-                double[] it = point(String.valueOf(b.get("gps")));
-                return it == null ? Double.MAX_VALUE : Math.hypot(it[0] - me[0], (it[1] - me[1]) * Math.cos(Math.toRadians(me[0])));
+                Double km = km(me, b.get("gps"));
+                return km == null ? Double.MAX_VALUE : km;
             }));
         }
         return r;
+    }
+
+    /** The distance in km from a point to a "lat,lng" point; null where either is not known. */
+    static Double km(double[] me, Object gps) {
+        double[] it = point(String.valueOf(gps));
+        return me == null || it == null ? null : 111.195 * Math.hypot(it[0] - me[0], (it[1] - me[1]) * Math.cos(Math.toRadians(me[0])));
     }
 
     static double[] point(String gps) {

@@ -45,7 +45,7 @@ final class Insurance {
         return row("carInsuranceBase", b, "carInsuranceFile", file, "carInsuranceItems", items(b));
     }
 
-    /** What an order made from an insurance quote keeps for its detail and list: the quote's items and papers, the price per kind, the bid's kind. */
+    /** What an order made from an insurance quote keeps for its detail and list: the quote's items and papers, the price per kind, the bid's kind, its pay mode and invoice texts. */
     @SuppressWarnings("unchecked")
     static void order(Map<String, Object> o, Map<String, Object> q, Map<String, Object> b) {
         List<Map<String, Object>> items = (List<Map<String, Object>>) q.getOrDefault("itemList", new ArrayList<>());
@@ -57,5 +57,8 @@ final class Insurance {
         o.putAll(row("itemList", items, "papersInfo", papers(q), "compulsoryPrice", sum[0].toPlainString(), "vehiclePrice", sum[1].toPlainString(),
                 "businessPrice", sum[2].toPlainString(), "originalPrices", q.get("price"), "serviceCharge", "0", "returnMoney", "0", "serviceType", 3,
                 "otherData", row("type", "20".equals(b.get("type")) ? 20 : 10, "city", b.get("city"), "insuranceCompany", b.get("insuranceCompany"))));
+        // the confirmation sends no pay mode: it pays online (PayMode.PAY_ONLINE); no invoice is asked (ServiceModule's 1 在线支付, 2 线下支付, 0 不开发票)
+        int pay = (int) o.get("payMode") == 2 ? 2 : 1;
+        o.putAll(row("payMode", pay, "payModeDesc", pay == 1 ? "在线支付" : "线下支付", "invoiceTypeDesc", "不开发票"));
     }
 }

@@ -24,11 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.List;
 import java.util.Map;
 
 import backend.AppServer;
 
-/** Messages job: the message centre (opened from the home bell with the unread count) shows the count; the bid messages list shows a shop's quote, which opens the offer; the car messages do not list it. */
+/** Messages job: the message centre (opened from the home bell with the unread count) shows the count; the bid messages list shows a shop's quote, which opens the offer with its items; the car messages do not list it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MessageHomeListActivityTest {
@@ -41,14 +42,15 @@ public class MessageHomeListActivityTest {
     @Test
     public void showsUnreadCountAndTheQuoteMessage() throws Exception {
         String server = Host.serve();
-        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7"));
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "evaluateLevel", "4.0"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String token = Host.signedIn(app, server, "nina");
         Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "nina", "ACCESSTOKEN", token, "plateNum", "N1");
         String bidding = Host.call(server, "method", "ims.bid.bidding.publish.base", "username", "nina", "ACCESSTOKEN", token,
                 "serviceModule", "1001", "serviceInfo", "{}", "serviceContent", "{}").get("data").getAsString();
-        AppServer.quote(bidding, 7, "300.00");
+        AppServer.quote(bidding, 7, "300.00", List.of(Map.of("name", "Brake pads", "price", "300.00", "materials",
+                List.of(Map.of("material", "Pad set", "materialNum", "1", "materialPrice", "220.00", "hour", "1", "hourPrice", "80.00")))));
         ClyUserUnReadMessageResponse unread = new Gson().fromJson(Host.call(server, "method", "ims.bid.user.unreadCount",
                 "username", "nina", "ACCESSTOKEN", token), ClyUserUnReadMessageResponse.class);
 
@@ -64,12 +66,16 @@ public class MessageHomeListActivityTest {
         Host.until(() -> Screens.all(list).contains("new quote"));
         assertTrue(Host.texts(list), Host.texts(list).contains("[new quote 300.00]"));
 
-        // tapping the quote opens its offer, the quoting shop's
+        // tapping the quote opens its offer, the quoting shop's, with the quoted items and their material and labour totals
         Screens.row(list, "new quote").findViewById(R.id.layoutMain).performClick();
         CommonOrderDetailActivity offer = Host.open(CommonOrderDetailActivity.class, Screens.started(bids, CommonOrderDetailActivity.class));
-        View page = offer.getWindow().getDecorView();
-        Host.until(() -> Screens.all(page).contains("Shop 7"));
+        View page = offer.getWindow().getDecorView(), items = offer.findViewById(R.id.expandListView);
+        Host.until(() -> Screens.all(page).contains("Shop 7") && Screens.all(items).contains("Pad set"));
         assertTrue(Host.texts(page), Host.texts(page).contains("[报价详情]") && Host.texts(page).contains("[Shop 7]"));
+        String shown = Host.texts(items);
+        assertTrue(shown, shown.contains("[共计1项]") && shown.contains("[Brake pads]"));
+        assertEquals("¥220.00", ((TextView) offer.findViewById(R.id.tvMaterialTotalPrice)).getText().toString());
+        assertEquals("¥80.00", ((TextView) offer.findViewById(R.id.tvTimeTotalPrice)).getText().toString());
 
         // the car condition messages are not the bidding ones
         header.findViewById(R.id.clCarMessaage).performClick();

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import backend.AppServer;
 
-/** Store jobs: a store opened as the store list opens it shows the name, hours and address the server holds; the store search lists the stores named by the words. */
+/** Store jobs: a store opened as the store list opens it shows the name, hours and address the server holds; the store search lists the stores named by the words, with their level. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GoldStoreActivityTest {
@@ -53,7 +53,7 @@ public class GoldStoreActivityTest {
     @Test
     public void theSearchListsTheStoresWhoseNameHasTheWords() throws Exception {
         String server = Host.serve();
-        AppServer.seed("business", Map.of("id", 7, "company", "Maple Motors", "cityCode", "330100", "evaluateLevel", "4.0"));
+        AppServer.seed("business", Map.of("id", 7, "company", "Maple Motors", "cityCode", "330100", "evaluateLevel", "4.0", "level", "1"));
         AppServer.seed("business", Map.of("id", 8, "company", "Oak Garage", "cityCode", "330100", "evaluateLevel", "3.0"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
@@ -65,6 +65,7 @@ public class GoldStoreActivityTest {
         ((EditText) screen.findViewById(R.id.edtSearch)).setText("Maple");
         Host.until(() -> Host.laidOut(list).contains("Maple Motors"));
         assertTrue(Host.texts(list), Host.texts(list).contains("[Maple Motors]") && !Host.texts(list).contains("Oak"));
+        assertTrue(Host.texts(list), Host.texts(list).contains(" 二类 ")); // the store's level by name
         ((EditText) screen.findViewById(R.id.edtSearch)).setText("zzz");
         Host.until(() -> !Host.laidOut(list).contains("Maple"));
         assertTrue(Host.texts(list), !Host.texts(list).contains("Maple") && !Host.texts(list).contains("Oak"));

@@ -34,7 +34,8 @@ import backend.AppServer;
 
 /**
  * Car wash job: the wash screen lists the server's wash shops; "buy" opens the order screen with that shop's wash cards, whose
- * order confirmation and order carry the chosen card at its price; the order list's tabs and the cancel screen find the orders.
+ * order confirmation (with the shop's distance from the user) and order carry the chosen card at its price; the order list's tabs
+ * and the cancel screen find the orders.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -49,7 +50,7 @@ public class WashServiceActivityTest {
     public static String washShop(Application app, String server, String user) throws Exception {
         AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
         AppServer.seed("business", Map.of("id", 5, "abbreviation", "Wash 5", "company", "Wash Five", "address", "5 Lake St",
-                "evaluateLevel", "4.0", "price", "20.00", "originalPrice", "30.00"));
+                "evaluateLevel", "4.0", "price", "20.00", "originalPrice", "30.00", "gps", "30.0,120.1"));
         AppServer.seed("washCard", Map.of("id", 51, "businessId", 5, "washType", 0, "price", "20.00", "originalPrice", "30.00",
                 "washTypeDesc", "Standard wash", "name", "Standard wash"));
         Host.start(app);
@@ -66,6 +67,7 @@ public class WashServiceActivityTest {
         ServerAddress.set(server);
         Application app = RuntimeEnvironment.getApplication();
         washShop(app, server, "hank");
+        SharedFileUtils.getInstance(app).setMineAddressLatLon("30.0,120.0"); // where the user is, as the location helper keeps it
 
         WashServiceActivity shops = Host.open(WashServiceActivity.class, new Intent(app, WashServiceActivity.class));
         View list = shops.findViewById(R.id.pull_refresh_list);
@@ -82,7 +84,8 @@ public class WashServiceActivityTest {
         RepairOrderConfirmActivity order = Host.open(RepairOrderConfirmActivity.class, Screens.started(confirm, RepairOrderConfirmActivity.class));
         View items = order.findViewById(R.id.expandListView);
         Host.until(() -> Screens.all(items).contains("Standard wash"));
-        assertTrue(Host.texts(items), Host.texts(items).matches(".*\\[共计1项].*\\[Wash Five].*20\\.00].*\\[Standard wash].*"));
+        assertTrue(Host.texts(items), Host.texts(items).matches(".*\\[共计1项].*\\[Wash Five].*20\\.00].*\\[Standard wash].*")
+                && Host.texts(items).contains("[9.6KM]"));
         Screens.confirmedToPay(order, "20.00");
     }
 

@@ -28,7 +28,7 @@ import backend.AppServer;
 
 /**
  * Order job: the user's order list (opened as the mine tab opens it) shows the repair order made from a shop's quote, and the insurance
- * order made from an insurance quote, whose row opens the insurance order detail; an order opens with its items.
+ * order made from an insurance quote, whose row opens the insurance order detail; an order opens with its items and totals.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -42,7 +42,7 @@ public class BidQuoteOrderListActivityTest {
     @Test
     public void listsTheOrderMadeFromAQuote() throws Exception {
         String server = Host.serve();
-        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou"));
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou", "evaluateLevel", "4.0"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String token = Host.signedIn(app, server, "erin");
@@ -51,7 +51,8 @@ public class BidQuoteOrderListActivityTest {
         String bidding = Host.call(server, "method", "ims.bid.bidding.publish.base", "username", "erin", "ACCESSTOKEN", token,
                 "serviceModule", "1001", "serviceInfo", "{\"frameNumber\":\"" + frame + "\"}", "serviceContent", "{}").get("data").getAsString();
         Host.call(server, "method", "ims.bid.order.user.create", "username", "erin", "ACCESSTOKEN", token, "serviceModule", "1001",
-                "payMode", "1", "businessId", "7", "biddingId", AppServer.quote(bidding, 7, "300.00"));
+                "payMode", "1", "businessId", "7", "biddingId", AppServer.quote(bidding, 7, "300.00", List.of(Map.of("name", "Brake pads", "price", "300.00",
+                        "materials", List.of(Map.of("material", "Pad set", "materialNum", "1", "materialPrice", "220.00", "hour", "1", "hourPrice", "80.00"))))));
         String insurance = Host.call(server, "method", "ims.carInsurance.addBaseNewCarInfos", "userName", "erin", "ACCESSTOKEN", token, "type", "20",
                 "city", "Hangzhou", "insuranceCompany", "平安保险").getAsJsonObject("data").get("orderNumber").getAsString();
         String offer = AppServer.quote(insurance, 7, "3200.00", List.of(Map.of("type", 1, "insuranceItem", "交强险", "price", "3200.00")));
@@ -70,6 +71,13 @@ public class BidQuoteOrderListActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(InsuranceBidQuoteOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(order, next.getStringExtra("orderNum"));
+
+        Screens.row(screen.findViewById(R.id.pullRefreshMainTain), "C789").findViewById(R.id.layoutMain).performClick(); // the repair order's detail: its totals
+        RepairBidQuoteOrderDetailActivity detail = Host.open(RepairBidQuoteOrderDetailActivity.class, Screens.started(screen, RepairBidQuoteOrderDetailActivity.class));
+        android.widget.TextView material = detail.findViewById(R.id.tvMaterialTotalPrice);
+        Host.until(() -> material.length() > 0);
+        assertEquals("¥220.00", material.getText().toString());
+        assertEquals("¥80.00", ((android.widget.TextView) detail.findViewById(R.id.tvTimeTotalPrice)).getText().toString());
     }
 
     @Test

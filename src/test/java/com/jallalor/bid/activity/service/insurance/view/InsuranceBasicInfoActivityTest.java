@@ -25,7 +25,7 @@ import java.util.Map;
 
 import backend.AppServer;
 
-/** Insurance bid form job: the new-car form, with the company picked from the server's list, publishes the bid on the server. */
+/** Insurance bid form job: the new-car form, with the company picked from the server's list, publishes the bid on the server; its records list it waiting for quotes. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class InsuranceBasicInfoActivityTest {
@@ -88,7 +88,7 @@ public class InsuranceBasicInfoActivityTest {
             picked.append(i.getAsJsonObject().get("itemId").getAsString()).append(',');
         assertEquals("1,2,", picked.toString());
 
-        PreCaseActivity.launch(form, bid.get("orderNumber").getAsString(), 0); // the plan, as the bid records open it
+        PreCaseActivity.launch(form, bid.get("orderNumber").getAsString(), bid.get("state").getAsInt()); // the plan, as the bid records open it
         PreCaseActivity plan = Host.open(PreCaseActivity.class, shadowOf(form).getNextStartedActivity());
         Host.until(() -> Screens.all(plan.findViewById(R.id.recycleView)).contains("车损险"));
         String shown = Screens.all(plan.findViewById(R.id.recycleView));
@@ -100,5 +100,6 @@ public class InsuranceBasicInfoActivityTest {
         Host.until(() -> Host.laidOut(list).contains(bid.get("orderNumber").getAsString()));
         String listed = Host.texts(list);
         assertTrue(listed, listed.contains(bid.get("orderNumber").getAsString()) && listed.contains("[新车]") && listed.contains("[V100]"));
+        assertTrue(listed, listed.contains("[正在报价]") && list.findViewById(R.id.bnCancleItemCI).getVisibility() == android.view.View.VISIBLE); // waiting for quotes: it may be cancelled
     }
 }

@@ -36,8 +36,8 @@ import backend.AppServer;
 
 /**
  * Insured info and insurance order job: both ID card photos picked from the album and the typed name/number go to the server as the
- * quote's papers; the confirmation shows the quote's items and price, the order made from it stays unpaid until the payment provider
- * settles it, and its detail and tracking show.
+ * quote's papers; the confirmation shows the quote's items, price and shop, the order made from it stays unpaid until the payment
+ * provider settles it, and its detail (with its pay mode and invoice type) and tracking show.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -51,8 +51,7 @@ public class InsuranceInfoActivityTest {
     @Test
     public void papersAndQuotedItemsReachTheOrderItsDetailAndTracking() throws Exception {
         String server = Host.serve();
-        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou", "evaluateLevel", "4.5", "level", "0",
-                "brandImages", List.of()));
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "city", "Hangzhou", "evaluateLevel", "4.5", "level", "0"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String token = Host.signedIn(app, server, "fay");
@@ -90,6 +89,9 @@ public class InsuranceInfoActivityTest {
         assertEquals("共4个项目", ((TextView) confirm.findViewById(R.id.tvInsuranceCount)).getText().toString());
         assertEquals("¥950.00", ((TextView) confirm.findViewById(R.id.tvPriceInsuranceCompulsory)).getText().toString());
         assertEquals("¥3200.00", ((TextView) confirm.findViewById(R.id.tvPayPrice)).getText().toString());
+        android.view.View shop = confirm.findViewById(R.id.layoutBusinessInfo); // the quoting shop's card
+        Host.until(() -> Host.texts(shop).contains("级亲善"));
+        assertTrue(Host.texts(shop), Host.texts(shop).contains("[Shop 7 Ltd]") && Host.texts(shop).contains("级亲善]")); // filled to its end
 
         InsuranceBasicInfoActivityTest.tap(confirm.findViewById(R.id.tvConfirm));
         InsuranceBasicInfoActivityTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvReSignIn)); // 确定: the order is made
@@ -116,6 +118,8 @@ public class InsuranceInfoActivityTest {
         assertEquals("已支付", ((TextView) detail.findViewById(R.id.tvOrderState)).getText().toString());
         assertEquals("张三", ((TextView) detail.findViewById(R.id.tvLicenseNameVal)).getText().toString());
         assertEquals("¥3200.00", ((TextView) detail.findViewById(R.id.tvPayPrice)).getText().toString());
+        assertEquals("支付方式：在线支付", ((TextView) detail.findViewById(R.id.tvOrderPayType)).getText().toString());
+        assertEquals("发票类型：不开发票", ((TextView) detail.findViewById(R.id.tvOrderInvoiceWay)).getText().toString());
 
         InsuranceOrderTrackingActivity.launch(confirm, order);
         InsuranceOrderTrackingActivity tracking = Host.open(InsuranceOrderTrackingActivity.class, shadowOf(app).getNextStartedActivity());

@@ -32,7 +32,7 @@ import backend.AppServer;
 
 /**
  * Beauty/fixed price job: the beauty screen (as the stores tab's category button opens it) lists the shops of the beauty service only;
- * buying a shop's item confirms it with its price and orders it at that price.
+ * buying a shop's item confirms it with its price and the shop's distance and orders it at that price.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -47,14 +47,17 @@ public class WashBeautyActivityTest {
     public void listsBeautyShopsAndBuysAnItem() throws Exception {
         String server = AppServer.start();
         ServerAddress.set(server);
-        AppServer.seed("business", Map.of("id", 6, "businessId", 6, "company", "Beauty Six", "address", "6 Elm St", "evaluateLevel", "4.5",
+        Map<String, Object> six = new java.util.HashMap<>(Map.of("id", 6, "businessId", 6, "company", "Beauty Six", "address", "6 Elm St", "evaluateLevel", "4.5",
                 "serviceModule", 3030, "city", "Hangzhou", "cityCode", "330100", "servingCount", 1, "servingItem", List.of(Map.of("schemeNumber", "D61", "name", "Polish"))));
+        six.put("gps", "30.0,120.1");
+        AppServer.seed("business", six);
         AppServer.seed("service", Map.of("schemeNumber", "D61", "businessId", 6, "name", "Polish", "price", "68.00", "originalPrice", "98.00"));
         AppServer.seed("filterItem", Map.of("serviceModule", 3030, "type", 2, "name", "Polish", "fieldName", "itemType", "fieldValue", "1", "defaultState", 1));
         Application app = RuntimeEnvironment.getApplication();
         WashServiceActivityTest.washShop(app, server, "walt"); // Wash 5 is no beauty shop
         SharedFileUtils.getInstance(app).setShopsCity("Hangzhou"); // the city the app keeps for the shop lists
         SharedFileUtils.getInstance(app).setShopsCityId("330100");
+        SharedFileUtils.getInstance(app).setMineAddressLatLon("30.0,120.0"); // where the user is
 
         WashBeautyActivity screen = Host.open(WashBeautyActivity.class, new Intent(app, WashBeautyActivity.class)
                 .putExtra("serviceMoudule", 3030).putExtra("typeDis", 2));
@@ -66,7 +69,7 @@ public class WashBeautyActivityTest {
         Screens.row(list, "Beauty Six").findViewById(R.id.tvItemDisBuy).performClick();
         Host.until(() -> ShadowDialog.getLatestDialog() != null && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Polish"));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(Host.texts(dialog), Host.texts(dialog).contains("[Polish]") && Host.texts(dialog).contains("68.00]"));
+        assertTrue(Host.texts(dialog), Host.texts(dialog).contains("[Polish]") && Host.texts(dialog).contains("68.00]") && Host.texts(dialog).contains("[9.6km]"));
         dialog.findViewById(R.id.tvDialogWashBeautyNoVipBuy).performClick();
         Host.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
         CommonPayActivity pay = Host.open(CommonPayActivity.class, Screens.started(screen, CommonPayActivity.class));
