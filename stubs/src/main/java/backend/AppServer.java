@@ -1208,7 +1208,7 @@ public final class AppServer {
                 }
                 if (m.endsWith("cancel")) {
                     if ((int) b.get("biddingState") != 20) return fail("24031", "服务单不可取消");
-                    b.putAll(row("biddingState", 2, "state", 2));
+                    b.putAll(row("biddingState", 2, "state", 1));
                 } else for (String k : new String[]{"plateNum", "ownerName", "registerTime"}) b.put(k, p.get(k));
                 return ok();
             }
