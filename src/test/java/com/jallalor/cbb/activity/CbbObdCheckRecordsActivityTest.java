@@ -1,6 +1,7 @@
 package com.jallalor.cbb.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -31,5 +32,6 @@ public class CbbObdCheckRecordsActivityTest {
         assertEquals("LSVAA4180E2000003", ((TextView) activity.findViewById(R.id.tvVIN)).getText().toString());
         assertEquals(" lsvaa4180e2000003(一致)", ((TextView) activity.findViewById(R.id.tvWVIN)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llGasolineOBD).getVisibility());
+        assertFalse(activity.findViewById(R.id.cbSCR).isShown());
     }
 }
