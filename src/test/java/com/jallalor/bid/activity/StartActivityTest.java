@@ -1,6 +1,7 @@
 package com.jallalor.bid.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,7 +74,9 @@ public class StartActivityTest {
         StartActivity first = launch();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertEquals("同意", ((TextView) consent.findViewById(R.id.tvAgreeMentOk)).getText().toString());
+        assertFalse(consent.findViewById(R.id.tvAgreeMentOk).isEnabled()); // 同意 waits for the tick
         ((CheckBox) consent.findViewById(R.id.checkBoxAgreement)).setChecked(true);
+        assertTrue(consent.findViewById(R.id.tvAgreeMentOk).isEnabled());
         consent.findViewById(R.id.tvAgreeMentOk).performClick();
         idle();
         assertEquals(LeadMainActivity.class.getName(), next(first).getComponent().getClassName());

@@ -82,6 +82,8 @@ public class StartScanActivityTest {
         Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.image_close) != null);
         assertNotNull(JBTApplication.getInstance().getDataTransferService());
         assertEquals("3.0 MB", ((TextView) screen.findViewById(R.id.tv_download_size)).getText().toString());
+        String shown = Host.texts(screen.findViewById(R.id.layout_need_update).getRootView());
+        assertTrue(shown, shown.contains("[3.0 MB][立即更新][全车检测][OBD诊断]")); // the offered update, then the two scans
         ShadowDialog.getLatestDialog().findViewById(R.id.image_close).performClick();
         assertFalse(screen.findViewById(R.id.btnStartScan).isEnabled());
 

@@ -34,12 +34,12 @@ public class Cly4gDeviceNewActivityTest {
     @Test
     public void showsTheDevicesStateAndMessages() throws Exception {
         VehicleListBean car = Car4g.bind4g(Car4g.start(), "4G0001", "123456");
-        AppServer.record(car.getCarSequence(), "condition", Map.of("state", Map.of("online", true, "voltage", "12.6")));
+        AppServer.record(car.getCarSequence(), "condition", Map.of("state", Map.of("online", true, "voltage", "12.6", "totalMileage", "48213.9")));
         AppServer.record(car.getCarSequence(), "message", Map.of("msgType", "1", "msgId", "M1", "content", "battery low", "createTime", "2026-12-15 08:00"));
         Cly4gDeviceNewActivity screen = Host.open(Cly4gDeviceNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), Cly4gDeviceNewActivity.class));
         View list = screen.findViewById(R.id.pullRefreshMainTain);
         Host.until(() -> Host.laidOut(list).contains("battery low"));
         String shown = Host.texts(list);
-        assertTrue(shown, shown.matches(".*\\[12\\.6V].*\\[车里眼在线].*battery low].*"));
+        assertTrue(shown, shown.matches(".*\\[12\\.6V].*\\[0]\\[4]\\[8]\\[2]\\[1]\\[3].*\\[车里眼在线].*battery low].*")); // the odometer reads 048213 km
     }
 }

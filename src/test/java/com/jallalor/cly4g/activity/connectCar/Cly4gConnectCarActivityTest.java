@@ -1,6 +1,8 @@
 package com.jallalor.cly4g.activity.connectCar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -51,7 +53,11 @@ public class Cly4gConnectCarActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Cly4gConnectCarActivity.class).putExtra("sn", SN).putExtra("pin", "1234")
                 .putExtra("vehicle_number", car.getVehicleNum()).putExtra("carSequence", car.getCarSequence()).putExtra("first_bind", false);
         Cly4gConnectCarActivity connect = Host.open(Cly4gConnectCarActivity.class, intent);
-        ((CheckBox) connect.findViewById(R.id.cb_connetc_car)).setChecked(true);
+        CheckBox ready = connect.findViewById(R.id.cb_connetc_car);
+        assertEquals("我已插好设备并打开点火开关", ready.getText().toString());
+        assertFalse(connect.findViewById(R.id.btnStartConnect).isEnabled()); // starting waits for the tick
+        ready.setChecked(true);
+        assertTrue(connect.findViewById(R.id.btnStartConnect).isEnabled());
         connect.findViewById(R.id.btnStartConnect).performClick();
         Car4g.inReach(terminal);
 

@@ -264,6 +264,11 @@ public class ElectronicFenceAddActivity extends Cly4gBaseMVPActivity<ElectronicF
         });
         baiduMap.setOnMapClickListener(this);
         initLocationClient();
+        // The layout checks 100, the radius a new fence starts with. An edited fence's radius is
+        // checked by updateRecordUi, through the listener, so the group starts empty then.
+        if (isUpdateFence) {
+            rgOilSetType.clearCheck();
+        }
         initFence();
         // In edit mode the panels are set by updateRecordUi from initData instead, which also
         // hides the shape chooser.

@@ -1,10 +1,12 @@
 package com.jallalor.cly4g.activity.electronic.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import com.baidu.mapapi.map.TextureMapView;
 import com.jallalor.bid.activity.Host;
@@ -45,6 +47,9 @@ public class ElectronicFenceActivityTest {
         ((EditText) add.findViewById(R.id.etElecFenceAddName)).setText("Home");
         TextureMapView map = add.findViewById(R.id.mapElectronicAdd);
         Host.until(() -> !map.getMap().getOverlays().isEmpty()); // the circle around the car's position
+        RadioGroup radius = add.findViewById(R.id.rgOilSetType); // the choices in order, the screen's 100 m chosen
+        assertEquals("[100米][200米][500米][1000米]", Host.texts(radius));
+        assertEquals(R.id.rdElAdd100, radius.getCheckedRadioButtonId());
         add.findViewById(R.id.rdElAdd500).performClick();
         add.findViewById(R.id.tvElecAdd).performClick();
         Host.until(add::isFinishing);

@@ -64,6 +64,7 @@ public class RepairFollowListActivityTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertTrue(shown, shown.contains("Shop 7") && !shown.contains("Shop 8") && shown.contains("[" + today + " ") && !shown.contains("1970"));
 
+        assertTrue(Host.texts(Screens.row(list, "Shop 7")), Host.texts(Screens.row(list, "Shop 7")).endsWith("[订单详情][电话][维修跟踪]"));
         Screens.row(list, "Shop 7").findViewById(R.id.tvRightController).performClick();
         RepairFollowDetailActivity detail = Host.open(RepairFollowDetailActivity.class, Screens.started(screen, RepairFollowDetailActivity.class));
         View records = detail.findViewById(R.id.pullRefreshMainTain);

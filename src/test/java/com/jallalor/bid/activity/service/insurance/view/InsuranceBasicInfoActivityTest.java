@@ -99,6 +99,7 @@ public class InsuranceBasicInfoActivityTest {
         android.view.View list = records.findViewById(R.id.pullRefreshMainTainService);
         Host.until(() -> Host.laidOut(list).contains(bid.get("orderNumber").getAsString()));
         String listed = Host.texts(list);
-        assertTrue(listed, listed.contains(bid.get("orderNumber").getAsString()) && listed.contains("[新车]") && listed.contains("[V100]"));
+        assertTrue(listed, listed.contains(bid.get("orderNumber").getAsString()) && listed.contains("[新车]") && listed.contains("[V100]")
+                && listed.contains("[跟踪][预投方案][报价信息]")); // the row's buttons have words
     }
 }

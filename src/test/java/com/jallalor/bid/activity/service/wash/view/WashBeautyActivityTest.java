@@ -63,10 +63,12 @@ public class WashBeautyActivityTest {
         String shown = Host.texts(list);
         assertTrue(shown, shown.contains("[6 Elm St]") && !shown.contains("Wash Five"));
 
-        Screens.row(list, "Beauty Six").findViewById(R.id.tvItemDisBuy).performClick();
+        View shop = Screens.row(list, "Beauty Six"); // its one item: one 购买
+        assertEquals(Host.texts(shop), 1, Host.texts(shop).split("\\[购买]", -1).length - 1);
+        shop.findViewById(R.id.tvItemDisBuy).performClick();
         Host.until(() -> ShadowDialog.getLatestDialog() != null && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Polish"));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(Host.texts(dialog), Host.texts(dialog).contains("[Polish]") && Host.texts(dialog).contains("68.00]"));
+        assertTrue(Host.texts(dialog), Host.texts(dialog).contains("[Polish]") && Host.texts(dialog).matches("[^购]*68\\.00][^购]*\\[购买][^购]*"));
         dialog.findViewById(R.id.tvDialogWashBeautyNoVipBuy).performClick();
         Host.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
         CommonPayActivity pay = Host.open(CommonPayActivity.class, Screens.started(screen, CommonPayActivity.class));

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Oil price job (MineSetActivity, request 7): a saved price returns as result 8 and is in the history the screen lists next time. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,8 @@ public class OilPriceActivityTest {
         ClyUser.signIn("fay");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OilPriceActivity.class);
         OilPriceActivity screen = Host.open(OilPriceActivity.class, intent);
+        shadowOf(screen).clickMenuItem(R.id.ok); // no price typed yet
+        assertEquals("请输入油价", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.editText_set_oilprice_price)).setText("7.356"); // two decimals kept
         shadowOf(screen).clickMenuItem(R.id.ok);
         Host.until(screen::isFinishing);
