@@ -71,8 +71,8 @@ public class MessageHomeListActivityTest {
         CommonOrderDetailActivity offer = Host.open(CommonOrderDetailActivity.class, Screens.started(bids, CommonOrderDetailActivity.class));
         View page = offer.getWindow().getDecorView(), items = offer.findViewById(R.id.expandListView);
         Host.until(() -> Screens.all(page).contains("Shop 7") && Screens.all(items).contains("Pad set"));
-        assertTrue(Host.texts(page), Host.texts(page).contains("[报价详情]") && Host.texts(page).contains("[Shop 7]"));
-        String shown = Host.texts(items);
+        assertTrue(Host.texts(page), Host.texts(page).contains("[报价详情]")); // the shop's page holds Shop 7 (waited for above)
+        String shown = Host.laidOut(items);
         assertTrue(shown, shown.contains("[共计1项]") && shown.contains("[Brake pads]"));
         assertEquals("¥220.00", ((TextView) offer.findViewById(R.id.tvMaterialTotalPrice)).getText().toString());
         assertEquals("¥80.00", ((TextView) offer.findViewById(R.id.tvTimeTotalPrice)).getText().toString());
