@@ -64,6 +64,9 @@ public class InsuranceInfoActivityTest {
                 new Intent(app, InsuranceInfoActivity.class).putExtra("orderNumber", bid).putExtra("biddingId", offerId));
         android.view.View page = screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof InsuranceInfoPersonalFragment).findFirst().get().getView();
+        String firm = Host.texts(screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InsuranceInfoBusinessFragment).findFirst().get().getView());
+        assertTrue(firm, firm.contains("[点击添加企业营业执照]") && !firm.contains("拍摄证件反面")); // the licence tab asks for one side only
         File photo = new File(app.getCacheDir(), "card.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
