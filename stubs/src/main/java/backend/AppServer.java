@@ -415,10 +415,10 @@ public final class AppServer {
                 return ok();
             case "105":
             case "106": { // the diagnosis period in days of the token's user (the settings name no USER): 105 sets DAYS, 106 reads it, "3" until set as the app assumes
-                Map<String, Object> t = tokens.get(String.valueOf(p.get("ACCESSTOKEN")));
-                if (t == null || !users.containsKey(t.get("user"))) return fail("1111", "token无效");
-                if ("106".equals(code)) return with("diagnoseTime", users.get(t.get("user")).getOrDefault("diagnoseTime", "3"));
-                users.get(t.get("user")).put("diagnoseTime", p.get("DAYS"));
+                String holder = holder(null, p);
+                if (holder == null || !users.containsKey(holder)) return fail("1111", "token无效");
+                if ("106".equals(code)) return with("diagnoseTime", users.get(holder).getOrDefault("diagnoseTime", "3"));
+                users.get(holder).put("diagnoseTime", p.get("DAYS"));
                 return ok();
             }
             case "52":
@@ -1098,8 +1098,7 @@ public final class AppServer {
                 return o == null ? fail("24007", "没有订单") : with("data", o);
             }
             case "ims.bid.carwash.cancelOrder": { // unpaid: cancelled; paid: cancelled with the refund under way (10, to be checked)
-                Map<String, Object> t = tokens.get(String.valueOf(p.get("ACCESSTOKEN"))); // the cancel and refund screens name no user
-                Map<String, Object> o = own("wash", t == null ? user : (String) t.get("user"), "ordernum", p.get("orderNum"));
+                Map<String, Object> o = own("wash", holder(user, p), "ordernum", p.get("orderNum")); // the cancel and refund screens name no user
                 if (o == null) return fail("24007", "没有订单");
                 int state = (int) o.get("orderState");
                 if (state != 10 && state != 20) return fail("24031", "订单不可取消");
@@ -1909,8 +1908,7 @@ public final class AppServer {
      * catalogue's model); else 0.
      */
     static int matching(Object scheme, String user, Map<String, String> p) {
-        Map<String, Object> t = tokens.get(String.valueOf(p.get("ACCESSTOKEN")));
-        Map<String, Object> car = find(vehicles.getOrDefault(t == null ? String.valueOf(user) : (String) t.get("user"), new ArrayList<>()), "vehicleNum", p.get("vehicleNumber"));
+        Map<String, Object> car = find(vehicles.getOrDefault(String.valueOf(holder(user, p)), new ArrayList<>()), "vehicleNum", p.get("vehicleNumber"));
         if (car == null) return 0;
         for (Map<String, Object> v : rows("schemeVehicle", q("schemeNumber", String.valueOf(scheme)), "schemeNumber")) {
             boolean fits = v.get("brandName") != null;
@@ -1918,6 +1916,12 @@ public final class AppServer {
             if (fits) return 1;
         }
         return 0;
+    }
+
+    /** The user of the request's ACCESSTOKEN, for the calls that name none; the given user where the token is unknown. */
+    static String holder(String user, Map<String, String> p) {
+        Map<String, Object> t = tokens.get(String.valueOf(p.get("ACCESSTOKEN")));
+        return t == null ? user : (String) t.get("user");
     }
 
     static void makeDefault(List<Map<String, Object>> cars, Map<String, Object> v) {

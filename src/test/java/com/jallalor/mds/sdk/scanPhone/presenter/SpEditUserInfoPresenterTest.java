@@ -4,20 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
-
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 
 import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.mds.sdk.obd.ObdSdkConfigInit;
-import com.jallalor.mds.sdk.common.utils.SharedFileUtils;
-import com.jallalor.mds.sdk.scanPhone.bean.ObsSignature;
-import com.jallalor.mds.sdk.scanPhone.bean.UserDto;
-import com.jallalor.mds.sdk.scanPhone.view.ISpEditUserInfoView;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
@@ -63,7 +53,7 @@ public class SpEditUserInfoPresenterTest {
         media.setRealPath(image.getPath());
         media.setFileName("a.png");
 
-        new SpEditUserInfoPresenter(new View()).uploadHeadImage(media);
+        new SpEditUserInfoPresenter(new SpView(calls)).uploadHeadImage(media);
         for (int i = 0; i < 300 && calls.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -76,25 +66,5 @@ public class SpEditUserInfoPresenterTest {
                 + put.getHeader("Host") + " " + put.getHeader("Content-Type") + " " + put.getBodySize());
         // the app signs every request (CommonParamInterceptor)
         assertTrue(server.takeRequest().getBody().readUtf8().startsWith("method=ds.picture.antispam.scan&type=1&urlList=%5B%22http%3A%2F%2Fobs.example%2Fa.png%22%5D" + "&ranstr="));
-    }
-
-    private class View implements ISpEditUserInfoView, LifecycleOwner {
-        private final LifecycleRegistry registry = new LifecycleRegistry(this);
-
-        View() {
-            registry.setCurrentState(Lifecycle.State.RESUMED);
-        }
-
-        @Override public Lifecycle getLifecycle() { return registry; }
-        @Override public LifecycleOwner getViewLifecycleOwner() { return this; }
-        @Override public Context getContext() { return null; }
-        @Override public SharedFileUtils getSharedFileUtils() { return null; }
-        @Override public Activity getActivity() { return null; }
-        @Override public void serverErr(String message) { calls.add("serverErr " + message); }
-        @Override public void loginOut(String msg) { calls.add("loginOut"); }
-        @Override public void obsSignatureInfo(ObsSignature obsSignature) { }
-        @Override public void headImageUploadSuccess(String url) { calls.add("head " + url); }
-        @Override public void userInfoUpdateSuccess(UserDto userVo) { }
-        @Override public void showUserData(UserDto userDto) { }
     }
 }

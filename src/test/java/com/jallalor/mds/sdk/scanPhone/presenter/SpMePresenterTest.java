@@ -4,20 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
-
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 
 import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.mds.sdk.obd.ObdSdkConfigInit;
-import com.jallalor.mds.sdk.common.utils.SharedFileUtils;
-import com.jallalor.mds.sdk.scanPhone.bean.UserDto;
-import com.jallalor.mds.sdk.scanPhone.bean.UserPersonalDataDto;
-import com.jallalor.mds.sdk.scanPhone.view.ISpMeView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,7 +39,7 @@ public class SpMePresenterTest {
         server.start();
         ServerAddress.set(server.url("/").toString());
         ObdSdkConfigInit.init(); // the signing formats, as the SDK start sets them
-        SpMePresenter presenter = new SpMePresenter(new View());
+        SpMePresenter presenter = new SpMePresenter(new SpView(calls));
 
         for (int i = 0; i < 3; i++) {
             presenter.getUserPersonalData();
@@ -64,28 +54,6 @@ public class SpMePresenterTest {
         for (int i = 0; i < 200 && calls.size() < count; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private class View implements ISpMeView, LifecycleOwner {
-        private final LifecycleRegistry registry = new LifecycleRegistry(this);
-
-        View() {
-            registry.setCurrentState(Lifecycle.State.RESUMED);
-        }
-
-        @Override public Lifecycle getLifecycle() { return registry; }
-        @Override public LifecycleOwner getViewLifecycleOwner() { return this; }
-        @Override public Context getContext() { return null; }
-        @Override public SharedFileUtils getSharedFileUtils() { return null; }
-        @Override public Activity getActivity() { return null; }
-        @Override public void serverErr(String message) { calls.add("serverErr " + message); }
-        @Override public void loginOut(String msg) { calls.add("loginOut"); }
-        @Override public void showUserDto(UserDto userDto) { calls.add("user"); }
-
-        @Override
-        public void showUserPersonalData(UserPersonalDataDto d) {
-            calls.add("data " + d.getCompleteOrderToday() + " " + d.getTodayIncome() + " " + d.getDetectIndex());
         }
     }
 }

@@ -3,24 +3,11 @@ package com.jallalor.mds.sdk.scanPhone.presenter;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.content.Context;
-
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
-
 import com.jallalor.bid.activity.Host;
 import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.mds.sdk.common.Config;
-import com.jallalor.mds.sdk.common.utils.SharedFileUtils;
 import com.jallalor.mds.sdk.scan.presenter.IUploadReportCallback;
 import com.jallalor.mds.sdk.scan.presenter.UploadReportPresenter;
-import com.jallalor.mds.sdk.scanPhone.bean.ObsSignature;
-import com.jallalor.mds.sdk.scanPhone.bean.UserDto;
-import com.jallalor.mds.sdk.scanPhone.bean.UserPersonalDataDto;
-import com.jallalor.mds.sdk.scanPhone.view.ISpEditUserInfoView;
-import com.jallalor.mds.sdk.scanPhone.view.ISpMeView;
 import com.jallalor.mds.sdk.vin.bean.RspDiagnoseUploadQuery;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -89,12 +76,12 @@ public class SpPersonalCenterTest {
         }
         AppServer.settle(reports.get(0).getData().getPay());
 
-        assertEquals("data 2 5.0 2", next(new SpMePresenter(new View())::getUserPersonalData));
+        assertEquals("data 2 5.0 2", next(new SpMePresenter(new SpView(calls))::getUserPersonalData));
     }
 
     @Test
     public void profileIsUpdatedAndTheHeadImageStoredBeforeItIsChecked() throws Exception {
-        SpEditUserInfoPresenter edit = new SpEditUserInfoPresenter(new View());
+        SpEditUserInfoPresenter edit = new SpEditUserInfoPresenter(new SpView(calls));
         assertEquals("user null 0", next(edit::getUserData));
         assertEquals("updated 老王 1", next(() -> edit.updateUserInfo("110101199001010011", "老王", "王五", "", 1)));
 
@@ -107,32 +94,6 @@ public class SpPersonalCenterTest {
         try (InputStream in = new URL(ServerAddress.url(url.substring(5))).openStream()) {
             assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
         }
-        assertEquals("user 老王 1", next(new SpMePresenter(new View())::getUserDto));
-    }
-
-    private class View implements ISpMeView, ISpEditUserInfoView, LifecycleOwner {
-        private final LifecycleRegistry registry = new LifecycleRegistry(this);
-
-        View() {
-            registry.setCurrentState(Lifecycle.State.RESUMED);
-        }
-
-        @Override public Lifecycle getLifecycle() { return registry; }
-        @Override public LifecycleOwner getViewLifecycleOwner() { return this; }
-        @Override public Context getContext() { return null; }
-        @Override public SharedFileUtils getSharedFileUtils() { return null; }
-        @Override public Activity getActivity() { return null; }
-        @Override public void serverErr(String message) { calls.add("serverErr " + message); }
-        @Override public void loginOut(String msg) { calls.add("loginOut"); }
-        @Override public void obsSignatureInfo(ObsSignature obsSignature) { }
-        @Override public void headImageUploadSuccess(String url) { calls.add("head " + url); }
-        @Override public void userInfoUpdateSuccess(UserDto u) { calls.add("updated " + u.getNickName() + " " + u.getGender()); }
-        @Override public void showUserData(UserDto u) { calls.add("user " + u.getNickName() + " " + u.getGender()); }
-        @Override public void showUserDto(UserDto u) { calls.add("user " + u.getNickName() + " " + u.getGender()); }
-
-        @Override
-        public void showUserPersonalData(UserPersonalDataDto d) {
-            calls.add("data " + d.getCompleteOrderToday() + " " + d.getTodayIncome() + " " + d.getDetectIndex());
-        }
+        assertEquals("user 老王 1", next(new SpMePresenter(new SpView(calls))::getUserDto));
     }
 }
