@@ -117,8 +117,10 @@ public final class AppServer {
         String id = String.valueOf(SEQ.incrementAndGet());
         quotes.put(id, row("id", id, "orderNumber", orderNumber, "businessId", businessId, "price", price, "itemList", items, "createTime", System.currentTimeMillis()));
         b.put("offerCount", ((Number) b.get("offerCount")).intValue() + 1);
+        Map<String, Object> shop = business(businessId); // the row's second line: the quoting shop and its price
         messages.computeIfAbsent((String) b.get("username"), k -> new ArrayList<>()).add(row("id", "M" + id, "serviceModule",
                 String.valueOf(b.get("serviceModule")), "read", false, "messageX", "new quote " + price, "createTime", System.currentTimeMillis(), "type", "1",
+                "additional", (shop == null ? "商家" + businessId : shop.get("abbreviation")) + " 报价 ¥" + price,
                 "orderInfo", row("biddingNumber", orderNumber, "biddingId", id, "skipType", 3, "serviceModule", String.valueOf(b.get("serviceModule")), "businessId", String.valueOf(businessId))));
         return id;
     }
@@ -1271,10 +1273,14 @@ public final class AppServer {
                 if (r == null) return fail(NO_DATA, "记录不存在");
                 for (String k : new String[]{"mileage", "maintainStore", "spend", "program"}) if (p.containsKey(k)) r.put(k, p.get(k));
                 if (p.containsKey("time")) r.put("time", day(p.get("time")));
+                last(user, r);
                 return ok();
             }
-            case "ims.bid.clock.maintainRecordDelete":
-                return drop("maintainRecord", user, "id", p.get("id"));
+            case "ims.bid.clock.maintainRecordDelete": {
+                Map<String, Object> r = own("maintainRecord", user, "id", p.get("id")), res = drop("maintainRecord", user, "id", p.get("id"));
+                if (r != null) last(user, r);
+                return res;
+            }
             // ---- comments on finished orders, read by business or technician
             case "ims.bid.comment.publish": {
                 Map<String, Object> o = mine(user, p.get("orderNum"));
@@ -1729,6 +1735,17 @@ public final class AppServer {
         Map<String, Object> car = p.containsKey("carSequence") ? find(cars, "carSequence", p.get("carSequence")) : find(cars, "isDefault", 1);
         c.put("currentMileage", car == null ? 0 : car.getOrDefault("mileage", 0));
         return c;
+    }
+
+    /** After a record of the car of {@code r} changed or went: its clock's last service is the newest remaining record's (none: 0, "--"). */
+    static void last(String user, Map<String, Object> r) {
+        Map<String, String> car = new TreeMap<>();
+        if (r.get("carSequence") != null) car.put("carSequence", String.valueOf(r.get("carSequence")));
+        Map<String, Object> c = clock(user, car), newest = null;
+        for (Map<String, Object> x : mine("maintainRecord", user, car, "carSequence", "carSequence"))
+            if (newest == null || (long) x.get("time") > (long) newest.get("time")) newest = x;
+        c.put("lastMileage", newest == null ? 0 : (int) Double.parseDouble(String.valueOf(newest.getOrDefault("mileage", "0"))));
+        c.put("lastTime", newest == null ? 0L : newest.get("time"));
     }
 
     /** A date as the app's pickers write it ("yyyy-MM-dd", also "2027-4-20"), as epoch milliseconds. */

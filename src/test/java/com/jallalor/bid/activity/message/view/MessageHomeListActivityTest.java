@@ -29,7 +29,7 @@ import java.util.Map;
 
 import backend.AppServer;
 
-/** Messages job: the message centre (opened from the home bell with the unread count) shows the count; the bid messages list shows a shop's quote, which opens the offer with its items; the car messages do not list it. */
+/** Messages job: the message centre (opened from the home bell with the unread count) shows the count; the bid messages list shows a shop's quote (the shop and its price), which opens the offer with its items; the car messages do not list it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MessageHomeListActivityTest {
@@ -64,7 +64,8 @@ public class MessageHomeListActivityTest {
         FragmentCommonActivity bids = Host.open(FragmentCommonActivity.class, Screens.started(home, FragmentCommonActivity.class));
         View list = bids.findViewById(R.id.pullRefreshMainTain);
         Host.until(() -> Screens.all(list).contains("new quote"));
-        assertTrue(Host.texts(list), Host.texts(list).contains("[new quote 300.00]"));
+        String row = Host.texts(Screens.row(list, "new quote"));
+        assertTrue(row, row.contains("[new quote 300.00]") && row.contains("[Shop 7 报价 ¥300.00]")); // its second line: the shop and its price
 
         // tapping the quote opens its offer, the quoting shop's, with the quoted items and their material and labour totals
         Screens.row(list, "new quote").findViewById(R.id.layoutMain).performClick();

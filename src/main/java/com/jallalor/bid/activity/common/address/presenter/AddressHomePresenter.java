@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 /**
- * The user's addresses (ims.bid.address.list); none is reported as empty.
+ * The user's addresses (ims.bid.address.list); none (an empty list or answer 24001) is reported as empty.
  */
 public class AddressHomePresenter extends BasePresenter<AddressHomeView, AddressModule> {
     public AddressHomePresenter(AddressHomeView view, PublishSubject<ActivityLifeCycleEvent> lifecycle) {
@@ -38,6 +38,10 @@ public class AddressHomePresenter extends BasePresenter<AddressHomeView, Address
             @Override
             public void onErrors(String code, String msg) {
                 if (mView == null) return;
+                if ("24001".equals(code)) { // the server's "no data": the user has no address yet
+                    mView.getAddressListWithEmptyResult();
+                    return;
+                }
                 mView.getAddressListResult(false, msg, null);
             }
         });

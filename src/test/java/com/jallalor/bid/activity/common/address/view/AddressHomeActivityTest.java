@@ -37,7 +37,7 @@ import backend.AppServer;
 
 
 /** Settings job (addresses): the address book opened from the mine tab shows the addresses the user saved on the server; editing one opens the
- * map picker on its position; a new one keeps the district picked. */
+ * map picker on its position; a new user's book shows it has none; a new one keeps the district picked. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AddressHomeActivityTest {
@@ -79,6 +79,9 @@ public class AddressHomeActivityTest {
         Host.start(app);
         String token = Host.signedIn(app, server, "olga");
         AddressHomeActivity home = Host.open(AddressHomeActivity.class, new Intent(app, AddressHomeActivity.class).putExtra(AddressHomeActivity.actionCode, 1));
+        View none = home.findViewById(R.id.pullRefreshMainTain); // a new user has no address yet: the empty view, not the network error
+        Host.until(() -> Screens.all(none).contains("[暂无数据]"));
+        assertTrue(Screens.all(none), Screens.all(none).contains("[暂无数据]") && !Screens.all(none).contains("网络异常"));
         home.findViewById(R.id.btnAddressAdd).performClick();
         AddressEditActivity edit = Host.open(AddressEditActivity.class, shadowOf(home).getNextStartedActivity());
         edit.findViewById(R.id.tvAddress).performClick();

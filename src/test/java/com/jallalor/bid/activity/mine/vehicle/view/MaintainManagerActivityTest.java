@@ -28,7 +28,7 @@ import org.robolectric.annotation.LooperMode;
 /**
  * Maintenance manager job: the car's mileage (as it is now), the last maintenance and the maintenance records kept on the server are
  * shown; a record added on the record screen and the next service set on the reminder are kept with their dates; a record's changed
- * mileage and cost are saved and shown; a record is deleted.
+ * mileage and cost are saved and shown, as the last service; a record is deleted, and the last service is the remaining record's.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -91,12 +91,19 @@ public class MaintainManagerActivityTest {
         Host.until(() -> Screens.all(list2).contains("12600km"));
         String changed = Host.texts(Screens.row(list2, "Shop 9"));
         assertTrue(changed, changed.contains("[12600km]") && changed.contains("[¥450.00]") && changed.contains("[2024.03.05]"));
+        TextView lastMiles = list2.findViewById(R.id.tvLastMilesMT), lastTime = list2.findViewById(R.id.tvLastTimeMT);
+        assertEquals("12600KM", lastMiles.getText().toString()); // the last service above is the changed record's
 
         Screens.row(list2, "Shop 9").performClick(); // and is deleted there
-        MaintainRecordActivity edit = Host.open(MaintainRecordActivity.class, Screens.started(again, MaintainRecordActivity.class));
+        Intent opened = Screens.started(again, MaintainRecordActivity.class);
+        MaintainRecordActivity edit = Host.open(MaintainRecordActivity.class, opened);
         ((ViewGroup) ((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(5).performClick();
         Host.until(edit::isFinishing);
         assertTrue(clock(server, token), !Host.call(server, "method", "ims.bid.clock.maintainRecord", "username", "paul", "ACCESSTOKEN", token).toString().contains("Shop 9"));
+        shadowOf(again).receiveResult(opened, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        Host.until(() -> !Screens.all(list2).contains("Shop 9") && "10000KM".contentEquals(lastMiles.getText()));
+        assertEquals("10000KM", lastMiles.getText().toString()); // the last service is now the remaining record's
+        assertEquals("2023-11-14", lastTime.getText().toString());
     }
 
     private static String clock(String server, String token) {
