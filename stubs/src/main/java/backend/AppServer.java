@@ -793,6 +793,14 @@ public final class AppServer {
                 for (Map<String, Object> b : page(shops(p), p)) { // the level's name as the shop beans name it (GoldShopsModel.getLevelDesc)
                     Map<String, Object> c = new LinkedHashMap<>(b);
                     c.put("levelDesc", Map.of("1", "二类", "2", "三类").getOrDefault(String.valueOf(b.get("level")), "一类"));
+                    int sold = 0; // the shop's paid orders (the row's "N单")
+                    for (Map<String, Object> o : orders.values()) if (String.valueOf(b.get("id")).equals(String.valueOf(((Map<?, ?>) o.get("businessInfo")).get("id"))) && (int) o.get("orderState") >= 20) sold++;
+                    for (Map<String, Object> o : tab("wash")) if (String.valueOf(b.get("id")).equals(String.valueOf(o.get("businessId"))) && (int) o.get("orderState") >= 20) sold++;
+                    c.put("count", String.valueOf(sold));
+                    for (Map<String, Object> f : rows("filterItem", p, "serviceModule")) { // the category the request filters by: its filter item's fieldName=fieldValue
+                        String asked = p.get(String.valueOf(f.get("fieldName")));
+                        if (!"".equals(asked) && String.valueOf(f.get("fieldValue")).equals(asked)) c.put("shopsCategory", f.get("name"));
+                    }
                     r.add(c);
                 }
                 return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with("data", row("list", r));
@@ -1008,8 +1016,11 @@ public final class AppServer {
             case "ims.bid.order.user.details": {
                 Map<String, Object> o = mine(user, p.get("orderNum"));
                 if (o == null) return fail("24007", "没有订单");
-                Map<String, Object> d = new LinkedHashMap<>(o);
+                Map<String, Object> d = new LinkedHashMap<>(o), shop = new LinkedHashMap<>((Map<String, Object>) o.get("businessInfo"));
                 d.put("currentTime", System.currentTimeMillis());
+                Double km = km(point(String.valueOf(p.get("gps"))), shop.get("gps")); // from where the user is, as the confirmation answers it
+                shop.put("distance", km == null ? null : String.format(java.util.Locale.ROOT, "%.1f", km));
+                d.put("businessInfo", shop);
                 return with("data", row("serviceModule", o.get("serviceModule"), key((int) o.get("serviceModule"), true), d));
             }
             case "ims.bid.order.user.price": {
@@ -1598,6 +1609,8 @@ public final class AppServer {
                 if (all.startsWith("{")) { // the scan itself (ScanResult as JSON): its systems with their trouble codes
                     Map<String, Object> scan = GSON.fromJson(all, Map.class);
                     if (scan.get("vinCode") != null) p.putIfAbsent("vin", String.valueOf(scan.get("vinCode")));
+                    for (String[] k : new String[][]{{"vehicleNum", "carNumber"}, {"brand", "brandName"}, {"vehicleName", "vehicleName"}}) // the scan's plate, brand and model
+                        if (scan.get(k[0]) != null && !"".equals(scan.get(k[0]))) p.putIfAbsent(k[1], String.valueOf(scan.get(k[0])));
                     for (Map<String, Object> a : (List<Map<String, Object>>) scan.getOrDefault("activateInfoList", List.of())) {
                         List<Map<String, Object>> codes = new ArrayList<>();
                         for (Map<String, Object> i : (List<Map<String, Object>>) a.getOrDefault("dtcInfoList", List.of())) {
@@ -1615,7 +1628,15 @@ public final class AppServer {
                     if (bad) faults++;
                     systems.add(row("systemName", i > 0 ? one.substring(0, i) : one, "faultcodes", List.of()));
                 }
-                Map<String, Object> r = add("report", user != null ? user : p.get("userInfo"), p, "uuid", UUID.randomUUID().toString(), "systems", systems,
+                String owner = user != null ? user : p.get("userInfo");
+                Map<String, Object> car = find(vehicles.getOrDefault(owner, new ArrayList<>()), "vin", p.get("vin")); // the user's car fills what the upload leaves out
+                if (car != null) for (String[] k : new String[][]{{"plateNum", "carNumber"}, {"brandName", "brandName"}, {"seriesName", "seriseName"}, {"vehicleName", "vehicleName"}})
+                    if (car.get(k[0]) != null) p.putIfAbsent(k[1], String.valueOf(car.get(k[0])));
+                // the car SDK's upload (cly: source 3, named as the report type list names it); level 1 and the safe style (isAbnormal,
+                // as FaultReportAdapter reads it) where no system is faulty
+                Map<String, Object> type = find(catalogue.getOrDefault("reportType", new ArrayList<>()), "reportType", 3);
+                Map<String, Object> r = add("report", owner, p, "uuid", UUID.randomUUID().toString(), "systems", systems, "sourceType", 3, "sourceTypeDesc", type == null ? null : type.get("reportDesc"),
+                        "faultLevel", faults == 0 ? 1 : 2, "levelDescription", faults == 0 ? "无故障" : "有故障", "isAbnormal", faults == 0,
                         "systemCount", systems.size(), "errorCount", faults, "normalCount", systems.size() - faults, "faultSystemCount", faults, "checkType", 1,
                         "time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(now)));
                 return with("data", r.get("uuid"));
@@ -1951,7 +1972,7 @@ public final class AppServer {
     static Map<String, Object> offer(Map<String, Object> q, Map<String, Object> b) {
         Map<String, Object> r = row("offerId", q.get("id"), "orderNumber", b.get("orderNum"), "orderNum", b.get("orderNum"), "serviceModule", b.get("serviceModule"),
                 "businessId", String.valueOf(q.get("businessId")), "businessInfo", business(q.get("businessId")), "price", q.get("price"),
-                "originalPrice", q.get("price"), "offerState", 10, "readState", 0, "serviceItemBean", b.get("serviceItemBean"));
+                "originalPrice", q.get("price"), "offerState", 10, "readState", 0, "serviceItemBean", b.get("serviceItemBean"), "createTime", q.get("createTime"));
         r.putAll(totals((List<Map<String, Object>>) q.getOrDefault("itemList", new ArrayList<>())));
         return r;
     }

@@ -49,6 +49,7 @@ public class MessageHomeListActivityTest {
         Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "nina", "ACCESSTOKEN", token, "plateNum", "N1");
         String bidding = Host.call(server, "method", "ims.bid.bidding.publish.base", "username", "nina", "ACCESSTOKEN", token,
                 "serviceModule", "1001", "serviceInfo", "{}", "serviceContent", "{}").get("data").getAsString();
+        long quoted = System.currentTimeMillis() / 1000 * 1000;
         AppServer.quote(bidding, 7, "300.00", List.of(Map.of("name", "Brake pads", "price", "300.00", "materials",
                 List.of(Map.of("material", "Pad set", "materialNum", "1", "materialPrice", "220.00", "hour", "1", "hourPrice", "80.00")))));
         ClyUserUnReadMessageResponse unread = new Gson().fromJson(Host.call(server, "method", "ims.bid.user.unreadCount",
@@ -76,6 +77,9 @@ public class MessageHomeListActivityTest {
         assertTrue(shown, shown.contains("[共计1项]") && shown.contains("[Brake pads]"));
         assertEquals("¥220.00", ((TextView) offer.findViewById(R.id.tvMaterialTotalPrice)).getText().toString());
         assertEquals("¥80.00", ((TextView) offer.findViewById(R.id.tvTimeTotalPrice)).getText().toString());
+        String time = ((TextView) offer.findViewById(R.id.tvOrderTime)).getText().toString(); // when the shop quoted
+        long at = new java.text.SimpleDateFormat("'报价时间： 'yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        assertTrue(time, at >= quoted && at <= System.currentTimeMillis());
 
         // the car condition messages are not the bidding ones
         header.findViewById(R.id.clCarMessaage).performClick();

@@ -23,7 +23,7 @@ import java.util.Map;
 import backend.AppServer;
 
 
-/** Reports job: the check records (opened as the full check opens them, for its car) list the reports uploaded for that car, not another's; one picked for a bid hands on its trouble codes. */
+/** Reports job: the check records (opened as the full check opens them, for its car) list the reports uploaded for that car, not another's, with its plate, brand and series, the report's kind and level; one picked for a bid hands on its trouble codes and the scanned model. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FaultReportActivityTest {
@@ -39,8 +39,12 @@ public class FaultReportActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String token = Host.signedIn(app, server, "tom");
+        AppServer.seed("brand", Map.of("number", 1, "name", "Honda"));
+        AppServer.seed("series", Map.of("number", 11, "name", "Civic", "brandNumber", 1));
+        AppServer.seed("model", Map.of("number", "M7", "name", "Civic 1.5T", "seriesNumber", 11));
+        Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "tom", "ACCESSTOKEN", token, "vin", "VIN0001", "plateNum", "T100", "vehicleNum", "M7");
         Host.call(server, "method", "ims.bluetooth.reportUpload", "username", "tom", "ACCESSTOKEN", token, "vin", "VIN0001",
-                "carNumber", "T100", "brandName", "Civic", "systems", "2|ABS_0,ENG_2");
+                "systems", "2|ABS_0,ENG_2"); // the plate, brand and series are the user's car's
         Host.call(server, "method", "ims.bluetooth.reportUpload", "username", "tom", "ACCESSTOKEN", token, "vin", "VIN0002",
                 "carNumber", "T200", "brandName", "Golf", "systems", "1|ABS_0");
 
@@ -49,7 +53,7 @@ public class FaultReportActivityTest {
         View list = screen.findViewById(R.id.recyclerView);
         Host.until(() -> Screens.all(list).contains("T100"));
         String shown = Host.texts(list);
-        assertTrue(shown, shown.contains("【T100】Civic") && !shown.contains("T200"));
+        assertTrue(shown, shown.contains("[【T100】Honda Civic]") && !shown.contains("T200"));
         // of 2 systems 1 faulty, checked at a readable time
         String counts = app.getString(R.string.self_diagnosis_analyze5) + "2" + app.getString(R.string.check_report_5) + "1";
         assertTrue(shown, shown.contains("[" + counts) && shown.matches(".*\\[\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d].*"));
@@ -62,9 +66,10 @@ public class FaultReportActivityTest {
         Host.start(app);
         Host.signedIn(app, server, "tom");
         AppServer.seed("reportType", Map.of("reportType", -1, "reportDesc", "全部"));
+        AppServer.seed("reportType", Map.of("reportType", 3, "reportDesc", "车况检测"));
         // as the scan's upload screen sends it: the scan (ScanResult) as JSON
         Host.call(server, "method", "ims.bluetooth.reportUpload", "userInfo", "tom", "timeConsumption", "60", "position", "", "systems",
-                "{\"vinCode\":\"VIN0003\",\"activateInfoList\":[{\"caption\":\"ABS\"},{\"caption\":\"ENG\",\"dtcInfoList\":[{\"dtcList\":"
+                "{\"vinCode\":\"VIN0003\",\"vehicleNum\":\"T300\",\"brand\":\"VW\",\"vehicleName\":\"Golf 1.4T\",\"activateInfoList\":[{\"caption\":\"ABS\"},{\"caption\":\"ENG\",\"dtcInfoList\":[{\"dtcList\":"
                         + "[{\"faultCode\":\"P0301\",\"description\":\"Cylinder 1 misfire\"}]}]},{\"caption\":\"SRS\",\"dtcInfoList\":[]}]}");
 
         FaultReportActivity screen = Host.open(FaultReportActivity.class, new Intent(app, FaultReportActivity.class)
@@ -73,12 +78,16 @@ public class FaultReportActivityTest {
         View list = screen.findViewById(R.id.recyclerView);
         String counts = app.getString(R.string.self_diagnosis_analyze5) + "3" + app.getString(R.string.check_report_5) + "1";
         Host.until(() -> Screens.all(list).contains(counts));
-        assertTrue(Host.texts(list), Host.texts(list).contains(counts));
+        assertTrue(Host.texts(list), Host.texts(list).contains(counts) && Host.texts(list).contains("[【T300】VW]") && Host.texts(list).contains("[车况检测]")
+                && Host.texts(list).contains("[有故障]")); // the scan's plate and brand, its kind and its level
         assertTrue(!screen.findViewById(R.id.bnChooseFaultRreport).isEnabled()); // nothing picked yet
         list.findViewById(R.id.checkBoxFaultReport).performClick();
         screen.findViewById(R.id.bnChooseFaultRreport).performClick();
         Host.until(screen::isFinishing);
         String describe = org.robolectric.Shadows.shadowOf(screen).getResultIntent().getStringExtra("describe");
         assertEquals("故障系统：ENG\n故障码：P0301\n故障解析：Cylinder 1 misfire\n", describe);
+        com.jallalor.cly.sdk.bean.report.CheckRecord picked = (com.jallalor.cly.sdk.bean.report.CheckRecord) org.robolectric.Shadows.shadowOf(screen).getResultIntent()
+                .getSerializableExtra("checkRecord");
+        assertEquals("Golf 1.4T", picked.getVehicleName()); // the scanned model goes on to the bid with the report
     }
 }

@@ -28,7 +28,7 @@ import backend.AppServer;
 
 /**
  * Order job: the user's order list (opened as the mine tab opens it) shows the repair order made from a shop's quote, and the insurance
- * order made from an insurance quote, whose row opens the insurance order detail; an order opens with its items and totals.
+ * order made from an insurance quote, whose row opens the insurance order detail; an order opens with its items, totals and the shop's distance.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -42,10 +42,11 @@ public class BidQuoteOrderListActivityTest {
     @Test
     public void listsTheOrderMadeFromAQuote() throws Exception {
         String server = Host.serve();
-        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou", "evaluateLevel", "4.0"));
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou", "evaluateLevel", "4.0", "gps", "30.0,120.1"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String token = Host.signedIn(app, server, "erin");
+        com.jallalor.bid.utils.SharedFileUtils.getInstance(app).setMineAddressLatLon("30.0,120.0"); // where the user is
         String frame = Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "erin", "ACCESSTOKEN", token,
                 "plateNum", "C789").getAsJsonObject("data").get("frameNumber").getAsString();
         String bidding = Host.call(server, "method", "ims.bid.bidding.publish.base", "username", "erin", "ACCESSTOKEN", token,
@@ -78,6 +79,7 @@ public class BidQuoteOrderListActivityTest {
         Host.until(() -> material.length() > 0);
         assertEquals("¥220.00", material.getText().toString());
         assertEquals("¥80.00", ((android.widget.TextView) detail.findViewById(R.id.tvTimeTotalPrice)).getText().toString());
+        assertEquals("9.6KM", ((android.widget.TextView) detail.findViewById(R.id.tvDistance)).getText().toString()); // the shop from where the user is
     }
 
     @Test

@@ -31,7 +31,8 @@ import java.util.Map;
 import backend.AppServer;
 
 /**
- * Beauty/fixed price job: the beauty screen (as the stores tab's category button opens it) lists the shops of the beauty service only;
+ * Beauty/fixed price job: the beauty screen (as the stores tab's category button opens it) lists the shops of the beauty service only, each with
+ * its orders and the category asked for;
  * buying a shop's item confirms it with its price and the shop's distance and orders it at that price.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +53,11 @@ public class WashBeautyActivityTest {
         six.put("gps", "30.0,120.1");
         AppServer.seed("business", six);
         AppServer.seed("service", Map.of("schemeNumber", "D61", "businessId", 6, "name", "Polish", "price", "68.00", "originalPrice", "98.00"));
-        AppServer.seed("filterItem", Map.of("serviceModule", 3030, "type", 2, "name", "Polish", "fieldName", "itemType", "fieldValue", "1", "defaultState", 1));
+        AppServer.seed("filterItem", Map.of("serviceModule", 3030, "type", 2, "name", "Detailing", "fieldName", "itemType", "fieldValue", "1", "defaultState", 1));
         Application app = RuntimeEnvironment.getApplication();
-        WashServiceActivityTest.washShop(app, server, "walt"); // Wash 5 is no beauty shop
+        String token = WashServiceActivityTest.washShop(app, server, "walt"); // Wash 5 is no beauty shop
+        AppServer.settle(Host.call(server, "method", "ims.bid.order.user.create", "username", "walt", "ACCESSTOKEN", token, "serviceModule", "3030",
+                "businessId", "6", "items", "D61").get("data").getAsString()); // one bought and paid for earlier
         SharedFileUtils.getInstance(app).setShopsCity("Hangzhou"); // the city the app keeps for the shop lists
         SharedFileUtils.getInstance(app).setShopsCityId("330100");
         SharedFileUtils.getInstance(app).setMineAddressLatLon("30.0,120.0"); // where the user is
@@ -66,7 +69,8 @@ public class WashBeautyActivityTest {
         String shown = Host.texts(list);
         assertTrue(shown, shown.contains("[6 Elm St]") && !shown.contains("Wash Five"));
 
-        View shop = Screens.row(list, "Beauty Six"); // its one item: one 购买
+        View shop = Screens.row(list, "Beauty Six"); // its one item: one 购买; its one order; the category asked for
+        assertTrue(Host.texts(shop), Host.texts(shop).contains("[1单]") && Host.texts(shop).contains("[Detailing]"));
         assertEquals(Host.texts(shop), 1, Host.texts(shop).split("\\[购买]", -1).length - 1);
         shop.findViewById(R.id.tvItemDisBuy).performClick();
         Host.until(() -> ShadowDialog.getLatestDialog() != null && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Polish"));
