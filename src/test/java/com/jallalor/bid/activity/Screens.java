@@ -22,6 +22,19 @@ public final class Screens {
         return Host.texts(view);
     }
 
+    /** The user taps the middle of {@code view} on its laid-out window: a view shown 0 wide or 0 high takes no tap. */
+    public static void tap(View view) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the window's pending layout
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     /** The view with {@code id} outside the lists of {@code root} (list rows and headers repeat ids of the screen). */
     public static View outsideLists(View root, int id) {
         if (root.getId() == id) return root;

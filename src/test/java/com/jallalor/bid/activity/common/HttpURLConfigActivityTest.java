@@ -1,6 +1,7 @@
 package com.jallalor.bid.activity.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -19,11 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
 
-/** Server switch job: taps on the sign-in logo open the switch; the address typed there is the server the app uses from its next start. */
+/** Server switch job: taps on the sign-in logo open the switch; the address typed there is the server the app uses from its next start; its back button leaves it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HttpURLConfigActivityTest {
@@ -35,6 +37,7 @@ public class HttpURLConfigActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theTypedServerIsUsedFromTheNextStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
@@ -51,5 +54,9 @@ public class HttpURLConfigActivityTest {
 
         ((JBTApplication) app).onCreate(); // the app's next start
         assertEquals("http://127.0.0.1:8123/ims", ServerAddress.url("https://api.example/ims"));
+
+        HttpURLConfigActivity again = Host.open(HttpURLConfigActivity.class, new Intent(app, HttpURLConfigActivity.class));
+        Screens.tap(again.findViewById(R.id.ivMaintainBack));
+        assertTrue(again.isFinishing());
     }
 }

@@ -10,16 +10,19 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.Screens;
 import com.jallalor.bid.activity.main.view.MainActivity;
 import com.jallalor.cly.base.JBTApplication;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
 import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.mds.sdk.bid.cbbbean.CbbDeviceInfoBean;
+import com.jallalor.mds.sdk.bluetooth.view.BluetoothSelectDialog;
 import com.jallalor.mds.sdk.common.Config;
 import com.jallalor.mds.sdk.common.utils.SharedFileUtils;
 
@@ -41,7 +44,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Start a scan job: the bound box's diagnosis upgrade is offered, then the box is found over Bluetooth, paired and connected.
+ * Start a scan job: the bound box's diagnosis upgrade is offered, then the box is found over Bluetooth, paired (a failed pairing is told,
+ * and the list it leads to searches again) and connected.
  * Belongs in src/test/java once surefire's argLine opens java.base/java.lang, java.lang.ref and java.security: Gson reflects
  * VehicleData's Aria DownloadTask (CbbGradeResult), which JDK 17 refuses and Android allows.
  */
@@ -59,6 +63,7 @@ public class StartScanActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void offersTheBoxsUpgradeThenPairsAndConnectsTheBox() throws Exception {
         String server = Host.serve();
         AppServer.seed("device", Map.of("SN", SN));
@@ -68,6 +73,7 @@ public class StartScanActivityTest {
                 "pathLibraryVersions", Map.of("Function", Map.of("version", "7", "size", 524288), "OBDII", Map.of("version", "2", "size", 0), "ANCHE", Map.of("version", "1", "size", 0))));
         app = RuntimeEnvironment.getApplication();
         Host.start(app);
+        JBTApplication.getInstance().delayInitSdk(); // the user accepted the privacy policy on the start screen
         String token = Host.signedIn(app, server, "erin");
         VehicleListBean car = new Gson().fromJson(Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "erin", "ACCESSTOKEN", token,
                 "vehicleName", "Golf 1.4T").get("data"), VehicleListBean.class);
@@ -91,6 +97,15 @@ public class StartScanActivityTest {
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
         shadowOf(found).setName(SN);
         shadowOf(found).setType(BluetoothDevice.DEVICE_TYPE_CLASSIC);
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
+        ShadowLooper.idleMainLooper();
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, found)); // the first pairing fails
+        Host.until(() -> ShadowDialog.getLatestDialog() instanceof BluetoothSelectDialog);
+        View select = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("[蓝牙连接失败，请重试][确定]", Host.texts(select));
+        Screens.tap(select.findViewById(R.id.btnHintConfirm));
+        assertTrue(Host.texts(select), Host.texts(select).contains("[跳过][搜索]"));
+        Screens.tap(select.findViewById(R.id.search)); // the user searches again: the box is found and paired
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
         ShadowLooper.idleMainLooper();
         shadowOf(found).setBondState(BluetoothDevice.BOND_BONDED);

@@ -15,13 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.Map;
 
 import backend.AppServer;
 
-/** Device home job (4G device): the screen shows the device's state and its latest messages from the gateway. */
+/** Device home job (4G device): the screen shows the device's state, its odometer digits in a row, and its latest messages from the gateway. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class Cly4gDeviceNewActivityTest {
@@ -32,6 +33,7 @@ public class Cly4gDeviceNewActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheDevicesStateAndMessages() throws Exception {
         VehicleListBean car = Car4g.bind4g(Car4g.start(), "4G0001", "123456");
         AppServer.record(car.getCarSequence(), "condition", Map.of("state", Map.of("online", true, "voltage", "12.6", "totalMileage", "48213.9")));
@@ -41,5 +43,12 @@ public class Cly4gDeviceNewActivityTest {
         Host.until(() -> Host.laidOut(list).contains("battery low"));
         String shown = Host.texts(list);
         assertTrue(shown, shown.matches(".*\\[12\\.6V].*\\[0]\\[4]\\[8]\\[2]\\[1]\\[3].*\\[车里眼在线].*battery low].*")); // the odometer reads 048213 km
+        int[] before = null;
+        for (int digit : new int[]{R.id.tvMile6, R.id.tvMile5, R.id.tvMile4, R.id.tvMile3, R.id.tvMile2, R.id.tvMile1}) { // on one line, left to right
+            int[] at = new int[2];
+            list.findViewById(digit).getLocationInWindow(at);
+            assertTrue(at[0] + "," + at[1], before == null || at[1] == before[1] && at[0] > before[0]);
+            before = at;
+        }
     }
 }

@@ -2,10 +2,14 @@ package com.jallalor.mds.sdk.tpms;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ProgressBar;
 
 import com.jallalor.bid.activity.Host;
+import com.jallalor.bid.activity.R;
 import com.jallalor.mds.sdk.otguart.UsbDevice;
 import com.jallalor.mds.sdk.tpms.tpmsPresenter.DBTpmsWriteInfoRecordsManager;
 import com.jallalor.mds.sdk.tpms.tpmsPresenter.TpmsWriteInfo;
@@ -21,11 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 
-/** TPMS programming job: the module on the OTG port answers the online query and takes the program over YModem; the run's record is uploaded. */
+/** TPMS programming job: the module on the OTG port answers the online query and takes the program over YModem, its dialog showing how much
+ * went over; the run's record is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = TpmsModule.class)
@@ -41,6 +47,7 @@ public class TPMSDeviceTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void programsTheModuleOnTheOtgPortAndUploadsTheRecord() throws Exception {
         Host.serve();
         Host.start(RuntimeEnvironment.getApplication());
@@ -55,6 +62,7 @@ public class TPMSDeviceTest {
         TPMSDevice.getInstance().detectDeviceOnlineState(activity, r -> result[0] = r, bin.getPath());
         Host.until(() -> result[0] >= 0);
         assertEquals(2, result[0]); // nothing on the OTG port: offline
+        assertEquals("[提示][胎压设备已离线][确定]", Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
 
         TpmsModule.plugIn("TPMS_V1.0");
         result[0] = -1;
@@ -62,6 +70,10 @@ public class TPMSDeviceTest {
         Host.until(() -> result[0] >= 0);
         assertEquals(0, result[0]);
         assertArrayEquals(code, TpmsModule.program);
+        Dialog transfer = ShadowDialog.getLatestDialog();
+        ProgressBar bar = transfer.findViewById(R.id.progressBar);
+        assertTrue(bar.getProgress() + "/" + bar.getMax(), !bar.isIndeterminate() && bar.getMax() > 0 && bar.getProgress() == bar.getMax());
+        assertTrue(bar.getTop() >= transfer.findViewById(R.id.lab_message).getBottom()); // under the message
 
         TpmsWriteInfo record = new TpmsWriteInfo(); // what the caller keeps of the run
         record.setUserName("mechanic1");

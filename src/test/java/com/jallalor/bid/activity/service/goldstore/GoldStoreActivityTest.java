@@ -1,5 +1,6 @@
 package com.jallalor.bid.activity.service.goldstore;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
@@ -23,7 +25,7 @@ import java.util.Map;
 
 import backend.AppServer;
 
-/** Store jobs: a store opened as the store list opens it shows the name, hours and address the server holds; the store search lists the stores named by the words, with their level. */
+/** Store jobs: a store opened as the store list opens it shows the name, hours and address the server holds; the store search lists the stores named by the words, with their level, and its one 取消 closes it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GoldStoreActivityTest {
@@ -51,6 +53,7 @@ public class GoldStoreActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theSearchListsTheStoresWhoseNameHasTheWords() throws Exception {
         String server = Host.serve();
         AppServer.seed("business", Map.of("id", 7, "company", "Maple Motors", "cityCode", "330100", "evaluateLevel", "4.0", "level", "1"));
@@ -69,6 +72,10 @@ public class GoldStoreActivityTest {
         ((EditText) screen.findViewById(R.id.edtSearch)).setText("zzz");
         Host.until(() -> !Host.laidOut(list).contains("Maple"));
         assertTrue(Host.texts(list), !Host.texts(list).contains("Maple") && !Host.texts(list).contains("Oak"));
+        String shown = Host.texts(screen.findViewById(R.id.tv_right).getRootView());
+        assertEquals(shown, shown.indexOf("[取消]"), shown.lastIndexOf("[取消]"));
+        Screens.tap(screen.findViewById(R.id.tv_right));
+        assertTrue(screen.isFinishing());
     }
 
 }

@@ -1,5 +1,6 @@
 package com.jallalor.bid.activity.common.address.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,7 +39,7 @@ import backend.AppServer;
 
 
 /** Settings job (addresses): the address book opened from the mine tab shows the addresses the user saved on the server; editing one opens the
- * map picker on its position; a new one keeps the district picked. */
+ * map picker on its position, whose city opens the city list; a new one, its fields empty and prompting, keeps the district picked. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AddressHomeActivityTest {
@@ -48,6 +50,7 @@ public class AddressHomeActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void listsTheSavedAddresses() throws Exception {
         String server = Host.serve();
         Application app = RuntimeEnvironment.getApplication();
@@ -68,9 +71,12 @@ public class AddressHomeActivityTest {
         MapAddressPickerActivity picker = Host.open(MapAddressPickerActivity.class, Screens.started(edit, MapAddressPickerActivity.class));
         MyLocationData at = ((TextureMapView) picker.findViewById(R.id.mapView)).getMap().getLocationData();
         assertTrue(at.latitude + "," + at.longitude, at.latitude == 31.4912 && at.longitude == 120.3119);
+        Screens.tap(picker.findViewById(R.id.tvCity));
+        assertTrue(Screens.started(picker, com.jallalor.bid.activity.city.view.CityPickerNewActivity.class) != null);
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aNewAddressKeepsTheDistrictTurnedToOnTheWheel() throws Exception {
         String server = Host.serve();
         for (String[] area : new String[][]{{"330102", "上城区"}, {"330105", "拱墅区"}, {"330106", "西湖区"}})
@@ -81,7 +87,10 @@ public class AddressHomeActivityTest {
         AddressHomeActivity home = Host.open(AddressHomeActivity.class, new Intent(app, AddressHomeActivity.class).putExtra(AddressHomeActivity.actionCode, 1));
         home.findViewById(R.id.btnAddressAdd).performClick();
         AddressEditActivity edit = Host.open(AddressEditActivity.class, shadowOf(home).getNextStartedActivity());
-        edit.findViewById(R.id.tvAddress).performClick();
+        String prompts = "";
+        for (int id : new int[]{R.id.edtName, R.id.edtContact, R.id.tvAddress, R.id.edtAddressDetail}) prompts += "[" + ((TextView) edit.findViewById(id)).getHint() + "]";
+        assertEquals("[请输入联系人][请输入联系人电话][请选择上门地址][请输入详细地址]", prompts);
+        Screens.tap(edit.findViewById(R.id.tvAddress)); // the empty address field, by its prompt
         // the map picker answers with a point whose district the server no longer knows: the district wheel opens
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("LocationAddress",
                 "{\"province\":\"浙江省\",\"city\":\"杭州市\",\"cityId\":\"330100\",\"region\":\"旧区\",\"regionId\":\"330199\","

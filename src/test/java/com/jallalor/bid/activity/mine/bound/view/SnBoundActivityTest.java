@@ -2,30 +2,35 @@ package com.jallalor.bid.activity.mine.bound.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
 import com.jallalor.bid.activity.mine.vehicle.view.VehicleHomeListActivity;
+import com.jallalor.cly.activity.CustomCaptureActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.Map;
 
 import backend.AppServer;
 
-/** Device binding job (15): the SN and PIN typed on the bind screen tie the stocked device to the user's car; a wrong check code is refused as the app words it. */
+/** Device binding job (15): the SN scanned from the device's code and the PIN typed on the bind screen tie the stocked device to the user's car; a wrong check code is refused as the app words it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SnBoundActivityTest {
@@ -36,7 +41,8 @@ public class SnBoundActivityTest {
     }
 
     @Test
-    public void theTypedSnAndPinBindTheDevice() throws Exception {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theScannedSnAndTypedPinBindTheDevice() throws Exception {
         String server = Host.serve();
         AppServer.seed("device", Map.of("SN", "96610000AB123456", "PIN", "4321"));
         Application app = RuntimeEnvironment.getApplication();
@@ -48,7 +54,10 @@ public class SnBoundActivityTest {
 
         // as the vehicle list opens it for a car without device
         SnBoundActivity screen = Host.open(SnBoundActivity.class, new Intent(app, SnBoundActivity.class).putExtras(bundle(frame)));
-        ((EditText) screen.findViewById(R.id.editText_forget_sn)).setText("96610000AB123456");
+        TextView scan = screen.findViewById(R.id.linear_forget_getcode);
+        assertEquals("扫描", scan.getText().toString());
+        Screens.tap(scan); // the scanner reads the device's code into the SN field
+        shadowOf(screen).receiveResult(Screens.started(screen, CustomCaptureActivity.class), Activity.RESULT_OK, new Intent().putExtra("result", "96610000AB123456"));
         ((EditText) screen.findViewById(R.id.editText_forget_sncode)).setText("1234");
         screen.findViewById(R.id.button_Next).performClick();
         Host.until(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
