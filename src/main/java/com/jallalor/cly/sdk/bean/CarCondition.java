@@ -10,7 +10,6 @@ public class CarCondition extends BaseBean {
     private String SUM_KM;
     private String SUM_OIL;
     private String AVESPEED;
-    private String AVESPEEDDouble;
     private String TOPSPEED;
     private String STARTTIME;
     private String DATATIME;
@@ -24,7 +23,7 @@ public class CarCondition extends BaseBean {
     public String getSUM_KM() { return SUM_KM; }
     public String getSUM_OIL() { return SUM_OIL; }
     public String getAVESPEED() { return AVESPEED; }
-    public String getAVESPEEDDouble() { return AVESPEEDDouble; }
+    public String getAVESPEEDDouble() { return AVESPEED; }
     public String getTOPSPEED() { return TOPSPEED; }
     public String getSTARTTIME() { return STARTTIME; }
     public String getDATATIME() { return DATATIME; }

@@ -356,6 +356,7 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
         }
         //时
         hourView.setItems(hours, selectedHour);
+        selectedHourIndex = hourView.getSelectedIndex();
         // Replaces the half-hour list for the first wheel fill. At the start hour only "30" is
         // offered. At the end hour with a non-zero end minute, "30" alone is offered when the end
         // minute is under 30, otherwise "00" and "30".
@@ -379,6 +380,7 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
             }
         }
         minuteView.setItems(minutes, selectedMinute);
+        selectedMinuteIndex = minuteView.getSelectedIndex();
         hourView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(boolean isUserScroll, final int index, String item) {

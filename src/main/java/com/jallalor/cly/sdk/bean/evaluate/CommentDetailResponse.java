@@ -7,16 +7,16 @@ public class CommentDetailResponse extends BaseBean {
     private DataBean data;
     public DataBean getData() { return data; }
     public static class DataBean implements Serializable {
-        private float starLevel;
+        private int starLevel;
         private String content;
-        public float getStarLevel() { return starLevel; }
+        public int getStarLevel() { return starLevel; }
         public String getContent() { return content; }
         public static class TechnicianInfoBean implements Serializable {
-            private float starLevel;
+            private int starLevel;
             private String technicianName;
             private String content;
             private String technicianHead;
-            public float getStarLevel() { return starLevel; }
+            public int getStarLevel() { return starLevel; }
             public String getTechnicianName() { return technicianName; }
             public String getContent() { return content; }
             public String getTechnicianHead() { return technicianHead; }

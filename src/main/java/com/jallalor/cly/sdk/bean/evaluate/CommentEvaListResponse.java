@@ -15,7 +15,7 @@ public class CommentEvaListResponse extends BaseBean {
         public static class ListBean implements Serializable {
             private String anonyUserName;
             private String userHead;
-            private float starLevel;
+            private int starLevel;
             private long createTime;
             private String content;
             private boolean expand;
@@ -30,7 +30,7 @@ public class CommentEvaListResponse extends BaseBean {
             private String tel;
             public String getAnonyUserName() { return anonyUserName; }
             public String getUserHead() { return userHead; }
-            public float getStarLevel() { return starLevel; }
+            public int getStarLevel() { return starLevel; }
             public long getCreateTime() { return createTime; }
             public String getContent() { return content; }
             public boolean isExpand() { return expand; }

@@ -1,12 +1,15 @@
 package com.jallalor.bid.activity.service.goldstore;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.hedgehog.ratingbar.RatingBar;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
@@ -23,7 +26,7 @@ import java.util.Map;
 
 import backend.AppServer;
 
-/** Store jobs: a store opened as the store list opens it shows the name, hours and address the server holds; the store search lists the stores named by the words, with their level. */
+/** Store jobs: a store opened as the store list opens it shows the name, hours and address the server holds, and its owners' reviews with their stars; the store search lists the stores named by the words, with their level. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GoldStoreActivityTest {
@@ -38,16 +41,24 @@ public class GoldStoreActivityTest {
         String server = Host.serve();
         AppServer.seed("business", Map.of("id", 9, "abbreviation", "Shop 9", "company", "Nine Motors Ltd", "address", "9 River Rd",
                 "shopHours", "08:00-18:00", "evaluateLevel", "4.0", "count", 12, "shopStyle", List.of()));
+        AppServer.seed("washCard", Map.of("id", 91, "businessId", 9, "name", "Full wash", "price", "50.00"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
-        Host.signedIn(app, server, "gina");
+        String token = Host.signedIn(app, server, "gina");
+        String order = Host.call(server, "method", "ims.bid.order.user.create", "username", "gina", "ACCESSTOKEN", token,
+                "serviceModule", "3008", "businessId", "9", "items", "91").get("data").getAsString();
+        Host.call(server, "method", "ims.bid.comment.publish", "username", "gina", "ACCESSTOKEN", token, "orderNum", order,
+                "comment", "[{\"starLevel\":3,\"content\":\"Quick and clean\"}]"); // an owner's review of the shop, 3 stars
 
         GoldStoreActivity screen = Host.open(GoldStoreActivity.class,
                 new Intent(app, GoldStoreActivity.class).putExtra("shopId", "9").putExtra("fromDetail", 1001));
-        View content = screen.findViewById(R.id.pullRefreshMainTain); // the service fragment's list, its header on top
-        Host.until(() -> Screens.all(content).contains("9 River Rd"));
+        View content = screen.findViewById(R.id.pullRefreshMainTain); // the service fragment's list, its header on top, the reviews below
+        Host.until(() -> Screens.all(content).contains("Quick and clean"));
         String shown = Host.texts(content);
-        assertTrue(shown, shown.contains("[Nine Motors Ltd]") && shown.contains("[营业时间：08:00-18:00]"));
+        assertTrue(shown, shown.contains("[Nine Motors Ltd]") && shown.contains("[营业时间：08:00-18:00]") && shown.contains("[9 River Rd]"));
+        View review = Screens.row(content, "Quick and clean");
+        assertEquals("3", ((TextView) review.findViewById(R.id.tvGradeValueGSE)).getText().toString());
+        assertEquals(3f, ((RatingBar) review.findViewById(R.id.rbItemGradeGSE)).getStar(), 0f);
     }
 
     @Test

@@ -33,13 +33,14 @@ public class CarconditionActivityTest {
     public void showsTheLatestConditionTheDeviceUploaded() throws Exception {
         ClyUser.signIn("erin");
         AppServer.record("erin", "condition", Map.of("VOLTAGE", "12.6", "FAULT", "1", "OIL", "31", "FUELCONSUMPTION100", "45.5",
-                "SUM_KM", "2040", "STARTTIME", "2026-03-01 08:00:00", "DATATIME", "2026-12-15 09:30:00", "KILOMETER", "88"));
+                "SUM_KM", "2040", "AVESPEED", "42.5", "STARTTIME", "2026-03-01 08:00:00", "DATATIME", "2026-12-15 09:30:00", "KILOMETER", "88"));
 
         CarconditionActivity screen = Host.open(CarconditionActivity.class, new Intent(RuntimeEnvironment.getApplication(), CarconditionActivity.class));
         View root = screen.findViewById(android.R.id.content);
         Host.until(() -> Host.texts(root).contains("2026-12-15 09:30:00"));
         String shown = Host.texts(root);
         assertTrue(shown, shown.contains("[12.6") && shown.contains("[31") && shown.contains("[30.0") // 45.5 l/100km shows capped
-                && shown.contains("[2040") && shown.contains("2026-03-01]") && shown.contains("[88]"));
+                && shown.contains("[2040") && shown.contains("[42.5km/h]") // 平均速度, with its unit
+                && shown.contains("2026-03-01]") && shown.contains("[88]"));
     }
 }

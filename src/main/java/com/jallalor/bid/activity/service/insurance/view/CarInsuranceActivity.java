@@ -175,7 +175,7 @@ public class CarInsuranceActivity extends BaseMVPActivity<InsurancePresenter> im
 
     @Override
     public void clickTrackOrder(GetInsuranceListResponse.DataBean bean) {
-
+        InsuranceOrderTrackingActivity.launch(activity, bean.getOrderNumber());
     }
 
     @Override

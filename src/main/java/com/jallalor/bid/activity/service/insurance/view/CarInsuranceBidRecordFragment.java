@@ -140,7 +140,7 @@ public class CarInsuranceBidRecordFragment extends BaseMVPFragment<InsurancePres
 
     @Override
     public void clickTrackOrder(GetInsuranceListResponse.DataBean bean) {
-
+        InsuranceOrderTrackingActivity.launch(activity, bean.getOrderNumber());
     }
 
     @Override

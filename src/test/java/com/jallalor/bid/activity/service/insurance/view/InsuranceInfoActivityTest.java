@@ -37,7 +37,7 @@ import backend.AppServer;
 /**
  * Insured info and insurance order job: both ID card photos picked from the album and the typed name/number go to the server as the
  * quote's papers; the confirmation shows the quote's items, price and shop, the order made from it stays unpaid until the payment
- * provider settles it, and its detail (with its pay mode and invoice type) and tracking show.
+ * provider settles it, and its detail (with its pay mode and invoice type) and tracking (the records row's 跟踪) show.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -124,8 +124,12 @@ public class InsuranceInfoActivityTest {
         assertEquals("支付方式：在线支付", ((TextView) detail.findViewById(R.id.tvOrderPayType)).getText().toString());
         assertEquals("发票类型：不开发票", ((TextView) detail.findViewById(R.id.tvOrderInvoiceWay)).getText().toString());
 
-        InsuranceOrderTrackingActivity.launch(confirm, order);
-        InsuranceOrderTrackingActivity tracking = Host.open(InsuranceOrderTrackingActivity.class, shadowOf(app).getNextStartedActivity());
+        CarInsuranceActivity.launch(confirm); // the insurance bid records: the row's 跟踪 opens its order's tracking
+        CarInsuranceActivity records = Host.open(CarInsuranceActivity.class, shadowOf(app).getNextStartedActivity());
+        android.view.View list = records.findViewById(R.id.pullRefreshMainTainService);
+        Host.until(() -> Host.laidOut(list).contains(bid));
+        InsuranceBasicInfoActivityTest.tap(list.findViewById(R.id.bnOrderTrackItemCI));
+        InsuranceOrderTrackingActivity tracking = Host.open(InsuranceOrderTrackingActivity.class, Screens.started(records, InsuranceOrderTrackingActivity.class));
         android.view.View rows = tracking.findViewById(R.id.listview_order);
         Host.until(() -> Screens.all(rows).contains("订单已创建"));
         assertTrue(Screens.all(rows), Screens.all(rows).matches("\\[订单已支付]\\[\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d]\\[订单已创建]\\[\\d{4}-.*"));
