@@ -27,11 +27,7 @@ import java.util.Map;
 
 import backend.AppServer;
 
-<<<<<<< HEAD
-/** Store jobs: a store opened as the store list opens it shows the name, hours and address the server holds; the store search lists the stores named by the words, with their level, and its one 取消 closes it. */
-=======
-/** Store jobs: a store opened as the store list opens it shows the name, hours and address the server holds, and its owners' reviews with their stars; the store search lists the stores named by the words, with their level. */
->>>>>>> s5-i31
+/** Store jobs: a store opened as the store list opens it shows the name, hours and address the server holds, and its owners' reviews with their stars; the store search lists the stores named by the words, with their level, and its one 取消 closes it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GoldStoreActivityTest {
