@@ -11,7 +11,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.WeakHashMap;
 
 /**
- * Message lists (ims.bid.user.messageList) and marking one read (ims.bid.user.readMessage). A page without messages is reported as empty.
+ * Message lists (ims.bid.user.messageList) and marking one read (ims.bid.user.readMessage). A page without messages (or answer 24001) is reported as empty.
  */
 public class MessageListPresenter extends BasePresenter<MessageListView, MessageModule> {
     public MessageListPresenter(MessageListView view, PublishSubject<ActivityLifeCycleEvent> lifecycle) {
@@ -38,6 +38,10 @@ public class MessageListPresenter extends BasePresenter<MessageListView, Message
             @Override
             public void onErrors(String code, String msg) {
                 if (mView == null) return;
+                if ("24001".equals(code)) { // the server's "no data": no message yet
+                    mView.messageListWithEmptyResult();
+                    return;
+                }
                 mView.messageListResult(false, msg, null);
             }
         });

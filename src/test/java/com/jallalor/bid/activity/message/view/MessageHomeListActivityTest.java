@@ -1,7 +1,6 @@
 package com.jallalor.bid.activity.message.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -29,7 +28,7 @@ import java.util.Map;
 
 import backend.AppServer;
 
-/** Messages job: the message centre (opened from the home bell with the unread count) shows the count; the bid messages list shows a shop's quote (the shop and its price), which opens the offer with its items; the car messages do not list it. */
+/** Messages job: the message centre (opened from the home bell with the unread count) shows the count; the bid messages list shows a shop's quote (the shop and its price), which opens the offer with its items; the car messages do not list it, and show they have none. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MessageHomeListActivityTest {
@@ -87,6 +86,7 @@ public class MessageHomeListActivityTest {
         FragmentCommonActivity car = Host.open(FragmentCommonActivity.class, Screens.started(home, FragmentCommonActivity.class));
         androidx.recyclerview.widget.RecyclerView carList = car.findViewById(R.id.pullRefreshMainTain);
         Host.until(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) carList.getAdapter()).hasEmptyView()); // answered, with no rows
-        assertFalse(Screens.all(carList), Screens.all(carList).contains("new quote"));
+        String none = Screens.all(carList); // none of them: the empty view, not the network error
+        assertTrue(none, !none.contains("new quote") && none.contains("[您暂时没有收到任何消息]") && !none.contains("网络异常"));
     }
 }
