@@ -35,6 +35,36 @@ public final class Screens {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
+    /** The user taps the shown view under {@code root} that reads {@code text}, on the window as it lays the screen out, scrolled to first. */
+    public static void tap(View root, String text) {
+        relayout(root.getRootView()); // Host.laidOut/all may have laid a list out alone, off the window
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View view = reading(root, text);
+        if (view == null) throw new AssertionError("nothing shown reads " + text + ": " + Host.texts(root));
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        tap(reading(root, text));
+    }
+
+    private static void relayout(View view) {
+        view.requestLayout();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) relayout(((android.view.ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private static View reading(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = reading(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The view with {@code id} outside the lists of {@code root} (list rows and headers repeat ids of the screen). */
     public static View outsideLists(View root, int id) {
         if (root.getId() == id) return root;

@@ -42,7 +42,7 @@ public class HttpURLConfigActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         SignInActivity signIn = Host.open(SignInActivity.class, new Intent(app, SignInActivity.class).putExtra("isReSignIn", false));
-        for (int i = 0; i < 5; i++) signIn.findViewById(R.id.imgDevelop).performClick();
+        for (int i = 0; i < 5; i++) Screens.tap(signIn.findViewById(R.id.imgDevelop));
 
         HttpURLConfigActivity config = Host.open(HttpURLConfigActivity.class, Screens.started(signIn, HttpURLConfigActivity.class));
         assertEquals("[正式环境][测试环境]", Host.texts(config.findViewById(R.id.radioGroup)));

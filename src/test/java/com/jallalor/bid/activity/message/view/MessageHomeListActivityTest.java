@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
@@ -39,6 +40,7 @@ public class MessageHomeListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsUnreadCountAndTheQuoteMessage() throws Exception {
         String server = Host.serve();
         AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "evaluateLevel", "4.0"));
@@ -68,7 +70,7 @@ public class MessageHomeListActivityTest {
         assertTrue(row, row.contains("[new quote 300.00]") && row.contains("[Shop 7 报价 ¥300.00]")); // its second line: the shop and its price
 
         // tapping the quote opens its offer, the quoting shop's, with the quoted items and their material and labour totals
-        Screens.row(list, "new quote").findViewById(R.id.layoutMain).performClick();
+        Screens.tap(list, "new quote 300.00");
         CommonOrderDetailActivity offer = Host.open(CommonOrderDetailActivity.class, Screens.started(bids, CommonOrderDetailActivity.class));
         View page = offer.getWindow().getDecorView(), items = offer.findViewById(R.id.expandListView);
         Host.until(() -> Screens.all(page).contains("Shop 7") && Screens.all(items).contains("Pad set"));

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
@@ -31,6 +32,7 @@ import backend.AppServer;
  * order made from an insurance quote, whose row opens the insurance order detail; an order opens with its items, totals and the shop's distance.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BidQuoteOrderListActivityTest {
 
@@ -68,12 +70,12 @@ public class BidQuoteOrderListActivityTest {
         assertTrue(shown, shown.matches(".*\\[Shop 7].*\\[【C789】]\\[¥300\\.00].*\\[去支付].*\\[待支付].*"));
         View row = Screens.row(screen.findViewById(R.id.pullRefreshMainTain), "平安保险");
         assertTrue(Host.texts(row), Host.texts(row).matches(".*\\[新车].*\\[¥3200\\.00].*\\[行驶城市：Hangzhou].*"));
-        row.findViewById(R.id.layoutMain).performClick();
+        Screens.tap(row, "平安保险"); // the user taps the row where it reads
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(InsuranceBidQuoteOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(order, next.getStringExtra("orderNum"));
 
-        Screens.row(screen.findViewById(R.id.pullRefreshMainTain), "C789").findViewById(R.id.layoutMain).performClick(); // the repair order's detail: its totals
+        Screens.tap(screen.findViewById(R.id.pullRefreshMainTain), "【C789】"); // the repair order's detail: its totals
         RepairBidQuoteOrderDetailActivity detail = Host.open(RepairBidQuoteOrderDetailActivity.class, Screens.started(screen, RepairBidQuoteOrderDetailActivity.class));
         android.widget.TextView material = detail.findViewById(R.id.tvMaterialTotalPrice);
         Host.until(() -> material.length() > 0);
@@ -98,7 +100,7 @@ public class BidQuoteOrderListActivityTest {
                .putExtra("serviceModule", "-1").putExtra("switchFrom", 1001));
         Host.until(() -> screen.findViewById(R.id.pullRefreshMainTain) != null
                 && Host.laidOut(screen.findViewById(R.id.pullRefreshMainTain)).contains("Wash 8"));
-        Screens.row(screen.findViewById(R.id.pullRefreshMainTain), "Wash 8").findViewById(R.id.layoutMain).performClick();
+        Screens.tap(screen.findViewById(R.id.pullRefreshMainTain), "【W808】");
         RepairBidQuoteOrderDetailActivity detail = Host.open(RepairBidQuoteOrderDetailActivity.class, Screens.started(screen, RepairBidQuoteOrderDetailActivity.class));
         View items = detail.findViewById(R.id.expandListView);
         Host.until(() -> Screens.all(items).contains("Full wash"));

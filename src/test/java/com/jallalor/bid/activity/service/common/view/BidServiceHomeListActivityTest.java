@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.Screens;
+import com.jallalor.bid.activity.common.CommonOrderDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,13 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.Map;
 
 import backend.AppServer;
 
-/** Repair bidding jobs 19-21: the user's bid records, a bid's quotes, and a quote taken to an order; an insurance bid's quotes in its tab. */
+/** Repair bidding jobs 19-21: the user's bid records, a bid's quotes (a quote opens its detail), and a quote taken to an order; an insurance bid's quotes in its tab. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BidServiceHomeListActivityTest {
@@ -99,6 +102,7 @@ public class BidServiceHomeListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aBiddingsQuotesShowTheShopsAndPrices() throws Exception {
         BidServiceDetailNewActivity detail = quotesOfH300();
         View quotes = detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView().findViewById(R.id.recyclerView);
@@ -110,6 +114,12 @@ public class BidServiceHomeListActivityTest {
         Host.until(() -> Host.texts(tracking).contains("发布服务单"));
         String track = Host.texts(tracking);
         assertTrue(track, track.contains("商家报价 260.00") && track.contains("商家报价 280.00") && track.indexOf("商家报价") < track.indexOf("发布服务单"));
+
+        Screens.tap(quotes, "¥260.00"); // the user taps Shop 8's quote where it reads: the quote's detail opens, with the quoting shop's page
+        Intent next = Screens.started(detail, CommonOrderDetailActivity.class);
+        assertEquals("8", next.getStringExtra("businessId"));
+        CommonOrderDetailActivity offer = Host.open(CommonOrderDetailActivity.class, next);
+        assertTrue(Screens.all(offer.getWindow().getDecorView()).contains("[报价详情]"));
     }
 
     @Test
