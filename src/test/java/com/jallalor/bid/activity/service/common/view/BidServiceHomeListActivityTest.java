@@ -149,6 +149,7 @@ public class BidServiceHomeListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void acceptingAQuoteConfirmsAndCreatesTheOrder() throws Exception {
         BidServiceDetailNewActivity detail = quotesOfH300();
         View quotes = detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView().findViewById(R.id.recyclerView);
@@ -158,7 +159,7 @@ public class BidServiceHomeListActivityTest {
         com.jallalor.bid.activity.service.repair.view.RepairOrderConfirmActivity confirm = Host.open(
                 com.jallalor.bid.activity.service.repair.view.RepairOrderConfirmActivity.class, next);
         Host.until(() -> ((android.widget.TextView) confirm.findViewById(R.id.tvServiceTime)).length() > 0); // the shop's next opening
-        confirm.findViewById(R.id.tvOrderConfimCommit).performClick();
+        Screens.tap(confirm.getWindow().getDecorView(), "提交订单");
         Host.until(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(com.jallalor.bid.activity.common.pay.view.CommonPayActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
