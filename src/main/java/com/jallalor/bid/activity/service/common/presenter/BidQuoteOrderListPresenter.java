@@ -10,7 +10,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.WeakHashMap;
 
 /**
- * The user's bid quote orders, page by page, and deleting one. A page without orders is reported as empty.
+ * The user's bid quote orders, page by page, and deleting one. A page without orders (or answer 24001) is reported as empty.
  */
 public class BidQuoteOrderListPresenter extends BasePresenter<BidQuoteOrderListView, BidQuoteOrderModule> {
     public BidQuoteOrderListPresenter(BidQuoteOrderListView view, PublishSubject<ActivityLifeCycleEvent> lifecycle) {
@@ -37,6 +37,10 @@ public class BidQuoteOrderListPresenter extends BasePresenter<BidQuoteOrderListV
             @Override
             public void onErrors(String code, String msg) {
                 if (mView == null) return;
+                if ("24001".equals(code)) { // the server's "no data": no order yet
+                    mView.getBidQuoteOrderListWithEmptyResult();
+                    return;
+                }
                 mView.getBidQuoteOrderListResult(false, msg, null);
             }
         });

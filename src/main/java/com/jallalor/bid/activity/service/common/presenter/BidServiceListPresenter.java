@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 /**
- * The user's bid records (ims.bid.bidding.publish.list), page by page or one record again after it changed,
+ * The user's bid records (ims.bid.bidding.publish.list), page by page (a page without records, or answer 24001, is reported as empty) or one record again after it changed,
  * and cancelling an appointment or deleting a bid (ims.bid.bidding.cancel.base).
  */
 public class BidServiceListPresenter extends BasePresenter<BidServiceListView, ServiceHomeModule> {
@@ -56,6 +56,7 @@ public class BidServiceListPresenter extends BasePresenter<BidServiceListView, S
             public void onErrors(String code, String msg) {
                 if (mView == null) return;
                 if (dataBean != null) mView.getBidServiceSingleItemResultErrors(msg);
+                else if ("24001".equals(code)) mView.getBidServiceListWithEmptyResult(); // the server's "no data": no bid yet
                 else mView.getBidServiceListResultErrors(msg);
             }
         });

@@ -29,7 +29,7 @@ import backend.AppServer;
 
 /**
  * Order job: the user's order list (opened as the mine tab opens it) shows the repair order made from a shop's quote, and the insurance
- * order made from an insurance quote, whose row opens the insurance order detail; an order opens with its items, totals and the shop's distance.
+ * order made from an insurance quote, whose row opens the insurance order detail (a tab without orders shows it has none); an order opens with its items, totals and the shop's distance.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -70,6 +70,9 @@ public class BidQuoteOrderListActivityTest {
         assertTrue(shown, shown.matches(".*\\[Shop 7].*\\[【C789】]\\[¥300\\.00].*\\[去支付].*\\[待支付].*"));
         View row = Screens.row(screen.findViewById(R.id.pullRefreshMainTain), "平安保险");
         assertTrue(Host.texts(row), Host.texts(row).matches(".*\\[新车].*\\[¥3200\\.00].*\\[行驶城市：Hangzhou].*"));
+        View none = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":3").getView(); // 待评价: none yet, the empty view, not the network error
+        Host.until(() -> Host.laidOut(none).contains("[暂无数据]"));
+        assertTrue(Host.texts(none), Host.texts(none).contains("[暂无数据]") && !Host.texts(none).contains("网络异常"));
         Screens.tap(row, "平安保险"); // the user taps the row where it reads
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(InsuranceBidQuoteOrderDetailActivity.class.getName(), next.getComponent().getClassName());

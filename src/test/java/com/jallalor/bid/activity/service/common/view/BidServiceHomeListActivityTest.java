@@ -25,7 +25,7 @@ import java.util.Map;
 
 import backend.AppServer;
 
-/** Repair bidding jobs 19-21: the user's bid records, a bid's quotes (a quote opens its detail), and a quote taken to an order; an insurance bid's quotes in its tab. */
+/** Repair bidding jobs 19-21: the user's bid records, a bid's quotes (a quote opens its detail), and a quote taken to an order; an insurance bid's quotes in its tab (a tab without bids shows it has none). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BidServiceHomeListActivityTest {
@@ -136,6 +136,9 @@ public class BidServiceHomeListActivityTest {
         String shown = Host.texts(tab);
         for (String part : new String[]{"[已有1家金粉店报价]", "[新车]", "[行驶城市:Hangzhou]", "[平安保险]", "[奥迪 A4L]"}) assertTrue(shown, shown.contains(part));
         assertTrue(shown, !shown.contains("H300"));
+        View none = list.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2").getView(); // no maintenance bid: the empty view, not the network error
+        Host.until(() -> Host.laidOut(none).contains("[您还没有发起竞价单]"));
+        assertTrue(Host.texts(none), Host.texts(none).contains("[您还没有发起竞价单]") && !Host.texts(none).contains("网络异常"));
 
         assertTrue(click(tab, "平安保险", app.getString(R.string.repair_item_bn_offer_info)));
         BidServiceDetailNewActivity detail = Host.open(BidServiceDetailNewActivity.class, org.robolectric.Shadows.shadowOf(app).getNextStartedActivity());
