@@ -972,9 +972,7 @@ public final class AppServer {
                 Object businessId = q != null ? q.get("businessId") : p.get("businessId");
                 Map<String, Object> shop = business(businessId);
                 if (shop == null) return fail(NO_DATA, "商家不存在");
-                shop = new LinkedHashMap<>(shop);
-                Double km = km(point(String.valueOf(p.get("gps"))), shop.get("gps")); // from where the user is, as the shop lists order them
-                shop.put("distance", km == null ? null : String.format(java.util.Locale.ROOT, "%.1f", km));
+                shop = away(shop, p);
                 List<Map<String, Object>> items = q == null ? items(p) : (List<Map<String, Object>>) q.getOrDefault("itemList", new ArrayList<>()); // the quote's items
                 Map<String, Object> offer = row("businessInfo", shop, "totalPrice", q == null ? total(items, "price") : q.get("price"),
                         "originalPrice", q == null ? total(items, "originalPrice") : q.get("price"), "serviceModule", Integer.parseInt(p.get("serviceModule")), "itemList", items);
@@ -1018,11 +1016,9 @@ public final class AppServer {
             case "ims.bid.order.user.details": {
                 Map<String, Object> o = mine(user, p.get("orderNum"));
                 if (o == null) return fail("24007", "没有订单");
-                Map<String, Object> d = new LinkedHashMap<>(o), shop = new LinkedHashMap<>((Map<String, Object>) o.get("businessInfo"));
+                Map<String, Object> d = new LinkedHashMap<>(o);
                 d.put("currentTime", System.currentTimeMillis());
-                Double km = km(point(String.valueOf(p.get("gps"))), shop.get("gps")); // from where the user is, as the confirmation answers it
-                shop.put("distance", km == null ? null : String.format(java.util.Locale.ROOT, "%.1f", km));
-                d.put("businessInfo", shop);
+                d.put("businessInfo", away((Map<String, Object>) o.get("businessInfo"), p));
                 return with("data", row("serviceModule", o.get("serviceModule"), key((int) o.get("serviceModule"), true), d));
             }
             case "ims.bid.order.user.price": {
@@ -1269,9 +1265,7 @@ public final class AppServer {
                 return list("data", rows("maintainProgram", p));
             case "ims.bid.clock.addMaintainRecord": {
                 Map<String, Object> r = add("maintainRecord", user, p, "time", p.containsKey("time") ? day(p.get("time")) : now, "recordTypeClick", true); // the user's own record opens for editing
-                Map<String, Object> c = clock(user, p);
-                c.put("lastMileage", (int) Double.parseDouble(String.valueOf(r.getOrDefault("mileage", "0"))));
-                c.put("lastTime", r.get("time"));
+                last(user, r);
                 return ok();
             }
             case "ims.bid.clock.maintainRecord": {
@@ -1758,7 +1752,7 @@ public final class AppServer {
         return c;
     }
 
-    /** After a record of the car of {@code r} changed or went: its clock's last service is the newest remaining record's (none: 0, "--"). */
+    /** After a record of the car of {@code r} was added, changed or went: its clock's last service is the newest remaining record's (none: 0, "--"). */
     static void last(String user, Map<String, Object> r) {
         Map<String, String> car = new TreeMap<>();
         if (r.get("carSequence") != null) car.put("carSequence", String.valueOf(r.get("carSequence")));
@@ -1767,6 +1761,14 @@ public final class AppServer {
             if (newest == null || (long) x.get("time") > (long) newest.get("time")) newest = x;
         c.put("lastMileage", newest == null ? 0 : (int) Double.parseDouble(String.valueOf(newest.getOrDefault("mileage", "0"))));
         c.put("lastTime", newest == null ? 0L : newest.get("time"));
+    }
+
+    /** A copy of {@code shop} with its distance in km from where the user is (the request's gps), as the shop lists order them. */
+    static Map<String, Object> away(Map<String, Object> shop, Map<String, String> p) {
+        Map<String, Object> c = new LinkedHashMap<>(shop);
+        Double km = km(point(String.valueOf(p.get("gps"))), shop.get("gps"));
+        c.put("distance", km == null ? null : String.format(java.util.Locale.ROOT, "%.1f", km));
+        return c;
     }
 
     /** A date as the app's pickers write it ("yyyy-MM-dd", also "2027-4-20"), as epoch milliseconds. */
