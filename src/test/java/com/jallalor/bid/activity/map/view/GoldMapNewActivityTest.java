@@ -1,5 +1,6 @@
 package com.jallalor.bid.activity.map.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -42,6 +43,7 @@ public class GoldMapNewActivityTest {
         SharedFileUtils.getInstance(app).setShopsCity("Hangzhou"); // the city the app keeps for the shop lists
 
         GoldMapNewActivity screen = Host.open(GoldMapNewActivity.class, new Intent(app, GoldMapNewActivity.class));
+        assertEquals("[到店检测][自助检测]", Host.texts(screen.findViewById(R.id.tvGoldShopsMap)) + Host.texts(screen.findViewById(R.id.tvSelfReportMap))); // the two tabs
         View cards = screen.findViewById(R.id.vpGoldMapNew);
         Host.until(() -> Host.laidOut(cards).contains("West Lake Pile"));
         String shown = Host.texts(cards);

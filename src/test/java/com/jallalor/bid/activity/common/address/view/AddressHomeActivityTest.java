@@ -93,6 +93,7 @@ public class AddressHomeActivityTest {
         String prompts = "";
         for (int id : new int[]{R.id.edtName, R.id.edtContact, R.id.tvAddress, R.id.edtAddressDetail}) prompts += "[" + ((TextView) edit.findViewById(id)).getHint() + "]";
         assertEquals("[请输入联系人][请输入联系人电话][请选择上门地址][请输入详细地址]", prompts);
+        assertTrue(Host.texts(edit.findViewById(android.R.id.content)).contains("[设为默认][OFF]")); // the default toggle says what it sets
         Screens.tap(edit.findViewById(R.id.tvAddress)); // the empty address field, by its prompt
         // the map picker answers with a point whose district the server no longer knows: the district wheel opens
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("LocationAddress",

@@ -57,6 +57,7 @@ public class VeryCodeActivityTest {
         assertEquals(PwdUpdateActivity.class.getName(), next.getComponent().getClassName());
 
         PwdUpdateActivity update = Host.open(PwdUpdateActivity.class, next);
+        assertEquals("请输入新密码|请再次输入新密码", ((EditText) update.findViewById(R.id.edtPwdVal)).getHint() + "|" + ((EditText) update.findViewById(R.id.edtPwdTwoVal)).getHint());
         ((EditText) update.findViewById(R.id.edtPwdVal)).setText("new-pw-123");
         ((EditText) update.findViewById(R.id.edtPwdTwoVal)).setText("new-pw-123");
         org.robolectric.shadows.ShadowLooper.idleMainLooper(); // ButterKnife takes one click per frame

@@ -2,6 +2,7 @@ package com.jallalor.cly.module.main.setting.userinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -20,7 +21,7 @@ import org.robolectric.annotation.LooperMode;
 
 import backend.AppServer;
 
-/** Profile job: a new phone number, confirmed with the SMS code (after a mistyped one), is saved for the account and shown on the profile. */
+/** Profile job: a new phone number, confirmed with the SMS code (after a mistyped one), is saved for the account and shown on the profile; on the account page a chosen gender is saved and shown after its label. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class UserInfoActivityTest {
@@ -53,5 +54,15 @@ public class UserInfoActivityTest {
         Host.until(() -> "13912345678".equals(phone.getText().toString()));
         assertEquals("13912345678", phone.getText().toString());
         assertEquals("13912345678", Host.call(server, "SERVICE", "34", "USER", "hal").get("PHONE").getAsString());
+
+        // the account page: the gender chosen is saved and shown, each value after its own label
+        com.jallalor.bid.activity.mine.home.view.UserInfoActivity account = Host.open(com.jallalor.bid.activity.mine.home.view.UserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.jallalor.bid.activity.mine.home.view.UserInfoActivity.class));
+        account.findViewById(R.id.linearUserSex).performClick();
+        org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 女
+        String[] shown = {""};
+        Host.until(() -> (shown[0] = Host.texts(account.findViewById(android.R.id.content))).endsWith("[性别][女]"));
+        assertTrue(shown[0], shown[0].endsWith("[昵称][][用户名][hal][手机号][" + com.jallalor.bid.utils.SharedFileUtils.getPhoneNumber() + "][性别][女]"));
+        assertEquals("2", Host.call(server, "SERVICE", "34", "USER", "hal").get("GENDER").getAsString());
     }
 }
