@@ -799,6 +799,9 @@ public final class AppServer {
                     for (Map<String, Object> o : orders.values()) if (String.valueOf(b.get("id")).equals(String.valueOf(((Map<?, ?>) o.get("businessInfo")).get("id"))) && (int) o.get("orderState") >= 20) sold++;
                     for (Map<String, Object> o : tab("wash")) if (String.valueOf(b.get("id")).equals(String.valueOf(o.get("businessId"))) && (int) o.get("orderState") >= 20) sold++;
                     c.put("count", String.valueOf(sold));
+                    int comments = 0; // the shop's comments (the row's 评论数), as ims.bid.comment.list answers them
+                    for (Map<String, Object> o : tab("comment")) if (String.valueOf(b.get("id")).equals(o.get("businessId"))) comments++;
+                    c.put("commentCount", String.valueOf(comments));
                     for (Map<String, Object> f : rows("filterItem", p, "serviceModule")) { // the category the request filters by: its filter item's fieldName=fieldValue
                         String asked = p.get(String.valueOf(f.get("fieldName")));
                         if (!"".equals(asked) && String.valueOf(f.get("fieldValue")).equals(asked)) c.put("shopsCategory", f.get("name"));

@@ -32,7 +32,7 @@ import backend.AppServer;
 
 /**
  * Beauty/fixed price job: the beauty screen (as the stores tab's category button opens it) lists the shops of the beauty service only, each with
- * its orders and the category asked for;
+ * its orders, its comments and the category asked for;
  * buying a shop's item confirms it with its price and the shop's distance and orders it at that price.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +56,10 @@ public class WashBeautyActivityTest {
         AppServer.seed("filterItem", Map.of("serviceModule", 3030, "type", 2, "name", "Detailing", "fieldName", "itemType", "fieldValue", "1", "defaultState", 1));
         Application app = RuntimeEnvironment.getApplication();
         String token = WashServiceActivityTest.washShop(app, server, "walt"); // Wash 5 is no beauty shop
-        AppServer.settle(Host.call(server, "method", "ims.bid.order.user.create", "username", "walt", "ACCESSTOKEN", token, "serviceModule", "3030",
-                "businessId", "6", "items", "D61").get("data").getAsString()); // one bought and paid for earlier
+        String order = Host.call(server, "method", "ims.bid.order.user.create", "username", "walt", "ACCESSTOKEN", token, "serviceModule", "3030",
+                "businessId", "6", "items", "D61").get("data").getAsString();
+        AppServer.settle(order); // one bought and paid for earlier, and reviewed
+        Host.call(server, "method", "ims.bid.comment.publish", "username", "walt", "ACCESSTOKEN", token, "orderNum", order, "comment", "[{\"starLevel\":5}]");
         SharedFileUtils.getInstance(app).setShopsCity("Hangzhou"); // the city the app keeps for the shop lists
         SharedFileUtils.getInstance(app).setShopsCityId("330100");
         SharedFileUtils.getInstance(app).setMineAddressLatLon("30.0,120.0"); // where the user is
@@ -69,8 +71,8 @@ public class WashBeautyActivityTest {
         String shown = Host.texts(list);
         assertTrue(shown, shown.contains("[6 Elm St]") && !shown.contains("Wash Five"));
 
-        View shop = Screens.row(list, "Beauty Six"); // its one item: one 购买; its one order; the category asked for
-        assertTrue(Host.texts(shop), Host.texts(shop).contains("[1单]") && Host.texts(shop).contains("[Detailing]"));
+        View shop = Screens.row(list, "Beauty Six"); // its one item: one 购买; its one order; its one comment; the category asked for
+        assertTrue(Host.texts(shop), Host.texts(shop).contains("[1单]") && Host.texts(shop).contains("[1]") && Host.texts(shop).contains("[Detailing]"));
         assertEquals(Host.texts(shop), 1, Host.texts(shop).split("\\[购买]", -1).length - 1);
         shop.findViewById(R.id.tvItemDisBuy).performClick();
         Host.until(() -> ShadowDialog.getLatestDialog() != null && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Polish"));
