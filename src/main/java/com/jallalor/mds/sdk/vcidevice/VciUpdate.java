@@ -404,10 +404,10 @@ public class VciUpdate implements IReceiveDataListener {
                             case DOWNLOAD_SDK_BIN:
                                 if (appFirmware != null) {
                                     downloadType = DownloadType.DOWNLOAD_APP_BIN;
-                                    sendCmdToDevice(VciCommond.UPDATE_CMD);
+                                    vciCommond = VciCommond.UPDATE_CMD;
                                 } else if (doipFirmware != null) {
                                     downloadType = DownloadType.DOWNLOAD_DOIP_BIN;
-                                    sendCmdToDevice(VciCommond.UPDATE_CMD);
+                                    vciCommond = VciCommond.UPDATE_CMD;
                                 } else {
                                     vciCommond = VciCommond.CMD_NULL;
                                     updateSuccess();
@@ -416,7 +416,7 @@ public class VciUpdate implements IReceiveDataListener {
                             case DOWNLOAD_APP_BIN:
                                 if (doipFirmware != null) {
                                     downloadType = DownloadType.DOWNLOAD_DOIP_BIN;
-                                    sendCmdToDevice(VciCommond.UPDATE_CMD);
+                                    vciCommond = VciCommond.UPDATE_CMD;
                                 } else {
                                     vciCommond = VciCommond.CMD_NULL;
                                     updateSuccess();

@@ -5,17 +5,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.jallalor.bid.activity.Host;
 import com.jallalor.mds.sdk.common.utils.Hex2StrUtils;
+import com.jallalor.mds.sdk.datatransfer.DataTransfer;
+import com.jallalor.mds.sdk.datatransfer.IReceiveDataListener;
 import com.jallalor.mds.sdk.ecu.Crc_32;
+import com.jallalor.mds.sdk.vcidevice.VciUpdate;
+import com.jallalor.mds.sdk.vcidevice.pojo.VciFirmware;
 import com.jallalor.mds.sdk.vcidevice.pojo.VciInfo;
 import com.jallalor.mds.sdk.vcidevice.utils.VciResponseUtils;
 import com.jallalor.mds.sdk.vcidevice.utils.VciUtils;
+import com.jallalor.mds.sdk.ymodem.YModem;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
+@RunWith(RobolectricTestRunner.class)
 public class VciFrameTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
     public void commandFramesCarryLengthAndChecksum() {
@@ -46,5 +70,53 @@ public class VciFrameTest {
         assertEquals("S2.0", info.getSdkVersion());
         assertEquals("A1.5", info.getAppVersion());
         assertEquals("CB F4 39 26", Hex2StrUtils.bytesToHexString(Crc_32.getCRC32("123456789".getBytes(StandardCharsets.US_ASCII))));
+    }
+
+    /** A VCI on SDK S2.0 / APP A1.5 is given S2.1 and A1.6: each image gets its own UPDATE_CMD chain and YModem transfer, then success. */
+    @Test
+    public void updateWithSdkAndAppImagesDueSendsBothAndSucceeds() throws Exception {
+        byte[] info = Hex2StrUtils.hexStringToByte("C4 00 1B 06 42 6F 78 5F 56 31 02 42 31 04 53 32 2E 30 04 41 31 2E 35 02 49 44 00");
+        List<String> names = new ArrayList<>();
+        int[] updateCmds = {0};
+        boolean[] done = {false};
+        DataTransfer vci = new DataTransfer() { // the VCI: answers each frame a moment after it arrives
+            void answer(byte... a) {
+                IReceiveDataListener l = receiveDataListener;
+                new Handler(Looper.getMainLooper()).post(() -> l.receiveData(a, a.length));
+            }
+
+            @Override
+            public boolean sendDataToDevice(byte[] f, int n) {
+                if (n == 1) { // EOT
+                    answer(YModem.ACK);
+                    answer((byte) 'C');
+                } else if (n > 5 && f[0] == YModem.SOH && f[3] != 0) { // name block
+                    names.add(new String(f, 3, 128, StandardCharsets.ISO_8859_1).split("\0")[0]);
+                    answer(YModem.ACK, (byte) 'C');
+                } else if (n > 5) {
+                    answer(YModem.ACK);
+                } else if (f[0] == (byte) 0xC4) {
+                    answer(info);
+                } else if (f[0] == 0x05 && (f[3] == 0x03 || f[3] == 0x04)) { // download SDK / APP
+                    answer((byte) 'C');
+                } else {
+                    if (Arrays.equals(f, VciCommond.UPDATE_CMD.getCmdDatas())) updateCmds[0]++;
+                    answer(Hex2StrUtils.hexStringToByte("05 00 06 4F 4B A5"));
+                }
+                return true;
+            }
+        };
+        File sdk = tmp.newFile("sdk.bin"), app = tmp.newFile("app.bin");
+        Files.write(sdk.toPath(), new byte[1500]);
+        Files.write(app.toPath(), new byte[700]);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VciUpdate.getInstance().setShowProgressContext(activity).setDataTransfer(vci).setAutoConnect(false).setUpateResult(() -> done[0] = true)
+                .setFirmwares(Arrays.asList(new VciFirmware("SDK", "S2.1", sdk.getPath()), new VciFirmware("APP", "A1.6", app.getPath())))
+                .startVciUpdate(false);
+        Host.until(() -> done[0]);
+        assertEquals(Arrays.asList("S2.1.bin", "A1.6.bin"), names);
+        assertEquals(2, updateCmds[0]); // once per image
+        assertTrue(done[0]);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
