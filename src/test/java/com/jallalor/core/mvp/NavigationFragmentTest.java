@@ -70,6 +70,7 @@ public class NavigationFragmentTest {
         EditInfoFragment edit = new EditInfoFragment();
         page.pushView(edit, args, 4);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("确定", shadowOf(host).getOptionsMenu().findItem(R.id.ok).getTitle().toString()); // as the app's other confirm buttons read
 
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.ok));
         shadowOf(Looper.getMainLooper()).idle();

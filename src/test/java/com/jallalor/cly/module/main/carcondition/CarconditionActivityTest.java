@@ -47,7 +47,7 @@ public class CarconditionActivityTest {
         assertTrue(shown, shown.contains("[12.6") && shown.contains("[31") && shown.contains("[30.0") // 45.5 l/100km shows capped
                 && shown.contains("[2040") && shown.contains("[42.5km/h]") // 平均速度, with its unit
                 && shown.contains("2026-03-01]"));
-        assertTrue(shown, shown.contains("[油费][56.3元]") && shown.contains("[今日里程][88]") && shown.contains("[最高车速][118km/h]")
+        assertTrue(shown, shown.contains("[油费][56.3元]") && shown.contains("[今日里程][88][km]") && shown.contains("[最高车速][118km/h]")
                 && shown.contains("[续航里程][420km]"));
     }
 }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,6 +48,7 @@ public class WashBeautyActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void listsBeautyShopsAndBuysAnItem() throws Exception {
         String server = AppServer.start();
         ServerAddress.set(server);
@@ -54,6 +58,7 @@ public class WashBeautyActivityTest {
         AppServer.seed("business", six);
         AppServer.seed("service", Map.of("schemeNumber", "D61", "businessId", 6, "name", "Polish", "price", "68.00", "originalPrice", "98.00"));
         AppServer.seed("filterItem", Map.of("serviceModule", 3030, "type", 2, "name", "Detailing", "fieldName", "itemType", "fieldValue", "1", "defaultState", 1));
+        AppServer.seed("filterItem", Map.of("serviceModule", 3030, "type", 2, "name", "Coating", "fieldName", "itemType", "fieldValue", "2"));
         Application app = RuntimeEnvironment.getApplication();
         String token = WashServiceActivityTest.washShop(app, server, "walt"); // Wash 5 is no beauty shop
         AppServer.settle(Host.call(server, "method", "ims.bid.order.user.create", "username", "walt", "ACCESSTOKEN", token, "serviceModule", "3030",
@@ -68,6 +73,10 @@ public class WashBeautyActivityTest {
         Host.until(() -> Screens.all(list).contains("Beauty Six"));
         String shown = Host.texts(list);
         assertTrue(shown, shown.contains("[6 Elm St]") && !shown.contains("Wash Five"));
+        Host.until(() -> Screens.all(list).contains("[Coating]")); // the category chips stand side by side, each as wide as its word
+        RecyclerView chips = list.findViewById(R.id.recyclerWashBeauty);
+        View first = chips.getChildAt(0), second = chips.getChildAt(1);
+        assertTrue(Host.texts(chips), second != null && first.getWidth() > 0 && second.getLeft() >= first.getRight() && second.getTop() == first.getTop());
 
         View shop = Screens.row(list, "Beauty Six"); // its one item: one 购买; its one order; the category asked for
         assertTrue(Host.texts(shop), Host.texts(shop).contains("[1单]") && Host.texts(shop).contains("[Detailing]"));

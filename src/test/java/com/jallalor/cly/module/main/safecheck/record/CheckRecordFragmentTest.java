@@ -38,7 +38,7 @@ public class CheckRecordFragmentTest {
         String server = ClyUser.signIn("gus");
         ClyUser.bind(server, "gus", "SN6001");
         AppServer.seed("faultCode", Map.of("SYSTEM", "3", "FAULTCODE", "C0035", "TEXT", "左前轮速传感器电路"));
-        AppServer.record("gus", "check", Map.of("STATE", "2", "CMDTYPE", "1", "TIME", "2026-12-10 08:00:00", "SYSTEMS", List.of(
+        AppServer.record("gus", "check", Map.of("STATE", "2", "CMDTYPE", "1", "TIME", "2026-12-10 08:00:00", "SCORE", 85, "SYSTEMS", List.of(
                 Map.of("SYSTEMID", "3", "SYSTEMNAME", "ABS", "DTCCOUNT", 1, "DTC", "C0035"), Map.of("SYSTEMID", "7", "SYSTEMNAME", "发动机", "DTCCOUNT", 0))));
         AppServer.record("gus", "check", Map.of("STATE", "2", "CMDTYPE", "1", "TIME", "2026-12-11 08:00:00", "SYSTEMS", List.of(
                 Map.of("SYSTEMID", "7", "SYSTEMNAME", "发动机", "DTCCOUNT", 0))));
@@ -48,6 +48,7 @@ public class CheckRecordFragmentTest {
         Host.until(() -> Host.laidOut(list).contains("2026-12-10"));
         String shown = Host.laidOut(list);
         assertFalse(shown, shown.contains("2026-12-11"));
+        assertTrue(shown, shown.contains("[85][分]")); // the score with its unit
         assertFalse(Host.texts(screen.findViewById(android.R.id.content)).contains("删除")); // the delete bar shows only while editing
 
         list.performItemClick(null, 0, 0);
