@@ -270,31 +270,15 @@ public class CommonUtils {
 
     /**
      * Names the shop's opening hours in the picker's title when they are limited, and opens the
-     * picker on the next half hour the shop takes, the earliest the wheels then turn to: from the
-     * opening hour's :30 (the next hour's :00 when it opens after :30) to half an hour before
-     * closing, else the next day's first; hours 0 and 0 mean the whole day. Call after setRange.
+     * picker on the next half hour the shop takes (the picker takes now on to it), the earliest
+     * the wheels then turn to. Call after setRange.
      */
     public static void showShopsTimeLitmit(DateFutureTimeLitmitPicker picker, int startHour, int startMinute, int endHour, int endMinute) {
         boolean limited = !(startHour == 0 && endHour == 0);
         if (limited) {
             picker.setTitleText(String.format(Locale.CHINA, "营业时间 %02d:%02d-%02d:%02d", startHour, startMinute, endHour, endMinute));
         }
-        int first = startHour * 60 + (startMinute <= 30 ? 30 : 60);
-        int last = (limited ? endHour * 60 + endMinute : 24 * 60) - 30;
-        last -= last % 30;
-        Calendar slot = Calendar.getInstance();
-        int minute = slot.get(Calendar.MINUTE);
-        slot.add(Calendar.MINUTE, (minute < 30 ? 30 : 60) - minute);
-        int at = slot.get(Calendar.HOUR_OF_DAY) * 60 + slot.get(Calendar.MINUTE);
-        if (at > last) {
-            slot.add(Calendar.DAY_OF_MONTH, 1);
-        }
-        if (at < first || at > last) {
-            slot.set(Calendar.HOUR_OF_DAY, first / 60);
-            slot.set(Calendar.MINUTE, first % 60);
-        }
-        int year = slot.get(Calendar.YEAR), month = slot.get(Calendar.MONTH) + 1, day = slot.get(Calendar.DAY_OF_MONTH);
-        picker.setAutoItem(year, month, day, slot.get(Calendar.HOUR_OF_DAY), slot.get(Calendar.MINUTE));
-        picker.setSelectedItem(year, month, day, slot.get(Calendar.HOUR_OF_DAY), slot.get(Calendar.MINUTE));
+        Calendar now = Calendar.getInstance();
+        picker.setSelectedItem(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
     }
 }

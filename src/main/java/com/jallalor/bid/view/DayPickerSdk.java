@@ -2,6 +2,7 @@ package com.jallalor.bid.view;
 
 import android.app.Activity;
 
+import com.jallalor.bid.utils.CommonUtils;
 import com.jallalor.ui.wheelpicker.picker.DateFutureTimeLitmitPicker;
 
 import java.util.Calendar;
@@ -69,6 +70,7 @@ public class DayPickerSdk {
         int year = Calendar.getInstance().get(Calendar.YEAR);
         picker.setLimitTime(!(startHour == 0 && endHour == 0));
         picker.setRange(year, year + 1, startHour, startMinute, endHour, endMinute);
+        CommonUtils.showShopsTimeLitmit(picker, startHour, startMinute, endHour, endMinute);
         if (textSize > 0) picker.setTextSize(textSize);
         picker.setOnDateTimePickListener(new DateFutureTimeLitmitPicker.OnYearMonthDayTimePickListener() {
             @Override

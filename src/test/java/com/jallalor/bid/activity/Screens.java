@@ -7,6 +7,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 
+import com.jallalor.ui.wheelpicker.widget.WheelView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /** What the user sees of screens whose generated layouts stack every view: a whole list laid out, the screen a tap opened. */
 public final class Screens {
 
@@ -104,5 +111,58 @@ public final class Screens {
             if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found = i;
         }
         return found;
+    }
+
+    /**
+     * The appointment picker {@code open} brings up opens on a slot after now, from {@code from} to {@code to} ("HH:mm") of its day,
+     * each wheel turns a row on (where there is one) to no earlier slot, and 确定 on the picker opened again picks the slot it shows (returned).
+     */
+    public static String booked(Runnable open, String from, String to) throws InterruptedException {
+        List<WheelView> wheels = picker(open);
+        String slot = shown(wheels), now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date());
+        org.junit.Assert.assertTrue(now + ": " + slot, slot.compareTo(now) > 0 && slot.substring(11).compareTo(from) >= 0 && slot.substring(11).compareTo(to) <= 0);
+        for (WheelView wheel : wheels) {
+            String was = shown(wheels);
+            turn(wheel);
+            org.junit.Assert.assertTrue(was + " to " + shown(wheels), shown(wheels).compareTo(was) >= 0);
+        }
+        ShadowDialog.getLatestDialog().findViewById(com.jallalor.ui.R.id.cancelBtn).performClick();
+        slot = shown(picker(open));
+        ShadowDialog.getLatestDialog().findViewById(com.jallalor.ui.R.id.submitBtn).performClick();
+        return slot;
+    }
+
+    /** The wheels (year, month, day, hour, minute) of the picker {@code open} brings up, laid out. */
+    private static List<WheelView> picker(Runnable open) throws InterruptedException {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        open.run();
+        List<WheelView> wheels = new ArrayList<>();
+        Host.until(() -> {
+            wheels.clear();
+            if (ShadowDialog.getLatestDialog() != before) wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+            return wheels.size() == 5 && wheels.get(4).getHeight() > 0;
+        });
+        return wheels;
+    }
+
+    private static void wheels(View view, List<WheelView> found) {
+        if (view instanceof WheelView) found.add((WheelView) view);
+        else if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) wheels(((android.view.ViewGroup) view).getChildAt(i), found);
+    }
+
+    private static String shown(List<WheelView> w) {
+        return w.get(0).getSelectedItem() + "-" + w.get(1).getSelectedItem() + "-" + w.get(2).getSelectedItem() + " " + w.get(3).getSelectedItem() + ":" + w.get(4).getSelectedItem();
+    }
+
+    /** The user drags the wheel up by one row, slowly, and lets go. */
+    private static void turn(WheelView wheel) {
+        int row = ((android.view.ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight(), x = wheel.getWidth() / 2, y = wheel.getHeight() - row / 2;
+        int slop = android.view.ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop();
+        long t = android.os.SystemClock.uptimeMillis();
+        int[][] moves = {{android.view.MotionEvent.ACTION_DOWN, y}, {android.view.MotionEvent.ACTION_MOVE, y - slop - 1}, {android.view.MotionEvent.ACTION_MOVE, y - slop - row},
+                {android.view.MotionEvent.ACTION_MOVE, y - slop - row}, {android.view.MotionEvent.ACTION_UP, y - slop - row}};
+        for (int i = 0; i < moves.length; i++) wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500L * i, moves[i][0], x, moves[i][1], 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 }

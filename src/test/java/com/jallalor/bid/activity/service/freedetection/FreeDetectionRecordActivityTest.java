@@ -4,13 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -20,7 +15,6 @@ import com.jallalor.bid.activity.Screens;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.bean.LoginInfo;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
-import com.jallalor.ui.wheelpicker.widget.WheelView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,20 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import backend.AppServer;
 
-/** Free detection job (23): the free detection screen lists the city's shops to book at, and a shop's 预约 picker opens on its next open half hour; Mine's detection record shows the appointment booked at a shop. */
+/** Free detection job (23): the free detection screen lists the city's shops to book at, and a shop's 预约 picker opens on its next open half hour; Mine's detection record shows the appointment booked at a shop, and its 重新预约 moves it to the slot its picker opens on. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FreeDetectionRecordActivityTest {
@@ -67,6 +57,15 @@ public class FreeDetectionRecordActivityTest {
         Host.until(() -> Host.laidOut(root).contains("2026-12-20 10:00"));
         String shown = Host.texts(root);
         assertTrue(shown, shown.contains("[2026-12-20 10:00]") && shown.contains("Shop 7"));
+
+        // 取消预约's 重新预约 opens the picker on a coming half hour within the default hours (8:00-20:30); 确定 moves the appointment there
+        String slot = Screens.booked(() -> {
+            screen.findViewById(R.id.tv_right).performClick();
+            ShadowDialog.getLatestDialog().findViewById(com.jallalor.ui.R.id.button_prompt_yes).performClick();
+        }, "08:30", "20:00");
+        Host.until(() -> Host.laidOut(root).contains("[" + slot + "]"));
+        assertEquals(slot, Host.call(server, "method", "ims.bid.detect.progressDetect", "userName", "ivy", "ACCESSTOKEN", token)
+                .getAsJsonObject("reservation").get("appointmentTime").getAsString());
     }
 
     @Test
@@ -91,61 +90,16 @@ public class FreeDetectionRecordActivityTest {
         Host.until(() -> Screens.all(list).contains("Shop 7"));
         assertTrue(Host.texts(list), Host.texts(list).contains("Shop 7"));
 
-        // 预约 opens the picker on the next half hour the shop is open for (08:30 to 17:30), and every wheel turns
+        // 预约 opens the picker on the next half hour the shop is open for (08:30 to 17:30), every wheel turns, and 确定 books that slot
         Calendar slot = Calendar.getInstance();
         slot.add(Calendar.MINUTE, (slot.get(Calendar.MINUTE) < 30 ? 30 : 60) - slot.get(Calendar.MINUTE));
         for (int at; (at = slot.get(Calendar.HOUR_OF_DAY) * 60 + slot.get(Calendar.MINUTE)) < 8 * 60 + 30 || at > 17 * 60 + 30; )
             slot.add(Calendar.MINUTE, 30);
         String next = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(slot.getTime());
-        List<WheelView> wheels = picker(list);
-        assertEquals(next, shown(wheels));
-        for (WheelView wheel : wheels) { // year, month, day, hour, minute: each one row on, where there is one
-            String was = shown(wheels);
-            turn(wheel);
-            assertTrue(was + " to " + shown(wheels), shown(wheels).compareTo(was) >= 0);
-        }
-        ShadowDialog.getLatestDialog().findViewById(com.jallalor.ui.R.id.cancelBtn).performClick();
-
-        picker(list); // 确定 as it opens books that slot
-        ShadowDialog.getLatestDialog().findViewById(com.jallalor.ui.R.id.submitBtn).performClick();
+        assertEquals(next, Screens.booked(() -> { Screens.all(list); list.findViewById(R.id.btn_buy).performClick(); }, "08:30", "17:30"));
         Host.until(() -> "您已预约成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("您已预约成功", ShadowToast.getTextOfLatestToast());
         assertEquals(next, Host.call(server, "method", "ims.bid.detect.progressDetect", "userName", "ivy", "ACCESSTOKEN", token)
                 .getAsJsonObject("reservation").get("appointmentTime").getAsString());
-    }
-
-    /** Taps the listed shop's 预约 and waits for the picker's wheels (year, month, day, hour, minute) to be laid out. */
-    private static List<WheelView> picker(View list) throws InterruptedException {
-        Dialog before = ShadowDialog.getLatestDialog();
-        Screens.all(list);
-        list.findViewById(R.id.btn_buy).performClick();
-        List<WheelView> wheels = new ArrayList<>();
-        Host.until(() -> {
-            wheels.clear();
-            if (ShadowDialog.getLatestDialog() != before) wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
-            return wheels.size() == 5 && wheels.get(4).getHeight() > 0;
-        });
-        return wheels;
-    }
-
-    private static void wheels(View view, List<WheelView> found) {
-        if (view instanceof WheelView) found.add((WheelView) view);
-        else if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) wheels(((ViewGroup) view).getChildAt(i), found);
-    }
-
-    private static String shown(List<WheelView> w) {
-        return w.get(0).getSelectedItem() + "-" + w.get(1).getSelectedItem() + "-" + w.get(2).getSelectedItem() + " " + w.get(3).getSelectedItem() + ":" + w.get(4).getSelectedItem();
-    }
-
-    /** The user drags the wheel up by one row, slowly, and lets go. */
-    private static void turn(WheelView wheel) {
-        int row = ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight(), x = wheel.getWidth() / 2, y = wheel.getHeight() - row / 2;
-        int slop = ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop();
-        long t = SystemClock.uptimeMillis();
-        int[][] moves = {{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y - slop - 1}, {MotionEvent.ACTION_MOVE, y - slop - row},
-                {MotionEvent.ACTION_MOVE, y - slop - row}, {MotionEvent.ACTION_UP, y - slop - row}};
-        for (int i = 0; i < moves.length; i++) wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500L * i, moves[i][0], x, moves[i][1], 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

@@ -48,11 +48,29 @@ public class BiddingPushNewFragmentTest {
 
     @Test
     public void aRepairBidFromTheBiddingTabIsPublishedToTheUsersRecords() throws Exception {
-        String server = Host.serve();
-        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "evaluateLevel", "4.5"));
+        shopList().findViewById(R.id.bnCommitFreeCheck).performClick();
+        String records = published("Brakes squeal when cold");
+        assertTrue(records, records.contains("Brakes squeal when cold") && records.contains("V42"));
+    }
+
+    @Test
+    public void aShopBookedFromTheListIsPublishedWithTheSlotItsPickerShows() throws Exception {
+        View shopList = shopList().findViewById(R.id.pullRefreshMainTainService);
+        // 预约 opens the picker on a coming half hour the shop is open for (08:30 to 17:30), every wheel turns, and 确定 books that slot
+        String slot = Screens.booked(() -> { Screens.all(shopList); shopList.findViewById(R.id.bnAppointFreeCheck).performClick(); }, "08:30", "17:30");
+        String records = published("\"appointmentTime\":\"" + slot + ":00\"");
+        assertTrue(records, records.contains("Brakes squeal when cold") && records.contains("\"businessId\":7.0")); // the record's serviceItemBean
+    }
+
+    private String server, token;
+
+    /** ivy (car V42) fills a repair bid on the bidding tab; the shop list it leads to lists Shop 7 (open 08:30-18:00). */
+    private FreeCheckServiceShopsActivity shopList() throws Exception {
+        server = Host.serve();
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "evaluateLevel", "4.5", "shopHours", "08:30-18:00"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
-        String token = Host.signedIn(app, server, "ivy");
+        token = Host.signedIn(app, server, "ivy");
         Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "ivy", "ACCESSTOKEN", token, "plateNum", "H300", "vehicleNum", "V42");
         MainActivity main = Host.open(MainActivity.class, new Intent(app, MainActivity.class));
         tab(main, 0);
@@ -66,7 +84,11 @@ public class BiddingPushNewFragmentTest {
         View shopList = list.findViewById(R.id.pullRefreshMainTainService);
         Host.until(() -> Screens.all(shopList).contains("Shop 7"));
         assertTrue(Host.texts(shopList), Host.texts(shopList).contains("Shop 7"));
-        list.findViewById(R.id.bnCommitFreeCheck).performClick();
+        return list;
+    }
+
+    /** ivy's bid records once they hold {@code text}. */
+    private String published(String text) throws Exception {
         StringBuilder records = new StringBuilder();
         Host.until(() -> {
             try {
@@ -75,9 +97,9 @@ public class BiddingPushNewFragmentTest {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            return records.toString().contains("Brakes squeal when cold");
+            return records.toString().contains(text);
         });
-        assertTrue(records.toString(), records.toString().contains("Brakes squeal when cold") && records.toString().contains("V42"));
+        return records.toString();
     }
 
     @Test
