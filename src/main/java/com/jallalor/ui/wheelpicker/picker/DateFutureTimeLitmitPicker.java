@@ -26,18 +26,19 @@ public class DateFutureTimeLitmitPicker extends DateConfirmFutureTimePicker {
 
     /**
      * Opens the wheels on the selected time, taken on to the first half hour the shop takes from
-     * then (not before the next minute; the next day's first past closing), and makes that slot
-     * the earliest the wheels turn to. Call after setRange.
+     * then (not before the next minute; past closing, the next day's first, or the selected day's
+     * first when that day is a later one), and makes that slot the earliest the wheels turn to.
+     * Call after setRange.
      */
     @Override
     public void setSelectedItem(int year, int month, int day, int hour, int minute) {
-        Calendar slot = Calendar.getInstance(), item = Calendar.getInstance();
+        Calendar slot = Calendar.getInstance(), item = Calendar.getInstance(), today = Calendar.getInstance();
         slot.add(Calendar.MINUTE, 1);
         item.set(year, month - 1, day, hour, minute, 0);
         if (item.after(slot)) slot = item;
         slot.add(Calendar.MINUTE, (30 - slot.get(Calendar.MINUTE) % 30) % 30);
         int at = slot.get(Calendar.HOUR_OF_DAY) * 60 + slot.get(Calendar.MINUTE);
-        if (at > last) {
+        if (at > last && slot.get(Calendar.YEAR) == today.get(Calendar.YEAR) && slot.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
             slot.add(Calendar.DAY_OF_MONTH, 1);
         }
         if (at < first || at > last) {

@@ -37,6 +37,7 @@ public class BiddingPushNewFragmentTest {
 
     @After
     public void tearDown() {
+        java.util.TimeZone.setDefault(null);
         Host.stop();
     }
 
@@ -55,9 +56,12 @@ public class BiddingPushNewFragmentTest {
 
     @Test
     public void aShopBookedFromTheListIsPublishedWithTheSlotItsPickerShows() throws Exception {
+        int h = Math.floorMod(20 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour(), 24); // here it is 20:xx, after the shop closes
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+d", h > 11 ? h - 24 : h)));
         View shopList = shopList().findViewById(R.id.pullRefreshMainTainService);
-        // 预约 opens the picker on a coming half hour the shop is open for (08:30 to 17:30), every wheel turns, and 确定 books that slot
+        // 预约 opens the picker on tomorrow's first half hour the shop takes (08:30), every wheel turns, and 确定 books that slot
         String slot = Screens.booked(() -> { Screens.all(shopList); shopList.findViewById(R.id.bnAppointFreeCheck).performClick(); }, "08:30", "17:30");
+        assertEquals(java.time.LocalDate.now().plusDays(1) + " 08:30", slot);
         String records = published("\"appointmentTime\":\"" + slot + ":00\"");
         assertTrue(records, records.contains("Brakes squeal when cold") && records.contains("\"businessId\":7.0")); // the record's serviceItemBean
     }
