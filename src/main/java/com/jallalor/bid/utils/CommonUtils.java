@@ -274,8 +274,7 @@ public class CommonUtils {
      * the wheels then turn to. Call after setRange.
      */
     public static void showShopsTimeLitmit(DateFutureTimeLitmitPicker picker, int startHour, int startMinute, int endHour, int endMinute) {
-        boolean limited = !(startHour == 0 && endHour == 0);
-        if (limited) {
+        if (!(startHour == 0 && endHour == 0)) {
             picker.setTitleText(String.format(Locale.CHINA, "营业时间 %02d:%02d-%02d:%02d", startHour, startMinute, endHour, endMinute));
         }
         Calendar now = Calendar.getInstance();
