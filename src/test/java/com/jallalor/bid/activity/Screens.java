@@ -115,7 +115,8 @@ public final class Screens {
 
     /**
      * The appointment picker {@code open} brings up opens on a slot after now, from {@code from} to {@code to} ("HH:mm") of its day,
-     * each wheel turns a row on (where there is one) to no earlier slot, and 确定 on the picker opened again picks the slot it shows (returned).
+     * each wheel turns a row on (where there is one) to no earlier slot, and on the picker opened again, the hour turned a row on and back,
+     * 确定 picks the slot it shows (returned).
      */
     public static String booked(Runnable open, String from, String to) throws InterruptedException {
         List<WheelView> wheels = picker(open);
@@ -123,11 +124,14 @@ public final class Screens {
         org.junit.Assert.assertTrue(now + ": " + slot, slot.compareTo(now) > 0 && slot.substring(11).compareTo(from) >= 0 && slot.substring(11).compareTo(to) <= 0);
         for (WheelView wheel : wheels) {
             String was = shown(wheels);
-            turn(wheel);
+            turn(wheel, 1);
             org.junit.Assert.assertTrue(was + " to " + shown(wheels), shown(wheels).compareTo(was) >= 0);
         }
         ShadowDialog.getLatestDialog().findViewById(com.jallalor.ui.R.id.cancelBtn).performClick();
-        slot = shown(picker(open));
+        wheels = picker(open);
+        turn(wheels.get(3), 1);
+        turn(wheels.get(3), -1);
+        slot = shown(wheels);
         ShadowDialog.getLatestDialog().findViewById(com.jallalor.ui.R.id.submitBtn).performClick();
         return slot;
     }
@@ -155,12 +159,12 @@ public final class Screens {
         return w.get(0).getSelectedItem() + "-" + w.get(1).getSelectedItem() + "-" + w.get(2).getSelectedItem() + " " + w.get(3).getSelectedItem() + ":" + w.get(4).getSelectedItem();
     }
 
-    /** The user drags the wheel up by one row, slowly, and lets go. */
-    private static void turn(WheelView wheel) {
-        int row = ((android.view.ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight(), x = wheel.getWidth() / 2, y = wheel.getHeight() - row / 2;
-        int slop = android.view.ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop();
+    /** The user drags the wheel up (on, {@code by} 1) or down (back, -1) by one row, slowly, and lets go. */
+    private static void turn(WheelView wheel, int by) {
+        int row = by * ((android.view.ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight(), x = wheel.getWidth() / 2, y = by > 0 ? wheel.getHeight() - row / 2 : -row / 2;
+        int slop = by * android.view.ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop();
         long t = android.os.SystemClock.uptimeMillis();
-        int[][] moves = {{android.view.MotionEvent.ACTION_DOWN, y}, {android.view.MotionEvent.ACTION_MOVE, y - slop - 1}, {android.view.MotionEvent.ACTION_MOVE, y - slop - row},
+        int[][] moves = {{android.view.MotionEvent.ACTION_DOWN, y}, {android.view.MotionEvent.ACTION_MOVE, y - slop - by}, {android.view.MotionEvent.ACTION_MOVE, y - slop - row},
                 {android.view.MotionEvent.ACTION_MOVE, y - slop - row}, {android.view.MotionEvent.ACTION_UP, y - slop - row}};
         for (int i = 0; i < moves.length; i++) wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500L * i, moves[i][0], x, moves[i][1], 0));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);

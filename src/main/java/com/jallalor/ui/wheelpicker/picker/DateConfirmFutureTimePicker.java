@@ -401,6 +401,7 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
                     // setLimitTime(true).
                     if (isLimitTime) {
                         DateTimeUtils.timeMinuteLimitConfirm(minuteView, item, startHourTime, startMinuteTime, minutes, endHourTime, endMinuteTime, selectedMinute);
+                        selectedMinuteIndex = minuteView.getSelectedIndex();
                     }
 
                 }

@@ -39,13 +39,17 @@ public class FreeDetectionRecordActivityTest {
 
     @After
     public void tearDown() {
+        java.util.TimeZone.setDefault(null);
         Host.stop();
     }
 
     @Test
     public void showsTheBookedAppointment() throws Exception {
+        int h = Math.floorMod(20 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour(), 24); // here it is 20:xx, after the shop closes
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+d", h > 11 ? h - 24 : h)));
         String server = Host.serve();
-        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "city", "Hangzhou", "evaluateLevel", "4.5", "level", "1"));
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "city", "Hangzhou", "evaluateLevel", "4.5", "level", "1",
+                "shopHours", "00:20-04:10"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String token = Host.signedIn(app, server, "ivy");
@@ -58,11 +62,12 @@ public class FreeDetectionRecordActivityTest {
         String shown = Host.texts(root);
         assertTrue(shown, shown.contains("[2026-12-20 10:00]") && shown.contains("Shop 7"));
 
-        // 取消预约's 重新预约 opens the picker on a coming half hour within the default hours (8:00-20:30); 确定 moves the appointment there
+        // 取消预约's 重新预约 opens the picker on tomorrow's first half hour the shop takes (00:30); the hour turned off it and back, 确定 moves the appointment there
         String slot = Screens.booked(() -> {
             screen.findViewById(R.id.tv_right).performClick();
             ShadowDialog.getLatestDialog().findViewById(com.jallalor.ui.R.id.button_prompt_yes).performClick();
-        }, "08:30", "20:00");
+        }, "00:30", "03:30");
+        assertEquals(java.time.LocalDate.now().plusDays(1) + " 00:30", slot);
         Host.until(() -> Host.laidOut(root).contains("[" + slot + "]"));
         assertEquals(slot, Host.call(server, "method", "ims.bid.detect.progressDetect", "userName", "ivy", "ACCESSTOKEN", token)
                 .getAsJsonObject("reservation").get("appointmentTime").getAsString());
