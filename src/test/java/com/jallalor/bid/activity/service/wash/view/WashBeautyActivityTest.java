@@ -36,7 +36,7 @@ import backend.AppServer;
 /**
  * Beauty/fixed price job: the beauty screen (as the stores tab's category button opens it) lists the shops of the beauty service only, each with
  * its orders, its comments and the category asked for;
- * buying a shop's item confirms it with its price and the shop's distance and orders it at that price.
+ * buying a shop's item confirms it with its price and the shop's distance and orders it at that price; on its map a category chip filters the cards.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -94,5 +94,15 @@ public class WashBeautyActivityTest {
         TextView price = pay.findViewById(R.id.tvPayPrice);
         Host.until(() -> "68.00".contentEquals(price.getText()));
         assertEquals("68.00", price.getText().toString());
+
+        screen.findViewById(R.id.ivBeautyMap).performClick(); // the map: its chips as high as their word on the window, a tap on one filters the cards
+        WashBeautyMapActivity map = Host.open(WashBeautyMapActivity.class, Screens.started(screen, WashBeautyMapActivity.class));
+        View cards = map.findViewById(R.id.vpItemGoldMapBM), mapChips = map.findViewById(R.id.recyclerWashMapBeauty);
+        Host.until(() -> Host.texts(cards).contains("[Detailing]") && Host.texts(mapChips).contains("[Coating]"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the window's layout pass
+        assertTrue(Host.texts(mapChips), ((RecyclerView) mapChips).getChildAt(1).getHeight() > 0);
+        Screens.tap(mapChips, "Coating");
+        Host.until(() -> Host.texts(cards).contains("[Coating]"));
+        assertTrue(Host.texts(cards), Host.texts(cards).contains("[Coating]") && !Host.texts(cards).contains("[Detailing]"));
     }
 }
