@@ -15,6 +15,7 @@ import com.jallalor.bid.activity.mine.home.presenter.UserInfoEditPresenter;
 import com.jallalor.bid.activity.mine.home.presenter.UserInfoPresenter;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.bean.BaseBean;
+import com.jallalor.cly.sdk.bean.LoginInfo;
 import com.jallalor.cly.sdk.bean.SetGenderResult;
 import com.jallalor.core.appui.BaseMVPActivity;
 import com.jallalor.core.base.AppActivityManager;
@@ -117,6 +118,9 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
     @Override
     public void getNickNameRexult(boolean isOk, String msg, BaseBean data) {
         if (isOk && tvNickName.getTag() != null) {
+            LoginInfo info = SharedFileUtils.getUserInfo();
+            info.setNickname(tvNickName.getTag().toString());
+            SharedFileUtils.setUserInfo(info);
             tvNickName.setText(tvNickName.getTag().toString());
         } else if (!TextUtils.isEmpty(msg)) {
             showToast(msg);

@@ -21,7 +21,7 @@ import org.robolectric.annotation.LooperMode;
 
 import backend.AppServer;
 
-/** Profile job: a new phone number, confirmed with the SMS code (after a mistyped one), is saved for the account and shown on the profile; on the account page a chosen gender is saved and shown after its label. */
+/** Profile job: a new phone number, confirmed with the SMS code (after a mistyped one), is saved for the account and shown on the profile; on the account page a chosen gender is saved and shown after its label, and a changed nickname is still shown there when reopened and on the 我的 tab. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class UserInfoActivityTest {
@@ -64,5 +64,21 @@ public class UserInfoActivityTest {
         Host.until(() -> (shown[0] = Host.texts(account.findViewById(android.R.id.content))).endsWith("[性别][女]"));
         assertTrue(shown[0], shown[0].endsWith("[昵称][][用户名][hal][手机号][" + com.jallalor.bid.utils.SharedFileUtils.getPhoneNumber() + "][性别][女]"));
         assertEquals("2", Host.call(server, "SERVICE", "34", "USER", "hal").get("GENDER").getAsString());
+
+        // a changed nickname stays: on the reopened account page and on the 我的 tab
+        account.findViewById(R.id.linearUserNickName).performClick();
+        android.app.AlertDialog nick = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) org.robolectric.Shadows.shadowOf(nick).getView()).setText("Hally");
+        nick.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.until(() -> "Hally".equals(((TextView) account.findViewById(R.id.tvNickName)).getText().toString()));
+        account.finish();
+        com.jallalor.bid.activity.mine.home.view.UserInfoActivity again = Host.open(com.jallalor.bid.activity.mine.home.view.UserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.jallalor.bid.activity.mine.home.view.UserInfoActivity.class));
+        assertEquals("Hally", ((TextView) again.findViewById(R.id.tvNickName)).getText().toString());
+        com.jallalor.bid.activity.main.view.MainActivity main = Host.open(com.jallalor.bid.activity.main.view.MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.jallalor.bid.activity.main.view.MainActivity.class));
+        ((android.widget.RadioButton) ((android.widget.RadioGroup) main.findViewById(R.id.radioGroup)).getChildAt(3)).setChecked(true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("昵称: Hally", ((TextView) main.findViewById(R.id.tvNickNameUser)).getText().toString());
     }
 }
