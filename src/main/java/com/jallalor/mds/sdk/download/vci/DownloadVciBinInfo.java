@@ -36,7 +36,7 @@ public class DownloadVciBinInfo {
         }
     }
 
-    /** The images' progress taken together (FINISH when all are done); null when none was started. */
+    /** The images' progress taken together (FINISH when all are done and their files are there); null when none was started. */
     public static Progress getDownlaodProgress(List<BinInfo> bins, ProgressListener listener) {
         Progress sum = null;
         boolean allDone = true;
@@ -52,7 +52,7 @@ public class DownloadVciBinInfo {
             }
             sum.totalSize += Math.max(0, p.totalSize);
             sum.currentSize += p.currentSize;
-            if (p.status != Progress.FINISH) allDone = false;
+            if (p.status != Progress.FINISH || !new File(bin.getURLVer()).exists()) allDone = false;
         }
         if (sum != null) {
             sum.fraction = sum.totalSize > 0 ? sum.currentSize * 1f / sum.totalSize : 0;

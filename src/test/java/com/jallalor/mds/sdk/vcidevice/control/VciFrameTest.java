@@ -10,10 +10,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.jallalor.bid.activity.Host;
+import com.jallalor.cly.base.JBTApplication;
+import com.jallalor.mds.sdk.common.WorkPath;
 import com.jallalor.mds.sdk.common.utils.Hex2StrUtils;
 import com.jallalor.mds.sdk.datatransfer.DataTransfer;
 import com.jallalor.mds.sdk.datatransfer.IReceiveDataListener;
 import com.jallalor.mds.sdk.ecu.Crc_32;
+import com.jallalor.mds.sdk.obd.VciFirmwareResource;
+import com.jallalor.mds.sdk.okhttp.model.Progress;
 import com.jallalor.mds.sdk.vcidevice.VciUpdate;
 import com.jallalor.mds.sdk.vcidevice.pojo.VciFirmware;
 import com.jallalor.mds.sdk.vcidevice.pojo.VciInfo;
@@ -21,12 +25,14 @@ import com.jallalor.mds.sdk.vcidevice.utils.VciResponseUtils;
 import com.jallalor.mds.sdk.vcidevice.utils.VciUtils;
 import com.jallalor.mds.sdk.ymodem.YModem;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -35,11 +41,19 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+
+import backend.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VciFrameTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
 
     @Test
     public void commandFramesCarryLengthAndChecksum() {
@@ -118,5 +132,33 @@ public class VciFrameTest {
         assertEquals(2, updateCmds[0]); // once per image
         assertTrue(done[0]);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The firmware images are fetched; once they are gone (an update used them), isHaveNew offers them and startDownload fetches them again. */
+    @Test
+    public void firmwareImagesGoneAreFetchedAgain() throws Exception {
+        Host.serve();
+        AppServer.publish("vci/S2.1.bin", new byte[1500]);
+        AppServer.publish("vci/A1.6.bin", new byte[700]);
+        AppServer.seed("vciFirmware", Map.of("type", "SDK", "url", "http://files.example/vci/S2.1.bin", "versionnum", "S2.1", "pcbversionnum", "B1", "description", "SDK", "filesize", "1500"));
+        AppServer.seed("vciFirmware", Map.of("type", "APP", "url", "http://files.example/vci/A1.6.bin", "versionnum", "A1.6", "minsdkversionnum", "S2.1", "description", "APP", "filesize", "700"));
+        Host.start(RuntimeEnvironment.getApplication());
+        ((JBTApplication) RuntimeEnvironment.getApplication()).delayInitSdk();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File sdk = new File(WorkPath.mVciDataPath + "IMS_HJG/SDK/S2.1.bin"), app = new File(WorkPath.mVciDataPath + "IMS_HJG/APP/A1.6.bin");
+        for (int round = 0; round < 2; round++) { // fetched, then fetched again after the files are gone
+            String[] result = {null};
+            Progress[] last = {null};
+            VciFirmwareResource.getInstance().isHaveNew(activity, r -> result[0] = r);
+            Host.until(() -> result[0] != null);
+            assertEquals("1000", result[0]);
+            VciFirmwareResource.getInstance().startDownload(p -> last[0] = p);
+            Host.until(() -> last[0] != null && last[0].status == Progress.FINISH);
+            assertEquals(Progress.FINISH, last[0].status);
+            assertEquals(1f, last[0].fraction, 0);
+            assertEquals(1500, sdk.length());
+            assertEquals(700, app.length());
+            assertTrue(sdk.delete() && app.delete());
+        }
     }
 }
