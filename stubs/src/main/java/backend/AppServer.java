@@ -788,17 +788,21 @@ public final class AppServer {
             }
             case "ims.address.areaByCity":
                 return list("data", rows("area", p, "cityCode"));
-            case "ims.bid.businessList":
-                return list("data", page(shops(p), p));
+            case "ims.bid.businessList": {
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (Map<String, Object> b : page(shops(p), p)) {
+                    Map<String, Object> c = new LinkedHashMap<>(b);
+                    c.put("count", sold(b));
+                    r.add(c);
+                }
+                return list("data", r);
+            }
             case "ims.bid.serving.businessList": {
                 List<Map<String, Object>> r = new ArrayList<>();
                 for (Map<String, Object> b : page(shops(p), p)) { // the level's name as the shop beans name it (GoldShopsModel.getLevelDesc)
                     Map<String, Object> c = new LinkedHashMap<>(b);
                     c.put("levelDesc", Map.of("1", "二类", "2", "三类").getOrDefault(String.valueOf(b.get("level")), "一类"));
-                    int sold = 0; // the shop's paid orders (the row's "N单")
-                    for (Map<String, Object> o : orders.values()) if (String.valueOf(b.get("id")).equals(String.valueOf(((Map<?, ?>) o.get("businessInfo")).get("id"))) && (int) o.get("orderState") >= 20) sold++;
-                    for (Map<String, Object> o : tab("wash")) if (String.valueOf(b.get("id")).equals(String.valueOf(o.get("businessId"))) && (int) o.get("orderState") >= 20) sold++;
-                    c.put("count", String.valueOf(sold));
+                    c.put("count", sold(b)); // the row's "N单"
                     int comments = 0; // the shop's comments (the row's 评论数), as ims.bid.comment.list answers them
                     for (Map<String, Object> o : tab("comment")) if (String.valueOf(b.get("id")).equals(o.get("businessId"))) comments++;
                     c.put("commentCount", String.valueOf(comments));
@@ -1152,12 +1156,15 @@ public final class AppServer {
                 for (String id : String.valueOf(p.get("itemPriceIds")).split(",")) {
                     Map<String, Object> it = find(catalogue.getOrDefault("metalItem", new ArrayList<>()), "id", id.trim());
                     if (it == null) continue;
-                    items.add(it);
+                    Map<String, Object> c = new LinkedHashMap<>(it);
+                    c.put("itemName", it.get("name")); // as MetalOrderInfo.MetalItemsBean reads it
+                    items.add(c);
                     total += Double.parseDouble(String.valueOf(it.get("price")));
                 }
                 if (items.isEmpty()) return fail(NO_DATA, "项目不存在");
                 Map<String, Object> o = add("metal", user, p, "orderNum", "S" + SEQ.incrementAndGet(), "orderState", 10, "price", String.format("%.2f", total),
-                        "metalItems", items, "company", shop.get("company"), "headerImage", shop.get("headerImage"), "gps", shop.get("gps"),
+                        "originalPrice", total(items, "originalPrice"), "shopHours", shop.get("shopHours"), "metalItems", items,
+                        "company", shop.get("company"), "headerImage", shop.get("headerImage"), "gps", shop.get("gps"),
                         "tel", shop.get("tel"), "vehicleInfo", json(p.get("vehicleInfo")), "checkCode", String.valueOf(100000 + SEQ.get() % 900000));
                 return with("data", o.get("orderNum"));
             }
@@ -1854,6 +1861,14 @@ public final class AppServer {
             default:
         }
         return r;
+    }
+
+    /** The shop's paid orders (its "count"). */
+    static String sold(Map<String, Object> b) {
+        int sold = 0;
+        for (Map<String, Object> o : orders.values()) if (String.valueOf(b.get("id")).equals(String.valueOf(((Map<?, ?>) o.get("businessInfo")).get("id"))) && (int) o.get("orderState") >= 20) sold++;
+        for (Map<String, Object> o : tab("wash")) if (String.valueOf(b.get("id")).equals(String.valueOf(o.get("businessId"))) && (int) o.get("orderState") >= 20) sold++;
+        return String.valueOf(sold);
     }
 
     /** The sum of the fields over the rows ("0.00"); a row without originalPrice counts its price. */

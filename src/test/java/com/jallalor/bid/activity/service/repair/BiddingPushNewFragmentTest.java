@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jallalor.bid.activity.GoldMapActivity;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
@@ -66,15 +67,29 @@ public class BiddingPushNewFragmentTest {
         assertTrue(records, records.contains("Brakes squeal when cold") && records.contains("\"businessId\":7.0")); // the record's serviceItemBean
     }
 
+    @Test
+    public void theMapOfTheShopListShowsEachShopsOrders() throws Exception {
+        FreeCheckServiceShopsActivity list = shopList();
+        list.findViewById(R.id.imgRight).performClick(); // the map
+        GoldMapActivity map = Host.open(GoldMapActivity.class, Screens.started(list, GoldMapActivity.class));
+        View cards = map.findViewById(R.id.vpGoldMap);
+        Host.until(() -> Host.laidOut(cards).contains("Shop 7"));
+        assertTrue(Host.texts(cards), Host.texts(cards).contains("[总订单" + map.getString(R.string.empty_one) + "1]")); // ivy's paid wash
+    }
+
     private String server, token;
 
-    /** ivy (car V42) fills a repair bid on the bidding tab; the shop list it leads to lists Shop 7 (open 08:30-18:00). */
+    /** ivy (car V42, a paid wash at Shop 7) fills a repair bid on the bidding tab; the shop list it leads to lists Shop 7 (open 08:30-18:00). */
     private FreeCheckServiceShopsActivity shopList() throws Exception {
         server = Host.serve();
-        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "evaluateLevel", "4.5", "shopHours", "08:30-18:00"));
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "evaluateLevel", "4.5", "shopHours", "08:30-18:00",
+                "category", "1", "gps", "30.25,120.15"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         token = Host.signedIn(app, server, "ivy");
+        AppServer.seed("washCard", Map.of("id", 71, "businessId", 7, "name", "Full wash", "price", "50.00"));
+        AppServer.settle(Host.call(server, "method", "ims.bid.order.user.create", "username", "ivy", "ACCESSTOKEN", token,
+                "serviceModule", "3008", "businessId", "7", "items", "71").get("data").getAsString()); // a wash ivy bought and paid for at Shop 7
         Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "ivy", "ACCESSTOKEN", token, "plateNum", "H300", "vehicleNum", "V42");
         MainActivity main = Host.open(MainActivity.class, new Intent(app, MainActivity.class));
         tab(main, 0);

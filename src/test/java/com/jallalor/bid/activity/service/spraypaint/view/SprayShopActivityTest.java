@@ -34,6 +34,7 @@ public class SprayShopActivityTest {
 
     @After
     public void tearDown() {
+        java.util.TimeZone.setDefault(null);
         Host.stop();
     }
 
@@ -63,5 +64,27 @@ public class SprayShopActivityTest {
         Host.until(() -> Screens.all(items).contains("Front bumper paint"));
         assertTrue(Host.texts(items), Host.texts(items).matches(".*\\[共计1项].*150\\.00]\\[Front bumper paint].*"));
         Screens.confirmedToPay(order, "150.00");
+    }
+
+    @Test
+    public void aSprayOrderShowsItsPricesAndItemsAndRebooksWithinTheShopsHours() throws Exception {
+        int h = Math.floorMod(20 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour(), 24); // here it is 20:xx, after the shop closes
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+d", h > 11 ? h - 24 : h)));
+        String server = Host.serve();
+        AppServer.seed("business", Map.of("id", 3, "abbreviation", "Spray 3", "evaluateLevel", "4.5", "shopHours", "08:30-18:00"));
+        AppServer.seed("metalItem", Map.of("id", 101, "businessId", 3, "schemeNumber", "P3", "itemId", "1-1", "name", "Front bumper paint", "price", "150.00", "originalPrice", "180.00"));
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        String token = Host.signedIn(app, server, "rita");
+        String order = Host.call(server, "method", "ims.metal.user.createMetalOrder", "username", "rita", "ACCESSTOKEN", token, "schemeNumber", "P3",
+                "itemPriceIds", "101", "businessId", "3", "arriveTime", "2024-06-01 09:00", "vehicleInfo", "{\"vehicleNum\":\"M3\"}",
+                "timeOut", "1").get("data").getAsString(); // its appointment passed (the replacement keeps what the request names)
+
+        SprayOrderInfoActivity screen = Host.open(SprayOrderInfoActivity.class, new Intent(app, SprayOrderInfoActivity.class).putExtra("orderNumber", order));
+        View page = screen.findViewById(R.id.scrollView);
+        Host.until(() -> Host.laidOut(page).contains("Front bumper paint"));
+        assertTrue(Host.texts(page), Host.texts(page).contains("[原价: ¥180.00]") && Host.texts(page).contains("[Front bumper paint  ￥150.00]"));
+        // 重新预约 opens the picker on tomorrow's first half hour the shop takes (08:30)
+        Screens.booked(() -> screen.findViewById(R.id.tv_right).performClick(), "08:30", "17:30");
     }
 }
