@@ -62,8 +62,15 @@ public class SpeedTestActivityTest {
         Host.until(() -> !ClyServices.requests("ben", "speedtest").isEmpty());
         List<Map<String, Object>> asked = ClyServices.requests("ben", "speedtest");
         assertEquals("60", asked.get(0).get("PARAM"));
-        AppServer.record("ben", "speedtest", Map.of("ID", asked.get(0).get("ID"), "STATE", "2", "USEDTIME", "7.4", "RANKING", "12"));
         View root = screen.findViewById(android.R.id.content);
+        AppServer.record("ben", "speedtest", Map.of("ID", asked.get(0).get("ID"), "STATE", "1")); // the car accelerates
+        Host.until(() -> {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            return Host.texts(root).contains("[正在测试，请保持加速]");
+        });
+        String running = Host.texts(root);
+        assertTrue(running, running.contains("[正在测试，请保持加速]") && !running.contains("0-100"));
+        AppServer.record("ben", "speedtest", Map.of("ID", asked.get(0).get("ID"), "STATE", "2", "USEDTIME", "7.4", "RANKING", "12"));
         Host.until(() -> {
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
             return Host.texts(root).contains("[0-60]");
