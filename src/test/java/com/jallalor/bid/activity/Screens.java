@@ -115,8 +115,8 @@ public final class Screens {
 
     /**
      * The appointment picker {@code open} brings up opens on a slot after now, from {@code from} to {@code to} ("HH:mm") of its day,
-     * each wheel turns a row on (where there is one) to no earlier slot, and on the picker opened again, the hour turned a row on and back,
-     * 确定 picks the slot it shows (returned).
+     * each wheel turns a row on (where there is one) to no earlier slot, and on the picker opened again, the year turned a row on (a later day)
+     * and the hour a row on, then back to the opening hour, 确定 picks the slot it shows (returned).
      */
     public static String booked(Runnable open, String from, String to) throws InterruptedException {
         List<WheelView> wheels = picker(open);
@@ -129,9 +129,9 @@ public final class Screens {
         }
         ShadowDialog.getLatestDialog().findViewById(com.jallalor.ui.R.id.cancelBtn).performClick();
         wheels = picker(open);
+        turn(wheels.get(0), 1);
         turn(wheels.get(3), 1);
-        turn(wheels.get(3), -1);
-        slot = shown(wheels);
+        for (slot = ""; !slot.equals(shown(wheels)); turn(wheels.get(3), -1)) slot = shown(wheels);
         ShadowDialog.getLatestDialog().findViewById(com.jallalor.ui.R.id.submitBtn).performClick();
         return slot;
     }

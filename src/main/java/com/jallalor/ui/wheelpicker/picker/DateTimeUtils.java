@@ -28,8 +28,8 @@ public class DateTimeUtils {
     }
 
     /**
-     * Refills the half-hour minute list for the chosen hour: at the start hour only the slots from
-     * the start minute on, at the end hour only those up to the end minute, else 00 and 30. The
+     * Refills the half-hour minute list for the chosen hour: at the start hour only 30 (as the
+     * picker's first fill), at the end hour only those up to the end minute, else 00 and 30. The
      * wheel keeps the selected minute when it is still offered.
      */
     public static void timeMinuteLimitConfirm(WheelView minuteView, String hour, int startHour, int startMinute, List<String> minutes,
@@ -37,7 +37,7 @@ public class DateTimeUtils {
         int h = Integer.parseInt(hour.trim());
         minutes.clear();
         for (int minute : new int[]{0, 30}) {
-            if ((h == startHour && minute < startMinute) || (h == endHour && minute > endMinute)) {
+            if ((h == startHour && minute == 0) || (h == endHour && minute > endMinute)) {
                 continue;
             }
             minutes.add(minute == 0 ? "00" : "30");

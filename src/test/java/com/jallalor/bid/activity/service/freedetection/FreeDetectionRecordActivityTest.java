@@ -49,7 +49,7 @@ public class FreeDetectionRecordActivityTest {
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+d", h > 11 ? h - 24 : h)));
         String server = Host.serve();
         AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "city", "Hangzhou", "evaluateLevel", "4.5", "level", "1",
-                "shopHours", "00:20-04:10"));
+                "shopHours", "02:40-06:20"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String token = Host.signedIn(app, server, "ivy");
@@ -62,12 +62,13 @@ public class FreeDetectionRecordActivityTest {
         String shown = Host.texts(root);
         assertTrue(shown, shown.contains("[2026-12-20 10:00]") && shown.contains("Shop 7"));
 
-        // 取消预约's 重新预约 opens the picker on tomorrow's first half hour the shop takes (00:30); the hour turned off it and back, 确定 moves the appointment there
+        // 取消预约's 重新预约 opens the picker on tomorrow's first half hour the shop takes (03:00); on that day a year on, the hour turned onto the
+        // opening hour shows its :30, and 确定 moves the appointment there
         String slot = Screens.booked(() -> {
             screen.findViewById(R.id.tv_right).performClick();
             ShadowDialog.getLatestDialog().findViewById(com.jallalor.ui.R.id.button_prompt_yes).performClick();
-        }, "00:30", "03:30");
-        assertEquals(java.time.LocalDate.now().plusDays(1) + " 00:30", slot);
+        }, "03:00", "05:30");
+        assertEquals(java.time.LocalDate.now().plusDays(1).plusYears(1) + " 02:30", slot);
         Host.until(() -> Host.laidOut(root).contains("[" + slot + "]"));
         assertEquals(slot, Host.call(server, "method", "ims.bid.detect.progressDetect", "userName", "ivy", "ACCESSTOKEN", token)
                 .getAsJsonObject("reservation").get("appointmentTime").getAsString());
@@ -95,16 +96,17 @@ public class FreeDetectionRecordActivityTest {
         Host.until(() -> Screens.all(list).contains("Shop 7"));
         assertTrue(Host.texts(list), Host.texts(list).contains("Shop 7"));
 
-        // 预约 opens the picker on the next half hour the shop is open for (08:30 to 17:30), every wheel turns, and 确定 books that slot
+        // 预约 opens the picker on the next half hour the shop is open for (08:30 to 17:30), every wheel turns, and 确定 books that day a year on at 08:30
         Calendar slot = Calendar.getInstance();
         slot.add(Calendar.MINUTE, (slot.get(Calendar.MINUTE) < 30 ? 30 : 60) - slot.get(Calendar.MINUTE));
         for (int at; (at = slot.get(Calendar.HOUR_OF_DAY) * 60 + slot.get(Calendar.MINUTE)) < 8 * 60 + 30 || at > 17 * 60 + 30; )
             slot.add(Calendar.MINUTE, 30);
         String next = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(slot.getTime());
-        assertEquals(next, Screens.booked(() -> { Screens.all(list); list.findViewById(R.id.btn_buy).performClick(); }, "08:30", "17:30"));
+        String booked = Screens.booked(() -> { Screens.all(list); list.findViewById(R.id.btn_buy).performClick(); }, next.substring(11), next.substring(11));
+        assertEquals(java.time.LocalDate.parse(next.substring(0, 10)).plusYears(1) + " 08:30", booked);
         Host.until(() -> "您已预约成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("您已预约成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(next, Host.call(server, "method", "ims.bid.detect.progressDetect", "userName", "ivy", "ACCESSTOKEN", token)
+        assertEquals(booked, Host.call(server, "method", "ims.bid.detect.progressDetect", "userName", "ivy", "ACCESSTOKEN", token)
                 .getAsJsonObject("reservation").get("appointmentTime").getAsString());
     }
 }

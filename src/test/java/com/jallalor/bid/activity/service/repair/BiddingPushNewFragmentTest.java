@@ -60,9 +60,10 @@ public class BiddingPushNewFragmentTest {
         int h = Math.floorMod(20 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour(), 24); // here it is 20:xx, after the shop closes
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+d", h > 11 ? h - 24 : h)));
         View shopList = shopList().findViewById(R.id.pullRefreshMainTainService);
-        // 预约 opens the picker on tomorrow's first half hour the shop takes (08:30), every wheel turns, and 确定 books that slot
-        String slot = Screens.booked(() -> { Screens.all(shopList); shopList.findViewById(R.id.bnAppointFreeCheck).performClick(); }, "08:30", "17:30");
-        assertEquals(java.time.LocalDate.now().plusDays(1) + " 08:30", slot);
+        // 预约 opens the picker on tomorrow's first half hour the shop takes (09:00), every wheel turns, and on that day a year on, the hour
+        // turned onto the opening hour shows its :30 and 确定 books that slot
+        String slot = Screens.booked(() -> { Screens.all(shopList); shopList.findViewById(R.id.bnAppointFreeCheck).performClick(); }, "09:00", "17:30");
+        assertEquals(java.time.LocalDate.now().plusDays(1).plusYears(1) + " 08:30", slot);
         String records = published("\"appointmentTime\":\"" + slot + ":00\"");
         assertTrue(records, records.contains("Brakes squeal when cold") && records.contains("\"businessId\":7.0")); // the record's serviceItemBean
     }
@@ -79,10 +80,10 @@ public class BiddingPushNewFragmentTest {
 
     private String server, token;
 
-    /** ivy (car V42, a paid wash at Shop 7) fills a repair bid on the bidding tab; the shop list it leads to lists Shop 7 (open 08:30-18:00). */
+    /** ivy (car V42, a paid wash at Shop 7) fills a repair bid on the bidding tab; the shop list it leads to lists Shop 7 (open 08:40-18:00). */
     private FreeCheckServiceShopsActivity shopList() throws Exception {
         server = Host.serve();
-        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "evaluateLevel", "4.5", "shopHours", "08:30-18:00",
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "evaluateLevel", "4.5", "shopHours", "08:40-18:00",
                 "category", "1", "gps", "30.25,120.15"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
