@@ -474,11 +474,26 @@ public final class AppServer {
                 java.util.Collections.reverse(r);
                 return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with(k[i + 2], r, "startTime", p.get("STARTTIME"), "endTime", p.get("ENDTIME"));
             }
-            case "29":
+            case "29": { // the periods up to DATE, each with the KM and OIL of its records summed: TYPE 0 the last three days, 1 months, 2 years
+                int len = "1".equals(p.get("TYPE")) ? 7 : "2".equals(p.get("TYPE")) ? 4 : 10;
+                java.time.LocalDate day = java.time.LocalDate.parse(p.get("DATE"));
+                List<Map<String, Object>> r = new ArrayList<>();
+                for (int i = 2; i >= 0; i--) {
+                    String period = (len == 10 ? day.minusDays(i) : len == 7 ? day.minusMonths(i) : day.minusYears(i)).toString().substring(0, len);
+                    List<Map<String, Object>> d = data(user, "mile", period, period + "\uffff");
+                    double km = 0, oil = 0;
+                    for (Map<String, Object> x : d) {
+                        km += Double.parseDouble(String.valueOf(x.getOrDefault("KM", "0")));
+                        oil += Double.parseDouble(String.valueOf(x.getOrDefault("OIL", "0")));
+                    }
+                    if (!d.isEmpty()) r.add(row("DATE", period, "KM", String.format("%.2f", km), "OIL", String.format("%.2f", oil)));
+                }
+                return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with("DATA", r, "date", p.get("DATE"), "TYPE", p.get("TYPE"));
+            }
             case "30":
             case "18":
             case "49": {
-                String kind = code.equals("29") ? "mile" : code.equals("30") ? "oil100" : code.equals("18") ? "speed" : "dtc";
+                String kind = code.equals("30") ? "oil100" : code.equals("18") ? "speed" : "dtc";
                 List<Map<String, Object>> r = data(user, kind, p.get("DATE"), p.get("DATE") + "\uffff");
                 if (r.isEmpty()) return fail(NO_DATA, "暂无数据");
                 if (code.equals("49")) {
