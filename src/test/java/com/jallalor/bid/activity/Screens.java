@@ -115,7 +115,7 @@ public final class Screens {
 
     /**
      * The appointment picker {@code open} brings up opens on a slot after now, from {@code from} to {@code to} ("HH:mm") of its day,
-     * each wheel turns a row on (where there is one) to no earlier slot, and on the picker opened again, the year turned a row on (a later day)
+     * each wheel turns a row on (where there is one) to no earlier slot, and on the picker opened again, the year turned a row on (a later day; the month where the year can't)
      * and the hour a row on, then back to the opening hour, 确定 picks the slot it shows (returned).
      */
     public static String booked(Runnable open, String from, String to) throws InterruptedException {
@@ -129,7 +129,9 @@ public final class Screens {
         }
         ShadowDialog.getLatestDialog().findViewById(com.jallalor.ui.R.id.cancelBtn).performClick();
         wheels = picker(open);
+        slot = shown(wheels);
         turn(wheels.get(0), 1);
+        if (slot.equals(shown(wheels))) turn(wheels.get(1), 1); // at the year's end, the month
         turn(wheels.get(3), 1);
         for (slot = ""; !slot.equals(shown(wheels)); turn(wheels.get(3), -1)) slot = shown(wheels);
         ShadowDialog.getLatestDialog().findViewById(com.jallalor.ui.R.id.submitBtn).performClick();

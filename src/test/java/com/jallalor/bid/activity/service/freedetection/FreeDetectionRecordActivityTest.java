@@ -62,13 +62,13 @@ public class FreeDetectionRecordActivityTest {
         String shown = Host.texts(root);
         assertTrue(shown, shown.contains("[2026-12-20 10:00]") && shown.contains("Shop 7"));
 
-        // 取消预约's 重新预约 opens the picker on tomorrow's first half hour the shop takes (03:00); on that day a year on, the hour turned onto the
+        // 取消预约's 重新预约 opens the picker on tomorrow's first half hour the shop takes (03:00); on a later day, the hour turned onto the
         // opening hour shows its :30, and 确定 moves the appointment there
         String slot = Screens.booked(() -> {
             screen.findViewById(R.id.tv_right).performClick();
             ShadowDialog.getLatestDialog().findViewById(com.jallalor.ui.R.id.button_prompt_yes).performClick();
         }, "03:00", "05:30");
-        assertEquals(java.time.LocalDate.now().plusDays(1).plusYears(1) + " 02:30", slot);
+        assertTrue(slot, slot.endsWith(" 02:30") && slot.compareTo(java.time.LocalDate.now().plusDays(2).toString()) > 0);
         Host.until(() -> Host.laidOut(root).contains("[" + slot + "]"));
         assertEquals(slot, Host.call(server, "method", "ims.bid.detect.progressDetect", "userName", "ivy", "ACCESSTOKEN", token)
                 .getAsJsonObject("reservation").get("appointmentTime").getAsString());
@@ -96,14 +96,14 @@ public class FreeDetectionRecordActivityTest {
         Host.until(() -> Screens.all(list).contains("Shop 7"));
         assertTrue(Host.texts(list), Host.texts(list).contains("Shop 7"));
 
-        // 预约 opens the picker on the next half hour the shop is open for (08:30 to 17:30), every wheel turns, and 确定 books that day a year on at 08:30
+        // 预约 opens the picker on the next half hour the shop is open for (08:30 to 17:30), every wheel turns, and 确定 books a later day at 08:30
         Calendar slot = Calendar.getInstance();
         slot.add(Calendar.MINUTE, (slot.get(Calendar.MINUTE) < 30 ? 30 : 60) - slot.get(Calendar.MINUTE));
         for (int at; (at = slot.get(Calendar.HOUR_OF_DAY) * 60 + slot.get(Calendar.MINUTE)) < 8 * 60 + 30 || at > 17 * 60 + 30; )
             slot.add(Calendar.MINUTE, 30);
         String next = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(slot.getTime());
         String booked = Screens.booked(() -> { Screens.all(list); list.findViewById(R.id.btn_buy).performClick(); }, next.substring(11), next.substring(11));
-        assertEquals(java.time.LocalDate.parse(next.substring(0, 10)).plusYears(1) + " 08:30", booked);
+        assertTrue(booked, booked.endsWith(" 08:30") && booked.compareTo(java.time.LocalDate.parse(next.substring(0, 10)).plusDays(1).toString()) > 0);
         Host.until(() -> "您已预约成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("您已预约成功", ShadowToast.getTextOfLatestToast());
         assertEquals(booked, Host.call(server, "method", "ims.bid.detect.progressDetect", "userName", "ivy", "ACCESSTOKEN", token)

@@ -60,10 +60,10 @@ public class BiddingPushNewFragmentTest {
         int h = Math.floorMod(20 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour(), 24); // here it is 20:xx, after the shop closes
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+d", h > 11 ? h - 24 : h)));
         View shopList = shopList().findViewById(R.id.pullRefreshMainTainService);
-        // 预约 opens the picker on tomorrow's first half hour the shop takes (09:00), every wheel turns, and on that day a year on, the hour
+        // 预约 opens the picker on tomorrow's first half hour the shop takes (09:00), every wheel turns, and on a later day, the hour
         // turned onto the opening hour shows its :30 and 确定 books that slot
         String slot = Screens.booked(() -> { Screens.all(shopList); shopList.findViewById(R.id.bnAppointFreeCheck).performClick(); }, "09:00", "17:30");
-        assertEquals(java.time.LocalDate.now().plusDays(1).plusYears(1) + " 08:30", slot);
+        assertTrue(slot, slot.endsWith(" 08:30") && slot.compareTo(java.time.LocalDate.now().plusDays(2).toString()) > 0);
         String records = published("\"appointmentTime\":\"" + slot + ":00\"");
         assertTrue(records, records.contains("Brakes squeal when cold") && records.contains("\"businessId\":7.0")); // the record's serviceItemBean
     }
