@@ -36,7 +36,7 @@ public class DownloadVciBinInfo {
         }
     }
 
-    /** The images' progress taken together (FINISH when all are done and their files are there); null when none was started. */
+    /** The images' progress taken together (FINISH when all are done and their files are there; fraction 0 while a size is unknown); null when none was started. */
     public static Progress getDownlaodProgress(List<BinInfo> bins, ProgressListener listener) {
         Progress sum = null;
         boolean allDone = true;
@@ -50,7 +50,7 @@ public class DownloadVciBinInfo {
                 sum = new Progress();
                 sum.tag = "vci_firmware";
             }
-            sum.totalSize += Math.max(0, p.totalSize);
+            sum.totalSize = sum.totalSize < 0 || p.totalSize < 0 ? -1 : sum.totalSize + p.totalSize;
             sum.currentSize += p.currentSize;
             if (p.status != Progress.FINISH || !new File(bin.getURLVer()).exists()) allDone = false;
         }
@@ -61,14 +61,14 @@ public class DownloadVciBinInfo {
         return sum;
     }
 
-    /** When progress is a finished image of the list, records it in the firmware XML of the folder above its type folder. */
+    /** When progress is a finished image of the list, records it in the firmware XML of the folder above its type folder (named under WorkPath.mVciDataPath, as SetAndGetXML takes it). */
     public static void downFinishUpdateXML(Progress progress, List<BinInfo> bins) {
         if (progress == null || progress.status != Progress.FINISH) return;
         for (BinInfo bin : bins) {
             if (progress.tag != null && progress.tag.equals(bin.getDownloadurl())) {
                 try {
                     File typeDir = new File(bin.getURLVer()).getParentFile();
-                    SetAndGetXML.UpdateXML(bin, typeDir.getParent());
+                    SetAndGetXML.UpdateXML(bin, typeDir.getParentFile().getName());
                 } catch (Throwable t) {
                     LogMds.e("DownloadVciBinInfo", "firmware list not updated: " + t);
                 }

@@ -1,6 +1,6 @@
 package com.jallalor.mds.sdk.vcidevice.pojo;
 
-/** A firmware image file: its type (SDK, APP, DoIP, HPY), its version (file name) and the version it needs below it. */
+/** A firmware image file: its type (SDK, APP, DoIP, HPY), its version and the version it needs below it, as the firmware XML records them. */
 public class VciFirmware {
     private String type;
     private String fileVersion;

@@ -86,14 +86,9 @@ public class VciFrameTest {
         assertEquals("CB F4 39 26", Hex2StrUtils.bytesToHexString(Crc_32.getCRC32("123456789".getBytes(StandardCharsets.US_ASCII))));
     }
 
-    /** A VCI on SDK S2.0 / APP A1.5 is given S2.1 and A1.6: each image gets its own UPDATE_CMD chain and YModem transfer, then success. */
-    @Test
-    public void updateWithSdkAndAppImagesDueSendsBothAndSucceeds() throws Exception {
-        byte[] info = Hex2StrUtils.hexStringToByte("C4 00 1B 06 42 6F 78 5F 56 31 02 42 31 04 53 32 2E 30 04 41 31 2E 35 02 49 44 00");
-        List<String> names = new ArrayList<>();
-        int[] updateCmds = {0};
-        boolean[] done = {false};
-        DataTransfer vci = new DataTransfer() { // the VCI: answers each frame a moment after it arrives
+    /** The VCI: answers each frame a moment after it arrives, with info to the info read; names gets each image's name, updateCmds[0] counts UPDATE_CMDs. */
+    private static DataTransfer vci(byte[] info, List<String> names, int[] updateCmds) {
+        return new DataTransfer() {
             void answer(byte... a) {
                 IReceiveDataListener l = receiveDataListener;
                 new Handler(Looper.getMainLooper()).post(() -> l.receiveData(a, a.length));
@@ -120,6 +115,23 @@ public class VciFrameTest {
                 return true;
             }
         };
+    }
+
+    private static String check(Activity activity) throws InterruptedException {
+        String[] result = {null};
+        VciFirmwareResource.getInstance().isHaveNew(activity, r -> result[0] = r);
+        Host.until(() -> result[0] != null);
+        return result[0];
+    }
+
+    /** A VCI on SDK S2.0 / APP A1.5 is given S2.1 and A1.6: each image gets its own UPDATE_CMD chain and YModem transfer, then success. */
+    @Test
+    public void updateWithSdkAndAppImagesDueSendsBothAndSucceeds() throws Exception {
+        byte[] info = Hex2StrUtils.hexStringToByte("C4 00 1B 06 42 6F 78 5F 56 31 02 42 31 04 53 32 2E 30 04 41 31 2E 35 02 49 44 00");
+        List<String> names = new ArrayList<>();
+        int[] updateCmds = {0};
+        boolean[] done = {false};
+        DataTransfer vci = vci(info, names, updateCmds);
         File sdk = tmp.newFile("sdk.bin"), app = tmp.newFile("app.bin");
         Files.write(sdk.toPath(), new byte[1500]);
         Files.write(app.toPath(), new byte[700]);
@@ -134,31 +146,46 @@ public class VciFrameTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** The firmware images are fetched; once they are gone (an update used them), isHaveNew offers them and startDownload fetches them again. */
+    /**
+     * The firmware images are fetched and recorded; with their files there the next check finds nothing new (0022) and
+     * keeps them. A VCI on S2.1 / A1.5 is updated from that record (the list the app hands VciUpdate): only A1.6 goes
+     * over, and its file is used up. The check then offers it (1000) and startDownload fetches it again, the combined
+     * progress only rising to its end.
+     */
     @Test
     public void firmwareImagesGoneAreFetchedAgain() throws Exception {
         Host.serve();
-        AppServer.publish("vci/S2.1.bin", new byte[1500]);
-        AppServer.publish("vci/A1.6.bin", new byte[700]);
-        AppServer.seed("vciFirmware", Map.of("type", "SDK", "url", "http://files.example/vci/S2.1.bin", "versionnum", "S2.1", "pcbversionnum", "B1", "description", "SDK", "filesize", "1500"));
-        AppServer.seed("vciFirmware", Map.of("type", "APP", "url", "http://files.example/vci/A1.6.bin", "versionnum", "A1.6", "minsdkversionnum", "S2.1", "description", "APP", "filesize", "700"));
+        AppServer.publish("vci/sdk_v21.bin", new byte[1500]);
+        AppServer.publish("vci/app_v16.bin", new byte[700]);
+        AppServer.seed("vciFirmware", Map.of("type", "SDK", "url", "http://files.example/vci/sdk_v21.bin", "versionnum", "S2.1", "pcbversionnum", "B1", "description", "SDK", "filesize", "1500"));
+        AppServer.seed("vciFirmware", Map.of("type", "APP", "url", "http://files.example/vci/app_v16.bin", "versionnum", "A1.6", "minsdkversionnum", "S2.1", "description", "APP", "filesize", "700"));
         Host.start(RuntimeEnvironment.getApplication());
         ((JBTApplication) RuntimeEnvironment.getApplication()).delayInitSdk();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        File sdk = new File(WorkPath.mVciDataPath + "IMS_HJG/SDK/S2.1.bin"), app = new File(WorkPath.mVciDataPath + "IMS_HJG/APP/A1.6.bin");
-        for (int round = 0; round < 2; round++) { // fetched, then fetched again after the files are gone
-            String[] result = {null};
-            Progress[] last = {null};
-            VciFirmwareResource.getInstance().isHaveNew(activity, r -> result[0] = r);
-            Host.until(() -> result[0] != null);
-            assertEquals("1000", result[0]);
-            VciFirmwareResource.getInstance().startDownload(p -> last[0] = p);
-            Host.until(() -> last[0] != null && last[0].status == Progress.FINISH);
-            assertEquals(Progress.FINISH, last[0].status);
-            assertEquals(1f, last[0].fraction, 0);
+        File sdk = new File(WorkPath.mVciDataPath + "IMS_HJG/SDK/sdk_v21.bin"), app = new File(WorkPath.mVciDataPath + "IMS_HJG/APP/app_v16.bin");
+        for (int round = 0; round < 2; round++) { // fetched, then the image the update used is fetched again
+            assertEquals("1000", check(activity));
+            List<Progress> seen = new ArrayList<>();
+            VciFirmwareResource.getInstance().startDownload(seen::add);
+            Host.until(() -> !seen.isEmpty() && seen.get(seen.size() - 1).status == Progress.FINISH);
+            assertEquals(1f, seen.get(seen.size() - 1).fraction, 0);
+            float before = 0;
+            for (Progress p : seen) {
+                assertTrue("progress fell from " + before + " to " + p.fraction, p.fraction >= before);
+                before = p.fraction;
+            }
+            assertEquals("0022", check(activity));
             assertEquals(1500, sdk.length());
             assertEquals(700, app.length());
-            assertTrue(sdk.delete() && app.delete());
+            if (round > 0) break;
+            List<String> names = new ArrayList<>();
+            boolean[] done = {false};
+            byte[] info = Hex2StrUtils.hexStringToByte("C4 00 1B 06 42 6F 78 5F 56 31 02 42 31 04 53 32 2E 31 04 41 31 2E 35 02 49 44 00");
+            VciUpdate.getInstance().setShowProgressContext(activity).setDataTransfer(vci(info, names, new int[1])).setAutoConnect(false).setUpateResult(() -> done[0] = true)
+                    .setFirmwares(VciFirmwareManager.getFirmwares(WorkPath.mVciDataPath + "IMS_HJG")).startVciUpdate(false);
+            Host.until(() -> done[0]);
+            assertEquals(Arrays.asList("A1.6.bin"), names);
+            assertFalse(app.exists());
         }
     }
 }
