@@ -476,17 +476,12 @@ public final class AppServer {
             }
             case "29": { // the periods up to DATE, each with the KM and OIL of its records summed: TYPE 0 the last three days, 1 months, 2 years
                 int len = "1".equals(p.get("TYPE")) ? 7 : "2".equals(p.get("TYPE")) ? 4 : 10;
-                java.time.LocalDate day = java.time.LocalDate.parse(p.get("DATE"));
+                java.time.temporal.ChronoUnit unit = len == 10 ? java.time.temporal.ChronoUnit.DAYS : len == 7 ? java.time.temporal.ChronoUnit.MONTHS : java.time.temporal.ChronoUnit.YEARS;
                 List<Map<String, Object>> r = new ArrayList<>();
                 for (int i = 2; i >= 0; i--) {
-                    String period = (len == 10 ? day.minusDays(i) : len == 7 ? day.minusMonths(i) : day.minusYears(i)).toString().substring(0, len);
+                    String period = java.time.LocalDate.parse(p.get("DATE")).minus(i, unit).toString().substring(0, len);
                     List<Map<String, Object>> d = data(user, "mile", period, period + "\uffff");
-                    double km = 0, oil = 0;
-                    for (Map<String, Object> x : d) {
-                        km += Double.parseDouble(String.valueOf(x.getOrDefault("KM", "0")));
-                        oil += Double.parseDouble(String.valueOf(x.getOrDefault("OIL", "0")));
-                    }
-                    if (!d.isEmpty()) r.add(row("DATE", period, "KM", String.format("%.2f", km), "OIL", String.format("%.2f", oil)));
+                    if (!d.isEmpty()) r.add(row("DATE", period, "KM", total(d, "KM"), "OIL", total(d, "OIL")));
                 }
                 return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with("DATA", r, "date", p.get("DATE"), "TYPE", p.get("TYPE"));
             }

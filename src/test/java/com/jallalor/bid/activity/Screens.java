@@ -113,6 +113,12 @@ public final class Screens {
         return found;
     }
 
+    /** Sets the default time zone to one where it is now 20:xx (the caller's tearDown sets it back). */
+    public static void evening() {
+        int h = Math.floorMod(20 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour(), 24);
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+d", h > 11 ? h - 24 : h)));
+    }
+
     /**
      * The appointment picker {@code open} brings up opens on a slot after now, from {@code from} to {@code to} ("HH:mm") of its day,
      * each wheel turns a row on (where there is one) to no earlier slot, and on the picker opened again, the year turned a row on (a later day; the month where the year can't)

@@ -45,8 +45,7 @@ public class FreeDetectionRecordActivityTest {
 
     @Test
     public void showsTheBookedAppointment() throws Exception {
-        int h = Math.floorMod(20 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour(), 24); // here it is 20:xx, after the shop closes
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+d", h > 11 ? h - 24 : h)));
+        Screens.evening(); // here it is 20:xx, after the shop closes
         String server = Host.serve();
         AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "city", "Hangzhou", "evaluateLevel", "4.5", "level", "1",
                 "shopHours", "02:40-06:20"));

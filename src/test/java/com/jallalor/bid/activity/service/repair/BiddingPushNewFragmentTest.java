@@ -57,8 +57,7 @@ public class BiddingPushNewFragmentTest {
 
     @Test
     public void aShopBookedFromTheListIsPublishedWithTheSlotItsPickerShows() throws Exception {
-        int h = Math.floorMod(20 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour(), 24); // here it is 20:xx, after the shop closes
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+d", h > 11 ? h - 24 : h)));
+        Screens.evening(); // here it is 20:xx, after the shop closes
         View shopList = shopList().findViewById(R.id.pullRefreshMainTainService);
         // 预约 opens the picker on tomorrow's first half hour the shop takes (09:00), every wheel turns, and on a later day, the hour
         // turned onto the opening hour shows its :30 and 确定 books that slot

@@ -65,7 +65,7 @@ public class CarconditionActivityTest {
         // the drives the device uploaded (date, km, litres): two today, one yesterday, none the day before, older ones in earlier months and years
         Object[][] drives = {{today, 40.0, 3.0}, {today, 18.3, 1.4}, {today.minusDays(1), 71.2, 5.5}, {today.minusDays(3), 9.5, 0.75},
                 {today.minusMonths(1), 120.0, 9.0}, {today.minusMonths(4), 300.0, 24.0}, {today.minusYears(2), 2000.0, 150.0}, {today.minusYears(3), 5000.0, 400.0}};
-        for (Object[] d : drives) AppServer.record("erin", "mile", Map.of("TIME", d[0] + " 08:00:00", "DATE", String.valueOf(d[0]), "KM", String.valueOf(d[1]), "OIL", String.valueOf(d[2])));
+        for (Object[] d : drives) AppServer.record("erin", "mile", Map.of("TIME", d[0] + " 08:00:00", "KM", String.valueOf(d[1]), "OIL", String.valueOf(d[2])));
 
         CarconditionActivity screen = Host.open(CarconditionActivity.class, new Intent(RuntimeEnvironment.getApplication(), CarconditionActivity.class));
         View root = screen.findViewById(android.R.id.content);

@@ -68,8 +68,7 @@ public class SprayShopActivityTest {
 
     @Test
     public void aSprayOrderShowsItsPricesAndItemsAndRebooksWithinTheShopsHours() throws Exception {
-        int h = Math.floorMod(20 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour(), 24); // here it is 20:xx, after the shop closes
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+d", h > 11 ? h - 24 : h)));
+        Screens.evening(); // here it is 20:xx, after the shop closes
         String server = Host.serve();
         AppServer.seed("business", Map.of("id", 3, "abbreviation", "Spray 3", "evaluateLevel", "4.5", "shopHours", "08:30-18:00"));
         AppServer.seed("metalItem", Map.of("id", 101, "businessId", 3, "schemeNumber", "P3", "itemId", "1-1", "name", "Front bumper paint", "price", "150.00", "originalPrice", "180.00"));
