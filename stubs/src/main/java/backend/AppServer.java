@@ -160,7 +160,7 @@ public final class AppServer {
 
     /**
      * An upload of the user's car device (the device's side): kind "gps" (LATITUDE, LONGITUDE), "condition", "monitor", "voltage",
-     * "oil", "mile", "oil100", "speed", "dtc", "drive" (a drive log), "speedtest"/"check" (ID, STATE, ... answering a request), each
+     * "oil", "mile", "speed", "dtc", "drive" (a drive log), "speedtest"/"check" (ID, STATE, ... answering a request), each
      * with TIME "yyyy-MM-dd HH:mm:ss" (now if absent) and an ID; a row with the ID of an earlier one replaces it. A 4G device's records
      * go under its deviceId or carSequence (as its requests name it): also "statistic", "detected", "message", "fenceAlert", drives with travelId.
      */
@@ -474,21 +474,23 @@ public final class AppServer {
                 java.util.Collections.reverse(r);
                 return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with(k[i + 2], r, "startTime", p.get("STARTTIME"), "endTime", p.get("ENDTIME"));
             }
-            case "29": { // the periods up to DATE, each with the KM and OIL of its records summed: TYPE 0 the last three days, 1 months, 2 years
+            case "29":
+            case "30": { // the periods up to DATE, each with the KM and OIL of its records summed (30: its OIL per 100 KM, where it has KM): TYPE 0 the last three days, 1 months, 2 years
                 int len = "1".equals(p.get("TYPE")) ? 7 : "2".equals(p.get("TYPE")) ? 4 : 10;
                 java.time.temporal.ChronoUnit unit = len == 10 ? java.time.temporal.ChronoUnit.DAYS : len == 7 ? java.time.temporal.ChronoUnit.MONTHS : java.time.temporal.ChronoUnit.YEARS;
                 List<Map<String, Object>> r = new ArrayList<>();
                 for (int i = 2; i >= 0; i--) {
                     String period = java.time.LocalDate.parse(p.get("DATE")).minus(i, unit).toString().substring(0, len);
                     List<Map<String, Object>> d = data(user, "mile", period, period + "\uffff");
-                    if (!d.isEmpty()) r.add(row("DATE", period, "KM", total(d, "KM"), "OIL", total(d, "OIL")));
+                    double km = Double.parseDouble(total(d, "KM"));
+                    if (code.equals("30") && km > 0) r.add(row("DATE", period, "OIL100KM", String.format("%.2f", Double.parseDouble(total(d, "OIL")) * 100 / km)));
+                    else if (code.equals("29") && !d.isEmpty()) r.add(row("DATE", period, "KM", total(d, "KM"), "OIL", total(d, "OIL")));
                 }
                 return r.isEmpty() ? fail(NO_DATA, "暂无数据") : with("DATA", r, "date", p.get("DATE"), "TYPE", p.get("TYPE"));
             }
-            case "30":
             case "18":
             case "49": {
-                String kind = code.equals("30") ? "oil100" : code.equals("18") ? "speed" : "dtc";
+                String kind = code.equals("18") ? "speed" : "dtc";
                 List<Map<String, Object>> r = data(user, kind, p.get("DATE"), p.get("DATE") + "\uffff");
                 if (r.isEmpty()) return fail(NO_DATA, "暂无数据");
                 if (code.equals("49")) {
