@@ -134,6 +134,11 @@ public final class AppServer {
         o.put("orderState", 20);
     }
 
+    /** The workshop closes a paid order with the user's check code: it turns from paid (20) to done, for the user to evaluate (40). */
+    public static void finish(String orderNum) {
+        orders.get(orderNum).put("orderState", 40);
+    }
+
     /**
      * The workshop's follow-up record on a paid order: the first takes the car in (its time is the order's factoryTime, the record
      * type 1 "车辆进厂"), later ones are the workshop's messages (type 2); newest first, as the follow-up detail lists them.

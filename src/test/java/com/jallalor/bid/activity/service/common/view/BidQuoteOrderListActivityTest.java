@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
+import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
+import com.jallalor.bid.activity.mine.refund.view.RefundPublishActivity;
 import com.jallalor.bid.activity.service.insurance.view.InsuranceBidQuoteOrderDetailActivity;
 import com.jallalor.bid.activity.service.repair.view.RepairBidQuoteOrderDetailActivity;
 
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -29,7 +33,8 @@ import backend.AppServer;
 
 /**
  * Order job: the user's order list (opened as the mine tab opens it) shows the repair order made from a shop's quote, and the insurance
- * order made from an insurance quote, whose row opens the insurance order detail (a tab without orders shows it has none); an order opens with its items, totals and the shop's distance.
+ * order made from an insurance quote, whose row opens the insurance order detail (a tab without orders shows it has none); an order opens with its items, totals and the shop's distance;
+ * its 取消订单 takes a reason and cancels it, 申请退款 (paid) opens the refund request, 删除订单 (done) deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -85,6 +90,17 @@ public class BidQuoteOrderListActivityTest {
         assertEquals("¥220.00", material.getText().toString());
         assertEquals("¥80.00", ((android.widget.TextView) detail.findViewById(R.id.tvTimeTotalPrice)).getText().toString());
         assertEquals("9.6KM", ((android.widget.TextView) detail.findViewById(R.id.tvDistance)).getText().toString()); // the shop from where the user is
+
+        Screens.tap(detail.findViewById(R.id.layoutController), "取消订单"); // the reason dialog: the user types a reason on the keyboard and confirms
+        android.app.Dialog reason = ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.edtContent).onCreateInputConnection(new EditorInfo()).commitText("改天再修", 1);
+        Screens.tap(reason.getWindow().getDecorView(), "确定");
+        String repair = detail.getIntent().getStringExtra("orderNum");
+        Host.until(() -> Host.texts(detail.findViewById(R.id.layoutController)).equals("[删除订单]")); // reloaded: 已取消
+        JsonObject held = Host.call(server, "method", "ims.bid.order.user.details", "username", "erin", "ACCESSTOKEN", token, "orderNum", repair)
+                .getAsJsonObject("data").getAsJsonObject("repairBidding");
+        assertEquals(1, held.get("cancelState").getAsInt());
+        assertEquals("改天再修", held.get("reason").getAsString());
     }
 
     @Test
@@ -96,8 +112,9 @@ public class BidQuoteOrderListActivityTest {
         Host.start(app);
         String token = Host.signedIn(app, server, "olga");
         Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "olga", "ACCESSTOKEN", token, "plateNum", "W808");
-        Host.call(server, "method", "ims.bid.order.user.create", "username", "olga", "ACCESSTOKEN", token, "serviceModule", "3008",
-                "payMode", "1", "businessId", "8", "items", "81");
+        String order = Host.call(server, "method", "ims.bid.order.user.create", "username", "olga", "ACCESSTOKEN", token, "serviceModule", "3008",
+                "payMode", "1", "businessId", "8", "items", "81").get("data").getAsString();
+        AppServer.settle(order); // paid
 
         BidQuoteOrderListActivity screen = Host.open(BidQuoteOrderListActivity.class, new Intent(app, BidQuoteOrderListActivity.class)
                .putExtra("serviceModule", "-1").putExtra("switchFrom", 1001));
@@ -108,5 +125,16 @@ public class BidQuoteOrderListActivityTest {
         View items = detail.findViewById(R.id.expandListView);
         Host.until(() -> Screens.all(items).contains("Full wash"));
         assertTrue(Host.texts(items), Host.texts(items).matches(".*\\[Wash Eight].*\\[共计1项].*35\\.00]\\[Full wash].*"));
+
+        Screens.tap(detail.findViewById(R.id.layoutController), "申请退款"); // paid: the refund request for this order
+        assertEquals(order, Screens.started(detail, RefundPublishActivity.class).getStringExtra("orderNum"));
+        AppServer.finish(order); // done: the order can be deleted
+        RepairBidQuoteOrderDetailActivity done = Host.open(RepairBidQuoteOrderDetailActivity.class, detail.getIntent());
+        Host.until(() -> Host.texts(done.findViewById(R.id.layoutController)).contains("删除订单"));
+        Screens.tap(done.findViewById(R.id.layoutController), "删除订单");
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Host.until(done::isFinishing);
+        assertEquals("24007", Host.call(server, "method", "ims.bid.order.user.details", "username", "olga", "ACCESSTOKEN", token, "orderNum", order)
+                .get("result").getAsString()); // gone
     }
 }
