@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +50,7 @@ public class InsuranceInfoActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void papersAndQuotedItemsReachTheOrderItsDetailAndTracking() throws Exception {
         String server = Host.serve();
         AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "city", "Hangzhou", "evaluateLevel", "4.5", "level", "0"));
@@ -96,7 +98,10 @@ public class InsuranceInfoActivityTest {
         Host.until(() -> Host.texts(shop).contains("级亲善"));
         assertTrue(Host.texts(shop), Host.texts(shop).contains("[Shop 7 Ltd]") && Host.texts(shop).contains("级亲善]")); // filled to its end
 
-        InsuranceBasicInfoActivityTest.tap(confirm.findViewById(R.id.tvConfirm));
+        for (int shown : new int[]{R.id.tvNameVal, R.id.tvLicenseVal, R.id.tvPayPrice, R.id.tvConfirm}) { // on the phone's page, below the shop's card
+            assertTrue(confirm.findViewById(shown).getHeight() > 0);
+        }
+        Screens.tap(confirm.getWindow().getDecorView(), "确定"); // the user scrolls to 确定 and taps it
         InsuranceBasicInfoActivityTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvReSignIn)); // 确定: the order is made
         Host.until(confirm::isFinishing);
         JsonObject row = Host.call(server, "method", "ims.carInsurance.insuranceList", "userName", "fay", "ACCESSTOKEN", token)
