@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.jallalor.bid.activity.Host;
@@ -55,9 +56,9 @@ public class RefundPublishActivityTest {
                 .putExtra("orderNum", order).putExtra("price", "88.00").putExtra("modifyPublish", false));
         publish.findViewById(R.id.linearRefundReason).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();
-        Screens.all(reasons.findViewById(R.id.recyclerDialogCommonChooseList));
-        View first = Screens.row(reasons.findViewById(R.id.recyclerDialogCommonChooseList), "计划有变，不需要服务了");
-        first.findViewById(R.id.linearDiaChoose).performClick();
+        View list = reasons.findViewById(R.id.recyclerDialogCommonChooseList);
+        Screens.tap(list, "计划有变，不需要服务了"); // the user taps the reason's words: it is ticked
+        assertTrue(((CheckBox) Screens.row(list, "计划有变，不需要服务了").findViewById(R.id.checkBoxChooseCommon)).isChecked());
         reasons.findViewById(R.id.bnItemCommitSure).performClick();
         ShadowLooper.idleMainLooper(); // the debounced clicks of the screen take taps again
         publish.findViewById(R.id.bnCommitRefund).performClick();

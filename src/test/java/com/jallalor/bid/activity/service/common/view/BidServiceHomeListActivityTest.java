@@ -65,13 +65,16 @@ public class BidServiceHomeListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void recordsListTheUsersBiddingsWithTheirQuoteCount() throws Exception {
-        bid("J400");
+        String j400 = bid("J400");
         BidServiceHomeListActivity screen = records();
         View pager = screen.findViewById(R.id.viewPager);
         Host.until(() -> Host.laidOut(pager).contains("J400"));
         String shown = Host.texts(pager);
         assertTrue(shown, shown.matches(".*J400.*H300.*\\[已有2家金粉店报价].*\\[Brakes squeal].*"));
+        Screens.tap(pager, "（J400）"); // the user taps a bid's row where it reads: that bid's detail opens
+        assertEquals(j400, Screens.started(screen, BidServiceDetailNewActivity.class).getStringExtra("orderNumber"));
     }
 
     /** The view under {@code root} showing {@code text} after {@code after} (texts in order), clicked. */
