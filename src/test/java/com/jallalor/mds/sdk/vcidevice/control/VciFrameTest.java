@@ -15,7 +15,10 @@ import com.jallalor.mds.sdk.common.WorkPath;
 import com.jallalor.mds.sdk.common.utils.Hex2StrUtils;
 import com.jallalor.mds.sdk.datatransfer.DataTransfer;
 import com.jallalor.mds.sdk.datatransfer.IReceiveDataListener;
+import com.jallalor.mds.sdk.bluetooth.BluetoothConnect;
 import com.jallalor.mds.sdk.ecu.Crc_32;
+import com.jallalor.mds.sdk.obd.IObdDetector;
+import com.jallalor.mds.sdk.obd.ObdDetector;
 import com.jallalor.mds.sdk.obd.VciFirmwareResource;
 import com.jallalor.mds.sdk.okhttp.model.Progress;
 import com.jallalor.mds.sdk.vcidevice.VciUpdate;
@@ -34,8 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -186,6 +191,40 @@ public class VciFrameTest {
             Host.until(() -> done[0]);
             assertEquals(Arrays.asList("A1.6.bin"), names);
             assertFalse(app.exists());
+        }
+    }
+
+    /** Images 4.9 and 4.10 fetched; when the VCI link comes up the detector's update leaves a VCI on 4.10 as it is and gives one on 4.8 the 4.10 image. */
+    @Test
+    public void detectorUpdateTakesTheNewestImageByNumber() throws Exception {
+        Host.serve();
+        for (String v : new String[]{"4.9", "4.10"}) {
+            AppServer.publish("vci/sdk_" + v + ".bin", new byte[1500]);
+            AppServer.seed("vciFirmware", Map.of("type", "SDK", "url", "http://files.example/vci/sdk_" + v + ".bin", "versionnum", v, "pcbversionnum", "B1", "description", "SDK", "filesize", "1500"));
+        }
+        Host.start(RuntimeEnvironment.getApplication());
+        ((JBTApplication) RuntimeEnvironment.getApplication()).delayInitSdk();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals("1000", check(activity));
+        List<Progress> seen = new ArrayList<>();
+        VciFirmwareResource.getInstance().startDownload(seen::add);
+        Host.until(() -> !seen.isEmpty() && seen.get(seen.size() - 1).status == Progress.FINISH);
+        boolean[] done = {false};
+        ObdDetector.getInstance().init(activity, (IObdDetector) Proxy.newProxyInstance(IObdDetector.class.getClassLoader(), new Class<?>[]{IObdDetector.class},
+                (p, m, a) -> {
+                    if (m.getName().equals("updateVciConnectedState")) done[0] = true; // the update's end
+                    return null;
+                }));
+        String[] infos = {"C4 00 1B 06 42 6F 78 5F 56 31 02 42 31 04 34 2E 31 30 04 41 31 2E 35 02 49 44 00", // SDK 4.10
+                "C4 00 1A 06 42 6F 78 5F 56 31 02 42 31 03 34 2E 38 04 41 31 2E 35 02 49 44 00"}; // SDK 4.8
+        List<List<String>> sent = List.of(List.of(), List.of("4.10.bin"));
+        for (int i = 0; i < infos.length; i++) {
+            List<String> names = new ArrayList<>();
+            done[0] = false;
+            ReflectionHelpers.setField(BluetoothConnect.getInstance(), "dataTransfer", vci(Hex2StrUtils.hexStringToByte(infos[i]), names, new int[1]));
+            ObdDetector.getInstance().updateVciConnectedState(1);
+            Host.until(() -> done[0]);
+            assertEquals(sent.get(i), names);
         }
     }
 }
