@@ -1271,7 +1271,7 @@ public final class AppServer {
                 int next = ((Number) c.get("nextMileage")).intValue();
                 long at = ((Number) c.get("nextTime")).longValue();
                 if (next > 0) c.put("gapMileage", next - ((Number) c.get("currentMileage")).intValue());
-                if (at > 0) c.put("gapTime", (int) ((at - System.currentTimeMillis()) / 86400000L));
+                if (at > 0) c.put("gapTime", (int) java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.ofInstant(java.time.Instant.ofEpochMilli(at), java.time.ZoneId.systemDefault())));
                 return with("data", c);
             }
             case "ims.bid.clock.maintainClockUpdate": {

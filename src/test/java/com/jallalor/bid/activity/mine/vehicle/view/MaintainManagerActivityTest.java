@@ -27,8 +27,9 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * Maintenance manager job: the car's mileage (as it is now), the last maintenance and the maintenance records kept on the server are
- * shown; a record added on the record screen and the next service set on the reminder are kept with their dates; a record's changed
- * mileage and cost are saved and shown, as the last service; a record is deleted, and the last service is the remaining record's.
+ * shown; a record added on the record screen and the next service set on the reminder are kept with their dates, the reminder showing
+ * the calendar days to it; a record's changed mileage and cost are saved and shown, as the last service; a record is deleted, and the
+ * last service is the remaining record's.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -36,11 +37,13 @@ public class MaintainManagerActivityTest {
 
     @After
     public void tearDown() {
+        java.util.TimeZone.setDefault(null);
         Host.stop();
     }
 
     @Test
     public void showsMileageAndRecords() throws Exception {
+        Screens.evening(); // here it is 20:xx, well after midnight
         String server = Host.serve();
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
@@ -56,7 +59,8 @@ public class MaintainManagerActivityTest {
         String shown = Host.texts(list);
         assertTrue(shown, shown.contains("[12000KM]") && shown.contains("[10000KM]") && shown.contains("[10000km]") && shown.contains("[2023.11.14]"));
 
-        ((EditText) list.findViewById(R.id.etSetNextTimeMT)).setText("2027-4-20"); // as the date picker writes it
+        java.time.LocalDate next = java.time.LocalDate.now().plusDays(100);
+        ((EditText) list.findViewById(R.id.etSetNextTimeMT)).setText(next.getYear() + "-" + next.getMonthValue() + "-" + next.getDayOfMonth()); // as the date picker writes it
         EditText miles = list.findViewById(R.id.etSetNextMilesMT);
         miles.setText("15000");
         miles.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -77,7 +81,8 @@ public class MaintainManagerActivityTest {
         Host.until(() -> Screens.all(list2).contains("Shop 9"));
         String now = Host.texts(list2);
         assertTrue(now, now.contains("[13000KM]") && now.contains("[2000]") && now.contains("[2024.03.05]"));
-        assertEquals("2027-04-20", ((EditText) list2.findViewById(R.id.etSetNextTimeMT)).getText().toString());
+        assertEquals(next.toString(), ((EditText) list2.findViewById(R.id.etSetNextTimeMT)).getText().toString());
+        assertEquals("100", ((TextView) list2.findViewById(R.id.tvNextDayMT)).getText().toString()); // calendar days to the next service
 
         Screens.row(list2, "Shop 9").performClick(); // the user's own record opens for editing: its mileage and cost changed and saved
         Intent asked = Screens.started(again, MaintainRecordActivity.class);
