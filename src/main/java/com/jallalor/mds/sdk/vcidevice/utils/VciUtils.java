@@ -1,11 +1,11 @@
 package com.jallalor.mds.sdk.vcidevice.utils;
 
+import com.jallalor.bid.utils.CommonUtils;
 import com.jallalor.mds.sdk.common.utils.Hex2StrUtils;
 import com.jallalor.mds.sdk.vcidevice.pojo.VciFirmware;
 import com.jallalor.mds.sdk.vcidevice.pojo.VciInfo;
 
 import java.io.File;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -38,28 +38,15 @@ public class VciUtils {
         return "APP".equals(type) ? info.getAppVersion() : info.getSdkVersion();
     }
 
-    /** Dotted versions part by part as numbers (the digits of each part), as CommonUtils.compareVersion: positive when v1 is newer. */
-    private static int compare(String v1, String v2) {
-        String[] a = v1.trim().split("\\."), b = v2.trim().split("\\.");
-        for (int i = 0, d; i < Math.max(a.length, b.length); i++) {
-            if ((d = part(a, i).compareTo(part(b, i))) != 0) return d;
-        }
-        return 0;
-    }
-
-    private static BigInteger part(String[] v, int i) {
-        return new BigInteger("0" + (i < v.length ? v[i].replaceAll("[^0-9]", "") : ""));
-    }
-
     /** The newest image of the type when it differs from what the VCI runs (always the newest when forced); null when none. */
     public static VciFirmware getUpdateFirmware(List<VciFirmware> firmwares, VciInfo info, String type, boolean force) {
         VciFirmware newest = null;
         if (firmwares == null) return null;
         for (VciFirmware f : firmwares) {
-            if (type.equals(f.getType()) && (newest == null || compare(f.getFileVersion(), newest.getFileVersion()) > 0)) newest = f;
+            if (type.equals(f.getType()) && (newest == null || CommonUtils.compareVersion(f.getFileVersion(), newest.getFileVersion()) > 0)) newest = f;
         }
         if (newest == null || info == null) return newest;
-        return force || compare(newest.getFileVersion(), current(info, type)) != 0 ? newest : null;
+        return force || !newest.getFileVersion().equals(current(info, type)) ? newest : null;
     }
 
     /** The choice for "Box_" boards: the same rule as getUpdateFirmware. */
