@@ -53,10 +53,15 @@ public class InsuranceInfoActivityTest {
     @Config(qualifiers = "w411dp-h891dp")
     public void papersAndQuotedItemsReachTheOrderItsDetailAndTracking() throws Exception {
         String server = Host.serve();
-        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "city", "Hangzhou", "evaluateLevel", "4.5", "level", "0"));
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "city", "Hangzhou", "evaluateLevel", "4.5", "level", "0",
+                "tel", "057177778888", "gps", "30.2,120.2"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String token = Host.signedIn(app, server, "fay");
+        com.jallalor.bid.utils.SharedFileUtils.getInstance(app).setMineAddressLatLon("30.0,120.0"); // where the user is
+        android.content.pm.PackageInfo map = new android.content.pm.PackageInfo();
+        map.packageName = "com.baidu.BaiduMap"; // the phone's one map app
+        shadowOf(app.getPackageManager()).installPackage(map);
         String bid = Host.call(server, "method", "ims.carInsurance.addBaseNewCarInfos", "userName", "fay", "ACCESSTOKEN", token, "vin", "LSVAB4180E2123456")
                 .getAsJsonObject("data").get("orderNumber").getAsString();
         String offerId = AppServer.quote(bid, 7, "3200", List.of(item(1, "交强险", "950"), item(2, "车船税", "300"), item(3, "车损险", "1800"), item(4, "车损险", "150")));
@@ -97,6 +102,12 @@ public class InsuranceInfoActivityTest {
         android.view.View shop = confirm.findViewById(R.id.layoutBusinessInfo); // the quoting shop's card
         Host.until(() -> Host.texts(shop).contains("级亲善"));
         assertTrue(Host.texts(shop), Host.texts(shop).contains("[Shop 7 Ltd]") && Host.texts(shop).contains("级亲善]")); // filled to its end
+        Screens.tap(shop, "联系商家"); // the card's words dial the shop and navigate to it
+        Intent dial = shadowOf(confirm).getNextStartedActivity();
+        assertTrue(String.valueOf(dial), dial != null && Intent.ACTION_DIAL.equals(dial.getAction()) && "tel:057177778888".equals(dial.getDataString()));
+        Screens.tap(shop.findViewById(R.id.linearNavigation)); // the card's 导航, showing the shop's distance
+        Intent nav = shadowOf(confirm).getNextStartedActivity();
+        assertTrue(String.valueOf(nav), nav != null && "com.baidu.BaiduMap".equals(nav.getPackage()) && nav.getDataString().contains("location=30.2,120.2"));
 
         for (int shown : new int[]{R.id.tvNameVal, R.id.tvLicenseVal, R.id.tvPayPrice, R.id.tvConfirm}) { // on the phone's page, below the shop's card
             assertTrue(confirm.findViewById(shown).getHeight() > 0);
