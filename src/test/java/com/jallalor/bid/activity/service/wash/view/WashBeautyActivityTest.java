@@ -104,5 +104,18 @@ public class WashBeautyActivityTest {
         Screens.tap(mapChips, "Coating");
         Host.until(() -> Host.texts(cards).contains("[Coating]"));
         assertTrue(Host.texts(cards), Host.texts(cards).contains("[Coating]") && !Host.texts(cards).contains("[Detailing]"));
+
+        View panel = map.findViewById(R.id.linearGoldDetail), window = map.getWindow().getDecorView(), mapFrame = (View) map.findViewById(R.id.mapViewGoldMap).getParent();
+        int mapHigh = mapFrame.getHeight();
+        int[] at = new int[2];
+        cards.getLocationInWindow(at); // a swipe up on the card opens the shop's panel over the page below the title: the shop and its comment
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 300, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, at[0] + 100, at[1] + 200, 0));
+        View rows = map.findViewById(R.id.pullRefreshMainTain);
+        Host.until(() -> Host.texts(rows).contains("[walt]"));
+        assertTrue(panel.getHeight() + " " + Host.texts(rows), panel.getHeight() > window.getHeight() / 2 && Host.texts(rows).matches(".*\\[Beauty Six].*\\[walt].*"));
+        Screens.tap(map.findViewById(R.id.linearPl)); // its top bar closes it and gives the map back
+        assertTrue(mapFrame.getHeight() + " " + mapHigh, panel.getVisibility() == View.GONE && mapFrame.getHeight() == mapHigh);
     }
 }
