@@ -1042,7 +1042,9 @@ public final class AppServer {
                 if (o == null) return fail("24007", "没有订单");
                 Map<String, Object> d = new LinkedHashMap<>(o);
                 d.put("currentTime", System.currentTimeMillis());
-                d.put("businessInfo", away((Map<String, Object>) o.get("businessInfo"), p));
+                Map<String, Object> shop = away((Map<String, Object>) o.get("businessInfo"), p);
+                shop.put("count", sold(shop)); // the shop's paid orders, as its list row counts them
+                d.put("businessInfo", shop);
                 return with("data", row("serviceModule", o.get("serviceModule"), key((int) o.get("serviceModule"), true), d));
             }
             case "ims.bid.order.user.price": {

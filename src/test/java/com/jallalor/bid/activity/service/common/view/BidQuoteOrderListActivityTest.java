@@ -33,7 +33,7 @@ import backend.AppServer;
 
 /**
  * Order job: the user's order list (opened as the mine tab opens it) shows the repair order made from a shop's quote, and the insurance
- * order made from an insurance quote, whose row opens the insurance order detail (a tab without orders shows it has none); an order opens with its items, totals and the shop's distance;
+ * order made from an insurance quote, whose row opens the insurance order detail (a tab without orders shows it has none); an order opens with its items, totals, the shop's distance and order count (as its list row reads it);
  * its 取消订单 takes a reason and cancels it, 申请退款 (paid) opens the refund request, 删除订单 (done) deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +125,7 @@ public class BidQuoteOrderListActivityTest {
         View items = detail.findViewById(R.id.expandListView);
         Host.until(() -> Screens.all(items).contains("Full wash"));
         assertTrue(Host.texts(items), Host.texts(items).matches(".*\\[Wash Eight].*\\[共计1项].*35\\.00]\\[Full wash].*"));
+        assertEquals("1", ((android.widget.TextView) detail.findViewById(R.id.tvOrderCount)).getText().toString()); // the shop's paid order, as its list row counts it
 
         Screens.tap(detail.findViewById(R.id.layoutController), "申请退款"); // paid: the refund request for this order
         assertEquals(order, Screens.started(detail, RefundPublishActivity.class).getStringExtra("orderNum"));

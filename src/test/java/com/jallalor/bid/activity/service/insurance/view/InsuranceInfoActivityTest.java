@@ -38,7 +38,7 @@ import backend.AppServer;
 /**
  * Insured info and insurance order job: both ID card photos picked from the album and the typed name/number go to the server as the
  * quote's papers; the confirmation shows the quote's items, price and shop, the order made from it stays unpaid until the payment
- * provider settles it, and its detail (with its pay mode and invoice type) and tracking (the records row's 跟踪) show.
+ * provider settles it, and its detail (with its pay mode, invoice type and the shop's order count) and tracking (the records row's 跟踪) show.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -124,6 +124,7 @@ public class InsuranceInfoActivityTest {
         Host.until(() -> count.length() > 0);
         assertEquals("共计4项", count.getText().toString());
         assertEquals("已支付", ((TextView) detail.findViewById(R.id.tvOrderState)).getText().toString());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tvOrderCount)).getText().toString()); // the shop's paid order, as its list row counts it
         assertEquals("张三", ((TextView) detail.findViewById(R.id.tvLicenseNameVal)).getText().toString());
         assertEquals("¥3200.00", ((TextView) detail.findViewById(R.id.tvPayPrice)).getText().toString());
         assertEquals("支付方式：在线支付", ((TextView) detail.findViewById(R.id.tvOrderPayType)).getText().toString());
