@@ -1352,6 +1352,7 @@ public final class AppServer {
                 Map<String, Object> d = new LinkedHashMap<>(shop);
                 d.put("technicianInfos", rows("technician", p, "businessId"));
                 d.putIfAbsent("brandImages", List.of());
+                d.put("count", sold(shop)); // its paid orders, as the shop lists answer them
                 if (!m.endsWith("Detail")) return with("businessInfo", d);
                 return with("data", row("carWashList", rows("washCard", p, "businessId"), "maintainServiceList", rows("scheme", p, "businessId"),
                         "discountsServiceList", rows("service", p, "businessId"), "beMetalService", rows("metalItem", p, "businessId").isEmpty() ? 0 : 1));

@@ -35,7 +35,7 @@ import backend.AppServer;
 /**
  * Car wash job: the wash screen lists the server's wash shops; "buy" opens the order screen with that shop's wash cards, whose
  * order confirmation (with the shop's distance from the user) and order carry the chosen card at its price; the order list's tabs
- * and the cancel screen find the orders.
+ * and the cancel screen find the orders, and a paid order's info shows its shop's paid orders (总订单).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -50,7 +50,7 @@ public class WashServiceActivityTest {
     public static String washShop(Application app, String server, String user) throws Exception {
         AppServer.signKeys(BuildConfig.HMAC_MD5_KEY);
         AppServer.seed("business", Map.of("id", 5, "abbreviation", "Wash 5", "company", "Wash Five", "address", "5 Lake St",
-                "evaluateLevel", "4.0", "price", "20.00", "originalPrice", "30.00", "gps", "30.0,120.1"));
+                "evaluateLevel", "4.0", "level", "0", "price", "20.00", "originalPrice", "30.00", "gps", "30.0,120.1"));
         AppServer.seed("washCard", Map.of("id", 51, "businessId", 5, "washType", 0, "price", "20.00", "originalPrice", "30.00",
                 "washTypeDesc", "Standard wash", "name", "Standard wash"));
         Host.start(app);
@@ -102,6 +102,13 @@ public class WashServiceActivityTest {
         WashOrderListActivity list = Host.open(WashOrderListActivity.class, new Intent(app, WashOrderListActivity.class));
         Host.until(() -> tab(list, 1).contains("已支付") && tab(list, 2).contains("待支付"));
         assertTrue(tab(list, 1), !tab(list, 1).contains("待支付") && !tab(list, 2).contains("已支付") && !tab(list, 3).contains("已取消"));
+        View paidTab = list.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.scrollView + ":1").getView().findViewById(R.id.pullRefreshMainTainService);
+        Screens.row(paidTab, made[0]).findViewById(R.id.layoutMain).performClick(); // its info's shop tab: 总订单 counts the shop's one paid order
+        WashOrderInfoActivity info = Host.open(WashOrderInfoActivity.class, Screens.started(list, WashOrderInfoActivity.class));
+        info.findViewById(R.id.tvMainTainTitleShopsInfo).performClick();
+        Host.until(() -> Host.texts(info.findViewById(android.R.id.content)).contains("[总订单"));
+        String store = Host.texts(info.findViewById(android.R.id.content));
+        assertTrue(store, store.contains("[总订单\u30001]"));
 
         for (String num : made) { // unpaid: cancelled; paid: cancelled with its refund asked
             WashOrderCancelActivity cancel = Host.open(WashOrderCancelActivity.class, new Intent(app, WashOrderCancelActivity.class).putExtra("orderNo", num));

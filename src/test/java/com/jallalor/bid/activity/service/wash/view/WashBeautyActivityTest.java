@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -104,5 +105,14 @@ public class WashBeautyActivityTest {
         Screens.tap(mapChips, "Coating");
         Host.until(() -> Host.texts(cards).contains("[Coating]"));
         assertTrue(Host.texts(cards), Host.texts(cards).contains("[Coating]") && !Host.texts(cards).contains("[Detailing]"));
+
+        int[] at = new int[2]; // an upward swipe on the card opens the shop's panel: its order count as its list row's 1单
+        cards.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        cards.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + cards.getHeight() / 2f, 0));
+        cards.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0] + 10, at[1] + cards.getHeight() / 2f - 70, 0));
+        Host.until(() -> map.findViewById(R.id.tvItemGSName) != null && "Beauty Six".contentEquals(((TextView) map.findViewById(R.id.tvItemGSName)).getText()));
+        TextView count = map.findViewById(R.id.tvItemGSOrderValue);
+        assertTrue(Host.texts(shop) + count.getText(), Host.texts(shop).contains("[" + count.getText() + "单]"));
     }
 }
