@@ -81,7 +81,7 @@ public class GoldStoreActivityTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the user scrolls down to the reviews' end
         Screens.tap(content, "查看更多评论(1)");
         GoldStoreDetailEvaActivity more = Host.open(GoldStoreDetailEvaActivity.class, Screens.started(screen, GoldStoreDetailEvaActivity.class));
-        Screens.tap(more.findViewById(R.id.tvMainTainTitleDetail)); // its tab with the shop card
+        Screens.tap(more.getWindow().getDecorView(), "商家信息"); // its tab with the shop card
         View card = more.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GoldStoreFragment).findFirst().get().getView();
         Host.until(() -> Host.texts(card).contains("Nine Motors Ltd"));
         Screens.tap(card, "联系商家");
