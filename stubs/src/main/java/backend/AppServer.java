@@ -1357,7 +1357,8 @@ public final class AppServer {
                 d.put("count", sold(shop)); // its paid orders, as the shop lists answer them
                 if (!m.endsWith("Detail")) return with("businessInfo", d);
                 return with("data", row("carWashList", rows("washCard", p, "businessId"), "maintainServiceList", rows("scheme", p, "businessId"),
-                        "discountsServiceList", rows("service", p, "businessId"), "beMetalService", rows("metalItem", p, "businessId").isEmpty() ? 0 : 1));
+                        "discountsServiceList", rows("service", p, "businessId"), "beMetalService", rows("metalItem", p, "businessId").isEmpty() ? 0 : 1,
+                        "discountsTypeList", discounts(p)));
             }
             case "ims.bid.technicianList":
                 return list("technicianList", page(rows("technician", p, "city", "areaCode", "grade", "certifiedState", "brand", "repairMode"), p));
@@ -1842,6 +1843,25 @@ public final class AppServer {
             default:
                 return "repairBidding";
         }
+    }
+
+    /**
+     * The shop's (businessId) discount schemes ("service" rows: schemeNumber, name, price, originalPrice[, typeName, itemTypeName, vehicleType])
+     * as its page lists them (BusinessServiceList.discountsTypeList): a group per typeName, which the page shows as a tab and as the title of
+     * its first row, numbered from 1 (the page's own 评论 tab and rows are type 0); each row is a DiscountServiceItem whose number is the
+     * schemeNumber its 3030 order and its detail page ask by, and whose vehicleType the row splits ("" when none is named).
+     */
+    static List<Map<String, Object>> discounts(Map<String, String> p) {
+        Map<Object, List<Map<String, Object>>> byType = new LinkedHashMap<>();
+        for (Map<String, Object> s : rows("service", p, "businessId")) {
+            Map<String, Object> c = row("serviceModule", 3030, "vehicleType", "");
+            c.putAll(s);
+            c.putAll(row("itemName", s.get("name"), "number", s.get("schemeNumber")));
+            byType.computeIfAbsent(s.get("typeName"), k -> new ArrayList<>()).add(c);
+        }
+        List<Map<String, Object>> r = new ArrayList<>();
+        for (Map.Entry<Object, List<Map<String, Object>>> e : byType.entrySet()) r.add(row("type", r.size() + 1, "typeName", e.getKey(), "discountsList", e.getValue()));
+        return r;
     }
 
     /**

@@ -53,6 +53,7 @@ public class GoldStoreActivityTest {
                 "shopHours", "08:00-18:00", "evaluateLevel", "4.0", "count", 12, "shopStyle", List.of(),
                 "tel", "057188889999", "gps", "30.1,120.1"));
         AppServer.seed("washCard", Map.of("id", 91, "businessId", 9, "name", "Full wash", "price", "50.00"));
+        AppServer.seed("service", Map.of("schemeNumber", "S91", "businessId", 9, "name", "Wax polish", "price", "88.00", "originalPrice", "120.00", "typeName", "Beauty"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String token = Host.signedIn(app, server, "gina");
@@ -76,6 +77,8 @@ public class GoldStoreActivityTest {
         View review = Screens.row(content, "Quick and clean");
         assertEquals("3", ((TextView) review.findViewById(R.id.tvGradeValueGSE)).getText().toString());
         assertEquals(3f, ((RatingBar) review.findViewById(R.id.rbItemGradeGSE)).getStar(), 0f);
+        View service = Screens.row(content, "Wax polish"); // the shop's seeded service, under its type's title, with its price
+        assertTrue(Host.texts(service), Host.texts(service).matches("\\[Beauty].*\\[Wax polish].*\\[¥88.00].*"));
 
         RecyclerView list = (RecyclerView) content;
         list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the user scrolls down to the reviews' end
