@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,15 +110,18 @@ public class WashBeautyActivityTest {
         View panel = map.findViewById(R.id.linearGoldDetail), window = map.getWindow().getDecorView(), mapFrame = (View) map.findViewById(R.id.mapViewGoldMap).getParent();
         int mapHigh = mapFrame.getHeight();
         int[] at = new int[2];
-        cards.getLocationInWindow(at); // a swipe up on the card opens the shop's panel over the page below the title: the shop, its order count as its list row's 1单, and its comment
+        cards.getLocationInWindow(at); // a swipe up on the card opens the shop's panel over the page below the title: the shop, its order count as its list row's 1单, its service and its comment
         long t = android.os.SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 300, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 200, 0));
         View rows = map.findViewById(R.id.pullRefreshMainTain);
-        Host.until(() -> Host.texts(rows).contains("[walt]"));
-        assertTrue(panel.getHeight() + " " + Host.texts(rows), panel.getHeight() > window.getHeight() / 2 && Host.texts(rows).matches(".*\\[Beauty Six].*\\[walt].*"));
+        Host.until(() -> Host.texts(rows).contains("[Beauty Six]") && ((ViewGroup) rows).getChildCount() > 1);
+        assertTrue(panel.getHeight() + " " + Host.texts(rows), panel.getHeight() > window.getHeight() / 2);
         TextView count = map.findViewById(R.id.tvItemGSOrderValue);
         assertTrue(Host.texts(shop) + count.getText(), Host.texts(shop).contains("[" + count.getText() + "单]"));
+        ((RecyclerView) rows).scrollToPosition(((RecyclerView) rows).getAdapter().getItemCount() - 1); // the user scrolls down past its service to its comment
+        Host.until(() -> Host.texts(rows).contains("[walt]"));
+        assertTrue(Host.texts(rows), Host.texts(rows).matches(".*\\[Polish].*\\[walt].*"));
         Screens.tap(map.findViewById(R.id.linearPl)); // its top bar closes it and gives the map back
         assertTrue(mapFrame.getHeight() + " " + mapHigh, panel.getVisibility() == View.GONE && mapFrame.getHeight() == mapHigh);
     }
