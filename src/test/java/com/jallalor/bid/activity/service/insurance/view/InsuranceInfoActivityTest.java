@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
 import com.jallalor.bid.activity.service.maintain.PayActivity;
+import com.jallalor.bid.utils.SharedFileUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,8 +60,8 @@ public class InsuranceInfoActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String token = Host.signedIn(app, server, "fay");
-        com.jallalor.bid.utils.SharedFileUtils.getInstance(app).setMineAddressLatLon("30.0,120.0"); // where the user is
-        android.content.pm.PackageInfo map = new android.content.pm.PackageInfo();
+        SharedFileUtils.getInstance(app).setMineAddressLatLon("30.0,120.0"); // where the user is
+        PackageInfo map = new PackageInfo();
         map.packageName = "com.baidu.BaiduMap"; // the phone's one map app
         shadowOf(app.getPackageManager()).installPackage(map);
         String bid = Host.call(server, "method", "ims.carInsurance.addBaseNewCarInfos", "userName", "fay", "ACCESSTOKEN", token, "vin", "LSVAB4180E2123456")
