@@ -18,7 +18,7 @@ public class IOUtils {
     public static boolean createFolder(String path) {
         if (path == null) return false;
         File folder = new File(path);
-        return folder.isDirectory() || folder.mkdirs();
+        return folder.mkdirs() || folder.isDirectory();
     }
 
     public static boolean delFileOrFolder(String path) {

@@ -17,7 +17,7 @@ public class IOUtils {
     public static boolean createFolder(String path) {
         if (path == null) return false;
         File f = new File(path);
-        return f.isDirectory() || f.mkdirs();
+        return f.mkdirs() || f.isDirectory();
     }
 
     public static boolean delFileOrFolder(String path) {
