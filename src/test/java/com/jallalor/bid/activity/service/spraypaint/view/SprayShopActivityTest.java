@@ -26,7 +26,7 @@ import backend.AppServer;
 
 /**
  * Spray paint job: after picking the parts, the shop list (as the spray screen starts it) shows the spray shops that offer them, with
- * their prices for them; buying confirms the picked job and orders it at that price.
+ * their prices for them; buying confirms the picked job and orders it at that price. A paid spray order counts in its shop's 总订单.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -70,14 +70,17 @@ public class SprayShopActivityTest {
     public void aSprayOrderShowsItsPricesAndItemsAndRebooksWithinTheShopsHours() throws Exception {
         Screens.evening(); // here it is 20:xx, after the shop closes
         String server = Host.serve();
-        AppServer.seed("business", Map.of("id", 3, "abbreviation", "Spray 3", "evaluateLevel", "4.5", "shopHours", "08:30-18:00"));
+        AppServer.seed("business", Map.of("id", 3, "abbreviation", "Spray 3", "evaluateLevel", "4.5", "level", "0", "shopHours", "08:30-18:00"));
         AppServer.seed("metalItem", Map.of("id", 101, "businessId", 3, "schemeNumber", "P3", "itemId", "1-1", "name", "Front bumper paint", "price", "150.00", "originalPrice", "180.00"));
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String token = Host.signedIn(app, server, "rita");
-        String order = Host.call(server, "method", "ims.metal.user.createMetalOrder", "username", "rita", "ACCESSTOKEN", token, "schemeNumber", "P3",
+        String[] made = new String[2];
+        for (int i = 0; i < 2; i++) made[i] = Host.call(server, "method", "ims.metal.user.createMetalOrder", "username", "rita", "ACCESSTOKEN", token, "schemeNumber", "P3",
                 "itemPriceIds", "101", "businessId", "3", "arriveTime", "2024-06-01 09:00", "vehicleInfo", "{\"vehicleNum\":\"M3\"}",
                 "timeOut", "1").get("data").getAsString(); // its appointment passed (the replacement keeps what the request names)
+        String order = made[0];
+        AppServer.settle(order); // paid; the other stays unpaid
 
         SprayOrderInfoActivity screen = Host.open(SprayOrderInfoActivity.class, new Intent(app, SprayOrderInfoActivity.class).putExtra("orderNumber", order));
         View page = screen.findViewById(R.id.scrollView);
@@ -85,5 +88,9 @@ public class SprayShopActivityTest {
         assertTrue(Host.texts(page), Host.texts(page).contains("[原价: ¥180.00]") && Host.texts(page).contains("[Front bumper paint  ￥150.00]"));
         // 重新预约 opens the picker on tomorrow's first half hour the shop takes (08:30)
         Screens.booked(() -> screen.findViewById(R.id.tv_right).performClick(), "08:30", "17:30");
+        screen.findViewById(R.id.tvMainTainTitleShopsInfo).performClick(); // the shop tab's card: 总订单 counts the shop's one paid spray order
+        Host.until(() -> Host.texts(screen.findViewById(android.R.id.content)).contains("[总订单"));
+        String store = Host.texts(screen.findViewById(android.R.id.content));
+        assertTrue(store, store.contains("[总订单\u30001]"));
     }
 }
