@@ -1908,6 +1908,7 @@ public final class AppServer {
         int sold = 0;
         for (Map<String, Object> o : orders.values()) if (String.valueOf(b.get("id")).equals(String.valueOf(((Map<?, ?>) o.get("businessInfo")).get("id"))) && (int) o.get("orderState") >= 20) sold++;
         for (Map<String, Object> o : tab("wash")) if (String.valueOf(b.get("id")).equals(String.valueOf(o.get("businessId"))) && (int) o.get("orderState") >= 20) sold++;
+        for (Map<String, Object> o : tab("maintain")) if (String.valueOf(b.get("id")).equals(String.valueOf(((Map<?, ?>) o.get("businessInfo")).get("id"))) && (int) o.get("orderState") >= 20) sold++;
         return String.valueOf(sold);
     }
 
