@@ -1903,12 +1903,12 @@ public final class AppServer {
         return r;
     }
 
-    /** The shop's paid orders (its "count"). */
+    /** The shop's paid orders (its "count"), whatever their table: quoted and fixed-price orders, wash, spray and maintenance. */
     static String sold(Map<String, Object> b) {
         int sold = 0;
         for (Map<String, Object> o : orders.values()) if (String.valueOf(b.get("id")).equals(String.valueOf(((Map<?, ?>) o.get("businessInfo")).get("id"))) && (int) o.get("orderState") >= 20) sold++;
-        for (Map<String, Object> o : tab("wash")) if (String.valueOf(b.get("id")).equals(String.valueOf(o.get("businessId"))) && (int) o.get("orderState") >= 20) sold++;
-        for (Map<String, Object> o : tab("metal")) if (String.valueOf(b.get("id")).equals(String.valueOf(o.get("businessId"))) && (int) o.get("orderState") >= 20) sold++;
+        for (String t : List.of("wash", "metal", "maintain"))
+            for (Map<String, Object> o : tab(t)) if (String.valueOf(b.get("id")).equals(String.valueOf(o.get("businessId"))) && (int) o.get("orderState") >= 20) sold++;
         return String.valueOf(sold);
     }
 
