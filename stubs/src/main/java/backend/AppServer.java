@@ -1849,7 +1849,8 @@ public final class AppServer {
      * The shop's (businessId) discount schemes ("service" rows: schemeNumber, name, price, originalPrice[, typeName, itemTypeName, vehicleType])
      * as its page lists them (BusinessServiceList.discountsTypeList): a group per typeName, which the page shows as a tab and as the title of
      * its first row, numbered from 1 (the page's own 评论 tab and rows are type 0); each row is a DiscountServiceItem whose number is the
-     * schemeNumber its 3030 order and its detail page ask by, and whose vehicleType the row splits ("" when none is named).
+     * schemeNumber its 3030 order and its detail page ask by, whose vehicleType the row splits ("" when none is named), and whose sales are
+     * its paid orders (a 3030 order's one item is its scheme's row), counted as sold counts the shop's.
      */
     static List<Map<String, Object>> discounts(Map<String, String> p) {
         Map<Object, List<Map<String, Object>>> byType = new LinkedHashMap<>();
@@ -1857,6 +1858,7 @@ public final class AppServer {
             Map<String, Object> c = row("serviceModule", 3030, "vehicleType", "");
             c.putAll(s);
             c.putAll(row("itemName", s.get("name"), "number", s.get("schemeNumber")));
+            c.put("sales", String.valueOf(orders.values().stream().filter(o -> ((List<?>) o.get("itemList")).contains(s) && (int) o.get("orderState") >= 20).count()));
             byType.computeIfAbsent(s.get("typeName"), k -> new ArrayList<>()).add(c);
         }
         List<Map<String, Object>> r = new ArrayList<>();

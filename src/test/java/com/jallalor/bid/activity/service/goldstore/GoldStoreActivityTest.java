@@ -63,6 +63,9 @@ public class GoldStoreActivityTest {
             Host.call(server, "method", "ims.bid.comment.publish", "username", "gina", "ACCESSTOKEN", token, "orderNum", order,
                     "comment", "[{\"starLevel\":3,\"content\":\"Quick and clean\"}]");
         }
+        for (int i = 0; i < 2; i++) // two of its service bought and paid for
+            AppServer.settle(Host.call(server, "method", "ims.bid.order.user.create", "username", "gina", "ACCESSTOKEN", token,
+                    "serviceModule", "3030", "businessId", "9", "items", "S91").get("data").getAsString());
         SharedFileUtils.getInstance(app).setMineAddressLatLon("30.0,120.0"); // where the user is
         PackageInfo map = new PackageInfo();
         map.packageName = "com.baidu.BaiduMap"; // the phone's one map app
@@ -77,8 +80,8 @@ public class GoldStoreActivityTest {
         View review = Screens.row(content, "Quick and clean");
         assertEquals("3", ((TextView) review.findViewById(R.id.tvGradeValueGSE)).getText().toString());
         assertEquals(3f, ((RatingBar) review.findViewById(R.id.rbItemGradeGSE)).getStar(), 0f);
-        View service = Screens.row(content, "Wax polish"); // the shop's seeded service, under its type's title, with its price
-        assertTrue(Host.texts(service), Host.texts(service).matches("\\[Beauty].*\\[Wax polish].*\\[¥88.00].*"));
+        View service = Screens.row(content, "Wax polish"); // the shop's seeded service, under its type's title, with its paid orders and its price
+        assertTrue(Host.texts(service), Host.texts(service).matches("\\[Beauty].*\\[Wax polish].*\\[已服务：2单; 车主评价：].*\\[¥88.00].*"));
 
         RecyclerView list = (RecyclerView) content;
         list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the user scrolls down to the reviews' end

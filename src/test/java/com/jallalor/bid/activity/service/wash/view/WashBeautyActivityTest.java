@@ -120,8 +120,8 @@ public class WashBeautyActivityTest {
         TextView count = map.findViewById(R.id.tvItemGSOrderValue);
         assertTrue(Host.texts(shop) + count.getText(), Host.texts(shop).contains("[" + count.getText() + "单]"));
         ((RecyclerView) rows).scrollToPosition(((RecyclerView) rows).getAdapter().getItemCount() - 1); // the user scrolls down past its service to its comment
-        Host.until(() -> Host.texts(rows).contains("[walt]"));
-        assertTrue(Host.texts(rows), Host.texts(rows).matches(".*\\[Polish].*\\[walt].*"));
+        Host.until(() -> Host.texts(rows).contains("[walt]")); // its service with its one paid order (the one just bought is unpaid)
+        assertTrue(Host.texts(rows), Host.texts(rows).matches(".*\\[Polish].*\\[已服务：1单; 车主评价：].*\\[walt].*"));
         Screens.tap(map.findViewById(R.id.linearPl)); // its top bar closes it and gives the map back
         assertTrue(mapFrame.getHeight() + " " + mapHigh, panel.getVisibility() == View.GONE && mapFrame.getHeight() == mapHigh);
     }
