@@ -1858,7 +1858,9 @@ public final class AppServer {
             Map<String, Object> c = row("serviceModule", 3030, "vehicleType", "");
             c.putAll(s);
             c.putAll(row("itemName", s.get("name"), "number", s.get("schemeNumber")));
-            c.put("sales", String.valueOf(orders.values().stream().filter(o -> ((List<?>) o.get("itemList")).contains(s) && (int) o.get("orderState") >= 20).count()));
+            int sales = 0;
+            for (Map<String, Object> o : orders.values()) if (((List<?>) o.get("itemList")).contains(s) && (int) o.get("orderState") >= 20) sales++;
+            c.put("sales", String.valueOf(sales));
             byType.computeIfAbsent(s.get("typeName"), k -> new ArrayList<>()).add(c);
         }
         List<Map<String, Object>> r = new ArrayList<>();
