@@ -11,7 +11,6 @@ import android.view.View;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
-import com.jallalor.bid.activity.service.wash.WashOrderInfoActivity;
 import com.jallalor.bid.activity.service.wash.WashOrderListActivity;
 import com.jallalor.bid.activity.service.wash.WashServiceActivityTest;
 import com.jallalor.common.configurations.ServerAddress;
@@ -24,14 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
-
 import backend.AppServer;
 
 /**
  * Pay job: a wash order paid from PayActivity (as the wash order screen opens it) stays unpaid while the payment app answers
- * unpaid; the wash order list shows it paid once the payment provider settles it on the server, and its shop card's 总订单 counts the
- * shop's paid orders, a paid maintenance order among them.
+ * unpaid; the wash order list shows it paid once the payment provider settles it on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -65,16 +61,5 @@ public class PayActivityTest {
         Host.until(() -> Screens.all(pages).contains(order));
         String shown = Host.texts(pages);
         assertTrue(shown, shown.matches(".*\\[订单编号:" + order + "].*\\[已支付].*"));
-
-        AppServer.seed("maintainItem", Map.of("id", 52, "businessId", 5, "price", "80.00"));
-        String care = Host.call(server, "method", "ims.maintain.addOrder", "userName", "jack", "ACCESSTOKEN", token, "itemIds", "52", "businessId", "5",
-                "vehicleInfo", "{\"vehicleNum\":\"W555\"}").getAsJsonObject("data").get("orderNum").getAsString();
-        AppServer.settle(care); // a paid maintenance order at the same shop: the wash order's shop card counts both
-        Screens.row(pages, order).findViewById(R.id.layoutMain).performClick();
-        WashOrderInfoActivity info = Host.open(WashOrderInfoActivity.class, Screens.started(orders, WashOrderInfoActivity.class));
-        info.findViewById(R.id.tvMainTainTitleShopsInfo).performClick();
-        Host.until(() -> Host.texts(info.findViewById(android.R.id.content)).contains("[总订单"));
-        String store = Host.texts(info.findViewById(android.R.id.content));
-        assertTrue(store, store.contains("[总订单\u30002]"));
     }
 }

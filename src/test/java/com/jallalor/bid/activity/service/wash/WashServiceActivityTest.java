@@ -35,7 +35,7 @@ import backend.AppServer;
 /**
  * Car wash job: the wash screen lists the server's wash shops; "buy" opens the order screen with that shop's wash cards, whose
  * order confirmation (with the shop's distance from the user) and order carry the chosen card at its price; the order list's tabs
- * and the cancel screen find the orders, and a paid order's info shows its shop's paid orders (总订单).
+ * and the cancel screen find the orders, and a paid order's info shows its shop's paid orders (总订单), a maintenance order among them.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -98,17 +98,20 @@ public class WashServiceActivityTest {
         for (int i = 0; i < 2; i++) made[i] = Host.call(server, "method", "ims.bid.carwash.createOrder", "userName", "nina", "ACCESSTOKEN", token,
                 "carWashCard", "51", "businessId", "5").get("orderNum").getAsString();
         AppServer.settle(made[0]);
+        AppServer.seed("maintainItem", Map.of("id", 52, "businessId", 5, "price", "80.00")); // and a paid maintenance order at the same shop
+        AppServer.settle(Host.call(server, "method", "ims.maintain.addOrder", "userName", "nina", "ACCESSTOKEN", token, "itemIds", "52", "businessId", "5",
+                "vehicleInfo", "{\"vehicleNum\":\"W555\"}").getAsJsonObject("data").get("orderNum").getAsString());
 
         WashOrderListActivity list = Host.open(WashOrderListActivity.class, new Intent(app, WashOrderListActivity.class));
         Host.until(() -> tab(list, 1).contains("已支付") && tab(list, 2).contains("待支付"));
         assertTrue(tab(list, 1), !tab(list, 1).contains("待支付") && !tab(list, 2).contains("已支付") && !tab(list, 3).contains("已取消"));
         View paidTab = list.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.scrollView + ":1").getView().findViewById(R.id.pullRefreshMainTainService);
-        Screens.row(paidTab, made[0]).findViewById(R.id.layoutMain).performClick(); // its info's shop tab: 总订单 counts the shop's one paid order
+        Screens.row(paidTab, made[0]).findViewById(R.id.layoutMain).performClick(); // its info's shop tab: 总订单 counts the shop's paid wash and maintenance orders
         WashOrderInfoActivity info = Host.open(WashOrderInfoActivity.class, Screens.started(list, WashOrderInfoActivity.class));
         info.findViewById(R.id.tvMainTainTitleShopsInfo).performClick();
         Host.until(() -> Host.texts(info.findViewById(android.R.id.content)).contains("[总订单"));
         String store = Host.texts(info.findViewById(android.R.id.content));
-        assertTrue(store, store.contains("[总订单\u30001]"));
+        assertTrue(store, store.contains("[总订单\u30002]"));
 
         for (String num : made) { // unpaid: cancelled; paid: cancelled with its refund asked
             WashOrderCancelActivity cancel = Host.open(WashOrderCancelActivity.class, new Intent(app, WashOrderCancelActivity.class).putExtra("orderNo", num));
