@@ -329,6 +329,10 @@ public class MapAddressPickerActivity extends BaseMVPActivity {
         super.onDestroy();
         mLocationPoiSearchPresenter.destroy();
         mKeyWordsPoiSearchPresenter.destroy();
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(mBDAbstractLocationListener);
+            mLocClient.stop();
+        }
         if (baiduMap != null) {
             baiduMap.setMyLocationEnabled(false);
         }
