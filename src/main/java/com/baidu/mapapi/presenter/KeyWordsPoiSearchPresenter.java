@@ -140,6 +140,7 @@ public class KeyWordsPoiSearchPresenter {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                geoCoder.destroy();
                 if (result.getAdcode() == 0 || String.valueOf(result.getAdcode()).length() < 6) return;
                 address.setCityId(String.valueOf(result.getAdcode()).substring(0, 4) + "00");
                 address.setRegionId(result.getAdcode() + "");
