@@ -225,6 +225,7 @@ public class LocationPoiSearchPresenter {
 
                 @Override
                 public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                    geoCoder.destroy();
                     // Adcodes that are 0 or shorter than six digits end the click here, so the
                     // activity stays open and returns no result. The length check also keeps the
                     // substring call below within range.
@@ -245,8 +246,8 @@ public class LocationPoiSearchPresenter {
                         address.setCity(reverseGeoCodeResult.getAddressDetail().city);
                     }
                     if (TextUtils.isEmpty(address.getRegion())) {
-                        // The region fallback uses the address detail's direction field.
-                        address.setRegion(reverseGeoCodeResult.getAddressDetail().direction);
+                        // The region fallback uses the address detail's district field.
+                        address.setRegion(reverseGeoCodeResult.getAddressDetail().district);
                     }
                     if (TextUtils.isEmpty(address.getAddress())) {
                         address.setAddress(reverseGeoCodeResult.getAddress());
@@ -267,11 +268,14 @@ public class LocationPoiSearchPresenter {
     };
 
     /**
-     * This releases the POI search client; call it when the host activity is destroyed.
+     * This releases the POI search and geocoder clients; call it when the host activity is destroyed.
      */
     public void destroy() {
         if (mPoiSearch != null) {
             mPoiSearch.destroy();
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
         }
     }
 
