@@ -123,7 +123,7 @@ public class SearchVehicleActivity extends BaseActivity {
 	private void filterSearchData(String filterStr){
 		List<SortModel> filterDataList = new ArrayList<SortModel>();
 		if (TextUtils.isEmpty(filterStr)) {
-			filterDataList = list;
+			filterDataList = sortModelList;
 		} else {
 			filterDataList.clear();
 			for (SortModel sortModel : sortModelList) {
