@@ -302,11 +302,13 @@ public class CityPickerNewActivity extends BaseMVPActivity<CityInfoPresenter> im
         if (isExit == false) {
             isExit = true; // 准备退出
             Toast.makeText(this, "请选择城市地址,再按一次退出程序", Toast.LENGTH_SHORT).show();
-            tExit = new Timer();
+            final Timer timer = new Timer();
+            tExit = timer;
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    timer.cancel();
                 }
             }, 2000); // 2秒后重置退出标记
         } else {
