@@ -261,16 +261,20 @@ public class JSAction {
                 break;
             case JS_TEL:
 
-                appTel(jsResponseEven.getH5DataInfoResponse().getPhoneNum());
+                if (jsResponseEven.getH5DataInfoResponse() != null) {
+                    appTel(jsResponseEven.getH5DataInfoResponse().getPhoneNum());
+                }
 
 
                 break;
 
             case JS_SHARE:
-                appShare(jsResponseEven.getH5DataInfoResponse().getText(),
-                        jsResponseEven.getH5DataInfoResponse().getImgUrl(),
-                        jsResponseEven.getH5DataInfoResponse().getType(),
-                        jsResponseEven.getH5DataInfoResponse().getWebPage());
+                if (jsResponseEven.getH5DataInfoResponse() != null) {
+                    appShare(jsResponseEven.getH5DataInfoResponse().getText(),
+                            jsResponseEven.getH5DataInfoResponse().getImgUrl(),
+                            jsResponseEven.getH5DataInfoResponse().getType(),
+                            jsResponseEven.getH5DataInfoResponse().getWebPage());
+                }
                 break;
             case JS_CAMERA_BANK_CAR:
 
@@ -518,7 +522,7 @@ public class JSAction {
      */
     private void appToReport(H5DataInfoResponse h5DataInfoResponse) {
 
-        if (h5DataInfoResponse.getTab() == 2) {
+        if (h5DataInfoResponse != null && h5DataInfoResponse.getTab() == 2) {
             FalultReportNewActivity.launch(activity, 3, 2);
         } else {
             FalultReportNewActivity.launch(activity, 3, 1);
