@@ -142,7 +142,7 @@ public class JSBridgeModule {
 
         String jsStr = "javascript:" + message;
         webView.evaluateJavascript(jsStr, value -> {
-            if (!TextUtils.isEmpty(value))
+            if (!TextUtils.isEmpty(value) && !"null".equals(value))
                 Toast.makeText(context, value, Toast.LENGTH_SHORT).show();
         }); //Native 调用js中的函数
     }
@@ -221,6 +221,7 @@ public class JSBridgeModule {
             h5DataInfoResponse.setResponseJsonString(json);
 
             JSResponseEven jsResponseEven = new JSResponseEven(JsLinkUrlParams.JS_LOAD_CARL, "");
+            jsResponseEven.setH5DataInfoResponse(h5DataInfoResponse);
             EventBus.getDefault().post(jsResponseEven);
         }
 
