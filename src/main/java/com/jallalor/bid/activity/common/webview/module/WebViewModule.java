@@ -111,6 +111,8 @@ public class WebViewModule extends BaseModel {
                     } else {
                         modelCallBack.onErrors(data.getResult_code(), data.getMessage());
                     }
+                } else {
+                    modelCallBack.onErrors(data.getResult_code(), data.getMessage());
                 }
             }
 
