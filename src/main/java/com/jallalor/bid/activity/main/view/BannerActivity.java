@@ -37,6 +37,7 @@ import com.jallalor.core.appui.BaseMVPActivity;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -142,6 +143,13 @@ public class BannerActivity extends BaseMVPActivity<BannerPresenter> implements 
                                         e.printStackTrace();
                                     }
                                     Bitmap bmp = BitmapFactory.decodeStream(is);
+                                    if (is != null) {
+                                        try {
+                                            is.close();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
                                     ivHeadViewList.setImageBitmap(bmp);
                                 }
 
