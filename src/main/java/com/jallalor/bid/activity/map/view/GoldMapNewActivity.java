@@ -130,6 +130,7 @@ public class GoldMapNewActivity extends BaseMVPActivity<GoldMapPresenter> implem
     private int endMinute;
     private int startHour = 0;
     private int endHour = 0;
+    private boolean isMapLoaded = false;
 
 
     @Override
@@ -192,6 +193,9 @@ public class GoldMapNewActivity extends BaseMVPActivity<GoldMapPresenter> implem
             mSelfCheckMapAdapter.setiCollectionClickListener(this);
         }
         goldViewPagerAdapter = new GoldViewPagerNewAdapter(activity, actionCode, mGoldShopMapAdapter, mSelfCheckMapAdapter, vpGoldMap);
+        if (myPageChangeListener != null) {
+            vpGoldMap.removeOnPageChangeListener(myPageChangeListener);
+        }
         myPageChangeListener = new MyPageChangeNewListener(actionCode, mGoldShopMapAdapter, mSelfCheckMapAdapter, baiduMap, listMarkerTotal, vpGoldMap);
         vpGoldMap.setAdapter(goldViewPagerAdapter);
         vpGoldMap.setPageMargin(CommonUtils.dip2px(activity, 10));
@@ -252,16 +256,16 @@ public class GoldMapNewActivity extends BaseMVPActivity<GoldMapPresenter> implem
                         if (marker2 != null) {
                             marker2.setTitle(mSelfDetectPileBeanList.get(i).getSn());
                             marker2.setDraggable(false);
-                            // Unlike the shop branch, a pile without a readable position gets no
-                            // entry in listMarkerTotal.
-                            listMarkerTotal.add(marker2);
                         }
+                        // As in the shop branch, a pile without a readable position keeps a null
+                        // entry in listMarkerTotal.
+                        listMarkerTotal.add(marker2);
                     }
                 }
                 break;
         }
-        // The bounds are computed when the map-loaded callback fires, from whatever
-        // listMarkerTotal holds at that moment. Markers with no position are left out.
+        // The bounds are computed now if the map has loaded, else when the map-loaded callback
+        // fires, from whatever listMarkerTotal holds at that moment. Markers with no position are left out.
         setCurrentZoom();
     }
 
@@ -351,9 +355,15 @@ public class GoldMapNewActivity extends BaseMVPActivity<GoldMapPresenter> implem
                         goldViewPagerAdapter.setClearCacheView(true);
                     }
                     goldViewPagerAdapter.notifyDataSetChanged();
+                } else {
+                    initMapPager();
                 }
             } else {
+                listGoldShops.clear();
                 vpGoldMap.setVisibility(View.GONE);
+                if (goldViewPagerAdapter != null) {
+                    goldViewPagerAdapter.notifyDataSetChanged();
+                }
             }
         } else {
             listGoldShops.clear();
@@ -526,6 +536,7 @@ public class GoldMapNewActivity extends BaseMVPActivity<GoldMapPresenter> implem
         BaiduInfo.removeViewLogo(mapViewGoldMapNew);
         BaiduInfo.getStartCenter(baiduMap, activity, 1);
         setLocation(baiduMap);
+        baiduMap.setOnMapLoadedCallback(() -> isMapLoaded = true);
         // Maps a tapped marker to its pager page. Returning false leaves the map's default marker
         // handling in place.
         baiduMap.setOnMarkerClickListener(marker -> {
@@ -583,16 +594,25 @@ public class GoldMapNewActivity extends BaseMVPActivity<GoldMapPresenter> implem
     }
 
     private void setCurrentZoom() {
+        if (isMapLoaded) {
+            zoomToMarkers();
+            return;
+        }
         baiduMap.setOnMapLoadedCallback(() -> {
-            LatLngBounds.Builder builder = new LatLngBounds.Builder();
-            for (Marker marker : listMarkerTotal) {
-                if (marker != null && marker.getPosition() != null) {
-                    builder = builder.include(marker.getPosition());
-                }
-            }
-            MapStatusUpdate status = MapStatusUpdateFactory.newLatLngBounds(builder.build(), mapViewGoldMapNew.getWidth(), mapViewGoldMapNew.getHeight());
-            baiduMap.animateMapStatus(status);
+            isMapLoaded = true;
+            zoomToMarkers();
         });
+    }
+
+    private void zoomToMarkers() {
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        for (Marker marker : listMarkerTotal) {
+            if (marker != null && marker.getPosition() != null) {
+                builder = builder.include(marker.getPosition());
+            }
+        }
+        MapStatusUpdate status = MapStatusUpdateFactory.newLatLngBounds(builder.build(), mapViewGoldMapNew.getWidth(), mapViewGoldMapNew.getHeight());
+        baiduMap.animateMapStatus(status);
     }
 
     public void setPosition(LatLng latLng) {
@@ -763,10 +783,13 @@ public class GoldMapNewActivity extends BaseMVPActivity<GoldMapPresenter> implem
      * Parses shop hours in the form "HH:mm-HH:mm". For example, "08:30-18:00" gives startHour 8,
      * startMinute 30, endHour 18, endMinute 0. When the start hour is not before the end hour, as
      * in "22:00-06:00", both hours become 0, which onDateTimePicker reads as "no limit". Those
-     * minutes are not touched. If the string does not match the form, all four fields keep their
-     * values from an earlier call.
+     * minutes stay 0. If the string does not match the form, all four fields are 0.
      */
     private void initAppointTime(String hours) {
+        startHour = 0;
+        endHour = 0;
+        startMinute = 0;
+        endMinute = 0;
         if (!TextUtils.isEmpty(hours)) {
             String[] split1D = hours.split("-");
             if (split1D.length == 2) {
