@@ -109,6 +109,7 @@ public class MessageListBidFragment extends BaseMVPFragment<MessageListPresenter
         if (mMessageList.size() > 0) {
             if (refresh) {
                 mMessageList.clear();
+                mMessageListAdapter.setEmptyView(emptyView);
             }
             mRefreshLayout.setNoMoreData(true);
         } else {
@@ -137,6 +138,9 @@ public class MessageListBidFragment extends BaseMVPFragment<MessageListPresenter
                 mMessageList.addAll(data);
             }
         } else {
+            if (!refresh) {
+                page -= 1;
+            }
             mMessageListAdapter.setEmptyView(errorView);
             showToast(isSuccess);
         }
