@@ -131,6 +131,7 @@ public class MessageListClyFragment extends BaseMVPFragment<MessageListPresenter
         if (mMessageList.size() > 0){
             if (refresh) {
                 mMessageList.clear();
+                mMessageListAdapter.setEmptyView(emptyView);
             }
             //没有更多数据
             mRefreshLayout.setNoMoreData(true);
@@ -172,6 +173,9 @@ public class MessageListClyFragment extends BaseMVPFragment<MessageListPresenter
             }
         }
         else { //失败
+            if (!refresh) {
+                --page;
+            }
             // The error view's tip text triggers autoRefresh, which retries from page 1.
             mMessageListAdapter.setEmptyView(errorView);
             showToast(message);
