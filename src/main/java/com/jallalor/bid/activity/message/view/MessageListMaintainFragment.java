@@ -136,6 +136,7 @@ public class MessageListMaintainFragment extends BaseMVPFragment<MessageListPres
         if (mMessageList.size() > 0){
             if (refresh) {
                 mMessageList.clear();
+                mMessageListAdapter.setEmptyView(emptyView);
             }
             //没有更多数据
             mRefreshLayout.setNoMoreData(true);
@@ -177,6 +178,9 @@ public class MessageListMaintainFragment extends BaseMVPFragment<MessageListPres
         }
         else { //失败
             // Retry goes through the error view's tip text, which calls autoRefresh.
+            if (!refresh) {
+                --page;
+            }
             mMessageListAdapter.setEmptyView(errorView);
             showToast(message);
         }
