@@ -199,6 +199,9 @@ public class MessageSettingActivity extends BaseMVPActivity<MessageSettingPresen
         // If the local settings are null, refreshUi returns early and the toggles keep their
         // layout defaults.
         refreshUi(mMessageSettingBean);
+        if (mMessageSettingBean == null) {
+            mMessageSettingBean = new MessageSettingBean();
+        }
         getMessageSettings();
 
     }
@@ -526,6 +529,7 @@ public class MessageSettingActivity extends BaseMVPActivity<MessageSettingPresen
             mMessageSettingBeanCurrent.setFireUp(messageSettingBean.getFireUp());
             mMessageSettingBeanCurrent.setFireDown(messageSettingBean.getFireDown());
             mMessageSettingBeanCurrent.setAccidentWarnning(messageSettingBean.getAccidentWarnning());
+            mMessageSettingBeanCurrent.setDecelerationWarnning(messageSettingBean.getDecelerationWarnning());
             mMessageSettingBeanCurrent.setSpreadMag(messageSettingBean.getSpreadMag());
             mMessageSettingBeanCurrent.setShake(messageSettingBean.getShake());
             mMessageSettingBeanCurrent.setShackSensitivity(messageSettingBean.getShackSensitivity());
