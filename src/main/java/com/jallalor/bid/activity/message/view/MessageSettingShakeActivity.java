@@ -180,6 +180,9 @@ public class MessageSettingShakeActivity extends BaseMVPActivity<MessageSettingS
                         break;
                 }
                 tbShakeNotify.setChecked(isOpenChecked);
+                if (!isOpenChecked) {
+                    disableRadioGroup(mRadioGroupShock);
+                }
                 break;
         }
     }
@@ -299,6 +302,10 @@ public class MessageSettingShakeActivity extends BaseMVPActivity<MessageSettingS
                 // Rebuilds the window in the same "HH:mm-HH:mm" form that initUI parses and reBack
                 // returns.
                 time = hourStart +":"+minuteStart+"-"+hourEnd+":"+minuteEnd;
+                hourCurrentStart = hourStart;
+                minuteCurrentStart = minuteStart;
+                hourCurrentEnd = hourEnd;
+                minuteCurrentEnd = minuteEnd;
 
                 tvTimeNotDisturb.setText(time);
             }
