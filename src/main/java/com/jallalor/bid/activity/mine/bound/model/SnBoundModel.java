@@ -10,6 +10,7 @@ import com.jallalor.core.base.ActivityLifeCycleEvent;
 import com.jallalor.core.base.model.BaseModel;
 import com.jallalor.common.configurations.ServerAddress;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.WeakHashMap;
@@ -106,6 +107,7 @@ public class SnBoundModel extends BaseModel {
         RxHttp.postForm(ServerAddress.url("http://203.0.113.25:30892/v1"))
                 .add(params)
                 .asObject(BaseBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseBean -> {
                     Log.e("TAG", " boundCly4G : " + baseBean);
                     if (baseBean != null) {
