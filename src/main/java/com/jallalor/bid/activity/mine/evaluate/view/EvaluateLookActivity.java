@@ -13,8 +13,6 @@ import com.jallalor.cly.sdk.retrofit.callback.ModelCallBack;
 import com.jallalor.core.appui.BaseActivity;
 import com.jallalor.core.base.AppActivityManager;
 
-import io.reactivex.subjects.PublishSubject;
-
 import java.util.WeakHashMap;
 
 /**
@@ -56,7 +54,7 @@ public class EvaluateLookActivity extends BaseActivity {
         WeakHashMap<String, Object> map = new WeakHashMap<>();
         map.put("method", "ims.bid.comment.details");
         map.put("orderNum", getIntent().getStringExtra(ORDER_NUM));
-        new EvaluatePublishModule(PublishSubject.create()).evaLook(map, new ModelCallBack<CommentDetailResponse>() {
+        new EvaluatePublishModule(lifecycleSubject).evaLook(map, new ModelCallBack<CommentDetailResponse>() {
             @Override
             public void onSuccess(CommentDetailResponse response) {
                 if (response.getData() == null) return;
