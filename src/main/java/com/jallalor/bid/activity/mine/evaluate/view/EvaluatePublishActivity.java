@@ -314,6 +314,7 @@ public class EvaluatePublishActivity extends BaseMVPActivity<EvaluatePublishPres
         if (mAdapterIcon.getImages() == null || mAdapterIcon.getImages().size() == 0) {
             publishEva();
         } else {
+            urlUpLoad.clear();
             requestOssPath(mAdapterIcon.getImages().get(0).getUrlPath(), mAdapterIcon.getImages().get(0).getIconName(), 0, mAdapterIcon.getImages().size());
         }
     }
