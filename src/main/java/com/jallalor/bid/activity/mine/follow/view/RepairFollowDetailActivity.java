@@ -181,6 +181,7 @@ public class RepairFollowDetailActivity extends BaseMVPActivity<RepairFollowDeta
             // A reply missing data, vehicle info or business info stops here. By then the list is
             // cleared and baseBean is replaced, but the header keeps its old text.
             if (null == baseBeanData || null == baseBeanData.getData() || null == baseBeanData.getData().getVehicleInfo() || null == baseBeanData.getData().getBusinessInfo()) {
+                repairFollowDetailAdapter.notifyDataSetChanged();
                 return;
             }
             //UI更新
