@@ -202,6 +202,9 @@ public class RepairFollowListActivity extends BaseMVPActivity<RepairFollowHomePr
             // On failure the current rows stay, and the error view becomes the adapter's empty
             // view.
             repairFollowHomeAdapter.setEmptyView(errorView);
+            if (!refresh) {
+                page--;
+            }
         }
         repairFollowHomeAdapter.notifyDataSetChanged();
     }
