@@ -198,7 +198,7 @@ public class CarLocationActivity extends BaseMVPActivity<CarMessagePresenter> im
         super.onPause();
         mapView.onPause();
         if (null != mBdLocationHelper) {
-            mBdLocationHelper.onResume();
+            mBdLocationHelper.onPause();
         }
         // Stops the timer so no requests run while the screen is in the background.
         stopCarLocationSchedule();
@@ -373,6 +373,7 @@ public class CarLocationActivity extends BaseMVPActivity<CarMessagePresenter> im
 
     @Override
     public void getDefCarInfoResult(boolean success, String msg, VehicleListResponse data) {
+        hideLoading();
         VehicleListBean def = null;
         // A null or empty vehicle list clears the stored vehicle.
         if (null != data.getVehicleList() && data.getVehicleList().size() != 0) {
@@ -401,6 +402,7 @@ public class CarLocationActivity extends BaseMVPActivity<CarMessagePresenter> im
 
     @Override
     public void getDefCarInfoResultEmpty(boolean success, String msg, String data) {
+        hideLoading();
         // An empty result is treated like an empty list: the stored vehicle is cleared.
         SharedFileUtils.setVehicleMessage(null);
     }
