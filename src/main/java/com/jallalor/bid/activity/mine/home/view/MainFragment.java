@@ -957,7 +957,8 @@ public class MainFragment extends BaseBidFragment<ServiceHomePresenter> implemen
             PublishListResponse.DataBean mDataBean = listBidBeans.get(i);
 
             if (mDataBean == null || mDataBean.getVehicleInfoDto() == null) {
-                break;
+                listBidBeans.remove(i--);
+                continue;
             }
 
             if (!TextUtils.isEmpty(mDataBean.getServiceModuleExpalin())) {
@@ -990,7 +991,7 @@ public class MainFragment extends BaseBidFragment<ServiceHomePresenter> implemen
                 }
             } else if (mDataBean.getServiceModule() == ServiceModule.SERVICE_1002.getServiceModule()) {
                 String repairType = "";
-                if (!"新车".equals(mDataBean.getServiceItemBean().getType())) {
+                if (mDataBean.getServiceItemBean() == null || !"新车".equals(mDataBean.getServiceItemBean().getType())) {
                     repairType = activity.getString(R.string.repair_item_left) + mDataBean.getVehicleInfoDto().getPlateNumHide() + activity.getString(R.string.repair_item_right);
                 }
                 tvPlateNameItem.setText(repairType);
@@ -1237,7 +1238,6 @@ public class MainFragment extends BaseBidFragment<ServiceHomePresenter> implemen
         isCbbToLogin = false;
 
         if (SharedFileUtils.getVehicleMessage() == null) {
-            gotoVehicleNoCar();
             startActivityForResult(new Intent(getActivity(), CbbAddCarActivity.class), CBB_REQUEST_CODE);
             return;
         }
