@@ -814,9 +814,10 @@ public class MineHomeFragment extends BaseMVPFragment<MineHomePresenter> impleme
             TextView tvTitleServiceModule = linearLayout.findViewById(R.id.tvTitleServiceModule);
             PublishListResponse.DataBean bidServiceRecordBean = listBidBeans.get(i);
             if (bidServiceRecordBean == null || bidServiceRecordBean.getVehicleInfoDto() == null) {
-                // Stops at the first bean with no vehicle info. Later beans get no view, but
-                // earlier positions still match listBidBeans indices.
-                break;
+                // A bean with no vehicle info is dropped, so later beans still get views and
+                // positions still match listBidBeans indices.
+                listBidBeans.remove(i--);
+                continue;
             }
             if (!TextUtils.isEmpty(bidServiceRecordBean.getServiceModuleExpalin())) {
                 tvTitleServiceModule.setVisibility(View.VISIBLE);
@@ -839,8 +840,8 @@ public class MineHomeFragment extends BaseMVPFragment<MineHomePresenter> impleme
                 tvTitleNameItem.setVisibility(View.GONE);
             }
             // Modules 1001, 2001 and 1004 show the masked plate only when a plate number exists.
-            // 1002 shows it unless the item type is "新车", and reads getServiceItemBean without a
-            // null check.
+            // 1002 shows it unless the item type is "新车"; a missing service item counts as not
+            // "新车".
             if (bidServiceRecordBean.getServiceModule() == ServiceModule.SERVICE_1001.getServiceModule() || bidServiceRecordBean.getServiceModule() == ServiceModule.SERVICE_2001.getServiceModule() || bidServiceRecordBean.getServiceModule() == ServiceModule.SERVICE_1004.getServiceModule()) {
                 if (bidServiceRecordBean.getVehicleInfoDto() != null && !TextUtils.isEmpty(bidServiceRecordBean.getVehicleInfoDto().getPlateNum())) {
                     tvPlateNameItem.setText(activity.getString(R.string.repair_item_left) + bidServiceRecordBean.getVehicleInfoDto().getPlateNumHide() + activity.getString(R.string.repair_item_right));
@@ -849,7 +850,7 @@ public class MineHomeFragment extends BaseMVPFragment<MineHomePresenter> impleme
                 }
             } else if (bidServiceRecordBean.getServiceModule() == ServiceModule.SERVICE_1002.getServiceModule()) {
                 String s = "";
-                if (!"新车".equals(bidServiceRecordBean.getServiceItemBean().getType())) {
+                if (bidServiceRecordBean.getServiceItemBean() == null || !"新车".equals(bidServiceRecordBean.getServiceItemBean().getType())) {
                     s = activity.getString(R.string.repair_item_left) + bidServiceRecordBean.getVehicleInfoDto().getPlateNumHide() + activity.getString(R.string.repair_item_right);
                 }
                 tvPlateNameItem.setText(s);
