@@ -562,6 +562,7 @@ public class ServiceFragment extends BaseBidFragment<ServiceHomePresenter> imple
             return;
         }
         clyUnRead = responseSuccess.getData().getCount();
+        setTextCount(clyUnRead, tvMessageCount);
         /**
          * 竞价中的消息数量
          */
@@ -898,6 +899,7 @@ public class ServiceFragment extends BaseBidFragment<ServiceHomePresenter> imple
                 mVehicleListBean.setVehicleCount(result.getVehicleList().size());
                 updateMainCareMiles(mVehicleListBean);
             }
+            isCbbButtonOnClick = true;
 
         } else {
             isCbbButtonOnClick = true;
@@ -1200,7 +1202,8 @@ public class ServiceFragment extends BaseBidFragment<ServiceHomePresenter> imple
             TextView tvTitleServiceModule = sourceView.findViewById(R.id.tvTitleServiceModule);
             PublishListResponse.DataBean dataBean = listBidBeans.get(i);
             if (dataBean == null || dataBean.getVehicleInfoDto() == null) {
-                break;
+                listBidBeans.remove(i--);
+                continue;
             }
             if (!TextUtils.isEmpty(dataBean.getServiceModuleExpalin())) {
                 tvTitleServiceModule.setVisibility(View.VISIBLE);
@@ -1232,7 +1235,7 @@ public class ServiceFragment extends BaseBidFragment<ServiceHomePresenter> imple
                 }
             } else if (dataBean.getServiceModule() == ServiceModule.SERVICE_1002.getServiceModule()) {
                 String platrNum = "";
-                if (!"新车".equals(dataBean.getServiceItemBean().getType())) {
+                if (dataBean.getServiceItemBean() == null || !"新车".equals(dataBean.getServiceItemBean().getType())) {
                     platrNum = activity.getString(R.string.repair_item_left) + dataBean.getVehicleInfoDto().getPlateNumHide() + activity.getString(R.string.repair_item_right);
                 }
                 tvPlateNameItem.setText(platrNum);
