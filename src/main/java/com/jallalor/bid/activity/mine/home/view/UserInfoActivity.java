@@ -119,8 +119,10 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
     public void getNickNameRexult(boolean isOk, String msg, BaseBean data) {
         if (isOk && tvNickName.getTag() != null) {
             LoginInfo info = SharedFileUtils.getUserInfo();
-            info.setNickname(tvNickName.getTag().toString());
-            SharedFileUtils.setUserInfo(info);
+            if (info != null) {
+                info.setNickname(tvNickName.getTag().toString());
+                SharedFileUtils.setUserInfo(info);
+            }
             tvNickName.setText(tvNickName.getTag().toString());
         } else if (!TextUtils.isEmpty(msg)) {
             showToast(msg);
