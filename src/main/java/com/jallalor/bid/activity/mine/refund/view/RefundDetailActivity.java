@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the refund of one order, identified by orderNum from the launching intent. It loads
@@ -372,6 +373,9 @@ public class RefundDetailActivity extends BaseMVPActivity<RefundDetailPresenter>
         }
         if (data.size() != 0) {
             mThumbViewInfoList.clear();
+            for (String url : data) {
+                mThumbViewInfoList.add(new ThumbViewInfo(url));
+            }
             mAdapter.addTotal(data);
             gridview.setVisibility(View.VISIBLE);
         } else {
@@ -383,6 +387,7 @@ public class RefundDetailActivity extends BaseMVPActivity<RefundDetailPresenter>
      * Closes this screen when a "finishRefundDetail" tag arrives. Null events and other tags are
      * ignored.
      */
+    @Subscribe
     public void onEvent(EvenTag evenTag) {
         if (evenTag == null){
             return;
