@@ -330,7 +330,7 @@ public class RefundPublishActivity extends BaseMVPActivity<RefundPublishPresente
 
     @Override
     public void requestOssPath(String imagePath, String iconName, int index, int totalCount) {
-        showLoading("正在上传图片（" + index + "/" + totalCount + "）...", false);
+        showLoading("正在上传图片（" + (index + 1) + "/" + totalCount + "）...", false);
         WeakHashMap<String, Object> map = new WeakHashMap<>();
         map.put("method", "ims.bid.obs.path");
         map.put("type", ImageTypeEnum.BID_REFUND);
