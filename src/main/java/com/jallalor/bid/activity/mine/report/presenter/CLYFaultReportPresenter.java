@@ -86,7 +86,7 @@ public class CLYFaultReportPresenter extends BasePresenter<CLYFaultReportView, F
 
             @Override
             public void onErrors(String err_code, String msg) {
-                if (null != mView) {
+                if (null != mView && !TextUtils.isEmpty(err_code)) {
                     if (!err_code.equals("24016") && !err_code.equals("24001")) {
                         String obj = CLYResponseCode.CODE_1000.stateToObj(err_code);
                         if (obj.equals("1111") || obj.equals("2222") || obj.equals("8999")) {
@@ -120,7 +120,7 @@ public class CLYFaultReportPresenter extends BasePresenter<CLYFaultReportView, F
             @Override
             public void onErrors(String err_code, String msg) {
                 if (null != mView) {
-                    if (err_code.equals("24016")) {
+                    if ("24016".equals(err_code)) {
                         mView.getCLYFaultReportResultEmpty(msg);
                     } else if ("9999".equals(err_code)) {
                         mView.getCLYFaultReportResultErrors("服务器内部错误");
