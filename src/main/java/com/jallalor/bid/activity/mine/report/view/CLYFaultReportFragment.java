@@ -1,6 +1,7 @@
 package com.jallalor.bid.activity.mine.report.view;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -362,6 +363,7 @@ public class CLYFaultReportFragment extends BaseMVPFragment<CLYFaultReportPresen
         refreshLayout.finishLoadMore();
         if (refresh) {
             if (jsonString == null || jsonString.size() == 0) {
+                listResultTotal.clear();
                 mAapter.setEmptyView(emptyView);
             } else {
                 pageId += jsonString.size();
@@ -402,9 +404,12 @@ public class CLYFaultReportFragment extends BaseMVPFragment<CLYFaultReportPresen
 
     @Override
     public void getCLYFalutCodeDetailResultSuccess(FalutCodeAnalysis falutCodeAnalysis, CheckRecord checkRecord, int chaozuo) {
-        // Translations are applied and navigation continues only when the analysis reports isOk.
+        // Translations are applied only when the analysis reports isOk; otherwise every code gets
+        // the placeholder and navigation still continues.
         if (falutCodeAnalysis.isOk()) {
             setGetClyDetail(checkRecord, chaozuo, falutCodeAnalysis);
+        } else {
+            setGetClyDetail(checkRecord, chaozuo, null);
         }
     }
 
@@ -501,6 +506,7 @@ public class CLYFaultReportFragment extends BaseMVPFragment<CLYFaultReportPresen
                     bundle.putSerializable("checkRecord", checkRecord);
                     bundle.putString("describe", describeText);
                     intent.putExtras(bundle);
+                    getActivity().setResult(Activity.RESULT_OK, intent);
                     getActivity().finish();
                     break;
                 case MINE_SET:
@@ -555,6 +561,7 @@ public class CLYFaultReportFragment extends BaseMVPFragment<CLYFaultReportPresen
                 bundle.putSerializable("checkRecord", checkRecord);
                 bundle.putString("describe", describeText);
                 intent.putExtras(bundle);
+                getActivity().setResult(Activity.RESULT_OK, intent);
                 getActivity().finish();
                 break;
             case MINE_SET:
