@@ -213,7 +213,7 @@ public class JXZFaultReportFragment extends BaseMVPFragment<JXZFaultReportPresen
         });
         GuiHelper.getInstance().initRecycleView(activity, mRecyclerView, mAapter, R.color.page_bg3, 12);
         if (fromCode == FROM_CLY_DRVING_CHECK || fromCode == FROM_CLY_ALL_CHECK || fromCode == FROM_CLY_CUSTOM_CHECK
-                || fromCode == FROM_CLY_ELEC_CHECK
+                || fromCode == FROM_CLY_ELEC_CHECK || fromCode == FROM_CLY_CLEAR_CHECK
         ) {
             if (fromCode == FROM_CLY_DRVING_CHECK) {
                 checkType = "3";
