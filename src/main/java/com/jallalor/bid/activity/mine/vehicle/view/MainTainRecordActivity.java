@@ -203,6 +203,9 @@ public class MainTainRecordActivity extends BaseMVPActivity<BidQuoteOrderListPre
                 mDataBeanList.addAll(dataBeanList);
             }
         } else {
+            if (!refresh && page > 1) {
+                page -= 1;
+            }
             layoutSmartC.showErrorView();
         }
         mBidQuoteOrderListAdapter.notifyDataSetChanged();
