@@ -51,6 +51,7 @@ import com.jallalor.ui.wheelpicker.picker.DateFuturePicker;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -85,6 +86,7 @@ public class MaintainManagerActivity extends BaseMVPActivity<MaintainManagerPres
     private boolean refresh = true;
     private int status = 1;
     private MainCareMiles maincareMiles;
+    private boolean updatingToggle;
     private SharedFileUtils mSharedFileUtils;
     private ImageView ivExplain, ivMainTainRemind;
     @Override
@@ -244,8 +246,7 @@ public class MaintainManagerActivity extends BaseMVPActivity<MaintainManagerPres
                     if (CommonUtils.isDateBefore(etSetNextTimeMT.getText().toString())) {
                         //如果下次保养里程小于当前里程，给予相应提示，不请求
                         if (maincareMiles != null && (maincareMiles.getData().getCurrentMileage() != 0)) {
-                            if (Integer.parseInt(etSetNextMilesMT.getText().toString())
-                                    < maincareMiles.getData().getCurrentMileage()) {
+                            if (isBelowCurrentMileage(etSetNextMilesMT.getText().toString())) {
                                 remindDlg(getString(R.string.info_message_dialog));
                                 return true;
                             }
@@ -268,16 +269,20 @@ public class MaintainManagerActivity extends BaseMVPActivity<MaintainManagerPres
         etSetNextTimeMT.setOnClickListener(this);
 
         // setChecked in updateMainCareMiles also fires this listener whenever it changes the
-        // state, so loading header data can itself send an update request. Checked sends flag "0"
+        // state, but updatingToggle keeps that from sending an update request. Checked sends flag "0"
         // (on) and unchecked sends "1" (off), each with whatever the two fields hold at that
         // moment.
         tbWarnMB.setOnCheckedChangeListener((compoundButton, checked) -> {
             if (checked) {
-                requestSetWarnRemind("0", etSetNextMilesMT.getText().toString(),
-                        etSetNextTimeMT.getText().toString(), true);
+                if (!updatingToggle) {
+                    requestSetWarnRemind("0", etSetNextMilesMT.getText().toString(),
+                            etSetNextTimeMT.getText().toString(), true);
+                }
                 linearSetNext.setVisibility(View.VISIBLE);
                 etSetNextMilesMT.setInputType(InputType.TYPE_CLASS_NUMBER);
                 LogicUtils.getTextSelection(etSetNextMilesMT);
+            } else if (updatingToggle) {
+                linearSetNext.setVisibility(View.GONE);
             } else {
                 requestSetWarnRemind("1", etSetNextMilesMT.getText().toString(),
                         etSetNextTimeMT.getText().toString(), false);
@@ -333,6 +338,7 @@ public class MaintainManagerActivity extends BaseMVPActivity<MaintainManagerPres
             status = 1;
             requestMainCareProgarmRecord();
         } else {
+            refreshLayout.finishRefresh();
             layoutSmartC.showErrorView();
         }
     }
@@ -417,8 +423,13 @@ public class MaintainManagerActivity extends BaseMVPActivity<MaintainManagerPres
     @Override
     public void getSetWarnRemindResult(boolean success, String msg, BaseBean baseBean, boolean isSet) {
         // The branch follows isSet, as passed to requestSetWarnRemind: a set shows the toast, a
-        // clear hides the input row. The shared flag mirrors the branch.
+        // clear hides the input row. The shared flag mirrors the branch. A failed request only
+        // shows its message.
         hideLoading();
+        if (!success) {
+            showToast(msg);
+            return;
+        }
         if (isSet) {
             ToastView.setToast(activity, getString(R.string.success_set_warn_maintain));
             mSharedFileUtils.setOpenMaintianShow(true);
@@ -498,6 +509,7 @@ public class MaintainManagerActivity extends BaseMVPActivity<MaintainManagerPres
             etSetNextTimeMT.setText(maincareMiles.getData().getNextTime() == 0 ? "" : (TimeUtils.longToTime(maincareMiles.getData().getNextTime(), 5)));
             // alarmStatus 0 means the reminder is on. 1 and any other value both mean off, and the
             // shared flag follows the toggle.
+            updatingToggle = true;
             if (maincareMiles.getData().getAlarmStatus() == 0) {
                 tbWarnMB.setChecked(true);
                 mSharedFileUtils.setOpenMaintianShow(true);
@@ -508,6 +520,7 @@ public class MaintainManagerActivity extends BaseMVPActivity<MaintainManagerPres
                 tbWarnMB.setChecked(false);
                 mSharedFileUtils.setOpenMaintianShow(false);
             }
+            updatingToggle = false;
             this.maincareMiles = maincareMiles;
         } else {
             tvMilesMT.setText("--");
@@ -531,6 +544,10 @@ public class MaintainManagerActivity extends BaseMVPActivity<MaintainManagerPres
         okDlg.show();
     }
 
+    private boolean isBelowCurrentMileage(String miles) {
+        return new BigDecimal(miles).compareTo(BigDecimal.valueOf(maincareMiles.getData().getCurrentMileage())) < 0;
+    }
+
     /**
      * 选择时间的公共组件
      */
@@ -547,7 +564,7 @@ public class MaintainManagerActivity extends BaseMVPActivity<MaintainManagerPres
             etSetNextTimeMT.setText(year + "-" + month + "-" + day);
             if (!TextUtils.isEmpty(etSetNextMilesMT.getText().toString())) {
                 if (maincareMiles != null && !TextUtils.isEmpty(maincareMiles.getData().getCurrentMileage() + "")) {
-                    if (Integer.parseInt(etSetNextMilesMT.getText().toString()) < maincareMiles.getData().getCurrentMileage()) {
+                    if (isBelowCurrentMileage(etSetNextMilesMT.getText().toString())) {
                         remindDlg(getString(R.string.info_message_dialog));
                     } else {
                         requestSetWarnRemind("0", etSetNextMilesMT.getText().toString(), etSetNextTimeMT.getText().toString(), true);
