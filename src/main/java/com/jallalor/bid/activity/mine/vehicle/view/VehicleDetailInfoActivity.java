@@ -259,7 +259,7 @@ public class VehicleDetailInfoActivity extends BaseMVPActivity<VehicleHomeListPr
                     if (vehicleListBean!=null && !TextUtils.isEmpty(vehicleListBean.getPlateNum())){
                         isEditHave = !content.equals(vehicleListBean.getPlateNum());
                     }else {
-                        isEditHave = !content.equals(vehicleListBean.getPlateNum());
+                        isEditHave = vehicleListBean != null && !content.equals(vehicleListBean.getPlateNum());
                     }
                     tvVehicleSave.setEnabled(isEditHave);
                 }else {
@@ -348,12 +348,18 @@ public class VehicleDetailInfoActivity extends BaseMVPActivity<VehicleHomeListPr
 
     @Override
     public void getVehicleListErrors(String errMsg) {
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh();
+        }
         showToast(errMsg);
         smartVehicle.showErrorView();
     }
 
     @Override
     public void getVehicleListEmpty() {
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh();
+        }
         smartVehicle.showEmptyView();
     }
 
@@ -830,7 +836,7 @@ public class VehicleDetailInfoActivity extends BaseMVPActivity<VehicleHomeListPr
                     if (TextUtils.isEmpty((String) tvVehicleValue.getTag())) {
                         showToast("请设置车型，以便更好地为您服务");
                         return;
-                    } else if (!TextUtils.isEmpty(carPlate.getPlateNum())&&carPlate.isCorrectPlate()&&carPlate.getPlateNum().length()<7){
+                    } else if (!TextUtils.isEmpty(carPlate.getPlateNum())&&(!carPlate.isCorrectPlate()||carPlate.getPlateNum().length()<7)){
                         //补填车牌不完整
                         showToast("请填写正确的车牌");
                         return;
