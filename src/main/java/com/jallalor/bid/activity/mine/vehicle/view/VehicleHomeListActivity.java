@@ -759,6 +759,8 @@ public class VehicleHomeListActivity extends BaseMVPActivity<VehicleHomeListPres
                     ((VehicleHomeListPresenter) mvpPresenter).unBindCly4GDeviceSn(strMap, mDelVehicleListBean, 0, 1);
                 } else if (((CarDevice) vehicleBean.getDevice().get(0)).getDeviceType() == 3) {
                     unCbbBindDevice(((CarDevice) vehicleBean.getDevice().get(0)).getSn(), mDelVehicleListBean.getCarSequence(), 0, 1);
+                } else {
+                    hideLoading();
                 }
             } else {
                 unBoundDevice(0, mDelVehicleListBean);
