@@ -139,6 +139,8 @@ public class VehicleHomeListAdapter extends BaseQuickAdapter<VehicleListBean, Ba
         RelativeLayout rlsnvhl=helper.getView(R.id.rlSnVHL);
         RelativeLayout rlsncbb=helper.getView(R.id.rlSnCbb);
         List<CarDevice> snlist = item.getDevice();
+        rlsnvhl.setVisibility(View.GONE);
+        rlsncbb.setVisibility(View.GONE);
         // Only device types 1 and 3 change the serial rows, and other types are ignored. When
         // several devices share a type, the last one in the list decides that row's visibility and
         // text.
