@@ -376,7 +376,7 @@ public class VehicleInfoEditActivity extends BaseMVPActivity<VehicleInfoEditPres
 
             }
 
-            if (vehicleUpdateFromValue == VEHICLE_UPDATE_FUNCTION) {
+            if (actionCodeValue == VEHICLE_UPDATE && vehicleUpdateFromValue == VEHICLE_UPDATE_FUNCTION) {
                 //从车辆功能页面进入编辑车辆,作修改
                 if (!TextUtils.isEmpty(getMileage())) {
                     // A blank mileage leaves the bean's previous value in place. The buying time
