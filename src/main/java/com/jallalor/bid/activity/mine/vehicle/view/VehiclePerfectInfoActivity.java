@@ -335,8 +335,7 @@ public class VehiclePerfectInfoActivity extends BaseMVPActivity<VehicleHomeListP
                 break;
             case R.id.tvVehicleSave:
                 // Both the shown name and mVehicleNum are required. In the FINISH_CAR flow
-                // mVehicleNum stays null until the chooser returns, because initVehicleInfo stores
-                // the bean's number only as the view tag.
+                // initVehicleInfo takes mVehicleNum from the bean, and the chooser may replace it.
                 if (TextUtils.isEmpty(tvVehicleValue.getText())) {
                     showToast("请设置车型，以便更好地为您服务");
                     return;
@@ -367,6 +366,10 @@ public class VehiclePerfectInfoActivity extends BaseMVPActivity<VehicleHomeListP
                 // Only non-empty input replaces the "" defaults. These fields are passed to
                 // AddClyDeviceActivity after a successful add.
                 if (!TextUtils.isEmpty(carPlate.getPlateNum())) {
+                    if (!carPlate.isCorrectPlate() || carPlate.getPlateNum().length() < 7) {
+                        showToast("请填写正确的车牌");
+                        return;
+                    }
                     mPlateNum = carPlate.getPlateNum();
                 }
                 if (!TextUtils.isEmpty(etMiles.getText().toString())) {
@@ -450,6 +453,7 @@ public class VehiclePerfectInfoActivity extends BaseMVPActivity<VehicleHomeListP
             if (success) {
                 if (actionCode == ACTION_CODE_4GCLY_FINISH_CAR) {
                     if (mVehicleListBean == null) {
+                        hideLoading();
                         showToast("车辆信息有误");
                         return;
                     }
@@ -464,6 +468,7 @@ public class VehiclePerfectInfoActivity extends BaseMVPActivity<VehicleHomeListP
                     mvpPresenter.BindCly4GDeviceSn(map, this);
                 }
             } else {
+                hideLoading();
                 showToast("更新车辆信息失败");
             }
         } else {
@@ -761,6 +766,7 @@ public class VehiclePerfectInfoActivity extends BaseMVPActivity<VehicleHomeListP
         if (!TextUtils.isEmpty(vehicleListBean.getVehicleName())) {
             tvVehicleValue.setText(vehicleListBean.getVehicleName());
             tvVehicleValue.setTag(vehicleListBean.getVehicleNum());
+            mVehicleNum = vehicleListBean.getVehicleNum();
         } else {
             tvVehicleValue.setText("");
             tvVehicleValue.setTag("");
