@@ -234,7 +234,7 @@ public class BidQuoteListActivity extends BaseMVPActivity<BidQuoteListPresenter>
                     FreeCheckServiceShopsActivity.launch(activity, 2, 3, actionCodeValue, orderNumber);
                     break;
                 case R.id.tv_tip:
-                    refreshLayout.finishRefresh();
+                    refreshLayout.autoRefresh();
                     break;
             }
         }
@@ -300,6 +300,9 @@ public class BidQuoteListActivity extends BaseMVPActivity<BidQuoteListPresenter>
             judgeButtonFromState(data.getBiddingState(), data);
         } else {
             showToast(msg);
+            if (!refresh) {
+                pageNumber -= 1;
+            }
             // On failure the list keeps its current rows.
             mBidQuoteListAdapter.setEmptyView(errorView);
         }
@@ -310,6 +313,9 @@ public class BidQuoteListActivity extends BaseMVPActivity<BidQuoteListPresenter>
     public void getBidQuotePriceWithEmptyResult(OfferListResponse.DataBean dataBean) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (!refresh) {
+            pageNumber -= 1;
+        }
         // The empty layout is applied only on a refresh. An empty load-more page just stops the
         // indicators and leaves the loaded rows as they are.
         if ((dataBean == null || dataBean.getOfferList() == null || dataBean.getOfferList().size() == 0) && refresh) {
