@@ -212,6 +212,9 @@ public class BidQuoteListFragment extends BaseMVPFragment<BidQuoteListPresenter>
         // started the request.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (!refresh) {
+            pageNumber--;
+        }
         // An empty page during load-more leaves the loaded items alone; only a refresh clears the
         // list and shows the empty view.
         if (refresh) {
@@ -284,9 +287,15 @@ public class BidQuoteListFragment extends BaseMVPFragment<BidQuoteListPresenter>
                 // A success with no data is treated like a failure and shows the error layout as
                 // the empty view.
                 mBidQuoteListAdapter.setEmptyView(errorView);
+                if (!refresh) {
+                    pageNumber--;
+                }
             }
         } else {
             mBidQuoteListAdapter.setEmptyView(errorView);
+            if (!refresh) {
+                pageNumber--;
+            }
         }
         mBidQuoteListAdapter.notifyDataSetChanged();
     }
