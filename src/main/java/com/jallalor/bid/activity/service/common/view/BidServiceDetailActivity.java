@@ -307,7 +307,9 @@ public class BidServiceDetailActivity extends BaseMVPActivity<BidServiceDetailPr
                 linearMaintain.setVisibility(View.VISIBLE);
                 if (mGetBiddingDetailsResponse.getData().getMaintainBiddingDetailsBase() != null) {
                     repairBaseBean = mGetBiddingDetailsResponse.getData().getMaintainBiddingDetailsBase().getBiddingBase();
-                    updateIcon(mGetBiddingDetailsResponse.getData().getMaintainBiddingDetailsBase().getMaintainInfo().getImages());
+                    if (mGetBiddingDetailsResponse.getData().getMaintainBiddingDetailsBase().getMaintainInfo() != null) {
+                        updateIcon(mGetBiddingDetailsResponse.getData().getMaintainBiddingDetailsBase().getMaintainInfo().getImages());
+                    }
                     refreshMaintain(mGetBiddingDetailsResponse.getData().getMaintainBiddingDetailsBase().getMaintainInfo());
                 }
                 break;
@@ -437,7 +439,8 @@ public class BidServiceDetailActivity extends BaseMVPActivity<BidServiceDetailPr
                 // READ_PHONE_STATE before the self-diagnosis report opens. Otherwise a record is
                 // built from the fault and normal lists.
                 if (mGetBiddingDetailsResponse != null) {
-                    if (mGetBiddingDetailsResponse.getData().getRepairBidingDetailsBase().getRepairOrderInfo() != null) {
+                    if (mGetBiddingDetailsResponse.getData().getRepairBidingDetailsBase() != null
+                            && mGetBiddingDetailsResponse.getData().getRepairBidingDetailsBase().getRepairOrderInfo() != null) {
                         RepairOrderInfoBean contant = mGetBiddingDetailsResponse.getData().getRepairBidingDetailsBase().getRepairOrderInfo();
                         if (!TextUtils.isEmpty(contant.getDiagnosticId())) {
 
