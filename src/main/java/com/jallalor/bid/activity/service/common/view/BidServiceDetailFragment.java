@@ -368,7 +368,8 @@ public class BidServiceDetailFragment extends BaseMVPFragment<BidServiceDetailPr
      */
     @Override
     public void getBiddingDetailsResultErrors(String code, String message) {
-        // The loading dialog shown by a cancel-driven reload is not hidden on this path.
+        // The loading dialog shown by a cancel-driven reload is hidden on this path too.
+        hideLoading();
         layoutSmartC.showErrorView();
     }
 
@@ -385,7 +386,7 @@ public class BidServiceDetailFragment extends BaseMVPFragment<BidServiceDetailPr
         // The transition is chosen from the order state as last loaded here, not from the state in
         // data. State 10 becomes 20 with the reservation cleared, and state 20 becomes 1. Other
         // states leave data unchanged.
-        switch (repairBaseBean.getBiddingState()) {
+        switch (biddingState) {
             case 10: {
                 if (biddingCancelResponse.isOk() && biddingCancelResponse.isData()) {
                     data.setStateDescription("商家报价中");
@@ -632,7 +633,9 @@ public class BidServiceDetailFragment extends BaseMVPFragment<BidServiceDetailPr
                         businessName = repairBaseBean.getBusinessInfo().getCompany();
                     }
 
-                    updateIcon(getBiddingDetailsResponse.getData().getMaintainBiddingDetailsBase().getMaintainInfo().getImages());
+                    if (getBiddingDetailsResponse.getData().getMaintainBiddingDetailsBase().getMaintainInfo() != null) {
+                        updateIcon(getBiddingDetailsResponse.getData().getMaintainBiddingDetailsBase().getMaintainInfo().getImages());
+                    }
                     refreshMaintain(getBiddingDetailsResponse.getData().getMaintainBiddingDetailsBase().getMaintainInfo());
                 }
                 commonUi(repairBaseBean);
@@ -731,6 +734,7 @@ public class BidServiceDetailFragment extends BaseMVPFragment<BidServiceDetailPr
                     .into(mImgLicenseReverse);
             // Front is added before reverse. The click handlers open index 0 for the front and
             // index 1 for the reverse.
+            mThumbViewInfoList.clear();
             mThumbViewInfoList.add(new ThumbViewInfo(baseFile.getFrontImg() + ""));
             mThumbViewInfoList.add(new ThumbViewInfo(baseFile.getReverseImg() + ""));
 
@@ -1113,7 +1117,8 @@ public class BidServiceDetailFragment extends BaseMVPFragment<BidServiceDetailPr
             case R.id.rlReport: {
                 // The report row only acts on repair data. Its branches follow the same
                 // diagnostic-id-then-lists order as repairUi.
-                if ((mGetBiddingDetailsResponse != null) && (mGetBiddingDetailsResponse.getData().getRepairBidingDetailsBase().getRepairOrderInfo() != null)) {
+                if ((mGetBiddingDetailsResponse != null) && (mGetBiddingDetailsResponse.getData().getRepairBidingDetailsBase() != null)
+                        && (mGetBiddingDetailsResponse.getData().getRepairBidingDetailsBase().getRepairOrderInfo() != null)) {
                     RepairOrderInfoBean orderInfoBean = mGetBiddingDetailsResponse.getData().getRepairBidingDetailsBase().getRepairOrderInfo();
                     if (!TextUtils.isEmpty(orderInfoBean.getDiagnosticId())) {
                         final CheckRecord checkRecord = new CheckRecord();
