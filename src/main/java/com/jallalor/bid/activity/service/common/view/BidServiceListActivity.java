@@ -183,7 +183,7 @@ public class BidServiceListActivity extends BaseBidFragment<BidServiceListPresen
         WeakHashMap<String, Object> bundle = new WeakHashMap<>();
         bundle.put("method", "ims.bid.bidding.publish.list");
         bundle.put("username", SharedFileUtils.getInstance(activity).getUserName());
-        bundle.put("page", pageNumber);
+        bundle.put("page", 1);
         bundle.put("pageSize", 10);
         // Narrows the list query to one order; the result updates dataBean rather than the list.
         bundle.put("orderNumber", orderNumber);
@@ -262,6 +262,9 @@ public class BidServiceListActivity extends BaseBidFragment<BidServiceListPresen
     public void getBidServiceListResultErrors(String errors) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (!refresh) {
+            pageNumber--;
+        }
         if (isVisibleToUserState) {
             showToast(errors);
         }
@@ -357,8 +360,8 @@ public class BidServiceListActivity extends BaseBidFragment<BidServiceListPresen
         @Override
         public void onLoadMore(RefreshLayout refreshLayout) {
             super.onLoadMore(refreshLayout);
-            // On failure pageNumber stays raised, so the next load-more asks for the page after
-            // it.
+            // On failure pageNumber is lowered again, so the next load-more asks for the same
+            // page.
             refresh = false;
             pageNumber++;
             getBidServiceListRequest(thePrice, false, null, false);
