@@ -325,7 +325,7 @@ public class FreeDetectionRecordActivity extends BaseWashActivity {
 
 
         //商家评级
-        float floatRate = Float.parseFloat(mProgressDetectBean.getEvaluateLevel());
+        float floatRate = TextUtils.isEmpty(mProgressDetectBean.getEvaluateLevel()) ? 0f : Float.parseFloat(mProgressDetectBean.getEvaluateLevel());
         mTvGradeItemMS.setText("" + floatRate);
         // The star count is fixed at five, so the rating is shown on a five-star scale.
         mRatingBar.setStarCount(5);
