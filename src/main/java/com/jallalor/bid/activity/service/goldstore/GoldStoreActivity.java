@@ -80,8 +80,8 @@ public class GoldStoreActivity extends BaseMVPActivity {
         fragment.onGetBundle(bundle);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-        // Uses add, not replace, so each call of initui puts another fragment into layoutContent.
-        fragmentTransaction.add(R.id.layoutContent, fragment);
+        // Uses replace, so each call of initui leaves a single fragment in layoutContent.
+        fragmentTransaction.replace(R.id.layoutContent, fragment);
         fragmentTransaction.commit();
     }
 
