@@ -137,7 +137,7 @@ public class GoldStoreHomeListFragment extends BaseMVPFragment<GoldStoreHomeList
         public void onRefresh(RefreshLayout refreshLayout) {
             super.onRefresh(refreshLayout);
             // Rows can't be tapped while the list is being replaced. The list is enabled again in
-            // getShopsResultInfo on success.
+            // getShopsResultInfo on success and in getShopsResultEmptyInfo.
             mLvShopList.setEnabled(false);
             refresh = true;
             page = 1;
@@ -429,6 +429,11 @@ public class GoldStoreHomeListFragment extends BaseMVPFragment<GoldStoreHomeList
         } else {
             weakHashMap.put("brand", "");
         }
+        if (!TextUtils.isEmpty(repairMode)) {
+            weakHashMap.put("repairMode", repairMode);
+        } else {
+            weakHashMap.put("repairMode", "");
+        }
         // page is sent as a number and pageSize as the string "10", so each page holds up to 10
         // shops.
         weakHashMap.put("page", page);
@@ -494,6 +499,9 @@ public class GoldStoreHomeListFragment extends BaseMVPFragment<GoldStoreHomeList
             mRefreshLayout.finishLoadMore();
         }
         hideLoading();
+        if (null != mLvShopList) {
+            mLvShopList.setEnabled(true);
+        }
         if (refresh) {
             mGoldShopsModelList.clear();
             GoldShopsModel shopsModel = new GoldShopsModel();
@@ -550,7 +558,7 @@ public class GoldStoreHomeListFragment extends BaseMVPFragment<GoldStoreHomeList
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             try {
-                if (headerFilterView.getTop() < 0 || firstVisibleItem >= 1) {
+                if (headerFilterView.getTop() < 0 || firstVisibleItem > filterViewPosition) {
                     isStickyTop = true;
                     mRealFilterView.setVisibility(View.VISIBLE);
                 } else {
@@ -818,7 +826,7 @@ public class GoldStoreHomeListFragment extends BaseMVPFragment<GoldStoreHomeList
     }
 
     /**
-     * Opens the map with the listed shops, leaving out rows whose id is empty, "-1" or "0".
+     * Opens the map with the listed shops, leaving out rows whose id is empty, "-1", "-2" or "0".
      * Nothing opens while the list is empty.
      */
     @OnClick(R.id.mapLayout)
@@ -829,6 +837,7 @@ public class GoldStoreHomeListFragment extends BaseMVPFragment<GoldStoreHomeList
         for (GoldShopsModel goldShopsModel : mGoldShopsModelList) {
             if (!TextUtils.isEmpty(goldShopsModel.getId())
                     && !"-1".equals(goldShopsModel.getId())
+                    && !"-2".equals(goldShopsModel.getId())
                     && !"0".equals(goldShopsModel.getId())) {
                 list.add(goldShopsModel);
             }
