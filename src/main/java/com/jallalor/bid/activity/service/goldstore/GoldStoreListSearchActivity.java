@@ -156,6 +156,8 @@ public class GoldStoreListSearchActivity extends BaseMVPActivity<WashBeautyPrese
                     showToast("请输入关键字");
                 } else {
                     mSharedFileHistoryUtils.setHistoryData(keywords);
+                    mHistoryWords.clear();
+                    initHistoryData();
                     mRefresh = true;
                     page = 1;
                     requestWashBeautyShops(keywords);
@@ -297,13 +299,13 @@ public class GoldStoreListSearchActivity extends BaseMVPActivity<WashBeautyPrese
             layoutRefresh.finishRefresh();
             layoutRefresh.finishLoadMore();
         }
-        // On a refresh the list is emptied first; a reply whose keyword no longer matches the box
-        // then adds no rows.
+        // On a refresh a reply whose keyword no longer matches the box is ignored; otherwise the
+        // list is emptied first.
         if (mRefresh) {
-            mGoldShopsModelList.clear();
             if (!keywords.equals(mEdtSearch.getText().toString().trim())) { // 属于刷新，但搜索关键字不一致，提前返回
                 return;
             }
+            mGoldShopsModelList.clear();
         }
         // page only advances when rows come back, so an empty page is asked for again on the next
         // load-more.
@@ -325,10 +327,10 @@ public class GoldStoreListSearchActivity extends BaseMVPActivity<WashBeautyPrese
             layoutRefresh.finishLoadMore();
         }
         if (mRefresh) {
-            mGoldShopsModelList.clear();
             if (!keywords.equals(mEdtSearch.getText().toString().trim())) { // 属于刷新，但搜索关键字不一致，提前返回
                 return;
             }
+            mGoldShopsModelList.clear();
         }
         if (mGoldShopsModelList.size() == 0) {
             mGoldStoreListSearchAdapter.setEmptyView(emptyView);
