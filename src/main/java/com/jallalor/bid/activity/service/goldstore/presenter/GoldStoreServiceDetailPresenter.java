@@ -97,7 +97,7 @@ import java.util.WeakHashMap;
                      if(response.isOk()){
                          mView.getQuerySchemeVehicleListResult(true ,response.getResult_code() , "",response , isFirst ,isRefresh);
                      }else {
-                         mView.getQuerySchemeVehicleListResult(true ,response.getResult_code() , response.getMessage() , null , isFirst , isRefresh);
+                         mView.getQuerySchemeVehicleListResult(false ,response.getResult_code() , response.getMessage() , null , isFirst , isRefresh);
                      }
                  }
              }
@@ -105,7 +105,7 @@ import java.util.WeakHashMap;
              @Override
              public void onErrors(String errorCode, String message) {
                  if(null != mView){
-                     // Within this method only this path passes false first. The module's error
+                     // This path passes false first, as does the non-ok branch above. The module's error
                      // code is passed in the result-code slot.
                      mView.getQuerySchemeVehicleListResult(false , errorCode , message , null , isFirst , isRefresh);
                  }
