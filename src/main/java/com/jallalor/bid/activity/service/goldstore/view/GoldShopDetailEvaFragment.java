@@ -217,7 +217,7 @@ public class GoldShopDetailEvaFragment extends BaseMVPFragment<GoldStoreEvaPrese
             String evaluateLevel = mBusinessInfo.getEvaluateLevel();
 
             ratingBar.setStarCount(5);
-            ratingBar.setStar(Float.parseFloat(evaluateLevel));
+            ratingBar.setStar(TextUtils.isEmpty(evaluateLevel) ? 0f : Float.parseFloat(evaluateLevel));
             tv_score.setText(evaluateLevel);
             tv_adress.setText(mBusinessInfo.getAddress());
             String myAddress = SharedFileUtils.getInstance(getContext()).getMineAddressLatLon();
@@ -230,6 +230,7 @@ public class GoldShopDetailEvaFragment extends BaseMVPFragment<GoldStoreEvaPrese
                         Double.parseDouble(gps.split(",")[1]),
                         Double.parseDouble(gps.split(",")[0]));
                 tv_distance.setText(NumberUtils.formatNumberofDistance(distance));
+                tv_distance.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE rather than GONE, so the header keeps its layout.
                 tv_distance.setVisibility(View.INVISIBLE);
