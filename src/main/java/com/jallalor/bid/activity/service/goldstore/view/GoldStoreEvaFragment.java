@@ -353,6 +353,7 @@ public class GoldStoreEvaFragment extends BaseMVPFragment<GoldStoreEvaPresenter>
             refreshUi();
         } else {
             showToast("数据加载失败");
+            refreshLayout.finishRefresh();
             layoutSmartC.showErrorView();
         }
     }
@@ -396,11 +397,11 @@ public class GoldStoreEvaFragment extends BaseMVPFragment<GoldStoreEvaPresenter>
 
             }
 
-            // evaluateLevel must be numeric text such as "4.5". It is parsed for the five-star bar
-            // and also shown unchanged as the score.
+            // evaluateLevel is numeric text such as "4.5", or empty for a shop with no rating (no
+            // stars). It is parsed for the five-star bar and also shown unchanged as the score.
             String interl = mBusinessInfo.getEvaluateLevel();
             ratingBar.setStarCount(5);
-            ratingBar.setStar(Float.parseFloat(interl));
+            ratingBar.setStar(TextUtils.isEmpty(interl) ? 0f : Float.parseFloat(interl));
 
             tv_score.setText(interl);
 
@@ -419,6 +420,7 @@ public class GoldStoreEvaFragment extends BaseMVPFragment<GoldStoreEvaPresenter>
             if (!TextUtils.isEmpty(currentGPS) && !TextUtils.isEmpty(shopGPS)) {
                 double distance = BDMapUtils.getDistance(Double.parseDouble(currentGPS.split(",")[1]), Double.parseDouble(currentGPS.split(",")[0]), Double.parseDouble(shopGPS.split(",")[1]), Double.parseDouble(shopGPS.split(",")[0]));
                 tv_distance.setText(NumberUtils.formatNumberofDistance(distance));
+                tv_distance.setVisibility(View.VISIBLE);
             } else {
                 tv_distance.setVisibility(View.INVISIBLE);
             }
