@@ -377,7 +377,7 @@ public class GoldStoreServiceDetailFragment extends BaseBidFragment<GoldStoreSer
             }
         });
         // The original price is drawn struck through, next to the pay price.
-        tvOriPriceOrder.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriPriceOrder.getPaint().setFlags(tvOriPriceOrder.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         View headerView = LayoutInflater.from(activity).inflate(R.layout.headview_service_detail_sale, null);
         /*店铺详情条目*/
         linearStorePhone = headerView.findViewById(R.id.linearStorePhone);
@@ -715,9 +715,9 @@ public class GoldStoreServiceDetailFragment extends BaseBidFragment<GoldStoreSer
             tvBeautyItemBusinessTime.setText("营业时间：" + mBusinessInfo.getShopHours());
             String evaluateLevel = mBusinessInfo.getEvaluateLevel();
             rbItemGSEva.setStarCount(5);
-            // evaluateLevel must parse as a float, or Float.parseFloat throws and the rest of the
-            // header is not filled.
-            rbItemGSEva.setStar(Float.parseFloat(evaluateLevel));
+            // A null or empty evaluateLevel shows no stars. Other text must parse as a float, or
+            // Float.parseFloat throws and the rest of the header is not filled.
+            rbItemGSEva.setStar(TextUtils.isEmpty(evaluateLevel) ? 0f : Float.parseFloat(evaluateLevel));
             tvItemGSEva.setText(evaluateLevel);
             tvItemGSOrderValue.setText(mBusinessInfo.getCount() + "");
             tvItemGSAddress.setText(mBusinessInfo.getAddress());
@@ -730,6 +730,7 @@ public class GoldStoreServiceDetailFragment extends BaseBidFragment<GoldStoreSer
                 double distance = BDMapUtils.getDistance(Double.parseDouble(mineAddressLatLon.split(",")[1]), Double.parseDouble(mineAddressLatLon.split(",")[0]),
                         Double.parseDouble(gps.split(",")[1]), Double.parseDouble(gps.split(",")[0]));
                 tvItemGSDistance.setText(NumberUtils.formatNumberofDistance(distance));/*距离我*/
+                tvItemGSDistance.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE keeps the distance slot's space in the layout.
                 tvItemGSDistance.setVisibility(View.INVISIBLE);
@@ -1003,7 +1004,7 @@ public class GoldStoreServiceDetailFragment extends BaseBidFragment<GoldStoreSer
                 int itemType = serviceTypes.get(index).getType();
                 if (itemTypeIndex == itemType) {
                     serviceTypeViewSD.setServieTypeCurrentData(index);
-                    serviceLocation.setLastItemType(index);
+                    serviceLocation.setLastItemType(itemTypeIndex);
                     mAdapter.notifyItemChanged(1);
                     break;
                 }
