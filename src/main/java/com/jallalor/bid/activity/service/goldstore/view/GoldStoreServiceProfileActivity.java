@@ -121,7 +121,7 @@ public class GoldStoreServiceProfileActivity extends BaseMVPActivity<GoldStoreSe
 
         listResult = new ArrayList<>();
         // Strikes through the original price on the order bar.
-        this.tvOriPriceOrder.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        this.tvOriPriceOrder.getPaint().setFlags(this.tvOriPriceOrder.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         repairOrderConfirmPresenter = new RepairOrderConfirmPresenter(this, this.lifecycleSubject);
         mAdapter = new GoldStoreEvaAdapter(listResult, activity);
         GuiHelper.getInstance().initRecycleView(activity, recyGoldShopDetailEva, mAdapter, R.color.white, 0);
@@ -138,7 +138,7 @@ public class GoldStoreServiceProfileActivity extends BaseMVPActivity<GoldStoreSe
         tvNameSPro = headView0.findViewById(R.id.tvNameSPro);
         tvOriPriceSPro = headView0.findViewById(R.id.tvOriPriceSPro);
         webPro = headView0.findViewById(R.id.webPro);
-        tvOriPriceSPro.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriPriceSPro.getPaint().setFlags(tvOriPriceSPro.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvVipStatePro = headView0.findViewById(R.id.tvVipStatePro);
         tvNameSubPro = headView0.findViewById(R.id.tvNameSubPro);
         tvPricePro = headView0.findViewById(R.id.tvPricePro);
@@ -255,6 +255,7 @@ public class GoldStoreServiceProfileActivity extends BaseMVPActivity<GoldStoreSe
             // never fetches them.
             getShopEvaInfo(pager);
         } else {
+            refreshLayout.finishRefresh();
             layoutSmartC.showErrorView();
             showToast(errorMsg);
         }
@@ -300,7 +301,7 @@ public class GoldStoreServiceProfileActivity extends BaseMVPActivity<GoldStoreSe
         WebSettingUtils.webSetting(webPro);
         if (!TextUtils.isEmpty(dataBean.getRichText())) {
             String content = dataBean.getRichText();
-            webPro.loadData(content, "text/html; charset=UTF-8", null);
+            webPro.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         }
 
         // Cleared first so a reload does not add the same tags twice.
