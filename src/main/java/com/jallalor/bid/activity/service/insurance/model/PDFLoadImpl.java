@@ -64,7 +64,7 @@ public class PDFLoadImpl {
 
     private void saveFile2SDcard(File file, ModelCallBack<String> modelCallBack) {
         OutputStream outputStream = null;
-        InputStream inputStream;
+        InputStream inputStream = null;
         try {
             //判断SD卡是否存在
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -109,6 +109,19 @@ public class PDFLoadImpl {
             e.printStackTrace();
             if (modelCallBack!=null){
                 modelCallBack.onErrors("9999","拷贝失败");
+            }
+        } finally {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException ignored) {
+            }
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            } catch (IOException ignored) {
             }
         }
     }
