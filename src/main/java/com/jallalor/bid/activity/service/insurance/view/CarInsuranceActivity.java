@@ -214,7 +214,7 @@ public class CarInsuranceActivity extends BaseMVPActivity<InsurancePresenter> im
         if (isRefresh) {
             listResult.clear();
             listResult.addAll(result);
-            mAdapter.setNewData(result);
+            mAdapter.setNewData(listResult);
         } else {
             listResult.addAll(result);
         }
