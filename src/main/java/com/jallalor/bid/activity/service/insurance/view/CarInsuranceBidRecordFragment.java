@@ -177,7 +177,7 @@ public class CarInsuranceBidRecordFragment extends BaseMVPFragment<InsurancePres
         if (isRefresh) {
             listResult.clear();
             listResult.addAll(result);
-            mAdapter.setNewData(result);
+            mAdapter.setNewData(listResult);
         } else {
             listResult.addAll(result);
         }
