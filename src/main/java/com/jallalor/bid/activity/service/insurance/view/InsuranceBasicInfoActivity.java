@@ -38,6 +38,10 @@ public class InsuranceBasicInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_insurance_basic_info);
         ButterKnife.bind(this);
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof InsuranceBasicRenewalFragment) pages[0] = f;
+            else if (f instanceof InsuranceBasicNewCarFragment) pages[1] = f;
+        }
         initUI();
         initData();
     }
