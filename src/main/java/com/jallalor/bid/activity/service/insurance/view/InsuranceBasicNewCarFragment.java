@@ -152,9 +152,9 @@ public class InsuranceBasicNewCarFragment extends BaseMVPFragment<InsuranceBasic
 
             orderInsuranceItem = activity.getInsuranceItemsBean();
 
-            // Only an order of type "10" turns on re-push mode. Otherwise isActionRePush stays
+            // Only an order of type "20" turns on re-push mode. Otherwise isActionRePush stays
             // false, and submitting publishes without cancelling anything.
-            if (null != orderInsuranceItem && "10".equals(orderInsuranceItem.getType())) {
+            if (null != orderInsuranceItem && "20".equals(orderInsuranceItem.getType())) {
 
                 isActionRePush = true;
                 orderNumber = activity.getOrderNumber();
