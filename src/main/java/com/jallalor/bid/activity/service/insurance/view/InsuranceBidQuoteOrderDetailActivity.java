@@ -241,9 +241,9 @@ public class InsuranceBidQuoteOrderDetailActivity extends BaseMVPActivity<Insura
             mTvBusinessName.setText(carInsuranceBean.getBusinessInfo().getAbbreviation());
             mTvSignLabel.setText(carInsuranceBean.getBusinessInfo().getCertifiedStateDesc());
             mRatingBar.setStarCount(5);
-            // evaluateLevel must be a numeric string because it is parsed for the five-star bar.
+            // evaluateLevel is parsed for the five-star bar; null or empty shows no stars.
             // The raw text is shown beside the bar unchanged.
-            mRatingBar.setStar(Float.parseFloat(carInsuranceBean.getBusinessInfo().getEvaluateLevel()));
+            mRatingBar.setStar(TextUtils.isEmpty(carInsuranceBean.getBusinessInfo().getEvaluateLevel()) ? 0f : Float.parseFloat(carInsuranceBean.getBusinessInfo().getEvaluateLevel()));
             mTvScore.setText(carInsuranceBean.getBusinessInfo().getEvaluateLevel());
             mTvOrderCount.setText(carInsuranceBean.getBusinessInfo().getCount() + "");
             mTvAddress.setText(carInsuranceBean.getBusinessInfo().getAddress());
@@ -370,7 +370,7 @@ public class InsuranceBidQuoteOrderDetailActivity extends BaseMVPActivity<Insura
             mTvInsuranceServicePriceVal.setText("+" + carInsuranceBean.getServiceCharge());
             mTvInsuranceCashBackKeyVal.setText("-" + carInsuranceBean.getReturnMoney());
             mTvOriginalPrice.setText("原价¥" + NumberUtils.sacleNumber(originalBigDecimal.toString()));
-            mTvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvOriginalPrice.getPaint().setFlags(mTvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             BigDecimal payBigDecimal = new BigDecimal(mCarInsuranceBean.getPrice());
             mTvPayPrice.setText("¥" + NumberUtils.sacleNumber(payBigDecimal.toString()));
@@ -451,6 +451,7 @@ public class InsuranceBidQuoteOrderDetailActivity extends BaseMVPActivity<Insura
         mTvMiddleController.setVisibility(View.INVISIBLE);
         mTvRightController.setVisibility(View.INVISIBLE);
         mTvValidateTime.setVisibility(View.GONE);
+        mLayoutController.setVisibility(View.VISIBLE);
         switch (bidQuoteOrderDetailState) {
             case STATE_UNPAY:
                 //待付款
