@@ -166,7 +166,7 @@ public class InsuranceCompanyActivity extends BaseMVPActivity<InsuranceCompanyPr
         mAdapter.setEmptyView(emptyView);
     }
 
-    @OnClick(R.id.tvChooseCompany)
+    @OnClick(R.id.tv_right)
     public void goChoooseCompany(){
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
