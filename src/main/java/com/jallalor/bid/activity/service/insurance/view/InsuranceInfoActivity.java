@@ -24,6 +24,7 @@ import com.jallalor.core.appui.BaseMVPActivity;
 import com.jallalor.core.base.AppActivityManager;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Two-page insurance form, with personal details on page 0 and business details on page 1. The
@@ -198,6 +199,7 @@ public class InsuranceInfoActivity extends BaseMVPActivity<InsuranceInfoPresente
     /**
      * A null tag is ignored. Either of the two tags closes this screen.
      */
+    @Subscribe
     public void onEvent(EvenTag tag) {
         if (null == tag) {
             return;
