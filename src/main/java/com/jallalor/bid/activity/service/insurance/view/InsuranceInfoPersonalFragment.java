@@ -304,6 +304,10 @@ public class InsuranceInfoPersonalFragment extends BaseMVPFragment<InsuranceInfo
     @Override
     public void getUpLoadIconResult(boolean isSuccess, String message, String remoteUrl, int item, int photoType, OssPathResponse data) {
         hideLoading();
+        if (!isSuccess) {
+            showToast("图片上传失败");
+            return;
+        }
         if (idCardBeanUp.isBack()) {//背面
             mImgCardBack.setVisibility(View.VISIBLE);
             mTvCardTwo.setVisibility(View.INVISIBLE);
