@@ -38,6 +38,7 @@ import java.math.BigDecimal;
 import java.util.WeakHashMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Confirmation screen for one bidding's insurance order. It loads the order by biddingId, shows
@@ -359,8 +360,8 @@ public class InsuranceOrderConfirmActivity extends BaseMVPActivity<BidQuoteConfi
         double nowPrice = Double.parseDouble(mInsuranceOrder.getPrice());
 
         mTvOriginalPrice.setText("原价 ￥" + NumberUtils.sacleNumber("" + originalPrice));
-        // setFlags replaces the paint's whole flag set with strike-through alone.
-        mTvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        mTvOriginalPrice.getPaint().setFlags(mTvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvPayPrice.setText("¥" + NumberUtils.sacleNumber("" + nowPrice));
 
     }
@@ -385,6 +386,7 @@ public class InsuranceOrderConfirmActivity extends BaseMVPActivity<BidQuoteConfi
      * A null event is ignored. Pay success closes the page only with the value "actionSuccess".
      * The other two tags close it whatever their value.
      */
+    @Subscribe
     public void onEvent(EvenTag evenTag){
 
         if(evenTag == null){
