@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen showing one insurance offer. The action buttons' visible labels are also the keys that
@@ -183,7 +184,7 @@ public class OfferDetailFragment extends BaseMVPFragment<OfferDetailPresenter> i
             BigDecimal singlePrice = new BigDecimal(biddingOfferBaseBean.getPrice());
             tvTotalPriceVal.setText("￥" + NumberUtils.sacleNumber(singlePrice.toString()));
             tvNeedPrice.setText("￥" + NumberUtils.sacleNumber(needPrice.toString()));
-            tvNeedPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvNeedPrice.getPaint().setFlags(tvNeedPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             if (null != offerItemList) {
                 tvItemsCount.setText("共计" + offerItemList.size() + "项");
             } else {
@@ -218,6 +219,7 @@ public class OfferDetailFragment extends BaseMVPFragment<OfferDetailPresenter> i
             }
             tvBusinessInsurance.setText("￥" + NumberUtils.sacleNumber(businessInsurancePriceBig.toString()));
             if (businessInsuranceList.size() == 0) {
+                layoutBusinessList.removeAllViews();
                 layoutBusinessListTitle.setVisibility(View.GONE);
                 layoutBusinessListContent.setVisibility(View.GONE);
                 viewDividerDesc.setVisibility(View.VISIBLE);
@@ -346,6 +348,7 @@ public class OfferDetailFragment extends BaseMVPFragment<OfferDetailPresenter> i
      * Either tag reloads the whole offer, since the offer's state and the available actions may
      * have changed elsewhere.
      */
+    @Subscribe
     public void onEvent(EvenTag tag) {
         if (null == tag) {
             return;
