@@ -165,7 +165,6 @@ public class PreCaseActivity extends BaseMVPActivity<PreCasePresenter> implement
                 tvModifyCase.setVisibility(View.GONE);
             }
             layoutSmart.setNoMoreData(true);
-            tvModifyCase.setVisibility(View.VISIBLE);
             // 有车辆信息时添加头部
             if (insuranceItemsBean.getVehicleDetails() != null && !hasHeaderView) {
                 adapter.addHeaderView(headerView);
@@ -192,8 +191,11 @@ public class PreCaseActivity extends BaseMVPActivity<PreCasePresenter> implement
             // The items are replaced, not appended, so repeated refreshes never duplicate rows.
             data.clear();
             data.addAll(insuranceItemsBean.getItems());
+            adapter.setEmptyView(emptyView);
             adapter.setNewData(data);
             adapter.notifyDataSetChanged();
+        } else {
+            adapter.setEmptyView(errorView);
         }
     }
 
