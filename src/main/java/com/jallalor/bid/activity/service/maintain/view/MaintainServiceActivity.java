@@ -236,7 +236,7 @@ public class MaintainServiceActivity extends BaseMVPActivity<MaintainServicePres
                 }else {
                     smoothListView.setVisibility(View.GONE);
                     layoutNetError.setVisibility(View.VISIBLE);
-                    prlRefresh.finishRefresh();
+                    prlRefresh.finishLoadMore();
                 }
             }
         });
@@ -301,6 +301,7 @@ public class MaintainServiceActivity extends BaseMVPActivity<MaintainServicePres
                         isSmooth = true;
                         smoothListView.smoothScrollToPositionFromTop(filterViewPosition, DensityUtil.dip2px(activity, titleViewHeight));
                     } else {//反之，则加载城市数据
+                        isRealCityClick = false;
                         requetAreaByCity();
                     }
                 } else {
@@ -376,6 +377,7 @@ public class MaintainServiceActivity extends BaseMVPActivity<MaintainServicePres
                     realFilterView.show(filterPosition);
                     smoothListView.smoothScrollToPositionFromTop(filterViewPosition, DensityUtil.dip2px(activity, titleViewHeight));
                 } else {//反之，则加载城市数据
+                    isRealCityClick = true;
                     requetAreaByCity();
                 }
             } else {
