@@ -161,7 +161,7 @@ public class MaintainServiceChooseProjectActivity extends BaseMVPActivity<Mainta
             getBusinessInfo();
         });
 
-        tvOriPriceOrder.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriPriceOrder.getPaint().setFlags(tvOriPriceOrder.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         View viewhead = LayoutInflater.from(activity).inflate(R.layout.headview_maintain_service_choose_project, null);
         etMilesCP = viewhead.findViewById(R.id.etMilesCP);
         // initUI pre-fills the mileage box only when a mileage is already known.
@@ -412,6 +412,7 @@ public class MaintainServiceChooseProjectActivity extends BaseMVPActivity<Mainta
             mBusinessInfo = data;
             refreshUi();
         } else {
+            refreshLayout.finishRefresh();
             layoutSmartC.showErrorView();
             showToast("数据加载失败");
         }
@@ -441,7 +442,7 @@ public class MaintainServiceChooseProjectActivity extends BaseMVPActivity<Mainta
         //星级
         String mTxtScore = mBusinessInfo.getEvaluateLevel();
         headerViewHolder.ratingBar.setStarCount(5);
-        headerViewHolder.ratingBar.setStar(Float.parseFloat(mTxtScore));
+        headerViewHolder.ratingBar.setStar(TextUtils.isEmpty(mTxtScore) ? 0f : Float.parseFloat(mTxtScore));
         headerViewHolder.mTvScore.setText(mTxtScore);
         //地址
         headerViewHolder.mTvAdress.setText(mBusinessInfo.getAddress());
@@ -454,6 +455,7 @@ public class MaintainServiceChooseProjectActivity extends BaseMVPActivity<Mainta
                     Double.parseDouble(shopGps.split(",")[1]),  //纬度
                     Double.parseDouble(shopGps.split(",")[0]));
             headerViewHolder.mTvDistance.setText(NumberUtils.formatNumberofDistance(distance));
+            headerViewHolder.mTvDistance.setVisibility(View.VISIBLE);
         }else{
             headerViewHolder.mTvDistance.setVisibility(View.INVISIBLE);
         }
@@ -662,6 +664,8 @@ public class MaintainServiceChooseProjectActivity extends BaseMVPActivity<Mainta
     private void updateTotalPrice() {
 
         if (itemListBeans == null || itemListBeans.size() == 0) return;
+        salePrice = 0;
+        payPrice = 0;
         //总价
         for (int i = 0; i < itemListBeans.size(); i++) {
 
@@ -732,6 +736,9 @@ public class MaintainServiceChooseProjectActivity extends BaseMVPActivity<Mainta
                 }
             }
         }
+        if (sbId.length() > 0 && sbId.charAt(sbId.length() - 1) == ',') {
+            sbId.setLength(sbId.length() - 1);
+        }
         return sbId.toString();
     }
 
@@ -747,7 +754,7 @@ public class MaintainServiceChooseProjectActivity extends BaseMVPActivity<Mainta
         if ("vehicleUpdateFunction".equals(evenTag.getTag())){
             vehicleListBean = (VehicleListBean) evenTag.getVal();
             mileage = vehicleListBean.getMileage()+"";
-            buyCarTime = vehicleListBean.getBuyingTime()+"";
+            buyCarTime = vehicleListBean.getBuyingTime();
             vehicleNumber = vehicleListBean.getVehicleNum()+"";
             vin = vehicleListBean.getFrameNumber()+"";
 
