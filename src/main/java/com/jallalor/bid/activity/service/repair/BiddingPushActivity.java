@@ -191,7 +191,8 @@ public class BiddingPushActivity extends BaseMVPActivity implements ISureCommitE
     @Override
     protected void initUI() {
         //维修保养
-        binddingRepairPushFragment = new BidPushFragment();
+        Fragment restoredRepair = getSupportFragmentManager().findFragmentByTag(pagerFragmentTag(0));
+        binddingRepairPushFragment = restoredRepair instanceof BidPushFragment ? (BidPushFragment) restoredRepair : new BidPushFragment();
         // 设置竞标发起页中的提交订单监听
         binddingRepairPushFragment.setSureCommitOrderListener(this);
         Bundle bundle = new Bundle();
@@ -207,7 +208,8 @@ public class BiddingPushActivity extends BaseMVPActivity implements ISureCommitE
         bundle.putSerializable(CHECK_RECORD, checkRecord);
         binddingRepairPushFragment.setArguments(bundle);
         //车险
-        insurancePushFragment = new InsurancePushFragment();
+        Fragment restoredInsurance = getSupportFragmentManager().findFragmentByTag(pagerFragmentTag(1));
+        insurancePushFragment = restoredInsurance instanceof InsurancePushFragment ? (InsurancePushFragment) restoredInsurance : new InsurancePushFragment();
         Bundle insuranceBundle = new Bundle();
         insuranceBundle.putString("orderNumber", orderNumber);
         insuranceBundle.putInt(FROM_CODE, fromCode);
@@ -223,6 +225,10 @@ public class BiddingPushActivity extends BaseMVPActivity implements ISureCommitE
 
     }
 
+    private String pagerFragmentTag(int position) {
+        return "android:switcher:" + viewPager.getId() + ":" + position;
+    }
+
 
     @Override
     protected void initData() {
@@ -235,8 +241,8 @@ public class BiddingPushActivity extends BaseMVPActivity implements ISureCommitE
      * 根据选择类型，ui变化
      */
     private void switchUiForBidType(SelectTypeBean selectTypeBean, boolean isFirst) {
-        // A missing bean or a missing type both fall back to repair.
-        BidType bidType = selectTypeBean == null ? BidType.BID_TYPE_REPAIR : selectTypeBean.getTypeAction();
+        // A missing bean falls back to insurance for the insurance launch, otherwise to repair; a missing type falls back to repair.
+        BidType bidType = selectTypeBean == null ? (getIntent().hasExtra(ORDER_NUMBER) ? BidType.BID_TYPE_INSURANCE : BidType.BID_TYPE_REPAIR) : selectTypeBean.getTypeAction();
         if (bidType == null) {
             bidType = BidType.BID_TYPE_REPAIR;
         }
