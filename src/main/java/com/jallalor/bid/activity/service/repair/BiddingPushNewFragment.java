@@ -133,7 +133,8 @@ public class BiddingPushNewFragment extends BaseBidFragment implements ISureComm
         // The repair page enables or disables the confirm button through setEnableCommit.
         binddingRepairPushFragment.setSureCommitOrderListener(this);
         Bundle bundle = new Bundle();
-        bundle.putInt(SERVICE_MODULE_CODE, ServiceModule.SERVICE_1001.getServiceModule());
+        bundle.putInt(SERVICE_MODULE_CODE, selectTypeBean != null && selectTypeBean.getTypeAction() == BidType.BID_TYPE_MAINTAIN
+                ? ServiceModule.SERVICE_1004.getServiceModule() : ServiceModule.SERVICE_1001.getServiceModule());
         bundle.putInt(FROM_CODE, fromCode);
         bundle.putString(DESCRIBE, describe);
         bundle.putBoolean(IS_HAS_VEHICLE_FROM_REPORT, isHasVehicleFromReport);
@@ -155,7 +156,7 @@ public class BiddingPushNewFragment extends BaseBidFragment implements ISureComm
     @Override
     public void initData() {
         // isFirst is true here, so the repair page is not told to reselect a type it already got
-        // as SERVICE_1001 in its arguments.
+        // as its service code in its arguments.
         switchUiForBidType(selectTypeBean, true);
     }
 
