@@ -153,6 +153,7 @@ public class FreeCheckServiceShopsActivity extends BaseMVPActivity<FreeCheckServ
 
     private boolean isGetAreaSuccess=false;
     private boolean isRealCityClick=true;
+    private boolean isShowDescHeader=false;
 
     @BindView(R.id.tv_title)
     TextView mTvTitle;
@@ -228,6 +229,7 @@ public class FreeCheckServiceShopsActivity extends BaseMVPActivity<FreeCheckServ
             View view= LayoutInflater.from(this).inflate(R.layout.headview_listview_free_check,null);
             smoothListView.addHeaderView(view,null,true);
             mSharedFileUtils.putBoolean("IS_FIRST_FreeCheckServiceShopsActivity", false);
+            isShowDescHeader=true;
         }
 
         headerFilterView = new HeaderFilterView(this);
@@ -336,7 +338,7 @@ public class FreeCheckServiceShopsActivity extends BaseMVPActivity<FreeCheckServ
                 filterPosition = position;
                 if (isGetAreaSuccess){
                     isRealCityClick=false;
-                    if (!mSharedFileUtils.getBoolean("IS_FIRST_FreeCheckServiceShopsActivity", true)) {
+                    if (!isShowDescHeader) {
                         isSmooth=false;
                         realFilterView.setVisibility(View.VISIBLE);
                         realFilterView.show(position);
@@ -350,7 +352,7 @@ public class FreeCheckServiceShopsActivity extends BaseMVPActivity<FreeCheckServ
                 }
             }else {
                 filterPosition = position;
-                if (!mSharedFileUtils.getBoolean("IS_FIRST_FreeCheckServiceShopsActivity", true)) {
+                if (!isShowDescHeader) {
                     isSmooth=false;
                     realFilterView.setVisibility(View.VISIBLE);
                     realFilterView.show(position);
@@ -657,12 +659,13 @@ public class FreeCheckServiceShopsActivity extends BaseMVPActivity<FreeCheckServ
                     picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DATE), startHour, startMinute);
                 }
             } else if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= endHour) {
-
+                Calendar tomorrow = Calendar.getInstance();
+                tomorrow.add(Calendar.DATE, 1);
                 if (endMinute <= Calendar.getInstance().get(Calendar.MINUTE)) {
-                    picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DATE) + 1, endHour, endMinute);
+                    picker.setSelectedItem(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DATE), endHour, endMinute);
 
                 } else {
-                    picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DATE) + 1, endHour, Calendar.getInstance().get(Calendar.MINUTE));
+                    picker.setSelectedItem(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DATE), endHour, Calendar.getInstance().get(Calendar.MINUTE));
 
                 }
 
@@ -707,8 +710,12 @@ public class FreeCheckServiceShopsActivity extends BaseMVPActivity<FreeCheckServ
     private void initAppointTime(String shop_hours) {
         // This expects "HH:mm-HH:mm", and only the hours are compared. So "08:30-17:45" gives 8:30
         // to 17:45, while "22:00-06:00" or "09:00-09:30" set both hours to 0, which
-        // onDateTimePicker treats as no limit. Empty input or input of another form leaves the
-        // previous values.
+        // onDateTimePicker treats as no limit. Empty input or input of another form sets no
+        // limit either.
+        startHour = 0;
+        endHour = 0;
+        startMinute = 0;
+        endMinute = 0;
         if (!TextUtils.isEmpty(shop_hours)) {
             String[] openTime = shop_hours.split("-");
             if (openTime.length == 2) {
@@ -866,6 +873,7 @@ public class FreeCheckServiceShopsActivity extends BaseMVPActivity<FreeCheckServ
     @Override
     public void commitFreeCheckResultInfoErrors(String errorCode, String errorMessage) {
         bnCommitFreeCheck.setEnabled(true);
+        urlImage.clear();
         hideLoading();
         showToast(errorMessage);
     }
@@ -989,6 +997,7 @@ public class FreeCheckServiceShopsActivity extends BaseMVPActivity<FreeCheckServ
      */
     @Override
     public void againFreeCheckResultInfo(boolean isSuccess, String msg, BaseBean baseBean) {
+        hideLoading();
         if (isSuccess){
             EventBus.getDefault().post(new OnBiddingSuccessEvent());
             gotoBiddingRepair();
@@ -1155,7 +1164,7 @@ public class FreeCheckServiceShopsActivity extends BaseMVPActivity<FreeCheckServ
         if (isRealCityClick){
             realFilterView.show(filterPosition);
         }else {
-            if (!mSharedFileUtils.getBoolean("IS_FIRST_FreeCheckServiceShopsActivity", true)) {
+            if (!isShowDescHeader) {
                 isSmooth=false;
                 realFilterView.setVisibility(View.VISIBLE);
                 realFilterView.show(filterPosition);
