@@ -200,9 +200,9 @@ public class BidPushPresenter extends BasePresenter<BidPushView,BidPushModel> {
             return null;
         }
         // This runs only with a non-empty price, because the check above returns first. Any price
-        // that parses to zero, such as "0" or "0.00", is rejected. A non-numeric price makes
-        // parseDouble throw NumberFormatException.
-        if (serviceModule == ServiceModule.SERVICE_2001.getServiceModule()&&Double.parseDouble(price) == 0){
+        // that parses to zero, such as "0" or "0.00", is rejected. A non-numeric price is
+        // rejected the same way.
+        if (serviceModule == ServiceModule.SERVICE_2001.getServiceModule()&&isZeroOrInvalidPrice(price)){
             ToastView.setToast(context,context.getString(R.string.toast_publish_check_price));
             return null;
         }
@@ -214,6 +214,14 @@ public class BidPushPresenter extends BasePresenter<BidPushView,BidPushModel> {
             return null;
         }
         return getRepairRequestContent(context,platname,usingname,customers,appTerm,serviceModule,price,orderSn);
+    }
+
+    private static boolean isZeroOrInvalidPrice(String price){
+        try {
+            return Double.parseDouble(price) == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     /**
@@ -247,7 +255,7 @@ public class BidPushPresenter extends BasePresenter<BidPushView,BidPushModel> {
             serviceContent.setPrice(price);//价格
             serviceContent.setThePrice(1);
         }
-        if(serviceModule==ServiceModule.SERVICE_1004.getServiceModule()){
+        else if(serviceModule==ServiceModule.SERVICE_1004.getServiceModule()){
             //车辆保养 四个必填参数
             serviceContent.setMileage(mView.getMiles());
             serviceContent.setBuyCarTime(mView.getBuyTime());
