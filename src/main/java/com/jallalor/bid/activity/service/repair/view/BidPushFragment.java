@@ -372,7 +372,7 @@ public class BidPushFragment extends BaseBidFragment<BidPushPresenter> implement
                     }
                     locationAddressBid.setProvince(location.getProvince());
                     if (location.getAdCode() != null && location.getAdCode().length() > 3) {
-                        locationAddressBid.setProvinceCode(location.getAdCode().substring(0, 3) + "000");
+                        locationAddressBid.setProvinceCode(location.getAdCode().substring(0, 2) + "0000");
                     }
                     locationAddressBid.setAreaCode(location.getAdCode());
                     locationAddressBid.setAddress(location.getAddrStr());
@@ -767,7 +767,7 @@ public class BidPushFragment extends BaseBidFragment<BidPushPresenter> implement
                                     Toast.makeText(activity, activity.getString(R.string.permiss_no_use), Toast.LENGTH_SHORT).show();
                                 }
                             });
-                        } else if (checkRecord.getDeviceType() != 2) {
+                        } else if (checkRecord != null && checkRecord.getDeviceType() != 2) {
                             gotoCheckReport();
                         }
                     }
@@ -1149,6 +1149,9 @@ public class BidPushFragment extends BaseBidFragment<BidPushPresenter> implement
 
     @Override
     public void updateVehicleInfoRequest(String value, int type) {
+        if (carInfo == null) {
+            return;
+        }
         showLoading("");
         WeakHashMap<String,Object> hashMap = new WeakHashMap<>();
         hashMap.put("method", "ims.bid.passport.vehicle.update");
