@@ -255,9 +255,9 @@ public class FreeCheckAppointInfoActivity extends BaseMVPActivity<FreeCheckAppoi
         }
         tvGradeItemMS.setText(mGetAppointmentInfoResponse.getData().getBusinessInfoDto().getEvaluateLevel());//评分
         ratingBar.setStarCount(5);
-        // evaluateLevel is shown both as text and as the star value out of 5, so it must be a
-        // numeric string. Float.parseFloat throws otherwise.
-        ratingBar.setStar(Float.parseFloat(mGetAppointmentInfoResponse.getData().getBusinessInfoDto().getEvaluateLevel()));
+        // evaluateLevel is shown both as text and as the star value out of 5. Null or empty shows
+        // no stars; other text must be numeric, or Float.parseFloat throws.
+        ratingBar.setStar(TextUtils.isEmpty(mGetAppointmentInfoResponse.getData().getBusinessInfoDto().getEvaluateLevel()) ? 0f : Float.parseFloat(mGetAppointmentInfoResponse.getData().getBusinessInfoDto().getEvaluateLevel()));
         if (!TextUtils.isEmpty(mGetAppointmentInfoResponse.getData().getBusinessInfoDto().getAddress())) {
             tvAddressItemMS.setText(mGetAppointmentInfoResponse.getData().getBusinessInfoDto().getAddress());//地址
         }
@@ -430,6 +430,7 @@ public class FreeCheckAppointInfoActivity extends BaseMVPActivity<FreeCheckAppoi
 
     @Override
     public void cancleAppointResultErrors(String msg) {
+        hideLoading();
         showToast(msg);
     }
 
