@@ -55,6 +55,8 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Description:竞价订单详情
@@ -394,9 +396,9 @@ public class RepairBidQuoteOrderDetailActivity extends BaseMVPActivity<RepairBid
         BusinessOrderInfo businessInfo = bidQuoteOrder.getBusinessInfo();
 
         ratingBar.setStarCount(5);
-        // evaluateLevel must be a numeric string, such as "4.5". parseFloat throws on null or on
-        // text that is not a number. businessInfo must not be null.
-        ratingBar.setStar(Float.parseFloat(businessInfo.getEvaluateLevel()));
+        // A missing evaluateLevel shows zero stars; otherwise it must be a numeric string, such as
+        // "4.5", as parseFloat throws on other text. businessInfo must not be null.
+        ratingBar.setStar(TextUtils.isEmpty(businessInfo.getEvaluateLevel()) ? 0f : Float.parseFloat(businessInfo.getEvaluateLevel()));
         tvBusinessName.setText(businessInfo.getCompany());
 
         tvSignLabel.setText(businessInfo.getCertifiedStateDesc());
@@ -431,9 +433,9 @@ public class RepairBidQuoteOrderDetailActivity extends BaseMVPActivity<RepairBid
                 }
                 break;
             default:
+                rlServiceAppoint.setVisibility(View.GONE);
                 break;
         }
-        rlServiceAppoint.setVisibility(View.GONE);
 
         if ( !TextUtils.isEmpty(bidQuoteOrder.getArriveTime())) {
             rlTimeOrderConfirm.setVisibility(View.VISIBLE);
@@ -480,7 +482,7 @@ public class RepairBidQuoteOrderDetailActivity extends BaseMVPActivity<RepairBid
                 }
 
                 tvOriPriceOrder.setText("原价" + activity.getString(R.string.unit_money_en) + bidQuoteOrder.getOriginalPrice());
-                tvOriPriceOrder.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中间划线
+                tvOriPriceOrder.getPaint().setFlags(tvOriPriceOrder.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中间划线
                 break;
             case SERVICE_2001:
                 tvProjectCountKey.setText("抢单项目内容");
@@ -533,6 +535,7 @@ public class RepairBidQuoteOrderDetailActivity extends BaseMVPActivity<RepairBid
         mTvMiddleController.setVisibility(View.INVISIBLE);
         mTvRightController.setVisibility(View.INVISIBLE);
         mTvValidateTime.setVisibility(View.GONE);
+        mLayoutController.setVisibility(View.VISIBLE);
         switch (state) {
             case STATE_UNPAY:
                 mTvLeftController.setVisibility(View.INVISIBLE);
@@ -614,6 +617,7 @@ public class RepairBidQuoteOrderDetailActivity extends BaseMVPActivity<RepairBid
     /**
      * All three tags trigger the same full reload through initData.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EvenTag event) {
         if (event == null) {
             return;
