@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 报价详情
@@ -237,7 +238,7 @@ public class RepairOfferDetailFragment extends BaseMVPFragment<RepairOfferDetail
                 tvProjectCountKey.setText(getString(R.string.project_count_bid));
                 tvDescribeOfferDetail.setText(baseBean.getDescription());
                 tvOriPriceOrder.setText("原价：" + activity.getString(R.string.unit_money_en) + baseBean.getOriginalPrice());
-                tvOriPriceOrder.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOriPriceOrder.getPaint().setFlags(tvOriPriceOrder.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvMaterialTotalPrice.setText(activity.getString(R.string.unit_money_en) + baseBean.getTotalMaterial()); //--material
                 tvTimeTotalPrice.setText(activity.getString(R.string.unit_money_en) + baseBean.getTotalHour()); //--time
                 // The service-mode switch below runs after this and sets both visit-price views
@@ -256,8 +257,8 @@ public class RepairOfferDetailFragment extends BaseMVPFragment<RepairOfferDetail
                         break;
                     case SERVICE_TYPE_1_DOOR:
                     case SERVICE_TYPE_2_DOOR_TACK:
-                        tvVisitPriceValue.setVisibility(View.VISIBLE);
-                        tvVisitPriceKey.setVisibility(View.VISIBLE);
+                        tvVisitPriceValue.setVisibility(TextUtils.isEmpty(baseBean.getVisitPrice()) ? View.GONE : View.VISIBLE);
+                        tvVisitPriceKey.setVisibility(TextUtils.isEmpty(baseBean.getVisitPrice()) ? View.GONE : View.VISIBLE);
                         break;
                 }
                 break;
@@ -329,6 +330,7 @@ public class RepairOfferDetailFragment extends BaseMVPFragment<RepairOfferDetail
                 || orderState == 3) {
             layoutController.setVisibility(View.GONE);
         } else {
+            layoutController.setVisibility(View.VISIBLE);
             switch (state) {
                 case STATE_WAITE_SURE:
                     tvRight.setText("确认商家");
@@ -420,6 +422,7 @@ public class RepairOfferDetailFragment extends BaseMVPFragment<RepairOfferDetail
     /**
      * Either of these two tags reloads the detail through the same path as the first load.
      */
+    @Subscribe
     public void onEvent(EvenTag evenTag) {
         if (null == evenTag) {
             return;
