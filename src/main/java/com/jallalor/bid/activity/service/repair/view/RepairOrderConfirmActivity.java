@@ -57,6 +57,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 订单确认
@@ -565,7 +566,9 @@ public class RepairOrderConfirmActivity extends BaseMVPActivity<RepairOrderConfi
         String totalPrice = repairBiddingResponse.getTotalPrice();
         serviceType = repairBiddingResponse.getServiceType();
         itemListBeans.clear();
-        itemListBeans.addAll(repairBiddingResponse.getItemList());
+        if (repairBiddingResponse.getItemList() != null) {
+            itemListBeans.addAll(repairBiddingResponse.getItemList());
+        }
         mAapter.setDatas(itemListBeans);
         // Every group is expanded so all items show without a tap.
         for (int i = 0; i < itemListBeans.size(); i++) {
@@ -582,7 +585,9 @@ public class RepairOrderConfirmActivity extends BaseMVPActivity<RepairOrderConfi
         String score = businessOrderInfo.getEvaluateLevel();
         // Five stars are drawn, and the score string is parsed as a float.
         ratingBar.setStarCount(5);
-        ratingBar.setStar(Float.parseFloat(score));
+        if (!TextUtils.isEmpty(score)) {
+            ratingBar.setStar(Float.parseFloat(score));
+        }
 
         tvItemCount.setText("共计" + goodCount + "项");
 
@@ -631,7 +636,7 @@ public class RepairOrderConfirmActivity extends BaseMVPActivity<RepairOrderConfi
                 tvOriPriceOrder.setVisibility(View.VISIBLE);
                 tvOriPriceOrder.setText("原价" + activity.getResources().getString(R.string.unit_money_eng) + originalPrice);
 
-                tvOriPriceOrder.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOriPriceOrder.getPaint().setFlags(tvOriPriceOrder.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 break;
             case SERVICE_2001:
                 tvProjectCountKey.setText(getString(R.string.project_count_price));
@@ -789,15 +794,17 @@ public class RepairOrderConfirmActivity extends BaseMVPActivity<RepairOrderConfi
             picker.setLimitTime(true);
         }
 
-        // This relies on nextDayTime having been set by updateUi. The value must split on "-" into
-        // year, month and day.
-        String[] str = nextDayTime.split("-");
-        // The auto item rounds the opening time up to the next half-hour slot. A start of 08:15
-        // gives 08:30, and a start of 08:45 gives 09:00.
-        if (startMinute <= 30) {
-            picker.setAutoItem(Integer.parseInt(str[0]), Integer.parseInt(str[1]), Integer.parseInt(str[2]), startHour, 30);
-        } else {
-            picker.setAutoItem(Integer.parseInt(str[0]), Integer.parseInt(str[1]), Integer.parseInt(str[2]), startHour + 1, 0);
+        // nextDayTime is set by updateUi only when the shop supports appointments. The value must
+        // split on "-" into year, month and day.
+        if (!TextUtils.isEmpty(nextDayTime)) {
+            String[] str = nextDayTime.split("-");
+            // The auto item rounds the opening time up to the next half-hour slot. A start of 08:15
+            // gives 08:30, and a start of 08:45 gives 09:00.
+            if (startMinute <= 30) {
+                picker.setAutoItem(Integer.parseInt(str[0]), Integer.parseInt(str[1]), Integer.parseInt(str[2]), startHour, 30);
+            } else {
+                picker.setAutoItem(Integer.parseInt(str[0]), Integer.parseInt(str[1]), Integer.parseInt(str[2]), startHour + 1, 0);
+            }
         }
 
         // The initial selection depends on where the current hour falls. If it is strictly inside
@@ -815,7 +822,9 @@ public class RepairOrderConfirmActivity extends BaseMVPActivity<RepairOrderConfi
                 picker.setSelectedItem(nowYear, nowMonth, nowDay, startHour, startMinute);
             }
         } else if (nowHour >= endHour) {
-            picker.setSelectedItem(nowYear, nowMonth, nowDay + 1, startHour, startMinute);
+            Calendar nextDay = Calendar.getInstance();
+            nextDay.set(nowYear, nowMonth - 1, nowDay + 1);
+            picker.setSelectedItem(nextDay.get(Calendar.YEAR), nextDay.get(Calendar.MONTH) + 1, nextDay.get(Calendar.DAY_OF_MONTH), startHour, startMinute);
         }
         picker.setTextColor(getResources().getColor(R.color.color_text_little_black), getResources().getColor(R.color.color_text_little_gray));
         picker.setCancelTextColor(getResources().getColor(R.color.color_text_middle_gray));
@@ -839,6 +848,7 @@ public class RepairOrderConfirmActivity extends BaseMVPActivity<RepairOrderConfi
     /**
      * Either tag calls initData, which does nothing in this class.
      */
+    @Subscribe
     public void onEvent(EvenTag evenTag) {
         if (evenTag == null) {
             return;
