@@ -81,7 +81,7 @@ public class SprayShopPresenter extends BasePresenter<SprayShopView, SprayShopMo
                     if (response.isOk()){
                         mView.getBulletinBoardResult(true,"",response);
                     }else {
-                        mView.getBulletinBoardResult(true,response.getMessage(),null);
+                        mView.getBulletinBoardResult(false,response.getMessage(),null);
                     }
                 }
             }
