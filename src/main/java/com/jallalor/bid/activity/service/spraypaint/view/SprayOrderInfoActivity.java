@@ -26,6 +26,7 @@ import com.jallalor.core.appui.BaseMVPActivity;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * desc:   钣金订单详情+门店
@@ -256,6 +257,7 @@ public class SprayOrderInfoActivity extends BaseMVPActivity<SprayOrderListPresen
      * having succeeded. A delete finishes at once, while cancel, reschedule and update trigger a
      * reload.
      */
+    @Subscribe
     public void onEvent(String event) {
         if ("sprayOrderDelete".equals(event)) {
             resultIntent.putExtra("orderNum", orderListBean.getOrderNum());
