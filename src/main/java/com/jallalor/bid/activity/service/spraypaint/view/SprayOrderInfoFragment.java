@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Detail page for one spray order. The whole view is drawn from orderListBean, and the label on
@@ -276,6 +277,7 @@ public class SprayOrderInfoFragment extends BaseMVPFragment<SprayOrderListPresen
      * Refetches details when another screen cancels or reschedules an order. This needs
      * orderListBean to be already set.
      */
+    @Subscribe
     public void onEvent(String msg) {
         if ("sprayOrderCancel".equals(msg) || "sprayOrderReschedule".equals(msg)) {
             mvpPresenter.metalOrderDetails(user, orderListBean.getOrderNum());
