@@ -68,6 +68,9 @@ public class SprayOrdersAdapter extends BaseQuickAdapter<MetalOrderInfo, BaseVie
             //车型名字,注:这里是车牌号
             helper.<TextView>getView(R.id.tv_car_type).setText(carid.getVehicleNum());
             helper.<TextView>getView(R.id.tv_distance).setVisibility(View.INVISIBLE);
+        } else {
+            helper.<ImageView>getView(R.id.img_car_logo).setImageResource(R.drawable.icon_car_logo);
+            helper.<TextView>getView(R.id.tv_car_type).setText("");
         }
         //预约/到达时间
         if (!TextUtils.isEmpty(orderListBean.getArriveTime())) {
