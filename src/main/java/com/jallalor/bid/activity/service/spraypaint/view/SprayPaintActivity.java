@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 备注：钣金喷漆主界面
@@ -552,7 +553,8 @@ public class SprayPaintActivity extends BaseMVPActivity<SprayPaintItemPresenter>
                     // vehicle now exists. Otherwise it shows a toast and closes.
                     VehicleListBean vehicleListBean = SharedFileUtils.getVehicleMessage();
                     if (vehicleListBean != null) {
-                        initData();
+                        mVehicleListBean = vehicleListBean;
+                        showCarInfo();
                     } else {
                         showToast("没有设置默认车型不能使用该功能");
                         finish();
@@ -616,6 +618,7 @@ public class SprayPaintActivity extends BaseMVPActivity<SprayPaintItemPresenter>
     }
 
     //监听支付成功事件
+    @Subscribe
     public void onEvent(EvenTag event) {
         // The tag is compared from the literal side, so an event with a null tag or value is
         // ignored. Only a spray payment success with "actionSuccess" closes the screen.
