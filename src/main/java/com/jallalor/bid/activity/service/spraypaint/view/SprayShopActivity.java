@@ -188,7 +188,10 @@ public class SprayShopActivity extends BaseMVPActivity<SprayShopPresenter> imple
                     // The list scrolls so the filter header lands titleViewHeight dp below the
                     // top. Since titleViewHeight stays 0, the offset is 0 px.
                     smoothListView.smoothScrollToPositionFromTop(filterViewPosition, DensityUtil.dip2px(activity, titleViewHeight));
-                } else requetAreaByCity();
+                } else {
+                    isRealCityClick = false;
+                    requetAreaByCity();
+                }
 
             } else {
                 filterPosition = position;
@@ -549,6 +552,9 @@ public class SprayShopActivity extends BaseMVPActivity<SprayShopPresenter> imple
                     String modelCode = data.getExtras().getString("maintainVehicleCode");
                     // Vehicle data from the last choice is cleared before the new model name and
                     // code are set, so no details from the old vehicle remain.
+                    if (mVehicleListBean == null) {
+                        mVehicleListBean = new VehicleListBean();
+                    }
                     mVehicleListBean.clearVehicleData();
                     mVehicleListBean.setVehicleName(modelName);
                     mVehicleListBean.setVehicleNum(modelCode);
