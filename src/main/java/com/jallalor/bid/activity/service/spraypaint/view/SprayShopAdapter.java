@@ -187,16 +187,20 @@ public class SprayShopAdapter extends MBaseAdapter<MetalBusinessListResp.SpraySh
     //维修店升级等级
     if (!com.jallalor.common.utils.TextUtils.isEmpty(item.getShopLevel())) {
       holder.tvAgeExplainItemMS.setText(LogicUtils.getShopsCategoryStateGoldShops(context, item.getShopLevel()));
+    } else {
+      holder.tvAgeExplainItemMS.setText("");
     }
 
     holder.ratingBar.setStarCount(5);
-    // evaluateLevel must parse as a float. A null or non-numeric value makes getView throw.
-    holder.ratingBar.setStar(Float.parseFloat(item.getEvaluateLevel()));
+    // A missing evaluateLevel shows zero stars; otherwise it must parse as a float, or getView throws.
+    holder.ratingBar.setStar(TextUtils.isEmpty(item.getEvaluateLevel()) ? 0f : Float.parseFloat(item.getEvaluateLevel()));
     holder.tvGradeItemMS.setText(item.getEvaluateLevel());
 
     //设置地址
     if (!com.jallalor.common.utils.TextUtils.isEmpty(item.getAddress())) {
       holder.tvAddressItemMS.setText(item.getAddress());
+    } else {
+      holder.tvAddressItemMS.setText("");
     }
     if (!com.jallalor.common.utils.TextUtils.isEmpty(item.getDistance())) {
       holder.tvDistanceItemMS.setText(item.getDistance() + context.getString(R.string.unit_km1));
@@ -224,6 +228,8 @@ public class SprayShopAdapter extends MBaseAdapter<MetalBusinessListResp.SpraySh
           holder.flMS.addView(scopeView);
         }
       }
+    } else {
+      holder.flMS.removeAllViews();
     }
     String totalOriginalPrice = item.getTotalOriginalPrice();
     if (totalOriginalPrice == null) {
