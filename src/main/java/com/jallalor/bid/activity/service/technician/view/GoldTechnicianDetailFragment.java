@@ -280,6 +280,7 @@ public class GoldTechnicianDetailFragment extends BaseMVPFragment<GoldTechDetail
         }else {
             // A failed info request shows the error view, and evaluations are not requested.
             showToast("数据加载失败");
+            refreshLayout.finishRefresh();
             layoutSmartC.showErrorView();
         }
     }
@@ -363,7 +364,7 @@ public class GoldTechnicianDetailFragment extends BaseMVPFragment<GoldTechDetail
         //综合评价
         String evaluateLevel = technicianInfoBean.getEvaluateLevel();
         mRatingBar.setStarCount(5);
-        mRatingBar.setStar(Float.parseFloat(evaluateLevel));
+        mRatingBar.setStar(TextUtils.isEmpty(evaluateLevel) ? 0f : Float.parseFloat(evaluateLevel));
         mTvScore.setText(evaluateLevel);
         //标签
         mFlGSD.removeAllViews();
