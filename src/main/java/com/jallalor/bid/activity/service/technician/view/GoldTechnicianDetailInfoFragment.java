@@ -232,6 +232,8 @@ public class GoldTechnicianDetailInfoFragment extends BaseMVPFragment<GoldTechDe
         refreshLayout.finishLoadMore();
         // On load-more the list is kept as it is. Only the refreshing state ends.
         if (isRefresh) {
+            listResult.clear();
+            mAdapter.notifyDataSetChanged();
             layoutSmartC.showNormal();
         }
     }
@@ -256,6 +258,7 @@ public class GoldTechnicianDetailInfoFragment extends BaseMVPFragment<GoldTechDe
             getTechEvaInfo(1);
         } else {
             showToast("数据加载失败");
+            refreshLayout.finishRefresh();
             layoutSmartC.showErrorView();
         }
     }
@@ -316,9 +319,9 @@ public class GoldTechnicianDetailInfoFragment extends BaseMVPFragment<GoldTechDe
         }
         String star = technicianInfoBean.getEvaluateLevel();
         mRatingBar.setStarCount(5);
-        // getEvaluateLevel must be a numeric string, because parseFloat throws on null or
-        // non-numeric text.
-        mRatingBar.setStar(Float.parseFloat(star));
+        // A missing level shows zero stars; otherwise getEvaluateLevel must be a numeric string,
+        // because parseFloat throws on non-numeric text.
+        mRatingBar.setStar(TextUtils.isEmpty(star) ? 0f : Float.parseFloat(star));
         mTvScore.setText(star);
 
         // Cleared first so repeated refreshes do not stack duplicate tags.
