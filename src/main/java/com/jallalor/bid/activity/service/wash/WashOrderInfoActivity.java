@@ -27,6 +27,7 @@ import com.jallalor.core.appui.BaseMVPActivity;
 import java.util.WeakHashMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one wash order in two tabs, order detail and shop info, and reports changes to the caller
@@ -250,6 +251,7 @@ public class WashOrderInfoActivity extends BaseMVPActivity<WashOrderInfoPresente
     * For a delete, ACTION_CODE_DELETE is returned and the screen closes; a cancel or update
     * reloads the current order.
     */
+   @Subscribe
    public void onEvent(String action) {
       if ("washOrderDelete".equals(action)) {
          resultIntent.putExtra("orderNum", orderListBean.getOrdernum());
