@@ -468,6 +468,7 @@ public class WashServiceActivity extends BaseMVPActivity<WashServicePresenter> i
         cityInfo.setCityName(city);
         cityInfo.setCityCode(mSharedFileUtils.getShopsCityId());
         listCity.add(cityInfo);
+        isGetAreaSuccess = false;
     }
 
     /**
@@ -478,6 +479,9 @@ public class WashServiceActivity extends BaseMVPActivity<WashServicePresenter> i
         // Without a vehicle no request is sent, since modelNum is read from it. initData sends the
         // user to pick one in that case.
         if(vehicleListBean == null){
+            mJbtRefreshLayout.finishRefresh();
+            mJbtRefreshLayout.finishLoadMore();
+            hideLoading();
             return;
         }
 
