@@ -520,9 +520,7 @@ public class  WashBeautyMapActivity extends BaseMVPActivity<WashBeautyPresenter>
         });
 
 
-        // setFlags replaces the paint's existing flags rather than adding the strike-through to
-        // them.
-        tvOriPriceOrder.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriPriceOrder.getPaint().setFlags(tvOriPriceOrder.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 //        通过LayoutInflater的inflat()方法加载item布局，得到一个view
         View headView = LayoutInflater.from(activity).inflate(R.layout.headview_service_detail_sale, null);
         linearStorePhone = headView.findViewById(R.id.linearStorePhone);
@@ -705,6 +703,7 @@ public class  WashBeautyMapActivity extends BaseMVPActivity<WashBeautyPresenter>
         // teardown.
         stopLocation();
         EventBus.getDefault().unregister(this);
+        mapViewGoldMap.onDestroy();
         super.onDestroy();
     }
 
@@ -1010,7 +1009,8 @@ public class  WashBeautyMapActivity extends BaseMVPActivity<WashBeautyPresenter>
     @Override
     public void getShopServiceDetailResultEmpty() {
         layoutSmartC.showNormal();
-        // The order bar is shown only while earlier service items remain in listResultItem.
+        listResultItem.clear();
+        mAdapterGoldDetail.notifyDataSetChanged();
         if (listResultItem.size() == 0) {
             rlCommitGoldShopSale.setVisibility(View.GONE);
         } else {
@@ -1335,9 +1335,9 @@ public class  WashBeautyMapActivity extends BaseMVPActivity<WashBeautyPresenter>
             tvBeautyItemBusinessTime.setText("营业时间：" + mBusinessInfo.getShopHours());
             String evaluateLevel = mBusinessInfo.getEvaluateLevel();
             rbItemGSEva.setStarCount(5);
-            // evaluateLevel has to be a numeric string; "4.5" fills four and a half of the five
-            // stars. Any other value throws here.
-            rbItemGSEva.setStar(Float.parseFloat(evaluateLevel));
+            // evaluateLevel is a numeric string; "4.5" fills four and a half of the five
+            // stars. Null or empty shows no stars; any other non-numeric value throws here.
+            rbItemGSEva.setStar(TextUtils.isEmpty(evaluateLevel) ? 0f : Float.parseFloat(evaluateLevel));
             tvItemGSEva.setText(evaluateLevel);
             tvItemGSOrderValue.setText(mBusinessInfo.getCount() + "");
             tvItemGSAddress.setText(mBusinessInfo.getAddress());
@@ -1354,6 +1354,7 @@ public class  WashBeautyMapActivity extends BaseMVPActivity<WashBeautyPresenter>
                 double distance = BDMapUtils.getDistance(Double.parseDouble(localLatLonStr.split(",")[1]), Double.parseDouble(localLatLonStr.split(",")[0]), Double.parseDouble(gpsStr.split(",")[1]), Double
                         .parseDouble(gpsStr.split(",")[0]));
                 tvItemGSDistance.setText(NumberUtils.formatNumberofDistance(distance));
+                tvItemGSDistance.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1418,7 +1419,7 @@ public class  WashBeautyMapActivity extends BaseMVPActivity<WashBeautyPresenter>
             if (isChange) {
                 // isChange is true only for taps on the floating bar, not for taps on the tabs
                 // inside the list.
-                mAdapter.notifyItemChanged(1);
+                mAdapterGoldDetail.notifyItemChanged(1);
             }
             smoothMoveToPosition(recyGoldShopDetailEva, serviceTypeValue.getLocationPosition());
         }
