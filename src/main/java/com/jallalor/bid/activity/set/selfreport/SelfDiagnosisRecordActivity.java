@@ -118,9 +118,9 @@ public class SelfDiagnosisRecordActivity extends BaseActivity implements Adapter
             return;
         }
         // Refresh replaces the list and the adapter. Load-more appends into the same list the
-        // adapter holds, so notifyDataSetChanged is enough, but it needs an earlier refresh to
-        // have set both fields.
-        if (isRefresh) {
+        // adapter holds, so notifyDataSetChanged is enough; with no earlier list, the page is
+        // set up as a refresh.
+        if (isRefresh || selfDialogsises == null || selfDialogsises.getData() == null) {
             selfDialogsises = mFaultRecord;
             mAdapter = new SelfDiagonosisRecordAdapter(context, selfDialogsises.getData());
             pullRefreshSeftRecord.setAdapter(mAdapter);
@@ -226,6 +226,7 @@ public class SelfDiagnosisRecordActivity extends BaseActivity implements Adapter
                                     setPullView(View.GONE);
                                 } else {
                                     CacheUtils.getInstance().saveGson(getContext(), TAG, selfDiagnosises);
+                                    setNetWorkTitle(View.GONE);
                                     updateRecord(selfDiagnosises, true);
                                     // After the first page, status is 2, so the next load-more
                                     // asks for page 2.
