@@ -329,7 +329,7 @@ public class SelfDiagnosisReportActivity extends BaseMVPActivity<WebViewPresente
             if (TextUtils.isEmpty(title)) {
                 return;
             }
-            if (view.getUrl().contains(title)) {
+            if (urlthis != null && urlthis.contains(title)) {
                 return;
             }
             if (title.contains("http://") || title.contains("https://")) {
@@ -483,6 +483,7 @@ public class SelfDiagnosisReportActivity extends BaseMVPActivity<WebViewPresente
     public void onBackPressed() {
         if (receiveError) {
             finish();
+            return;
         }
         if (actionCode == 40004) {
             if (wvDiagnosisReport != null && wvDiagnosisReport.canGoBack()) {
