@@ -194,7 +194,7 @@ public class SignInPresenter extends BasePresenter<SignInView, SignInModule> {
             @Override
             public void onSuccess(LoginPhoneInfo response) {
                 if (mView != null) {
-                    if ("0".equals(response.getResult())) {
+                    if ("0".equals(response.getResult()) && response.getParameter() != null) {
                         ClySDK.getInstance().setToken(response.getParameter().getAccesstoken());
                         SharedFileUtils.setToken(response.getParameter().getAccesstoken());
                         SharedFileUtils.setTokenDuration(response.getParameter().getAccesstoken_valid_time());
@@ -287,7 +287,7 @@ public class SignInPresenter extends BasePresenter<SignInView, SignInModule> {
 
             @Override
             public void onSuccess(LoginPhoneInfo response) {
-                // A response that is not OK reaches no view method.
+                // A response that is not OK reports a failure with the text mapped for its code.
                 if (response.isOk()) {
                     final LoginInfo info = response.getParameter();
                     String toastMessage = "";
@@ -321,6 +321,12 @@ public class SignInPresenter extends BasePresenter<SignInView, SignInModule> {
                         }
                         mView.getBoundUserResult(false, toastMessage, null);
                     }
+                } else {
+                    String toastMessage = "";
+                    if (!TextUtils.isEmpty(Config.setNetReturnToastDtc().get(response.getRESULT()))) {
+                        toastMessage = Config.setNetReturnToastDtc().get(response.getRESULT());
+                    }
+                    mView.getBoundUserResult(false, toastMessage, null);
                 }
             }
         });
