@@ -402,7 +402,9 @@ public class SignInActivity extends BaseMVPActivity<SignInPresenter> implements 
 
             map.put("AUTHCODE", firstMd5);
             SharedFileUtils.setSignInUserName(etUsername.getText().toString().trim());
-            SharedFileUtils.setSignInUserPwd(etPwdLogin.getText().toString().trim());
+            if (checkBox_login_remember_password.isChecked()) {
+                SharedFileUtils.setSignInUserPwd(etPwdLogin.getText().toString().trim());
+            }
         }
         mvpPresenter.signIn(map);
     }
