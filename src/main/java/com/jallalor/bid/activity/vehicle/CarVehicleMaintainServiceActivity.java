@@ -402,6 +402,8 @@ public class CarVehicleMaintainServiceActivity extends BaseMVPActivity<VehicleCh
                     vehicleResoiurce.getBrandAdapter().notifyDataSetChanged();
                 }
                 carSerializable.setCarBrand(sertesTemp);
+                carSerializable.setLogo("");
+                carSerializable.setCarLine("");
                 setVehicleLeader();
                 listBrandVehicle.setSelection(brandPosition);
                 requestSeriesResponse(productID);
