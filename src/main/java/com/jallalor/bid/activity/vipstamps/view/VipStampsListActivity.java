@@ -154,6 +154,8 @@ public class VipStampsListActivity extends BaseMVPActivity<VipStampsPresenter> i
             // were.
             showToast(msg);
             layoutSmartC.showErrorView();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
