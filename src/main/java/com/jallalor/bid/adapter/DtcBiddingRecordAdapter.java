@@ -69,7 +69,7 @@ public class DtcBiddingRecordAdapter extends BaseQuickAdapter<BiddingRecordModel
         ImageView tvServiceType = helper.getView(R.id.imgServiceType);
 
         // Appending "" turns a null state into "null", so the switch cannot throw. States not
-        // listed here, including "2" and null, leave the status text unchanged.
+        // listed here, including "2" and null, clear the status text.
         String strstate = item.getState() + "";
         switch (strstate) {
             case "0":
@@ -98,6 +98,9 @@ public class DtcBiddingRecordAdapter extends BaseQuickAdapter<BiddingRecordModel
                 break;
             case "-6":
                 statusTextView.setText("等待检测");
+                break;
+            default:
+                statusTextView.setText("");
                 break;
         }
         Drawable drawable = getContext().getResources().getDrawable(R.drawable.follow_drawable_left_dtc_bidding);
