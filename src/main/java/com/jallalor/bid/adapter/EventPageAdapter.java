@@ -6,12 +6,14 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * @Description PageAdapter
  */
 public class EventPageAdapter extends PagerAdapter {
 	private ArrayList<View> pageViews;
+	private HashMap<View, Integer> attachCounts = new HashMap<View, Integer>();
 
 	public EventPageAdapter(ArrayList<View> pageViews) {
 		this.pageViews = pageViews;
@@ -31,14 +33,24 @@ public class EventPageAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(View container, int position, Object object) {
-		((ViewPager) container).removeView(pageViews.get(position
-				% pageViews.size()));
+		View view = pageViews.get(position % pageViews.size());
+		Integer count = attachCounts.get(view);
+		if (count != null && count > 1) {
+			// Another live position still shows this view.
+			attachCounts.put(view, count - 1);
+			return;
+		}
+		attachCounts.remove(view);
+		((ViewPager) container).removeView(view);
 	}
 
 	@Override
 	public Object instantiateItem(View container, int position) {
 		// With few pages the same View can be requested for two positions. Adding an already
 		// attached view throws, and that is ignored here.
+		View view = pageViews.get(position % pageViews.size());
+		Integer count = attachCounts.get(view);
+		attachCounts.put(view, count == null ? 1 : count + 1);
 		try {
 			((ViewPager) container).addView(pageViews.get(position
 					% pageViews.size()), 0);
