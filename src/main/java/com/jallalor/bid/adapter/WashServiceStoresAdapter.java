@@ -114,9 +114,9 @@ public class WashServiceStoresAdapter extends MBaseAdapter<WashShopListBean.Busi
         mViewHolder.mTvAdress.setText(bean.getAddress());
         String saved = bean.getEvaluateLevel();
         mViewHolder.ratingBar.setStarCount(5);
-        // The evaluation level must be a numeric string. Null throws NullPointerException and
-        // non-numeric text throws NumberFormatException.
-        mViewHolder.ratingBar.setStar(Float.parseFloat(saved));
+        // A null or empty evaluation level shows no stars. Other values must be numeric strings,
+        // and non-numeric text throws NumberFormatException.
+        mViewHolder.ratingBar.setStar(TextUtils.isEmpty(saved) ? 0f : Float.parseFloat(saved));
         mViewHolder.mTvScore.setText(saved);
         if (!TextUtils.isEmpty(list.get(position).getDistance()))
             mViewHolder.mTvDistance.setText(list.get(position).getDistance() + "KM");
@@ -161,7 +161,7 @@ public class WashServiceStoresAdapter extends MBaseAdapter<WashShopListBean.Busi
 
         mViewHolder.mTvVipPrice.setText(Html.fromHtml(vip_price));
         mViewHolder.mTvPrice.setText(origin_price);
-        mViewHolder.mTvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mViewHolder.mTvPrice.getPaint().setFlags(mViewHolder.mTvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         if (!TextUtils.isEmpty(bean.getBulletin())) {
             mViewHolder.linearNotifyR.setVisibility(View.VISIBLE);
