@@ -65,12 +65,12 @@ public class DiscountsShopsAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 CommonUtils.showShopsHeadIcon(bean.getHeaderImage(), activity, 7, helper.<ImageView>getView(R.id.ivBeautyItemShopHead));
                 helper.<TextView>getView(R.id.tvBeautyItemShopName).setText(bean.getCompany());
                 // The score is built as text once so the same value feeds both the star bar and
-                // the "分" label. It must parse as a number, or Float.parseFloat throws
-                // NumberFormatException.
+                // the "分" label. A missing level shows no stars; any other value must parse as a
+                // number, or Float.parseFloat throws NumberFormatException.
                 String score = "" + bean.getEvaluateLevel();
 
                 helper.<RatingBar>getView(R.id.ratingBarBeautyItemShop).setStarCount(5);
-                helper.<RatingBar>getView(R.id.ratingBarBeautyItemShop).setStar(Float.parseFloat(score));
+                helper.<RatingBar>getView(R.id.ratingBarBeautyItemShop).setStar(TextUtils.isEmpty(bean.getEvaluateLevel()) ? 0f : Float.parseFloat(score));
                 helper.<TextView>getView(R.id.tvBeautyItemShopScore).setText(score + "分");
                 helper.<TextView>getView(R.id.tvBeautyItemAddress).setText(bean.getAddress());
 
@@ -191,6 +191,7 @@ public class DiscountsShopsAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     double distance = BDMapUtils.getDistance(Double.parseDouble(minGps.split(",")[1]), Double.parseDouble(minGps.split(",")[0]),
                             Double.parseDouble(gps.split(",")[1]), Double.parseDouble(gps.split(",")[0]));
 
+                    helper.<TextView>getView(R.id.tvBeautyItemDistance).setVisibility(View.VISIBLE);
                     helper.<TextView>getView(R.id.tvBeautyItemDistance).setText(NumberUtils.formatNumberofDistance(distance));
 
                 }
@@ -229,7 +230,7 @@ public class DiscountsShopsAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                         }
                     });
                 } else {
-                    helper.getView(R.id.serviceTypeViewN).setVisibility(View.GONE);
+                    helper.getView(R.id.serviceDiscountsView).setVisibility(View.GONE);
                 }
 
                 break;
