@@ -66,6 +66,7 @@ public class EvaPubTechAdapter extends BaseQuickAdapter<GoldTechnicianModel, Bas
         }else{
             ((TextView)helper.getView(R.id.etItemEvaPub)).setText(item.getEvaContent());
         }
+        ((TextView) helper.getView(R.id.tvLimitCountTech)).setText(((TextView)helper.getView(R.id.etItemEvaPub)).length() + "/50");
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
