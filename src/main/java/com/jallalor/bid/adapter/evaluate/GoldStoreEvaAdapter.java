@@ -100,6 +100,8 @@ public class GoldStoreEvaAdapter extends BaseQuickAdapter<CommentEvaListResponse
                 }else{
                     ((TextView)helper.getView(R.id.tvVehicleGSE)).setText("未知车型");
                 }
+            }else{
+                ((TextView)helper.getView(R.id.tvVehicleGSE)).setText("");
             }
             if (!com.jallalor.common.utils.TextUtils.isEmpty(item.getItems().getItemName())){
                 ((TextView)helper.getView(R.id.tvFunctionGSE)).setText(item.getItems().getItemName());
