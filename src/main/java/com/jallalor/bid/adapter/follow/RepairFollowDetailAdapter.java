@@ -97,7 +97,7 @@ public class RepairFollowDetailAdapter extends BaseQuickAdapter<TrackUserDetailR
 
             //设置服务项目
             if (item.getServiceItem() == null || item.getServiceItem().size() == 0) {
-
+                linearCon.removeAllViews();
             } else {
                 // Service item rows are rebuilt from empty on each bind so recycled views do not
                 // pile up entries.
