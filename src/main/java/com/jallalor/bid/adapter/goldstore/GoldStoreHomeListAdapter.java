@@ -133,7 +133,7 @@ public class GoldStoreHomeListAdapter extends MBaseAdapter<GoldShopsModel, ListV
         holder.mTvAdress.setText(shopBean.getAddress());
         String evaluateLevel = shopBean.getEvaluate_level();
         holder.mRatingBar.setStarCount(5);
-        holder.mRatingBar.setStar(Float.parseFloat(evaluateLevel));
+        holder.mRatingBar.setStar(TextUtils.isEmpty(evaluateLevel) ? 0f : Float.parseFloat(evaluateLevel));
         holder.mTvScore.setText(evaluateLevel);
 
         if (!TextUtils.isEmpty(list.get(position).getDistance())) {
