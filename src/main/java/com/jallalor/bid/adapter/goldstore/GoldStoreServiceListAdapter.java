@@ -122,7 +122,7 @@ public class GoldStoreServiceListAdapter extends BaseMultiItemQuickAdapter<Multi
                     ((TextView) baseViewHolder.getView(R.id.tvDetailOriPrice)).setText(getContext().getResources().getString(R.string.unit_money_en) + itemData.getOriginalPrice());
                     baseViewHolder.getView(R.id.tvDetailVipState).setVisibility(View.GONE);
                 }
-                ((TextView) baseViewHolder.getView(R.id.tvDetailOriPrice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+                ((TextView) baseViewHolder.getView(R.id.tvDetailOriPrice)).setPaintFlags(((TextView) baseViewHolder.getView(R.id.tvDetailOriPrice)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
                 // Listeners are reset on every bind so they capture this row's item, not one from
                 // a recycled view. The callback can still be null, since it is set after
                 // construction.
@@ -229,7 +229,7 @@ public class GoldStoreServiceListAdapter extends BaseMultiItemQuickAdapter<Multi
                     ((TextView) baseViewHolder.getView(R.id.tvDetailOriPrice)).setText(getContext().getResources().getString(R.string.unit_money_en) + itemData.getOriginalPrice());
                     baseViewHolder.getView(R.id.tvDetailVipState).setVisibility(View.GONE);
                 }
-                ((TextView) baseViewHolder.getView(R.id.tvDetailOriPrice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+                ((TextView) baseViewHolder.getView(R.id.tvDetailOriPrice)).setPaintFlags(((TextView) baseViewHolder.getView(R.id.tvDetailOriPrice)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
 
                 baseViewHolder.getView(R.id.bnDetailBuy).setOnClickListener(v -> {
                     if (iGetServiceDetailValueCallBack != null) {
@@ -300,7 +300,7 @@ public class GoldStoreServiceListAdapter extends BaseMultiItemQuickAdapter<Multi
                             // Text longer than 2 lines is clamped, and the 全文/收起 toggle is shown;
                             // shorter text hides the toggle.
                             if (((TextView) baseViewHolder.getView(R.id.tvMessageGSE)).getLineCount() > 2) {
-                                ((TextView) baseViewHolder.getView(R.id.tvMessageGSE)).setMaxLines(2);
+                                ((TextView) baseViewHolder.getView(R.id.tvMessageGSE)).setMaxLines(itemgseData.isExpand() ? Integer.MAX_VALUE : 2);
                                 baseViewHolder.getView(R.id.tvClickGSE).setVisibility(View.VISIBLE);
                             } else {
                                 baseViewHolder.getView(R.id.tvClickGSE).setVisibility(View.GONE);
