@@ -46,7 +46,7 @@ public class CarInsuranceAdapter extends BaseQuickAdapter<GetInsuranceListRespon
     @Override
     protected void convert(BaseViewHolder helper, final GetInsuranceListResponse.DataBean item) {
         String brandImg = "";
-        // Without vehicle details, the brand icon, brand name and series views are not updated.
+        // Without vehicle details, the brand icon shows the car logo and brand name and series are cleared.
         if (item.getVehicleDetails() != null) {
             // The brand image is requested by brand name; the car logo shows while loading and on
             // failure.
@@ -58,6 +58,10 @@ public class CarInsuranceAdapter extends BaseQuickAdapter<GetInsuranceListRespon
                     .into(helper.getView(R.id.ivIconBrandItemCI));
             ((TextView) helper.getView(R.id.tvBrandNameItemCI)).setText(item.getVehicleDetails().getBrandName());
             ((TextView) helper.getView(R.id.tvVehicleNameItemCI)).setText(item.getVehicleDetails().getSeriesName());
+        } else {
+            helper.setImageResource(R.id.ivIconBrandItemCI, com.jallalor.ui.R.drawable.icon_car_logo);
+            ((TextView) helper.getView(R.id.tvBrandNameItemCI)).setText("");
+            ((TextView) helper.getView(R.id.tvVehicleNameItemCI)).setText("");
         }
 
         // New cars show a fixed label instead of a plate number.
