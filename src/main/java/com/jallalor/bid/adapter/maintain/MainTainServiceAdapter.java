@@ -120,7 +120,7 @@ public class MainTainServiceAdapter extends MBaseAdapter<MaintainServiceBean, Li
             holder.tvMatchMS = (TextView) convertView.findViewById(R.id.tvMatchMS);
             // The strike-through flag is applied once at creation and stays on the paint of
             // recycled views.
-            holder.tvMaintainPriceOri.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvMaintainPriceOri.getPaint().setFlags(holder.tvMaintainPriceOri.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -163,6 +163,8 @@ public class MainTainServiceAdapter extends MBaseAdapter<MaintainServiceBean, Li
             }
             if (!TextUtils.isEmpty(list.get(position).getShopLevel())) {
                 holder.tvAgeExplainItemMS.setText(LogicUtils.getShopsCategoryStateGoldShops(context, list.get(position).getShopLevel()));
+            } else {
+                holder.tvAgeExplainItemMS.setText("");
             }
 
             holder.ratingBar.setStarCount(5);
@@ -181,6 +183,8 @@ public class MainTainServiceAdapter extends MBaseAdapter<MaintainServiceBean, Li
 
             if (!TextUtils.isEmpty(list.get(position).getAddress())) {
                 holder.tvAddressItemMS.setText(list.get(position).getAddress());
+            } else {
+                holder.tvAddressItemMS.setText("");
             }
             if (!TextUtils.isEmpty(list.get(position).getDistance())) {
                 holder.tvDistanceItemMS.setText(list.get(position).getDistance() + this.context.getString(R.string.unit_km1));
@@ -191,6 +195,7 @@ public class MainTainServiceAdapter extends MBaseAdapter<MaintainServiceBean, Li
             // Shows at most five scope chips. With five or more entries, the fifth becomes an
             // ellipsis, so "a,b,c,d,e,f" shows a, b, c, d and "······". Newlines are stripped, and
             // entries left empty are skipped.
+            holder.flMS.removeAllViews();
             if (!TextUtils.isEmpty(list.get(position).getScope())) {
                 String s[] = list.get(position).getScope().split(",");
                 int leg = s.length;
