@@ -29,8 +29,8 @@ import java.util.Map;
 public class MainTainServiceDetailAdapter extends MBaseAdapter<MaintianProjectDetail, ListView> {
 
     /**
-     * Keys are list positions, not ids. removeData shifts later items onto existing keys without
-     * changing the map.
+     * Keys are list positions, not ids. removeData shifts the states of later items down with
+     * them.
      */
     private Map<Integer, Boolean> isCheckMap;
     private int chooseCount = 0;
@@ -70,15 +70,15 @@ public class MainTainServiceDetailAdapter extends MBaseAdapter<MaintianProjectDe
     /**
      * Rebuilds listChoose, salePrice and payPrice from every checked position. An empty or null
      * price counts as 0. For original "120" and total "100", salePrice gains 20 and payPrice gains
-     * 100. chooseCount is added to, never reset here, so callers must call reclyZero after reading
-     * the result. A price that is not a number throws NumberFormatException.
+     * 100. chooseCount is rebuilt on each call. A price that is not a number throws
+     * NumberFormatException.
      */
     public int getChooseData() {
 
         Map<Integer, Boolean> checkMap = getCheckMap();
         int count = getCount();
         listChoose.clear();
-
+        chooseCount = 0;
         salePrice = 0;
         payPrice = 0;
         for (int i = 0; i < count; i++) {
@@ -144,6 +144,10 @@ public class MainTainServiceDetailAdapter extends MBaseAdapter<MaintianProjectDe
 
     public void removeData(int position) {
         list.remove(position);
+        for (int i = position; i < list.size(); i++) {
+            isCheckMap.put(i, isCheckMap.get(i + 1));
+        }
+        isCheckMap.remove(list.size());
     }
 
     /**
@@ -204,8 +208,6 @@ public class MainTainServiceDetailAdapter extends MBaseAdapter<MaintianProjectDe
                     // Record the new state first: getChooseData reads the whole map, so the totals
                     // include the box just toggled.
                     isCheckMap.put(position, isChecked);
-                    // This also adds to chooseCount, which is reset by reclyZero below. Without
-                    // that reset, the next toggle would start counting from the previous total.
                     int size = getChooseData();
                     if (size == 0) {
                         tvProject.setText(context.getString(R.string.maintain_service_detail_info_1) + "0" + context.getString(R.string.maintain_service_detail_info_2));
@@ -258,12 +260,15 @@ public class MainTainServiceDetailAdapter extends MBaseAdapter<MaintianProjectDe
 
         if (!TextUtils.isEmpty(list.get(position).getTotalPrice())) {
             holder.tvPriceItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getTotalPrice())));
+        } else {
+            holder.tvPriceItemMSD.setText("");
         }
-        // setFlags replaces every other paint flag with strike-through only. It is set on every
-        // bind because the view may be recycled.
-        holder.tvOriPriceItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through is set on every bind because the view may be recycled.
+        holder.tvOriPriceItemMSD.getPaint().setFlags(holder.tvOriPriceItemMSD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (!TextUtils.isEmpty(list.get(position).getTotalOriginalPrice())) {
             holder.tvOriPriceItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getTotalOriginalPrice())));
+        } else {
+            holder.tvOriPriceItemMSD.setText("");
         }
 
 
@@ -273,19 +278,27 @@ public class MainTainServiceDetailAdapter extends MBaseAdapter<MaintianProjectDe
 
         if (!TextUtils.isEmpty(list.get(position).getMaterialPrice())) {
             holder.tvPriceMaterialItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getMaterialPrice())));
+        } else {
+            holder.tvPriceMaterialItemMSD.setText("");
         }
-        holder.tvOriPriceMaterialItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOriPriceMaterialItemMSD.getPaint().setFlags(holder.tvOriPriceMaterialItemMSD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (!TextUtils.isEmpty(list.get(position).getMaterialOriginalPrice())) {
             holder.tvOriPriceMaterialItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getMaterialOriginalPrice())));
+        } else {
+            holder.tvOriPriceMaterialItemMSD.setText("");
         }
         //维修工时
 
         if (!TextUtils.isEmpty(list.get(position).getHourPrice())) {
             holder.tvWorkTimePriceItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getHourPrice())));
+        } else {
+            holder.tvWorkTimePriceItemMSD.setText("");
         }
-        holder.tvWorkTimeOriPriceValueItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvWorkTimeOriPriceValueItemMSD.getPaint().setFlags(holder.tvWorkTimeOriPriceValueItemMSD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (!TextUtils.isEmpty(list.get(position).getHourOriginalPrice())) {
             holder.tvWorkTimeOriPriceValueItemMSD.setText(context.getString(R.string.unit_money_en) + DateNow.bumberDouble2(Double.parseDouble(list.get(position).getHourOriginalPrice())));
+        } else {
+            holder.tvWorkTimeOriPriceValueItemMSD.setText("");
         }
 
         return convertView;
