@@ -152,7 +152,7 @@ public class ProjectExpandMaintainAdapterNew extends BaseExpandableListAdapter {
 
             // The original price is struck through. This is done once per inflated view because
             // the paint stays with the view.
-            holder.tvPriceOriItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvPriceOriItemMSD.getPaint().setFlags(holder.tvPriceOriItemMSD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolderGroup) convertView.getTag();
@@ -240,8 +240,8 @@ public class ProjectExpandMaintainAdapterNew extends BaseExpandableListAdapter {
 
             holder.viewLineChild = (View) convertView.findViewById(R.id.viewLineChild);
 
-            holder.tvPriceOriMaterialItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            holder.tvWorkTimeOriPriceItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvPriceOriMaterialItemMSD.getPaint().setFlags(holder.tvPriceOriMaterialItemMSD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvWorkTimeOriPriceItemMSD.getPaint().setFlags(holder.tvWorkTimeOriPriceItemMSD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             convertView.setTag(holder);
         } else {
@@ -284,7 +284,8 @@ public class ProjectExpandMaintainAdapterNew extends BaseExpandableListAdapter {
             holder.tvMaintainMilesItemMSD.setText("");
         } else {
             // If only one of dcm or dci is empty, the text is still shown with that part blank.
-            holder.tvMaintainMilesItemMSD.setText(dmsBean.getDcm() + "KM或" + dmsBean.getDci() + "个月/次");
+            holder.tvMaintainMilesItemMSD.setText((TextUtils.isEmpty(dmsBean.getDcm()) ? "" : dmsBean.getDcm()) + "KM或"
+                    + (TextUtils.isEmpty(dmsBean.getDci()) ? "" : dmsBean.getDci()) + "个月/次");
         }
         //判断是否隐藏
         if (childPosition == getChildrenCount(groupPosition) - 1) {
@@ -355,12 +356,13 @@ public class ProjectExpandMaintainAdapterNew extends BaseExpandableListAdapter {
         int count = getGroupCount();
 
         listChoose.clear();
+        chooseCount = 0;
         salePrice = 0;
         payPrice = 0;
         for (int i = 0; i < count; i++) {
             if (map.get(i) != null) {
                 if (map.get(i)) {
-                    // This count is cumulative across calls until reclyZero runs.
+                    // This count is rebuilt on each call.
                     chooseCount++;
                     salePrice += Double.parseDouble(TextUtils.isEmpty(getDatas().get(i).getPriceOri()) ? "0" : getDatas().get(i).getPriceOri());
                     payPrice += Double.parseDouble(TextUtils.isEmpty(getDatas().get(i).getPrice()) ? "0" : getDatas().get(i).getPrice());
@@ -436,11 +438,14 @@ public class ProjectExpandMaintainAdapterNew extends BaseExpandableListAdapter {
             return mStringBuilder.toString();
         }
         for (int i = 0; i < listChoose.size(); i++) {
-            if (i != listChoose.size() - 1) {
-                mStringBuilder.append(listChoose.get(i).getShowCurrent().get(0).getId() + ",");
-            } else {
-                mStringBuilder.append(listChoose.get(i).getShowCurrent().get(0).getId());
+            List<QueryMaintainDetailsBean.DisBean.DmsBean> dms = listChoose.get(i).getShowCurrent();
+            if (dms == null || dms.isEmpty()) {
+                continue;
             }
+            if (mStringBuilder.length() > 0) {
+                mStringBuilder.append(",");
+            }
+            mStringBuilder.append(dms.get(0).getId());
         }
         return mStringBuilder.toString();
     }
