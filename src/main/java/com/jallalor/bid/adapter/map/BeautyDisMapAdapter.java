@@ -84,7 +84,7 @@ public class BeautyDisMapAdapter{
         //评价
         String score = "" + mWashListBean.getEvaluateLevel();
         holder.ratingBarBeautyItemShop.setStarCount(5);
-        holder.ratingBarBeautyItemShop.setStar(Float.parseFloat(score));
+        holder.ratingBarBeautyItemShop.setStar(TextUtils.isEmpty(mWashListBean.getEvaluateLevel()) ? 0f : Float.parseFloat(score));
         holder.tvBeautyItemShopScore.setText(score+"分");
         holder.tvBeautyItemAddress.setText(mWashListBean.getAddress());
         holder.tvBeautyItemBusinessTime.setText(mWashListBean.getShopHours());
@@ -129,8 +129,12 @@ public class BeautyDisMapAdapter{
         } else {
             // Each string passes its second part before its first, the reverse of the order used
             // in getLatLng.
-            double distance = BDMapUtils.getDistance(Double.parseDouble(myLatlon.split(",")[1]), Double.parseDouble(myLatlon.split(",")[0]), Double.parseDouble(shopLatlon.split(",")[1]), Double.parseDouble(shopLatlon.split(",")[0]));
-            holder.tvBeautyItemDistance.setText(NumberUtils.formatNumberofDistance(distance));
+            try {
+                double distance = BDMapUtils.getDistance(Double.parseDouble(myLatlon.split(",")[1]), Double.parseDouble(myLatlon.split(",")[0]), Double.parseDouble(shopLatlon.split(",")[1]), Double.parseDouble(shopLatlon.split(",")[0]));
+                holder.tvBeautyItemDistance.setText(NumberUtils.formatNumberofDistance(distance));
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                holder.tvBeautyItemDistance.setVisibility(View.INVISIBLE);
+            }
         }
 
         holder.linearMapPhone.setOnClickListener(v -> CommonUtils.phoneRelate(activity,mWashListBean.getTel()));
