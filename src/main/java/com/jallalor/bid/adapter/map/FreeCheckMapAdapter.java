@@ -96,6 +96,7 @@ public class FreeCheckMapAdapter {
 	
 	
 	private void initAppointTime(String shop_hours){
+		startHour = endHour = startMinute = endMinute = 0;
 		if(!TextUtils.isEmpty(shop_hours)){
 			String[] strs = shop_hours.split("-");
 			if(strs.length==2){
@@ -137,7 +138,7 @@ public class FreeCheckMapAdapter {
 			}else {
 				picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH)+1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH), startHour, startMinute);
 			}
-		}else if(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)>=endHour){
+		}else if(!(startHour == 0 && endHour == 0) && Calendar.getInstance().get(Calendar.HOUR_OF_DAY)>=endHour){
 			if(endMinute<=Calendar.getInstance().get(Calendar.MINUTE)){
 				picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH)+1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH), endHour, endMinute);
 			}else {
@@ -192,14 +193,14 @@ public class FreeCheckMapAdapter {
 				@Override
 				public void onSuccess(Response response, String object) {
 					String dtc = JsonHelper.getMapResultDtc(object);
-					if(dtc.equals("0000")){
+					if("0000".equals(dtc)){
 						setFreeCheckOrderFinishDialog();
 						mHandler.sendEmptyMessageDelayed(1000,1500);
 						EventBus.getDefault().post(new OnBiddingSuccessEvent());
 					}else {
 						Map<String, String> maps = Config.setNetReturnToastDtc();
 						for (String key : maps.keySet()) {
-							if(dtc.equals(key)){
+							if(key.equals(dtc)){
 								ToastView.setToast(activity, maps.get(key));
 							}
 						}
@@ -208,7 +209,7 @@ public class FreeCheckMapAdapter {
 
 				@Override
 				public void onError(Response response, int errorCode, Exception e) {
-
+					ToastView.setToast(activity, activity.getString(com.jallalor.bid.activity.R.string.fail_commit));
 				}
 
 				@Override
