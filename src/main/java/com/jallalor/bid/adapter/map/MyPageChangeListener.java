@@ -76,7 +76,9 @@ public class MyPageChangeListener implements ViewPager.OnPageChangeListener {
         switch (state) {
             case ViewPager.SCROLL_STATE_SETTLING:
                 // 设定状态
-                setScrollMapIcon(postionCurrent, true, listMarker);
+                if (viewPager.getCurrentItem() % getlengthPage(actionCode) != postionCurrent) {
+                    setScrollMapIcon(postionCurrent, true, listMarker);
+                }
                 break;
         }
     }
