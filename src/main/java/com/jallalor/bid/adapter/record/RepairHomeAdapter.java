@@ -51,6 +51,8 @@ public class RepairHomeAdapter extends MBaseAdapter<BiddingRecordModel, ListView
 		// Time is read as date and time split by one space, the date by '-' and the time by ':'.
 		// Month and day get unit labels; the time needs all three parts but shows two, e.g.
 		// 14:30:05 becomes 14:30, while 14:30 alone is not shown.
+		viewHolder.getTvDtcBRDate().setText("");
+		viewHolder.getTvDtcBRTime().setText("");
 		if(!TextUtils.isEmpty(list.get(position).getTime())) {
 			String[] dateTimes = list.get(position).getTime().split(" ");
 			String[] dateStrs = null;
