@@ -42,7 +42,7 @@ public class RefundDetailRecordAdapter extends BaseQuickAdapter<RefundRecordResp
         LinearLayout lL_item_cost = (LinearLayout) helper.getView(R.id.linearItemRefundMsg);
 
         if (item.getField() == null || item.getField().size() == 0) {
-
+            lL_item_cost.removeAllViews();
         } else {
             // Rows are recycled, so earlier lines are removed before the current record's lines
             // are added.
@@ -99,9 +99,10 @@ public class RefundDetailRecordAdapter extends BaseQuickAdapter<RefundRecordResp
             for (int i = 0; i < item.getImages().size(); i++) {
                 mThumbViewInfoList.add(new ThumbViewInfo(item.getImages().get(i)));
             }
+            ArrayList<ThumbViewInfo> previewList = new ArrayList<>(mThumbViewInfoList);
             gvImgGroup.setOnItemClickListener((parent, view, position, id) -> {
                 // 调用图片预览
-                PhotoActivity.startActivity(activity, mThumbViewInfoList, position, true);
+                PhotoActivity.startActivity(activity, previewList, position, true);
             });
             mThumbViewInfoList.clear();
             mAdapter.addTotal(item.getImages());
