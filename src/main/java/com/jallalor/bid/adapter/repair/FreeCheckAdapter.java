@@ -131,6 +131,8 @@ public class FreeCheckAdapter extends MBaseAdapter<GoldShopsModel, ListView> {
 
             if(!TextUtils.isEmpty( list.get(position).getShop_level())){
                 h1.tvAgeExplainItemMS.setText(LogicUtils.getShopsCategoryStateGoldShops(context,list.get(position).getShop_level()));
+            }else{
+                h1.tvAgeExplainItemMS.setText("");
             }
             if(!TextUtils.isEmpty( list.get(position).getLevel())){
                 h1.tvCategoryItemMS.setText(LogicUtils.getCategoryGoldShops(context,list.get(position).getLevel()));
@@ -145,6 +147,8 @@ public class FreeCheckAdapter extends MBaseAdapter<GoldShopsModel, ListView> {
             if(!TextUtils.isEmpty(list.get(position).getAddress())){
                 h1.tvAddressItemMS.setText(list.get(position).getAddress());//地址
 
+            }else{
+                h1.tvAddressItemMS.setText("");//地址
             }
 
             // Cleared explicitly when empty so a recycled row does not keep another shop's
@@ -157,6 +161,7 @@ public class FreeCheckAdapter extends MBaseAdapter<GoldShopsModel, ListView> {
             // Scope is comma-separated and shows at most five chips. With more than five entries,
             // the first four are kept and the fifth becomes a dotted ellipsis, so "a,b,c,d,e,f"
             // shows a, b, c, d and the dots. Newlines are stripped and empty entries skipped.
+            h1.flMS.removeAllViews();
             if(!TextUtils.isEmpty(list.get(position).getScope())){
                 String[] tags = list.get(position).getScope().split(",");
                 int n = tags.length;
@@ -164,7 +169,6 @@ public class FreeCheckAdapter extends MBaseAdapter<GoldShopsModel, ListView> {
                     tags[4]="\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7";
                     n=5;
                 }
-                h1.flMS.removeAllViews();
                 for (int i = 0; i < n; i++) {
                     String s = tags[i].replace("\n", "");
                     if (!TextUtils.isEmpty(s)) {
