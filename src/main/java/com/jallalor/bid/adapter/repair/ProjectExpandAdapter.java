@@ -116,9 +116,9 @@ public class ProjectExpandAdapter extends BaseExpandableListAdapter {
             viewHolderGroup.tvItemProjectRanking = convertView.findViewById(R.id.tvItemProjectRanking);
             viewHolderGroup.tvPriceItemMSD = convertView.findViewById(R.id.tvPriceItemMSD);
             viewHolderGroup.tvOriPriceItemMSD = convertView.findViewById(R.id.tvOriPriceItemMSD);
-            // The strike-through is set once at inflation because holders are reused. setFlags
-            // replaces the whole paint flag set.
-            viewHolderGroup.tvOriPriceItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through is set once at inflation because holders are reused. It is added
+            // to the paint's existing flags.
+            viewHolderGroup.tvOriPriceItemMSD.getPaint().setFlags(viewHolderGroup.tvOriPriceItemMSD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             convertView.setTag(viewHolderGroup);
         } else {
@@ -139,7 +139,9 @@ public class ProjectExpandAdapter extends BaseExpandableListAdapter {
 
         }
         //显示有效期
-        switch (serviceModuleM){
+        // SERVICE_1001 matches no case below, so an unset module takes the default branches.
+        ServiceModule moduleForView = serviceModuleM != null ? serviceModuleM : ServiceModule.SERVICE_1001;
+        switch (moduleForView){
             case SERVICE_3008:
             case SERVICE_3030:
                 if (!TextUtils.isEmpty(projectBean.getMaturityTime())){
@@ -161,7 +163,7 @@ public class ProjectExpandAdapter extends BaseExpandableListAdapter {
         }
         //3005 项目名称字段为 showName，价格字段为 currentPrice
 
-        switch (serviceModuleM){
+        switch (moduleForView){
             case  SERVICE_3005:
                 viewHolderGroup.tvProjectItemMSD.setText(projectBean.getShowName());
                 // INVISIBLE rather than GONE keeps the ranking's space, so names stay aligned with
@@ -220,8 +222,8 @@ public class ProjectExpandAdapter extends BaseExpandableListAdapter {
             viewHolderChild.tvOriWorkTimePriceItemMSD = convertView.findViewById(R.id.tvOriWorkTimePriceItemMSD);
             viewHolderChild.viewLineChild = convertView.findViewById(R.id.viewLineChild);
 
-            viewHolderChild.tvOriPriceMaterialItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            viewHolderChild.tvOriWorkTimePriceItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolderChild.tvOriPriceMaterialItemMSD.getPaint().setFlags(viewHolderChild.tvOriPriceMaterialItemMSD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolderChild.tvOriWorkTimePriceItemMSD.getPaint().setFlags(viewHolderChild.tvOriWorkTimePriceItemMSD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             convertView.setTag(viewHolderChild);
         } else {
