@@ -159,9 +159,9 @@ public class BidQuoteListAdapter extends BaseQuickAdapter<OfferListResponse.Data
             tvReadStatePoint.setVisibility(View.VISIBLE);
         }
         ratingBar.setStarCount(5);
-        // evaluateLevel must be a numeric string. Float.parseFloat throws on null or non-numeric
+        // A null or empty evaluateLevel shows no stars. Float.parseFloat throws on non-numeric
         // text, which aborts the bind.
-        ratingBar.setStar(Float.parseFloat(item.getBusinessInfo().getEvaluateLevel()));
+        ratingBar.setStar(TextUtils.isEmpty(item.getBusinessInfo().getEvaluateLevel()) ? 0f : Float.parseFloat(item.getBusinessInfo().getEvaluateLevel()));
         tvScore.setText(item.getBusinessInfo().getEvaluateLevel());
         tvCompanyAddress.setText(item.getBusinessInfo().getAddress());
         // Distance is shown with a "KM" suffix appended to the raw string, for example "3.2"
@@ -184,12 +184,15 @@ public class BidQuoteListAdapter extends BaseQuickAdapter<OfferListResponse.Data
             // The emptiness check only guards against empty input. A non-numeric price still makes
             // the BigDecimal constructor throw NumberFormatException.
             tvOriginalPrice.setText("¥" + NumberUtils.sacleNumber(new BigDecimal(item.getOriginalPrice()).toString()));
+        } else {
+            tvOriginalPrice.setText("");
         }
-        // setFlags replaces every paint flag with strike-through alone, rather than adding to the
-        // existing ones.
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags.
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (!TextUtils.isEmpty(item.getPrice())) {
             tvPrice.setText("¥" + NumberUtils.sacleNumber(new BigDecimal(item.getPrice()).toString()));
+        } else {
+            tvPrice.setText("");
         }
         //商家
         tvCompanyName.setOnClickListener(new View.OnClickListener() {
