@@ -104,6 +104,8 @@ public class BidQuoteOrderListAdapter extends BaseQuickAdapter<OrderListResponse
 
         if (!TextUtils.isEmpty(item.getPrice()))
             tvPrice.setText("¥"+ NumberUtils.sacleNumber(item.getPrice()));
+        else
+            tvPrice.setText("");
         // getVehicleInfoWithNoEmpty() is read without a null check. An empty name falls back to
         // "未知车型".
         if(TextUtils.isEmpty(item.getVehicleInfoWithNoEmpty().getVehicleName())){
