@@ -94,9 +94,9 @@ public class MainProjectAdapter extends MBaseAdapter<MainProject, ListView> {
             boolean isZero = n == 0;
             String unit = units[(len - 1) - i];
             if (isZero) {
-                // Only the first zero of a run is written, so consecutive zeros collapse to one 零.
-                // For a positive num the leading digit is never zero, so i - 1 is at least 0 here.
-                if ('0' == val[i - 1]) {
+                // Only the last zero of a run is written, and only when a nonzero digit follows it,
+                // so consecutive zeros collapse to one 零 and trailing zeros are not written.
+                if (i == len - 1 || '0' == val[i + 1]) {
                     continue;
                 } else {
                     sb.append(numArray[n]);
