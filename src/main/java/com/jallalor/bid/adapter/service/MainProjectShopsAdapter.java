@@ -84,7 +84,7 @@ public class MainProjectShopsAdapter extends MBaseAdapter<MainProject, ListView>
      */
     public static String formatInteger(int num) {
         // Callers pass position + 1, so num is positive. Digit i takes units[len - 1 - i]; 105
-        // becomes "一百零五" and 20 becomes "二十零".
+        // becomes "一百零五" and 20 becomes "二十".
         char[] val = String.valueOf(num).toCharArray();
         int len = val.length;
         StringBuilder sb = new StringBuilder();
@@ -104,6 +104,10 @@ public class MainProjectShopsAdapter extends MBaseAdapter<MainProject, ListView>
                 sb.append(numArray[n]);
                 sb.append(unit);
             }
+        }
+        // Trailing zeros leave a single 零 at the end, which is not spoken.
+        if (sb.charAt(sb.length() - 1) == numArray[0]) {
+            sb.deleteCharAt(sb.length() - 1);
         }
         return sb.toString();
     }
