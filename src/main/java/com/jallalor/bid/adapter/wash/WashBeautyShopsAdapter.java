@@ -90,12 +90,12 @@ public class WashBeautyShopsAdapter extends MBaseAdapter<WashBeautyBean, ListVie
         CommonUtils.showShopsHeadIcon(bean.getHeaderImage(), context, 7, viewHolder.ivBeautyItemShopHead);
         // 店铺名称
         viewHolder.tvBeautyItemShopName.setText(bean.getCompany());
-        // The string form of the level must parse as a float, or parseFloat throws. For example, a
-        // level of 4.5 sets 4.5 stars and shows "4.5分".
+        // A null or empty level shows no stars; otherwise its string form must parse as a float, or
+        // parseFloat throws. For example, a level of 4.5 sets 4.5 stars and shows "4.5分".
         String score = bean.getEvaluateLevel() + "";
         // 初始化店铺评论等级
         viewHolder.ratingBarBeautyItemShop.setStarCount(5);
-        viewHolder.ratingBarBeautyItemShop.setStar(Float.parseFloat(score));
+        viewHolder.ratingBarBeautyItemShop.setStar(TextUtils.isEmpty(bean.getEvaluateLevel()) ? 0f : Float.parseFloat(score));
         viewHolder.tvBeautyItemShopScore.setText(score + "分");
         // 店铺地址
         viewHolder.tvBeautyItemAddress.setText(bean.getAddress());
@@ -199,8 +199,8 @@ public class WashBeautyShopsAdapter extends MBaseAdapter<WashBeautyBean, ListVie
                     setFlowLayoutValue(servingItem.getTypeName(), servingItem.getItemTypeName(), servingItem.getVehicleType(), viewHolder.layoutDisFlow2, servingItem);
                     showServiceItem(bean.getServingItem().get(1), viewHolder.tvDisVipsKey2, viewHolder.tvDisVipPrice2, viewHolder.tvDisOriPrice2, viewHolder.tvDisProName2);
                 } else if (serviceCount == 3) {
-                    setLineShowOrHide(viewHolder.viewDisLine1, viewHolder.viewDisLine2, viewHolder.viewBeautyLine3, true, true, true);
-                    setProShowOrHide(viewHolder.rlDisPro1, viewHolder.rlDisPro2, viewHolder.rlDisPro3, viewHolder.linearBeautyMore, true, true, true, true);
+                    setLineShowOrHide(viewHolder.viewDisLine1, viewHolder.viewDisLine2, viewHolder.viewBeautyLine3, true, true, false);
+                    setProShowOrHide(viewHolder.rlDisPro1, viewHolder.rlDisPro2, viewHolder.rlDisPro3, viewHolder.linearBeautyMore, true, true, true, false);
                     ServingItem servingItem = bean.getServingItem().get(0);
                     setSubTitle(servingItem.getSubTitle(), viewHolder.tvDisProSubName1);
                     setFlowLayoutValue(servingItem.getTypeName(), servingItem.getItemTypeName(), servingItem.getVehicleType(), viewHolder.layoutDisFlow1, servingItem);
@@ -407,7 +407,7 @@ public class WashBeautyShopsAdapter extends MBaseAdapter<WashBeautyBean, ListVie
                 currentPriceView.setText("");
             }
             if (!TextUtils.isEmpty(servingItem.getPrice())) {
-                originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 originalPriceView.setText("原价" + context.getResources().getString(R.string.unit_money_en) + servingItem.getPrice());
             } else {
                 originalPriceView.setText("");
@@ -420,7 +420,7 @@ public class WashBeautyShopsAdapter extends MBaseAdapter<WashBeautyBean, ListVie
                 currentPriceView.setText("");
             }
             if (!TextUtils.isEmpty(servingItem.getOriginalPrice())) {
-                originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 originalPriceView.setText("原价" + context.getResources().getString(R.string.unit_money_en) + servingItem.getOriginalPrice());
             } else {
                 originalPriceView.setText("");
