@@ -59,6 +59,8 @@ public class WashOrdersAdapter extends BaseQuickAdapter<WashOrderBean, BaseViewH
 
         // 设置车型信息
         VehicleInfo vehicleInfo = orderListBean.getVehicleInfo();
+        ((ImageView) viewHolder.getView(R.id.img_car_logo)).setImageResource(com.jallalor.ui.R.drawable.icon_car_logo);
+        ((TextView) viewHolder.getView(R.id.tv_car_type)).setText("");
         if (vehicleInfo != null) {
             ImageLoader.build().load("" + vehicleInfo.getImage()).placeholder(com.jallalor.ui.R.drawable.icon_car_logo).context(getContext()).into(viewHolder.getView(R.id.img_car_logo));
             ((TextView) viewHolder.getView(R.id.tv_car_type)).setText(vehicleInfo.getVehicleNum());
@@ -87,6 +89,9 @@ public class WashOrdersAdapter extends BaseQuickAdapter<WashOrderBean, BaseViewH
             ((TextView) viewHolder.getView(R.id.tv_time)).setText("无需预约直接到店进行服务");
         }
 
+        ((TextView) viewHolder.getView(R.id.tv_wash_tab)).setText("");
+        ((TextView) viewHolder.getView(R.id.tv_price)).setText("");
+        ((TextView) viewHolder.getView(R.id.tv_discount)).setText("");
         // Only the first wash card of the order is shown.
         if (orderListBean.getCarwashCard() != null && orderListBean.getCarwashCard().size() > 0) {
             //wash type
