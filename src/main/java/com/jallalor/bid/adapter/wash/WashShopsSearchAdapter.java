@@ -148,7 +148,7 @@ public class WashShopsSearchAdapter extends BaseQuickAdapter<WashBeautyBean, Bas
         // level is converted to a string once, so the stars and the score text show the same
         // number. For example, 4.5 gives 4.5 stars and "4.5分".
         ratingBarBeautyItemShop.setStarCount(5);
-        ratingBarBeautyItemShop.setStar(Float.parseFloat(totalLevel));
+        ratingBarBeautyItemShop.setStar(TextUtils.isEmpty(item.getEvaluateLevel()) ? 0f : Float.parseFloat(totalLevel));
 
         tvBeautyItemShopScore.setText(totalLevel + "分");
         //地址
@@ -239,8 +239,7 @@ public class WashShopsSearchAdapter extends BaseQuickAdapter<WashBeautyBean, Bas
                     false);
             } else {
                 int serviceCount = item.getServingCount();
-                // Unlike the 3008 block, this block handles a count of 0 by hiding every row. A
-                // count of exactly 3 here also shows the "more" row, the same as a count above 3.
+                // Unlike the 3008 block, this block handles a count of 0 by hiding every row.
                 if (serviceCount > 3) {
                     //显示前3个，显示更多
                     setLineShowOrHide(viewDisLine1, viewDisLine2, viewBeautyLine3, true, true, true);
@@ -304,9 +303,9 @@ public class WashShopsSearchAdapter extends BaseQuickAdapter<WashBeautyBean, Bas
                     showServiceItem(servingItem2, tvDisVipsKey2, tvDisVipPrice2, tvDisOriPrice2, tvDisProName2);
                 } else if (serviceCount == 3) {
                     //显示第1，2，3个
-                    setLineShowOrHide(viewDisLine1, viewDisLine2, viewBeautyLine3, true, true, true);
+                    setLineShowOrHide(viewDisLine1, viewDisLine2, viewBeautyLine3, true, true, false);
                     setProShowOrHide(rlDisPro1, rlDisPro2, rlDisPro3, linearBeautyMore, true, true, true,
-                        true);
+                        false);
 
                     ServingItem servingItem1 = item.getServingItem().get(0);
                     ServingItem servingItem2 = item.getServingItem().get(1);
@@ -464,6 +463,7 @@ public class WashShopsSearchAdapter extends BaseQuickAdapter<WashBeautyBean, Bas
 
             // The raw value from getDistance is passed to NumberUtils for display formatting.
             tvBeautyItemDistance.setText(NumberUtils.formatNumberofDistance(distance));
+            tvBeautyItemDistance.setVisibility(View.VISIBLE);
         } else {
             //隐藏距离
             tvBeautyItemDistance.setVisibility(View.INVISIBLE);
@@ -576,7 +576,7 @@ public class WashShopsSearchAdapter extends BaseQuickAdapter<WashBeautyBean, Bas
             }
             if (!TextUtils.isEmpty(servingItem1.getPrice())) {
                 //设置被划线的原价
-                tvOriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOriPrice.getPaint().setFlags(tvOriPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 //显示价格
                 tvOriPrice.setText("原价" + getContext().getResources().getString(R.string.unit_money_en) + servingItem1.getPrice());
             } else {
@@ -592,7 +592,7 @@ public class WashShopsSearchAdapter extends BaseQuickAdapter<WashBeautyBean, Bas
             }
             if (!TextUtils.isEmpty(servingItem1.getOriginalPrice())) {
                 //设置被划线的原价
-                tvOriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOriPrice.getPaint().setFlags(tvOriPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 //显示价格
                 tvOriPrice.setText("原价" + getContext().getResources().getString(R.string.unit_money_en) + servingItem1.getOriginalPrice());
             } else {
