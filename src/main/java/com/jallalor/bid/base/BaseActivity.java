@@ -101,9 +101,10 @@ public abstract class BaseActivity<P extends IBasePresenter> extends com.jallalo
   private BdLocationHelper mBdLocationHelper;
   public SharedFileUtils mSharedFileUtils;
   public void startLocation(Context context){
+    stopLocation();
 
-    // Each call builds a new helper and replaces the stored one, so stopLocation only pauses the
-    // most recent helper.
+    // Each call pauses the stored helper before building a new one, so only the most recent helper
+    // runs and stopLocation reaches it.
     mBdLocationHelper = BdLocationHelper.builder()
         .withContext(context)
         .withOnReceiveLocationCallBack(new BdLocationHelper.OnReceiveLocationCallBack() {
@@ -132,6 +133,7 @@ public abstract class BaseActivity<P extends IBasePresenter> extends com.jallalo
 
   public void setLocation(final BaiduMap baiduMap) {
     baiduMap.setMyLocationEnabled(true);
+    stopLocation();
     // This also replaces any helper started by startLocation.
     mBdLocationHelper = BdLocationHelper.builder()
         .withContext(context)
