@@ -90,7 +90,9 @@ public class ImageUpLoadPresenter extends BasePresenter<ImageUpLoadView, ImageUp
 
                 @Override
                 public void onFailure(Request request, IOException e) {
-
+                    if (mView != null) {
+                        mView.getUpLoadIconResult(false, "失败", "", type, count, ossPathResponse);
+                    }
                 }
 
                 @Override
