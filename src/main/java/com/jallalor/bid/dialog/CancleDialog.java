@@ -3,6 +3,7 @@ package com.jallalor.bid.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -128,6 +129,7 @@ public class CancleDialog {
         button_prompt_yes.setText(yes);
         textView_prompt_words.setText(text);
         dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+        clearOnDismiss(dialog);
         dialog.show();
         return dialog;
     }
@@ -166,6 +168,7 @@ public class CancleDialog {
 
         // Reapplying the attributes makes the window pick up the new width.
         dialogWindow.setAttributes(lp);
+        clearOnDismiss(dialog);
         dialog.show();
         return dialog;
     }
@@ -196,6 +199,7 @@ public class CancleDialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = (int) (DateNow.px((Activity) context) * 0.8);
         dialogWindow.setAttributes(lp);
+        clearOnDismiss(dialog);
         dialog.show();
         return dialog;
     }
@@ -227,6 +231,7 @@ public class CancleDialog {
         // Width is 70% of DateNow.px; a value of 1080 gives 756.
         lp.width = (int) (DateNow.px((Activity) context) * 0.7);
         dialogWindow.setAttributes(lp);
+        clearOnDismiss(dialog);
         dialog.show();
         return dialog;
     }
@@ -302,11 +307,22 @@ public class CancleDialog {
 
 
     /**
-     * Does nothing until a static show method has run. The field is not cleared afterwards.
+     * Does nothing until a static show method has run. The field is cleared when the dialog is dismissed.
      */
     public static void dismissDialog() {
         if (null != dialog) {
             dialog.dismiss();
         }
+    }
+
+    private static void clearOnDismiss(final Dialog d) {
+        d.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface di) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
     }
 }
