@@ -45,10 +45,18 @@ public class PromptDialog extends Dialog {
         super(context, theme);
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (dialog == this) {
+            dialog = null;
+        }
+    }
+
 
     /**
      * Holds only the last dialog created. An earlier dialog that is still showing is no longer
-     * reachable from here. The field keeps its Context alive until dismissDialog clears it.
+     * reachable from here. The field keeps its Context alive until that dialog is dismissed.
      */
     private static  PromptDialog dialog;
     /**
