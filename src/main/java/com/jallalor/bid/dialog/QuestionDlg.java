@@ -145,7 +145,7 @@ public class QuestionDlg extends Dialog{
                                 @Override
                                 public void onClick(View v) {
                                     yesButtonClickListener.onClick(dialog,
-                                            DialogInterface.BUTTON_NEGATIVE);
+                                            DialogInterface.BUTTON_POSITIVE);
                                 }
                             });
                 }
@@ -159,7 +159,8 @@ public class QuestionDlg extends Dialog{
                 if (message.indexOf(":") > 0 && message.indexOf(";") > 0) {
                     message = message.replace(":", ":\n");
                     message = message.replace(";", ";\n");
-                    layout.findViewById(com.jallalor.ui.R.id.lab_message).setVisibility(View.GONE);
+                    layout.findViewById(com.jallalor.ui.R.id.lab_message).setVisibility(View.VISIBLE);
+                    ((TextView) layout.findViewById(com.jallalor.ui.R.id.lab_message)).setText(message);
 
                 } else {
                     layout.findViewById(com.jallalor.ui.R.id.lab_message).setVisibility(View.VISIBLE);
