@@ -34,10 +34,10 @@ public class MaintainServiceMatChooseAdapter extends BaseQuickAdapter<QueryMaint
     @Override
     protected void convert(BaseViewHolder helper, QueryMaintainDetailsBean.DisBean.DmsBean item) {
         //原市场价
-        ((TextView)helper.getView(R.id.tvPriceOriMaterialItemMSD)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        ((TextView)helper.getView(R.id.tvPriceOriMaterialItemMSD)).getPaint().setFlags(((TextView)helper.getView(R.id.tvPriceOriMaterialItemMSD)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //原工时费
         ((TextView)helper.getView(R.id.tvWorkTimeOriPriceItemMSD))
-                .getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                .getPaint().setFlags(((TextView)helper.getView(R.id.tvWorkTimeOriPriceItemMSD)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //产品名称
         ((TextView)helper.getView(R.id.tvMaterialItemMSD))
@@ -78,7 +78,8 @@ public class MaintainServiceMatChooseAdapter extends BaseQuickAdapter<QueryMaint
         }else{
             //保养里程月
             ((TextView)helper.getView(R.id.tvMaintainMilesItemMSD))
-                    .setText(item.getDcm()+"KM或"+item.getDci()+"个月/次");
+                    .setText((TextUtils.isEmpty(item.getDcm())?"":item.getDcm())+"KM或"
+                            +(TextUtils.isEmpty(item.getDci())?"":item.getDci())+"个月/次");
         }
 
         //工时
