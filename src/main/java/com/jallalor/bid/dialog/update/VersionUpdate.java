@@ -379,6 +379,13 @@ public class VersionUpdate implements NetBroadcastReceiver.NetChangeListener{
                         mProgress.setProgress(100);
                     }
                     changeUploadStatus(8);
+                    // The download can end after the activity is gone, which has dropped the receiver.
+                    try {
+                        if (netBroadcastReceiver != null)
+                            activity.unregisterReceiver(netBroadcastReceiver);
+                    } catch (Exception e) {
+                    }
+                    netBroadcastReceiver = null;
                     //下载完成后安装
                     installApk(true);
                 }
