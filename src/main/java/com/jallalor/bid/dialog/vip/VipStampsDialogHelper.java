@@ -121,9 +121,8 @@ public class VipStampsDialogHelper {
 			dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
 
 			WindowManager.LayoutParams m = dialogWindow.getAttributes();
-			// setCanceledOnTouchOutside(true) also makes the dialog cancelable again, which
-			// overrides setCancelable(false) whenever this branch runs.
-			dialog.setCanceledOnTouchOutside(true);
+			// Touches outside do not cancel the dialog, so setCancelable(false) stays in effect.
+			dialog.setCanceledOnTouchOutside(false);
 			m.width = DateNow.px((Activity) context);
 			dialogWindow.setAttributes(m);
 		}
