@@ -105,11 +105,11 @@ public class WashOrderConfirmDialogHelper {
 			if (serviceMoudle == 3008) {
 				// 洗车
 				repairBiddingResponse = orderConfimResponse.getData().getCarWash();
-				businessOrderInfo = orderConfimResponse.getData().getCarWash().getBusinessInfo();
+				if (repairBiddingResponse != null) businessOrderInfo = repairBiddingResponse.getBusinessInfo();
 			} else if (serviceMoudle == 3030) {
 				// 其他优惠
 				repairBiddingResponse = orderConfimResponse.getData().getOtherDiscount();
-				businessOrderInfo = orderConfimResponse.getData().getOtherDiscount().getBusinessInfo();
+				if (repairBiddingResponse != null) businessOrderInfo = repairBiddingResponse.getBusinessInfo();
 			} else {
 				repairBiddingResponse = null;
 			}
@@ -177,7 +177,7 @@ public class WashOrderConfirmDialogHelper {
 				rlDialogWashBeautyNoVipBuy.setVisibility(View.VISIBLE);
 				tvItemWashBeautyProPrice.setText(context.getResources().getString(R.string.unit_money_en) + bean.getPrice());
 				tvItemWashBeautyOriPrice.setText(context.getResources().getString(R.string.unit_money_en) + bean.getOriginalPrice());
-				tvItemWashBeautyOriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+				tvItemWashBeautyOriPrice.getPaint().setFlags(tvItemWashBeautyOriPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
 				
 				tvDialogWashBeautyNoVipBuy.setOnClickListener(view1 -> {
 					if (mOnItemClickListListener != null) {
