@@ -74,9 +74,9 @@ public class AboutAppFragment extends BaseFragment implements View.OnClickListen
 		linear_about_buydevice.setOnClickListener(this);
 		linear_about_servicephone.setOnClickListener(this);
 		//增加下划线
-		textView_about_buy.getPaint().setFlags(Paint. UNDERLINE_TEXT_FLAG);
-		textView_about_service.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		textView_about_officalwebreal.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		textView_about_buy.getPaint().setFlags(textView_about_buy.getPaint().getFlags() | Paint. UNDERLINE_TEXT_FLAG);
+		textView_about_service.getPaint().setFlags(textView_about_service.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		textView_about_officalwebreal.getPaint().setFlags(textView_about_officalwebreal.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		linearBack.setOnClickListener(this);
 		tvUserAgreementAbout.setOnClickListener(this);
 		tvPrivacyPolicyAbout.setOnClickListener(this);
