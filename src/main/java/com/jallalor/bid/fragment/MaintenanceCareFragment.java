@@ -48,6 +48,7 @@ import com.jallalor.cly.subscriber.HttpSubscriber;
 import com.jallalor.ui.pullrefreshandload.PullToRefreshLayout;
 import com.jallalor.ui.wheelpicker.picker.DateFuturePicker;
 
+import java.math.BigDecimal;
 import java.util.Calendar;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -256,8 +257,9 @@ public class MaintenanceCareFragment extends BaseFragment implements
                                     updateMainCareRecord(mainCareRecord, true);
                                     status++;
                                 } else {
-                                    if ((mainCareRecord.getData() != null) && (mainCareRecord.getData().size() != 0)) {
-                                        mainCareRecord.getData().clear();
+                                    MainCareRecord held = MaintenanceCareFragment.this.mainCareRecord;
+                                    if ((held != null) && (held.getData() != null)) {
+                                        held.getData().clear();
                                     }
                                 }
                             } else {
@@ -405,7 +407,7 @@ public class MaintenanceCareFragment extends BaseFragment implements
                     onYearMonthDayPicker();
                 } else {
                     if ((maincareMiles != null) && (maincareMiles.getData().getCurrentMileage() != 0)) {
-                        if (Integer.parseInt(etSetNextMilesMT.getText().toString()) < maincareMiles.getData().getCurrentMileage()) {
+                        if (isBelowCurrentMileage(etSetNextMilesMT.getText().toString())) {
                             remindDlg(getString(R.string.info_message_dialog));
                             return true;
                         }
@@ -471,7 +473,7 @@ public class MaintenanceCareFragment extends BaseFragment implements
         // The first-enter flag is cleared on the first visit only.
         if (mSharedFileUtils.getFirstEnter()) {
             mSharedFileUtils.setFirstEnter(false);
-        } else {
+        } else if (ibShowReminder != null) {
             ibShowReminder.setImageResource(R.drawable.up_remind);
         }
     }
@@ -576,7 +578,7 @@ public class MaintenanceCareFragment extends BaseFragment implements
                 Bundle bundle = new Bundle();
                 bundle.putInt("maintainrecord", 0);
                 if ((maincareMiles != null) && (maincareMiles.getData() != null)) {
-                    bundle.putInt("currentMiles", maincareMiles.getData().getCurrentMileage());
+                    bundle.putString("currentMiles", maincareMiles.getData().getCurrentMileage() + "");
                 }
 
                 intentR.putExtras(bundle);
@@ -609,6 +611,10 @@ public class MaintenanceCareFragment extends BaseFragment implements
 
     }
 
+    private boolean isBelowCurrentMileage(String miles) {
+        return new BigDecimal(miles).compareTo(BigDecimal.valueOf(maincareMiles.getData().getCurrentMileage())) < 0;
+    }
+
     //建立选择日期的弹出层
     public void onYearMonthDayPicker() {
         final DateFuturePicker picker = new DateFuturePicker(getActivity(), 0);
@@ -634,7 +640,7 @@ public class MaintenanceCareFragment extends BaseFragment implements
 
                     //判断是否超过当前的里程
                 } else if ((maincareMiles != null) && (!TextUtils.isEmpty("" + maincareMiles.getData().getCurrentMileage()))) {
-                    if (Integer.parseInt(etSetNextMilesMT.getText().toString()) < maincareMiles.getData().getCurrentMileage()) {
+                    if (isBelowCurrentMileage(etSetNextMilesMT.getText().toString())) {
                         remindDlg(getString(R.string.info_message_dialog));
                         return;
                     }
@@ -688,7 +694,9 @@ public class MaintenanceCareFragment extends BaseFragment implements
             intent.setClass(context, MaintainRecordActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("maintainrecord", 1);
-            bundle.putString("currentMiles", maincareMiles.getData().getCurrentMileage() + "");
+            if ((maincareMiles != null) && (maincareMiles.getData() != null)) {
+                bundle.putString("currentMiles", maincareMiles.getData().getCurrentMileage() + "");
+            }
             bundle.putSerializable("maintainedit", mainCareRecord.getData().get(position - 2));
             //此处需要把点击的记录信息传过去  一进去就回显
             intent.putExtra("recordposition", position - 2);
