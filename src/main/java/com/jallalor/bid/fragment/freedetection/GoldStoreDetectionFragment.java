@@ -110,6 +110,7 @@ public class GoldStoreDetectionFragment extends BaseMVPFragment<GoldStoreDetecti
     private SelectNavPopupWindow2 menuWindow;
     private List<CityInfo> listCity;
     private AreaByCityPresenter areaByCityPresenter;
+    private boolean isShowDescHeader = false;
     @Override
     protected GoldStoreDetectionPresenter createPresenter() {
         return new GoldStoreDetectionPresenter(this, lifecycleSubject);
@@ -133,6 +134,7 @@ public class GoldStoreDetectionFragment extends BaseMVPFragment<GoldStoreDetecti
         // added only on the run that first reaches this line.
         if(mSharedFileUtils.getBoolean("IS_FIRST_FREECHECK",true)){
             mSharedFileUtils.putBoolean("IS_FIRST_FREECHECK",false);
+            isShowDescHeader = true;
             View headerView = LayoutInflater.from(activity).inflate(R.layout.header_view_detection, null);
             AlignTextView tvDesc = headerView.findViewById(R.id.tvDesc);
             tvDesc.setText(activity.getResources().getString(R.string.goldstore_detection_desc));
@@ -215,6 +217,10 @@ public class GoldStoreDetectionFragment extends BaseMVPFragment<GoldStoreDetecti
      * method: 解析营业时间
      */
     private void initAppointTime(String shopHour){
+        startHour = 0;
+        endHour = 0;
+        startMinute = 0;
+        endMinute = 0;
         if(!TextUtils.isEmpty(shopHour)){
             String[] times = shopHour.split("-");
             if (times.length == 2) {
@@ -556,7 +562,7 @@ public class GoldStoreDetectionFragment extends BaseMVPFragment<GoldStoreDetecti
                 // The city tab fetches its district list on first open. getAreaByCityResult then
                 // opens the dropdown itself.
                 if(isGetAreaSuccess){
-                    if(mSharedFileUtils.getBoolean("IS_FIRST_FREECHECK",true)){
+                    if(isShowDescHeader){
                         realFilterView.show(position);
                         mListView.smoothScrollToPositionFromTop(filterViewPosition, DensityUtil.dip2px(activity, titleViewHeight));
                     }else{
@@ -569,7 +575,7 @@ public class GoldStoreDetectionFragment extends BaseMVPFragment<GoldStoreDetecti
                     requetAreaByCity();
                 }
             }else{
-                if(mSharedFileUtils.getBoolean("IS_FIRST_FREECHECK",true)){
+                if(isShowDescHeader){
                     realFilterView.show(position);
                     mListView.smoothScrollToPositionFromTop(filterViewPosition, DensityUtil.dip2px(activity, titleViewHeight));
                 }else{
@@ -600,7 +606,7 @@ public class GoldStoreDetectionFragment extends BaseMVPFragment<GoldStoreDetecti
         }
         // The dropdown opens even when the district request fails. isGetAreaSuccess then stays
         // false, so the next click on the city tab asks again.
-        if(mSharedFileUtils.getBoolean("IS_FIRST_FREECHECK",true)){
+        if(isShowDescHeader){
             realFilterView.show(filterPosition);
             mListView.smoothScrollToPositionFromTop(filterViewPosition, DensityUtil.dip2px(activity, titleViewHeight));
         }else{
