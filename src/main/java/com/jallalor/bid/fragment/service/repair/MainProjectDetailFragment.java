@@ -73,7 +73,7 @@ public class MainProjectDetailFragment extends BaseFragment {
             tvProjectNameValueD.setText(context.getResources().getString(R.string.unit_money_en)
                             + (goldTechnicianModel.getOriginal_price()!=null ? goldTechnicianModel.getOriginal_price() : ""));
         }
-        tvRealPriceValueD.setText(context.getResources().getString(R.string.unit_money_en) +goldTechnicianModel.getPrice());
+        tvRealPriceValueD.setText(context.getResources().getString(R.string.unit_money_en) + (goldTechnicianModel.getPrice()!=null ? goldTechnicianModel.getPrice() : ""));
         tvHeadViewDesD.setText(goldTechnicianModel.getRepairs_item());
         // The header is attached before setAdapter, so list positions count it as row 0 and
         // adapter items start at position 1.
