@@ -260,11 +260,11 @@ public class GoldStoreFragment extends BaseMVPFragment<GoldStorePresenter> imple
         }
         //评价模块
         String star = mBusinessInfo.getEvaluateLevel();
-        // evaluateLevel must be a decimal number string. For example, "4.5" fills four and a half
-        // of five stars, and the same text is shown as the score.
+        // evaluateLevel is a decimal number string, or empty for no stars. For example, "4.5"
+        // fills four and a half of five stars, and the same text is shown as the score.
         ratingBar.setStarCount(5);
 
-        ratingBar.setStar(Float.parseFloat(star));
+        ratingBar.setStar(TextUtils.isEmpty(star) ? 0f : Float.parseFloat(star));
         mTvScore.setText(star);
 
         // Only the order count sits inside the font tag, so Html.fromHtml colours just the number.
@@ -280,6 +280,7 @@ public class GoldStoreFragment extends BaseMVPFragment<GoldStorePresenter> imple
             // 0, so the stored location and the shop's gps must use the same order. If either is
             // empty, the distance view keeps its space but is invisible.
             double distance = BDMapUtils.getDistance(Double.parseDouble(latLonString.split(",")[1]), Double.parseDouble(latLonString.split(",")[0]), Double.parseDouble(gps.split(",")[1]), Double.parseDouble(gps.split(",")[0]));
+            mTvDistance.setVisibility(View.VISIBLE);
             mTvDistance.setText(NumberUtils.formatNumberofDistance(distance));
         } else {
             mTvDistance.setVisibility(View.INVISIBLE);
@@ -446,7 +447,11 @@ public class GoldStoreFragment extends BaseMVPFragment<GoldStorePresenter> imple
             // The popup is built once, from the coordinates known at the first tap, and is reused
             // on later taps.
             if (menuWindow == null) {
-                String[] gps = mBusinessInfo.getGps().split(",");
+                String gpsString = mBusinessInfo.getGps();
+                String[] gps = TextUtils.isEmpty(gpsString) ? new String[0] : gpsString.split(",");
+                if (gps.length < 2) {
+                    return;
+                }
                 menuWindow = new SelectNavPopupWindow2(activity, gps[0], gps[1]);
             }
             menuWindow.showAtLocation(mIvBanner, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
