@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.WeakHashMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 废弃的类
@@ -110,8 +111,8 @@ public class OrderInfoFragment extends BaseMVPFragment<WashOrderInfoPresenter> i
         // This registration is paired with the unregister call in onDestroyView.
         EventBus.getDefault().register(this);
         //初始化原价中间的删除线
-        tvOrderPrice.getPaint().setFlags(16);
-        mTvServicePrice.getPaint().setFlags(16);
+        tvOrderPrice.getPaint().setFlags(tvOrderPrice.getPaint().getFlags() | 16);
+        mTvServicePrice.getPaint().setFlags(mTvServicePrice.getPaint().getFlags() | 16);
     }
 
     @Override
@@ -287,6 +288,7 @@ public class OrderInfoFragment extends BaseMVPFragment<WashOrderInfoPresenter> i
     /**
      * 收到取消订单事件后刷新订单
      */
+    @Subscribe
     public void onEvent(String event) {
         if ("washOrderCancel".equals(event)) {
             getWashUserOrder(orderListBean.getOrdernum());
