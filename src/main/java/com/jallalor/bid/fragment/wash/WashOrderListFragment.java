@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one tab of the user's car wash orders, chosen by state ("0" by default), with paging
@@ -295,6 +296,7 @@ public class WashOrderListFragment extends BaseMVPFragment<WashOrderListPresente
     });
   }
 
+  @Subscribe
   public void onEvent(EvenTag event) {
     if (event != null) {
       if ("washOrderUpdate".equals(event.getTag())) {
