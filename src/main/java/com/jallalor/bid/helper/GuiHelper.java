@@ -108,15 +108,15 @@ public class GuiHelper {
                 return null;
             }
             String dValue = dest.toString();
-            // Only dest is inspected, so this allows at most two digits after the point. For dest
+            // Only dest and the insert position are inspected, so this allows at most two digits after the point. For dest
             // "3.5", diff = 1 + 1 - 2 = 0 and input is accepted. For "3.55", diff = 1, so a
-            // one-char insert becomes subSequence(start, end - 1), which is empty and rejects it.
+            // one-char insert after the point becomes subSequence(start, end - 1), which is empty and rejects it.
             // "3." splits to one element and passes.
             String[] splitArray = dValue.split("\\.");
             if (splitArray.length > 1) {
                 String dotValue = splitArray[1];
                 int diff = dotValue.length() + 1 - 2;
-                if (diff > 0) {
+                if (diff > 0 && dstart > dValue.indexOf('.')) {
                     return source.subSequence(start, end - diff);
                 }
             }
