@@ -199,10 +199,10 @@ public class JsonHelper {
 	public static String getMapResult(String jsonString){
 		String result=null;
 		try {
-			// The returned map always contains "RESULT" (null when absent). The toString call
-			// therefore depends on the field being present.
+			// The returned map always contains "RESULT" (null when absent), so a missing field
+			// or unparsable text gives null.
 			result = jsonStringToMap(jsonString,new String[]{"RESULT"},null).get("RESULT").toString();
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return result;
@@ -212,7 +212,7 @@ public class JsonHelper {
 		String result=null;
 		try {
 			result = jsonStringToMap(jsonString,new String[]{"result_code"},null).get("result_code").toString();
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return result;
@@ -754,6 +754,15 @@ public class JsonHelper {
 									: jsonobject.get(key[i]).toString());
 						} else if (key[i].equals("DATATIME")) {
 							carConditionRecord.setDatetime(jsonobject.get(key[i]) == null ? 0 + ""
+									: jsonobject.get(key[i]).toString());
+						} else if (key[i].equals("SUM_KM")) {
+							carConditionRecord.setAllmiles(jsonobject.get(key[i]) == null ? 0 + ""
+									: jsonobject.get(key[i]).toString());
+						} else if (key[i].equals("SUM_OIL")) {
+							carConditionRecord.setAllfuel(jsonobject.get(key[i]) == null ? 0 + ""
+									: jsonobject.get(key[i]).toString());
+						} else if (key[i].equals("MILE")) {
+							carConditionRecord.setRange(jsonobject.get(key[i]) == null ? 0 + ""
 									: jsonobject.get(key[i]).toString());
 						}
 					}
