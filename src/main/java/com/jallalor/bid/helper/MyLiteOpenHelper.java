@@ -95,6 +95,7 @@ public class MyLiteOpenHelper extends SQLiteOpenHelper {
     public List<Map<String, Object>> selectData(String sql, String[] args) {
         Cursor cursor = SelectCursor(sql, args);
         List<Map<String, Object>> list = cursorToList(cursor);
+        cursor.close();
         return list;
     }
 
