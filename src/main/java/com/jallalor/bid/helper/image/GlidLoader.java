@@ -14,6 +14,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -69,10 +71,14 @@ public class GlidLoader implements ILoaderProxy {
             requestOptions.error(loaderOptions.getErrorResId());
         }
 
-        if (loaderOptions.getBitmapAngle() != 0)
+        if (loaderOptions.getBitmapAngle() != 0 && loaderOptions.getDegrees() != 0)
+            requestOptions.transform(new MultiTransformation<Bitmap>(
+                    new GlideRoundTransform(context, (int) loaderOptions.getBitmapAngle()),
+                    new RotateTransformation(loaderOptions.getContext(), loaderOptions.getDegrees())));
+        else if (loaderOptions.getBitmapAngle() != 0)
             requestOptions.transform(new GlideRoundTransform(context, (int) loaderOptions.getBitmapAngle()));
 
-        if(loaderOptions.getDegrees()!=0)
+        else if(loaderOptions.getDegrees()!=0)
             requestOptions.transform(new RotateTransformation(loaderOptions.getContext(), loaderOptions.getDegrees()));
 
         // Disk caching is always ALL. Only the memory cache follows isSkipLocalCache.
@@ -129,7 +135,7 @@ public class GlidLoader implements ILoaderProxy {
 
         @Override
         public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+            messageDigest.update((getClass().getName() + radius).getBytes(Key.CHARSET));
         }
     }
     class RotateTransformation extends BitmapTransformation {
@@ -151,7 +157,7 @@ public class GlidLoader implements ILoaderProxy {
 
         @Override
         public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+            messageDigest.update((getClass().getName() + rotateRotationAngle).getBytes(Key.CHARSET));
         }
     }
 }
