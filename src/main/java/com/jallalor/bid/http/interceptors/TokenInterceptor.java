@@ -110,6 +110,7 @@ public class TokenInterceptor implements Interceptor {
             }
         }
         if (TextUtils.isEmpty(tokenAll)) {
+            response.close();
             Log.d("TAG", "Token拦截器生成token失败");
             EventBus.getDefault().post(EvenTag.build("tokenError", "1111"));
             return false;
@@ -209,6 +210,7 @@ public class TokenInterceptor implements Interceptor {
             }
         }
         // Reached on a non-2xx status, an unparsable body, 2222 or 8002, or a failed sign-in.
+        response.close();
         return null;
     }
 
