@@ -125,7 +125,7 @@ public class MessageReceive extends BroadcastReceiver {
      **/
     private void parseJpushMessage(Bundle bundle) {
         // A record is saved only when EXTRA parses, audioType is "1" and the stored audio state is
-        // 1. playCount must be a decimal integer string, or parseInt throws.
+        // 1. A missing or non-numeric playCount leaves playTimes as it was parsed.
         JpushOrderMsg orderMsg;
         String alert = bundle.getString("cn.jpush.android.ALERT");
         String extras = bundle.getString("cn.jpush.android.EXTRA");
@@ -136,7 +136,11 @@ public class MessageReceive extends BroadcastReceiver {
                 orderMsg = arg.getOrderMsg();
                 if(orderMsg != null) {
                     orderMsg.setAlert(alert);
-                    orderMsg.setPlayTimes(Integer.parseInt(arg.getPlayCount()));
+                    try {
+                        orderMsg.setPlayTimes(Integer.parseInt(arg.getPlayCount()));
+                    } catch (NumberFormatException e) {
+                        Log.w(TAG, "[MyReceiver] invalid playCount: " + arg.getPlayCount());
+                    }
                     insertMessageRecord(orderMsg);
                 }
             }
