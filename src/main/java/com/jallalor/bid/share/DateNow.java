@@ -45,12 +45,12 @@ public class DateNow {
 
     /** The number kept to two decimal places, half up, e.g. 3.14159 gives 3.14. */
     public static double bumberDouble(double num) {
-        return new BigDecimal(num).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(num).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /** Two decimal places, half up, as prices are shown. */
     public static String bumberDouble2(double num) {
-        return new BigDecimal(num).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+        return BigDecimal.valueOf(num).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
     }
 
     public static float getMaxValue(float[] values) {
