@@ -8,11 +8,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
+import com.jallalor.ui.imagepreview.PhotoPreviewActivity;
+import com.jallalor.ui.imagepreview.ThumbViewInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.Map;
 
 import backend.AppServer;
@@ -76,5 +80,29 @@ public class RefundPublishActivityTest {
         TextView state = again.findViewById(R.id.tvRefundState);
         Host.until(() -> "车主撤销退款".contentEquals(state.getText()));
         assertEquals("车主撤销退款", state.getText().toString());
+    }
+
+    @Test
+    public void aRefundsPhotoOpensInThePreview() throws Exception {
+        String server = Host.serve();
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7"));
+        AppServer.seed("washCard", Map.of("id", 71, "businessId", 7, "name", "Full wash", "price", "88.00"));
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        String token = Host.signedIn(app, server, "sam");
+        String order = Host.call(server, "method", "ims.bid.order.user.create", "username", "sam", "ACCESSTOKEN", token,
+                "serviceModule", "3008", "businessId", "7", "items", "71").get("data").getAsString();
+        AppServer.settle(order);
+        String photo = "http://obs.carcloud.example/image/1.jpg";
+        Host.call(server, "method", "ims.bid.order.user.cancel", "username", "sam", "ACCESSTOKEN", token, "orderNum", order,
+                "reason", "计划有变，不需要服务了", "images", photo); // a refund asked with one photo
+
+        RefundDetailActivity detail = Host.open(RefundDetailActivity.class, new Intent(app, RefundDetailActivity.class).putExtra("orderNum", order));
+        GridView photos = detail.findViewById(R.id.noScrollgridview);
+        Host.until(() -> photos.getAdapter().getCount() > 0);
+        photos.performItemClick(null, 0, 0); // the user taps the photo
+        List<ThumbViewInfo> previewed = Screens.started(detail, PhotoPreviewActivity.class).getParcelableArrayListExtra("imagePaths");
+        assertEquals(1, previewed.size());
+        assertEquals(photo, previewed.get(0).getUrl());
     }
 }
