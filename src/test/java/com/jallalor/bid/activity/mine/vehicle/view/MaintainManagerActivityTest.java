@@ -1,6 +1,7 @@
 package com.jallalor.bid.activity.mine.vehicle.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
 /**
@@ -58,6 +61,8 @@ public class MaintainManagerActivityTest {
         Host.until(() -> Screens.all(list).contains("Shop 7"));
         String shown = Host.texts(list);
         assertTrue(shown, shown.contains("[12000KM]") && shown.contains("[10000KM]") && shown.contains("[10000km]") && shown.contains("[2023.11.14]"));
+        Host.until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertNotEquals(app.getString(R.string.success_set_warn_maintain), ShadowToast.getTextOfLatestToast()); // the reminder on at the server is only shown, not set again
 
         java.time.LocalDate next = java.time.LocalDate.now().plusDays(100);
         ((EditText) list.findViewById(R.id.etSetNextTimeMT)).setText(next.getYear() + "-" + next.getMonthValue() + "-" + next.getDayOfMonth()); // as the date picker writes it
