@@ -36,9 +36,9 @@ public class BidServiceListAdapter extends BaseQuickAdapter<PublishListResponse.
     @Override
     protected void convert(BaseViewHolder helper, PublishListResponse.DataBean item) {
         // Every branch sets visibility explicitly, because rows are recycled and would otherwise
-        // keep the previous item's state. getServiceItemBean() is dereferenced without a null
-        // check here and in the 1002 branch.
-        if (!TextUtils.isEmpty(item.getServiceItemBean().getTitle())) {
+        // keep the previous item's state. A missing service item shows no title, and in the 1002
+        // branch no type, company or logo, and counts as not "新车".
+        if (item.getServiceItemBean() != null && !TextUtils.isEmpty(item.getServiceItemBean().getTitle())) {
             helper.getView(R.id.tvTitleNameItem).setVisibility(View.VISIBLE);
             ((TextView) helper.getView(R.id.tvTitleNameItem)).setText(item.getServiceItemBean().getTitle());
         } else {
@@ -113,11 +113,11 @@ public class BidServiceListAdapter extends BaseQuickAdapter<PublishListResponse.
             ((TextView) helper.getView(R.id.tvDifItem)).setCompoundDrawables(drawable, null, null, null);
             helper.getView(R.id.tvDifCompanyItem).setVisibility(View.VISIBLE);
             helper.getView(R.id.tvTitleTypeItem).setVisibility(View.VISIBLE);
-            ((TextView) helper.getView(R.id.tvTitleTypeItem)).setText(item.getServiceItemBean().getType());
+            ((TextView) helper.getView(R.id.tvTitleTypeItem)).setText(item.getServiceItemBean() == null ? "" : item.getServiceItemBean().getType());
             String valuePlate = "";
             // Only the exact type "新车" gets the green label with an empty plate. Any other type,
             // null included, gets the yellow label and the bracketed plate.
-            if ("新车".equals(item.getServiceItemBean().getType())) {
+            if (item.getServiceItemBean() != null && "新车".equals(item.getServiceItemBean().getType())) {
                 helper.getView(R.id.tvTitleTypeItem).setBackgroundResource(R.drawable.icon_bid_order_lable_green);
             } else {
                 //老车的时候显示车牌号
@@ -127,10 +127,10 @@ public class BidServiceListAdapter extends BaseQuickAdapter<PublishListResponse.
             ((TextView) helper.getView(R.id.tvPlateNameItem)).setText(valuePlate);
             //显示保险品牌
             helper.getView(R.id.ivCompanyItem).setVisibility(View.VISIBLE);
-            ((TextView) helper.getView(R.id.tvDifCompanyItem)).setText(item.getServiceItemBean().getName());
+            ((TextView) helper.getView(R.id.tvDifCompanyItem)).setText(item.getServiceItemBean() == null ? "" : item.getServiceItemBean().getName());
             // Appending "" makes the argument a String, so a null image becomes "null". Both the
             // placeholder and the error image are the insurance icon.
-            ImageLoader.build().load(item.getServiceItemBean().getImage() + "")
+            ImageLoader.build().load((item.getServiceItemBean() == null ? null : item.getServiceItemBean().getImage()) + "")
                     .context(getContext())
                     .placeholder(R.drawable.auto_icon_insurance)
                     .error(R.drawable.auto_icon_insurance)
