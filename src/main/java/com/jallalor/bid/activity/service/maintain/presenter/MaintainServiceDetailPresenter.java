@@ -64,7 +64,7 @@ public class MaintainServiceDetailPresenter extends BasePresenter<MaintainServic
                     if (response.isOk()) {
                         mView.getQuerySchemeVehicleListResult(true, response.getResult_code(), "", response, isFirst, isRefresh);
                     } else {
-                        mView.getQuerySchemeVehicleListResult(true, response.getResult_code(), response.getMessage(), null, isFirst, isRefresh);
+                        mView.getQuerySchemeVehicleListResult(false, response.getResult_code(), response.getMessage(), null, isFirst, isRefresh);
                     }
                 }
             }
