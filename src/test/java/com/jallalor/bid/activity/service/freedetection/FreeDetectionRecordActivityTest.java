@@ -74,6 +74,23 @@ public class FreeDetectionRecordActivityTest {
     }
 
     @Test
+    public void showsTheAppointmentAtAShopNotYetRated() throws Exception {
+        String server = Host.serve();
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "city", "Hangzhou", "level", "1")); // no rating yet
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        String token = Host.signedIn(app, server, "ivy");
+        Host.call(server, "method", "ims.bid.detect.reservationDetect", "userName", "ivy", "ACCESSTOKEN", token, "businessId", "7",
+                "appointment", "2026-12-20 10:00");
+
+        FreeDetectionRecordActivity screen = Host.open(FreeDetectionRecordActivity.class, new Intent(app, FreeDetectionRecordActivity.class));
+        View root = screen.getWindow().getDecorView();
+        Host.until(() -> Host.laidOut(root).contains("2026-12-20 10:00"));
+        String shown = Host.texts(root);
+        assertTrue(shown, shown.contains("[2026-12-20 10:00]") && shown.contains("Shop 7"));
+    }
+
+    @Test
     public void listsTheShopsAndBooksTheNextOpenHalfHour() throws Exception {
         String server = Host.serve();
         AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "city", "Hangzhou", "evaluateLevel", "4.5", "level", "1",
