@@ -117,6 +117,7 @@ public class InsuranceInfoActivityTest {
         Screens.tap(confirm.getWindow().getDecorView(), "确定"); // the user scrolls to 确定 and taps it
         InsuranceBasicInfoActivityTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvReSignIn)); // 确定: the order is made
         Host.until(confirm::isFinishing);
+        assertTrue(screen.isFinishing()); // the insured-info form behind it closes on the confirmed order
         JsonObject row = Host.call(server, "method", "ims.carInsurance.insuranceList", "userName", "fay", "ACCESSTOKEN", token)
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         String order = row.get("biddingId").getAsString(); // what the list's pay button passes as the order number
