@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
+import com.jallalor.bid.activity.service.repair.BiddingPushActivity;
 import com.jallalor.bid.activity.vehicle.CarVehicleMaintainServiceActivity;
 
 import org.junit.After;
@@ -93,6 +94,9 @@ public class InsuranceBasicInfoActivityTest {
         Host.until(() -> Screens.all(plan.findViewById(R.id.recycleView)).contains("车损险"));
         String shown = Screens.all(plan.findViewById(R.id.recycleView));
         assertTrue(shown, shown.contains("交强险") && shown.contains("车损险"));
+        tap(plan.findViewById(R.id.tvModifyCase)); // 修改方案 of a bid waiting for quotes opens the insurance bid page
+        BiddingPushActivity push = Host.open(BiddingPushActivity.class, shadowOf(plan).getNextStartedActivity());
+        assertEquals("车险竞价", ((TextView) push.findViewById(R.id.tvBiddingType)).getText().toString());
 
         CarInsuranceActivity.launch(form); // the insurance bid records list it
         CarInsuranceActivity records = Host.open(CarInsuranceActivity.class, shadowOf(form).getNextStartedActivity());
