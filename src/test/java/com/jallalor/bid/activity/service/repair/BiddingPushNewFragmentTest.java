@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.jallalor.bid.activity.GoldMapActivity;
 import com.jallalor.bid.activity.Host;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -156,5 +158,40 @@ public class BiddingPushNewFragmentTest {
             return records.toString().contains("V77");
         });
         assertTrue(records.toString(), records.toString().contains("\"serviceModule\":1004"));
+    }
+
+    @Test
+    public void aFixedPriceBidIsPublishedWithItsPrice() throws Exception {
+        String server = Host.serve();
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        String token = Host.signedIn(app, server, "lee");
+        Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "lee", "ACCESSTOKEN", token, "plateNum", "L600", "vehicleNum", "V88");
+        MainActivity main = Host.open(MainActivity.class, new Intent(app, MainActivity.class));
+        tab(main, 0);
+        Host.until(() -> SharedFileUtils.getVehicleMessage() != null);
+        View bidding = tab(main, 1);
+        ((EditText) bidding.findViewById(R.id.etSRQuestion)).setText("Replace the worn brake pads");
+        ((ToggleButton) bidding.findViewById(R.id.tbFixPriceSR)).setChecked(true);
+        EditText price = bidding.findViewById(R.id.etFixPrice);
+        price.setText("¥."); // a price not yet typed out is refused with a toast
+        bidding.findViewById(R.id.tvConfirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(main.getString(R.string.toast_publish_check_price), ShadowToast.getTextOfLatestToast());
+        price.setText("¥120");
+        bidding.findViewById(R.id.tvConfirm).performClick();
+
+        StringBuilder records = new StringBuilder();
+        Host.until(() -> {
+            try {
+                records.setLength(0);
+                records.append(Host.call(server, "method", "ims.bid.bidding.publish.list", "username", "lee", "ACCESSTOKEN", token));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return records.toString().contains("V88");
+        });
+        assertTrue(records.toString(), records.toString().contains("\"serviceModule\":2001") && records.toString().contains("\"thePrice\":1.0")
+                && records.toString().contains("\"price\":\"120\""));
     }
 }
