@@ -67,6 +67,28 @@ public class SprayShopActivityTest {
     }
 
     @Test
+    public void aShopWithNoRatingYetIsListedAndOrdered() throws Exception {
+        String server = Host.serve();
+        AppServer.seed("business", Map.of("id", 4, "abbreviation", "Spray 4", "address", "4 Hill Rd")); // a new shop: no evaluateLevel yet
+        AppServer.seed("metalItem", Map.of("id", 104, "businessId", 4, "schemeNumber", "P4", "itemId", "1-1", "name", "Front bumper paint", "price", "140.00"));
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        String token = Host.signedIn(app, server, "rita");
+        String car = Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "rita", "ACCESSTOKEN", token,
+                "plateNum", "S333", "vehicleNum", "M3").get("data").toString();
+
+        SprayShopActivity screen = Host.open(SprayShopActivity.class, new Intent(app, SprayShopActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("itemIds", "1-1").putExtra("carInfo", new Gson().fromJson(car, VehicleListBean.class)));
+        View list = screen.findViewById(R.id.pullRefreshMainTainService);
+        Host.until(() -> Screens.all(list).contains("Spray 4"));
+        Screens.row(list, "Spray 4").findViewById(R.id.btn_buy).performClick();
+        RepairOrderConfirmActivity order = Host.open(RepairOrderConfirmActivity.class, Screens.started(screen, RepairOrderConfirmActivity.class));
+        View items = order.findViewById(R.id.expandListView);
+        Host.until(() -> Screens.all(items).contains("Front bumper paint"));
+        assertTrue(Host.texts(items), Host.texts(items).contains("[共计1项]"));
+    }
+
+    @Test
     public void aSprayOrderShowsItsPricesAndItemsAndRebooksWithinTheShopsHours() throws Exception {
         Screens.evening(); // here it is 20:xx, after the shop closes
         String server = Host.serve();
