@@ -304,7 +304,7 @@ public class WashOrderConfirmActivity extends BaseMVPActivity<WashOrderConfirmPr
         // The struck-through field shows getOriginalPrice(); the total and the per-car price show
         // getPrice().
         mTvDiscount.setText("¥" + NumberUtils.doubleTrans(preferentialPrice));
-        mTvDiscount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvDiscount.getPaint().setFlags(mTvDiscount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvTotalPrice.setText("¥" + NumberUtils.doubleTrans(originalPrice));
         tvPriceCar.setText("¥" + NumberUtils.doubleTrans(originalPrice));
 
