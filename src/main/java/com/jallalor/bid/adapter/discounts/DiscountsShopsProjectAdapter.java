@@ -66,7 +66,7 @@ public class DiscountsShopsProjectAdapter extends BaseMultiItemQuickAdapter<Serv
                         helper.<TextView>getView(R.id.tvDisVipPrice).setText("");
                     }
                     if (!TextUtils.isEmpty(item.getPrice())) {
-                        helper.<TextView>getView(R.id.tvDisOriPrice).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        helper.<TextView>getView(R.id.tvDisOriPrice).getPaint().setFlags(helper.<TextView>getView(R.id.tvDisOriPrice).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         helper.<TextView>getView(R.id.tvDisOriPrice).setText("原价" + activity.getResources().getString(R.string.unit_money_en) + item.getPrice());
                     } else {
                         helper.<TextView>getView(R.id.tvDisOriPrice).setText("");
@@ -79,7 +79,7 @@ public class DiscountsShopsProjectAdapter extends BaseMultiItemQuickAdapter<Serv
                         helper.<TextView>getView(R.id.tvDisVipPrice).setText("");
                     }
                     if (!TextUtils.isEmpty(item.getOriginalPrice())) {
-                        helper.<TextView>getView(R.id.tvDisOriPrice).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        helper.<TextView>getView(R.id.tvDisOriPrice).getPaint().setFlags(helper.<TextView>getView(R.id.tvDisOriPrice).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         helper.<TextView>getView(R.id.tvDisOriPrice).setText("原价" + activity.getResources().getString(R.string.unit_money_en) + item.getOriginalPrice());
                     } else {
                         helper.<TextView>getView(R.id.tvDisOriPrice).setText("");
