@@ -134,7 +134,7 @@ public class ProjectExpandMaintainAdapter extends BaseExpandableListAdapter {
 
             CommonUtils.expandViewTouchDelegate(holder.checkBoxItemMSD, 20, 20, 20, 20);
 
-            holder.tvPriceOriItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvPriceOriItemMSD.getPaint().setFlags(holder.tvPriceOriItemMSD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolderGroup) convertView.getTag();
@@ -222,8 +222,8 @@ public class ProjectExpandMaintainAdapter extends BaseExpandableListAdapter {
             holder.tvWorkTimeOriPriceItemMSD = convertView.findViewById(R.id.tvWorkTimeOriPriceItemMSD);
             holder.tvMaintainMilesItemMSD = convertView.findViewById(R.id.tvMaintainMilesItemMSD);
             holder.viewLineChild = convertView.findViewById(R.id.viewLineChild);
-            holder.tvPriceOriMaterialItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            holder.tvWorkTimeOriPriceItemMSD.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvPriceOriMaterialItemMSD.getPaint().setFlags(holder.tvPriceOriMaterialItemMSD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvWorkTimeOriPriceItemMSD.getPaint().setFlags(holder.tvWorkTimeOriPriceItemMSD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolderChild) convertView.getTag();
@@ -255,11 +255,12 @@ public class ProjectExpandMaintainAdapter extends BaseExpandableListAdapter {
             holder.tvWorkTimeOriPriceItemMSD.setText("");
         }
         // The interval line is blank only when both mileage and months are empty; if just one is
-        // empty it is still printed as it stands.
+        // empty the line is still printed with that part blank.
         if (TextUtils.isEmpty(dmsBean.getDcm()) && TextUtils.isEmpty(dmsBean.getDci())) {
             holder.tvMaintainMilesItemMSD.setText("");
         } else {
-            holder.tvMaintainMilesItemMSD.setText(dmsBean.getDcm() + "KM或" + dmsBean.getDci() + "个月/次");
+            holder.tvMaintainMilesItemMSD.setText((TextUtils.isEmpty(dmsBean.getDcm()) ? "" : dmsBean.getDcm()) + "KM或"
+                    + (TextUtils.isEmpty(dmsBean.getDci()) ? "" : dmsBean.getDci()) + "个月/次");
         }
         // Only the last child of a group shows the divider; both branches are needed because rows
         // are recycled.
