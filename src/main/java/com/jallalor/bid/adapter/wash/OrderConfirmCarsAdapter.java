@@ -55,8 +55,7 @@ public class OrderConfirmCarsAdapter extends MBaseAdapter<WashCardsBean, ListVie
 
         viewHolder.mTvPrice.setText("¥" + dao.getPrice());
         viewHolder.mTvVipPrice.setText("¥" + dao.getOriginalPrice());
-        // setFlags replaces every paint flag, so only strike-through stays set on this text.
-        viewHolder.mTvVipPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.mTvVipPrice.getPaint().setFlags(viewHolder.mTvVipPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         return convertView;
     }
