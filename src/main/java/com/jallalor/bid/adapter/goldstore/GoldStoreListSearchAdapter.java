@@ -71,7 +71,7 @@ public class GoldStoreListSearchAdapter extends BaseQuickAdapter<WashBeautyBean,
         tvStoreAttris.setText(author);
         tvAdress.setText(item.getAddress());
         ratingBar.setStarCount(5);
-        ratingBar.setStar(Float.parseFloat(item.getEvaluateLevel() + ""));
+        ratingBar.setStar(TextUtils.isEmpty(item.getEvaluateLevel()) ? 0f : Float.parseFloat(item.getEvaluateLevel()));
         tvScore.setText(item.getEvaluateLevel() + "");
 
         // Both the saved location and the shop gps are "latitude,longitude" strings. Index 1 is
