@@ -1,13 +1,18 @@
 package com.jallalor.bid.activity.vehicle;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.Screens;
+import com.jallalor.bid.activity.SearchVehicleActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,5 +70,10 @@ public class CarVehicleMaintainServiceActivityTest {
         Host.until(() -> Host.laidOut(models).contains("A4 2.0T 2019"));
         String shown = Host.texts(models);
         assertTrue(shown, shown.contains("A4 2.0T 2019") && !shown.contains("Regal"));
+
+        screen.findViewById(R.id.etSearchVehicle).performClick(); // another brand chosen through the search: the header drops Audi's series
+        shadowOf(screen).receiveResult(Screens.started(screen, SearchVehicleActivity.class), 200,
+                new Intent().putExtra("sersets", "Buick").putExtra("carnum", "2").putExtra("brandposition", 1));
+        assertEquals("已选车型:Buick", ((TextView) screen.findViewById(R.id.tvVehicleLead)).getText().toString());
     }
 }
