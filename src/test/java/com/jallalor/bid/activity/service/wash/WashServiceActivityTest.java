@@ -67,11 +67,13 @@ public class WashServiceActivityTest {
         ServerAddress.set(server);
         Application app = RuntimeEnvironment.getApplication();
         washShop(app, server, "hank");
+        AppServer.seed("business", Map.of("id", 6, "abbreviation", "Wash 6", "company", "Wash Six", "address", "6 Lake St", // new, not yet rated
+                "level", "0", "price", "20.00", "originalPrice", "30.00", "gps", "30.0,120.2"));
         SharedFileUtils.getInstance(app).setMineAddressLatLon("30.0,120.0"); // where the user is, as the location helper keeps it
 
         WashServiceActivity shops = Host.open(WashServiceActivity.class, new Intent(app, WashServiceActivity.class));
         View list = shops.findViewById(R.id.pull_refresh_list);
-        Host.until(() -> Screens.all(list).contains("Wash 5"));
+        Host.until(() -> Screens.all(list).contains("Wash 5") && Screens.all(list).contains("Wash 6"));
         assertTrue(Host.texts(list), Host.texts(list).contains("[5 Lake St]"));
 
         Screens.row(list, "Wash 5").findViewById(R.id.btn_buy).performClick();
