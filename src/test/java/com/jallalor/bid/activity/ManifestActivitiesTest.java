@@ -181,5 +181,9 @@ public class ManifestActivitiesTest {
             }
         }
         assertTrue(failed.size() + " fail:\n" + String.join("\n", failed), failed.isEmpty());
+
+        while (shadowOf(app).getNextStartedActivity() != null) ; // the maintenance screen again, after its first visit above
+        CALLER.get("com.jallalor.bid.activity.FragmentSaveActivity").accept(caller);
+        Host.open(FragmentSaveActivity.class, shadowOf(app).getNextStartedActivity());
     }
 }
