@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the quoted prices for one order. Read quotes come first, then one separator and the unread
@@ -222,6 +223,7 @@ public class OfferMessageActivity extends BaseMVPActivity<OfferMessagePresenter>
     /**
      * Agreeing to insure or paying successfully changes the quotes, so the list is reloaded.
      */
+    @Subscribe
     public void onEvent(EvenTag evenTag) {
         // 同意投保或支付成功
         if ("insuranceBidAgree".equals(evenTag.getTag())
