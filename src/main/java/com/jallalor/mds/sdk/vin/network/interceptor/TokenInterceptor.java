@@ -180,6 +180,8 @@ public class TokenInterceptor implements Interceptor {
                 rspToken = mGson.fromJson(s, RspToken.class);
                 rspToken.setRandStr(randStr);
                 rspToken.setSn(sn);
+            } else {
+                response.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
