@@ -168,6 +168,8 @@ public class TokenInterceptor implements Interceptor {
                 rsp.setRandStr(randStr);
 
 
+            } else {
+                response.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
