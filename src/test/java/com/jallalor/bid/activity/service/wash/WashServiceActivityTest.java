@@ -2,7 +2,9 @@ package com.jallalor.bid.activity.service.wash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -109,7 +111,8 @@ public class WashServiceActivityTest {
         assertTrue(tab(list, 1), !tab(list, 1).contains("待支付") && !tab(list, 2).contains("已支付") && !tab(list, 3).contains("已取消"));
         View paidTab = list.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.scrollView + ":1").getView().findViewById(R.id.pullRefreshMainTainService);
         Screens.row(paidTab, made[0]).findViewById(R.id.layoutMain).performClick(); // its info's shop tab: 总订单 counts the shop's paid wash and maintenance orders
-        WashOrderInfoActivity info = Host.open(WashOrderInfoActivity.class, Screens.started(list, WashOrderInfoActivity.class));
+        Intent opened = Screens.started(list, WashOrderInfoActivity.class);
+        WashOrderInfoActivity info = Host.open(WashOrderInfoActivity.class, opened);
         info.findViewById(R.id.tvMainTainTitleShopsInfo).performClick();
         Host.until(() -> Host.texts(info.findViewById(android.R.id.content)).contains("[总订单"));
         String store = Host.texts(info.findViewById(android.R.id.content));
@@ -122,6 +125,11 @@ public class WashServiceActivityTest {
             Host.until(cancel::isFinishing);
             assertTrue(ShadowToast.getTextOfLatestToast(), cancel.isFinishing());
         }
+        // back on the list from the paid order's info, which cancelled it: the other tabs load again, the cancelled tab lists both
+        shadowOf(list).receiveResult(opened, Activity.RESULT_OK, new Intent().putExtra("orderNum", made[0])
+                .putExtra(WashOrderInfoActivity.ACTION_CODE, WashOrderInfoActivity.ACTION_CODE_CANCEL));
+        Host.until(() -> tab(list, 3).contains(made[0]) && tab(list, 3).contains(made[1]));
+        assertTrue(tab(list, 3), tab(list, 3).contains(made[0]) && tab(list, 3).contains(made[1]));
         WashOrderBean paid = new Gson().fromJson(Host.call(server, "method", "ims.bid.carwash.getUserOrder", "userName", "nina", "ACCESSTOKEN", token,
                 "orderNum", made[0]).get("data"), WashOrderBean.class);
         WashOrderRefundActivity refund = Host.open(WashOrderRefundActivity.class, new Intent(app, WashOrderRefundActivity.class).putExtra("ORDER_BEAN", paid));
