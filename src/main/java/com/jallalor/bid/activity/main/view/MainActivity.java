@@ -371,16 +371,18 @@ public class MainActivity extends BaseMVPActivity<UpdatePresenter> implements Up
         if (!isExit) {
             isExit = true; // 准备退出
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
+            final Timer timer = new Timer();
             TimerTask task;
             task = new TimerTask() {
 
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    timer.cancel();
                 }
             };
 
-            new Timer().schedule(task, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
+            timer.schedule(task, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
         } else {
             finish();
             getApplication().onTerminate();
