@@ -16,8 +16,6 @@ import com.jallalor.cly.sdk.bean.insurance.GetAllInsuranceItemsResponse;
 import com.jallalor.cly.sdk.retrofit.callback.ModelCallBack;
 import com.jallalor.core.appui.BaseActivity;
 
-import io.reactivex.subjects.PublishSubject;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -66,7 +64,7 @@ public class CarInsuranceSelectActivity extends BaseActivity {
     protected void initData() {
         WeakHashMap<String, Object> map = new WeakHashMap<>();
         map.put("method", "ims.carInsurance.getAllInsuranceItems");
-        new InsuranceModule(PublishSubject.create()).getAllInsuranceItems(map, new ModelCallBack<GetAllInsuranceItemsResponse>() {
+        new InsuranceModule(lifecycleSubject).getAllInsuranceItems(map, new ModelCallBack<GetAllInsuranceItemsResponse>() {
             @Override
             public void onSuccess(GetAllInsuranceItemsResponse response) {
                 showItems(response.getData());
