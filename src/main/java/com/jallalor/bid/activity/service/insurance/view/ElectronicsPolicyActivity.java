@@ -11,8 +11,6 @@ import com.jallalor.cly.sdk.retrofit.callback.ModelCallBack;
 import com.jallalor.core.appui.BaseActivity;
 import com.jallalor.core.base.AppActivityManager;
 
-import io.reactivex.subjects.PublishSubject;
-
 import java.util.WeakHashMap;
 
 /**
@@ -55,7 +53,7 @@ public class ElectronicsPolicyActivity extends BaseActivity {
         map.put("method", "ims.carInsurance.getInsurancePolicy");
         map.put("orderNumber", getIntent().getStringExtra(ORDER_NUMBER));
         map.put("state", getIntent().getIntExtra(ORDER_STATE, 0));
-        new InsuranceModule(PublishSubject.create()).getInsurancePolicy(map, new ModelCallBack<GetInsurancePolicyResponse>() {
+        new InsuranceModule(lifecycleSubject).getInsurancePolicy(map, new ModelCallBack<GetInsurancePolicyResponse>() {
             @Override
             public void onSuccess(GetInsurancePolicyResponse response) {
                 if (response.getData() != null) webView.loadUrl(response.getData().getPolicyUrl());
