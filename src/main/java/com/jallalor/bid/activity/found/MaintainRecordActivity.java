@@ -18,8 +18,6 @@ import com.jallalor.cly.sdk.constants.Constants;
 import com.jallalor.cly.sdk.retrofit.callback.ModelCallBack;
 import com.jallalor.core.appui.BaseActivity;
 
-import io.reactivex.subjects.PublishSubject;
-
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -50,7 +48,7 @@ public class MaintainRecordActivity extends BaseActivity {
 
     @Override
     protected void initUI() {
-        model = new MaintainManagerModel(PublishSubject.create());
+        model = new MaintainManagerModel(lifecycleSubject);
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         record = extras.getInt("maintainrecord", 0) == 1 ? (CareRecord) extras.getSerializable("maintainedit") : null;
         LinearLayout root = new LinearLayout(this);
