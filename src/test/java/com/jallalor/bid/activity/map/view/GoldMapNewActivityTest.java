@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.Screens;
 import com.jallalor.bid.utils.SharedFileUtils;
 
 import org.junit.After;
@@ -17,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
 import backend.AppServer;
 
-/** Map job (up to the map stand-in): the map screen's cards show the self-check piles of the user's city, not another city's. */
+/** Map job (up to the map stand-in): the map screen's cards show the self-check piles of the user's city, not another city's;
+ * in a city with no piles, the shop tab shows its shops' cards. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GoldMapNewActivityTest {
@@ -48,5 +51,23 @@ public class GoldMapNewActivityTest {
         Host.until(() -> Host.laidOut(cards).contains("West Lake Pile"));
         String shown = Host.texts(cards);
         assertTrue(shown, shown.contains("[1 Lake Rd]") && !shown.contains("Harbour Pile"));
+    }
+
+    @Test
+    public void aCityWithoutPilesShowsItsShopsOnTheShopTab() throws Exception {
+        String server = Host.serve();
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Lake Motors", "city", "Hangzhou", "category", "1", "address", "3 Lake Rd", "gps", "30.26,120.16"));
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        Host.signedIn(app, server, "yuri");
+        SharedFileUtils.getInstance(app).setShopsCity("Hangzhou");
+
+        GoldMapNewActivity screen = Host.open(GoldMapNewActivity.class, new Intent(app, GoldMapNewActivity.class));
+        Host.until(() -> !ShadowDialog.getLatestDialog().isShowing()); // the city has no piles
+        Screens.tap(screen.findViewById(R.id.tvGoldShopsMap));
+        View cards = screen.findViewById(R.id.vpGoldMapNew);
+        Host.until(() -> Host.laidOut(cards).contains("Lake Motors"));
+        String shown = Host.texts(cards);
+        assertTrue(shown, shown.contains("[Lake Motors]") && shown.contains("[3 Lake Rd]"));
     }
 }
