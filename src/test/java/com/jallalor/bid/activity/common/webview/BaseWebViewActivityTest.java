@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
+import com.jallalor.bid.activity.mine.report.view.FalultReportNewActivity;
 import com.jallalor.bid.activity.service.wash.WashServiceActivity;
 import com.jallalor.bid.activity.service.wash.WashServiceActivityTest;
 import com.jallalor.common.configurations.ServerAddress;
@@ -26,7 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.AppServer;
 
-/** Web/JS job: an H5 page of the app's services, calling the app's "jsCallApp" bridge with "/wash", opens the car wash screen. */
+/** Web/JS job: an H5 page of the app's services, calling the app's "jsCallApp" bridge with "/wash", opens the car wash screen;
+ * a report page's call to leave for the report list, with no params, opens the report list. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BaseWebViewActivityTest {
@@ -50,5 +52,19 @@ public class BaseWebViewActivityTest {
         ((JSBridgeModule.JsCallApp) shadowOf(page).getJavascriptInterface("jsCallApp")).jsCallApp("{\"linkUrl\":\"/wash\",\"params\":{}}");
         ShadowLooper.idleMainLooper();
         assertNotNull(Screens.started(web, WashServiceActivity.class));
+    }
+
+    @Test
+    public void pageCallWithoutParamsOpensTheReportList() throws Exception {
+        String server = AppServer.start();
+        ServerAddress.set(server);
+        Application app = RuntimeEnvironment.getApplication();
+
+        BaseWebViewActivity web = Host.open(BaseWebViewActivity.class, new Intent(app, BaseWebViewActivity.class)
+                .putExtra("actionCode", 1002).putExtra("title", "Report").putExtra("url", server + "h5/report"));
+        WebView page = web.findViewById(R.id.wvBaseWeb);
+        ((JSBridgeModule.JsCallApp) shadowOf(page).getJavascriptInterface("jsCallApp")).jsCallApp("{\"linkUrl\":\"/appMethod/appSkipReportListExit\"}");
+        ShadowLooper.idleMainLooper();
+        assertNotNull(Screens.started(web, FalultReportNewActivity.class));
     }
 }
