@@ -1,6 +1,7 @@
 package com.jallalor.bid.adapter.bidding;
 
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,9 +57,9 @@ public class BinddingOrderReceiveListAdapter extends BaseQuickAdapter<GoldTechni
         ((TextView) helper.getView(R.id.tv_store_attris)).setText(goldTechnicianModel.getUpdatetime());
         String ecaluateLevel = goldTechnicianModel.getEcaluateLevel();
         ratingBar.setStarCount(5);
-        // ecaluateLevel must be a numeric string. Null throws NullPointerException and non-numeric
-        // text throws NumberFormatException. The star count is set to 5 before the value.
-        ratingBar.setStar(Float.parseFloat(ecaluateLevel));
+        // A null or empty ecaluateLevel shows no stars; non-numeric text throws
+        // NumberFormatException. The star count is set to 5 before the value.
+        ratingBar.setStar(TextUtils.isEmpty(ecaluateLevel) ? 0f : Float.parseFloat(ecaluateLevel));
         tv_score.setText(ecaluateLevel);
         // The order count is rendered in a coloured font tag, with empty_one between the label and
         // the number.
