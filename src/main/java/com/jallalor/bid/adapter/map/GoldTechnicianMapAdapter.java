@@ -98,11 +98,11 @@ public class GoldTechnicianMapAdapter {
 
         holder.mTvDesc.setText("技师签名：" + goldTechnicianModel.getAutograph());
 
-        // The evaluation level must be numeric text. Float.parseFloat throws on null or
+        // A null or empty evaluation level shows no stars. Float.parseFloat throws on other
         // non-numeric values, and nothing here catches it.
         String content = goldTechnicianModel.getEcaluateLevel();
         holder.mRatingBar.setStarCount(5);
-        holder.mRatingBar.setStar(Float.parseFloat(content));
+        holder.mRatingBar.setStar(TextUtils.isEmpty(content) ? 0f : Float.parseFloat(content));
         holder.mTvScore.setText(content);
 
         // Html.fromHtml renders the font tag, so only the order count is coloured.
