@@ -122,8 +122,8 @@ public class TechnicianHomeListAdapter extends MBaseAdapter<GoldTechnicianModel,
 
         String count = mData.getEcaluateLevel();
         holder.mRatingBar.setStarCount(5);
-        // The level must parse as a float; Float.parseFloat throws on null or non-numeric text.
-        holder.mRatingBar.setStar(Float.parseFloat(count));
+        // A null or empty level shows no stars; Float.parseFloat throws on non-numeric text.
+        holder.mRatingBar.setStar(TextUtils.isEmpty(count) ? 0f : Float.parseFloat(count));
         holder.mTvScore.setText(count);
 
         if (!TextUtils.isEmpty(mData.getDistance())) {
