@@ -63,8 +63,9 @@ public class TechnicianListSearchAdapter extends BaseQuickAdapter<GoldTechnician
         mTvDesc.setText("技师签名：" + model.getAutograph());
         String count = model.getEcaluateLevel();
         mRatingBar.setStarCount(5);
-        // As in the home list, the level must parse as a float, or Float.parseFloat throws.
-        mRatingBar.setStar(Float.parseFloat(count));
+        // As in the home list, a null or empty level shows no stars; other text must parse as a
+        // float, or Float.parseFloat throws.
+        mRatingBar.setStar(TextUtils.isEmpty(count) ? 0f : Float.parseFloat(count));
         mTvScore.setText(count);//评分
 
         // Rendered as HTML so that only the count itself is coloured #28ab8f.
