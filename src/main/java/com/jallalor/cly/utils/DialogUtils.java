@@ -72,7 +72,7 @@ public class DialogUtils {
         });
         // 去购买按钮文字添加下划线
         Button button_buy_device = (Button) layout.findViewById(R.id.button_buy_device);
-        button_buy_device.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        button_buy_device.getPaint().setFlags(button_buy_device.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         button_buy_device.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
