@@ -37,12 +37,13 @@ public class TechnicianHomeListActivityTest {
         String server = Host.serve();
         AppServer.seed("technician", Map.of("id", "31", "userName", "li01", "nickname", "Master Li", "evaluateLevel", "4.5", "grade", "1",
                 "autograph", "fast and fair", "company", "Shop 9"));
+        AppServer.seed("technician", Map.of("id", "32", "userName", "wang01", "nickname", "Master Wang", "grade", "1")); // no rating yet
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
 
         TechnicianHomeListActivity list = Host.open(TechnicianHomeListActivity.class, new Intent(app, TechnicianHomeListActivity.class));
         View rows = list.findViewById(R.id.lvShopList);
-        Host.until(() -> Screens.all(rows).contains("Master Li"));
+        Host.until(() -> Screens.all(rows).contains("Master Li") && Screens.all(rows).contains("Master Wang"));
         assertTrue(Host.texts(rows), Host.texts(rows).contains("[技师签名：fast and fair]"));
 
         Screens.row(rows, "Master Li").findViewById(R.id.rlGoldTechsHomeList).performClick();
