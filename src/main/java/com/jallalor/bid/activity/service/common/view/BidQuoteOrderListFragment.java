@@ -350,6 +350,9 @@ public class BidQuoteOrderListFragment extends BaseMVPFragment<BidQuoteOrderList
                 mDataBeanList.addAll(dataBeanList);
             }
         } else {
+            if (!refresh) {
+                page--;
+            }
             if (isVisibleToUserState) {
                 showToast(resultMessage);
             }
