@@ -234,12 +234,13 @@ public class ElectronicFenceRecordActivity extends Cly4gBaseMVPActivity<Electron
         if (isRefresh && data != null && data.getData() != null) {
             if (refresh) {
                 lisResult.clear();
+                mAdapter.setEmptyView(emptyView);
             }
             pager++;
             lisResult.addAll(data.getData());
         } else {
-            // The empty view is set only when a load fails or returns no data while the list is
-            // still empty.
+            // On a failed or data-less load the empty view is set only while the list is still
+            // empty.
             if (lisResult.size() == 0){
                 mAdapter.setEmptyView(emptyView);
             }
