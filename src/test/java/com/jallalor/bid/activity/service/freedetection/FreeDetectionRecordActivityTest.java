@@ -47,8 +47,8 @@ public class FreeDetectionRecordActivityTest {
     public void showsTheBookedAppointment() throws Exception {
         Screens.evening(); // here it is 20:xx, after the shop closes
         String server = Host.serve();
-        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "city", "Hangzhou", "evaluateLevel", "4.5", "level", "1",
-                "shopHours", "02:40-06:20"));
+        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "city", "Hangzhou", "level", "1",
+                "shopHours", "02:40-06:20")); // not yet rated
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
         String token = Host.signedIn(app, server, "ivy");
@@ -71,23 +71,6 @@ public class FreeDetectionRecordActivityTest {
         Host.until(() -> Host.laidOut(root).contains("[" + slot + "]"));
         assertEquals(slot, Host.call(server, "method", "ims.bid.detect.progressDetect", "userName", "ivy", "ACCESSTOKEN", token)
                 .getAsJsonObject("reservation").get("appointmentTime").getAsString());
-    }
-
-    @Test
-    public void showsTheAppointmentAtAShopNotYetRated() throws Exception {
-        String server = Host.serve();
-        AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7", "company", "Shop 7 Ltd", "city", "Hangzhou", "level", "1")); // no rating yet
-        Application app = RuntimeEnvironment.getApplication();
-        Host.start(app);
-        String token = Host.signedIn(app, server, "ivy");
-        Host.call(server, "method", "ims.bid.detect.reservationDetect", "userName", "ivy", "ACCESSTOKEN", token, "businessId", "7",
-                "appointment", "2026-12-20 10:00");
-
-        FreeDetectionRecordActivity screen = Host.open(FreeDetectionRecordActivity.class, new Intent(app, FreeDetectionRecordActivity.class));
-        View root = screen.getWindow().getDecorView();
-        Host.until(() -> Host.laidOut(root).contains("2026-12-20 10:00"));
-        String shown = Host.texts(root);
-        assertTrue(shown, shown.contains("[2026-12-20 10:00]") && shown.contains("Shop 7"));
     }
 
     @Test

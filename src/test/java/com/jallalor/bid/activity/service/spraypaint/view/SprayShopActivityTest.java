@@ -41,7 +41,7 @@ public class SprayShopActivityTest {
     @Test
     public void listsTheShopsOfThePickedJobAndOrdersIt() throws Exception {
         String server = Host.serve();
-        AppServer.seed("business", Map.of("id", 3, "abbreviation", "Spray 3", "address", "3 Hill Rd", "evaluateLevel", "4.5", "supportAppointment", 1));
+        AppServer.seed("business", Map.of("id", 3, "abbreviation", "Spray 3", "address", "3 Hill Rd", "supportAppointment", 1)); // not yet rated
         AppServer.seed("business", Map.of("id", 2, "abbreviation", "Spray 2", "address", "2 Hill Rd", "evaluateLevel", "4.5"));
         AppServer.seed("metalItem", Map.of("id", 101, "businessId", 3, "schemeNumber", "P3", "itemId", "1-1", "name", "Front bumper paint", "price", "150.00", "originalPrice", "180.00"));
         AppServer.seed("metalItem", Map.of("id", 102, "businessId", 2, "schemeNumber", "P2", "itemId", "2-1", "name", "Hood paint", "price", "120.00"));
@@ -64,28 +64,6 @@ public class SprayShopActivityTest {
         Host.until(() -> Screens.all(items).contains("Front bumper paint"));
         assertTrue(Host.texts(items), Host.texts(items).matches(".*\\[共计1项].*150\\.00]\\[Front bumper paint].*"));
         Screens.confirmedToPay(order, "150.00");
-    }
-
-    @Test
-    public void aShopWithNoRatingYetIsListedAndOrdered() throws Exception {
-        String server = Host.serve();
-        AppServer.seed("business", Map.of("id", 4, "abbreviation", "Spray 4", "address", "4 Hill Rd")); // a new shop: no evaluateLevel yet
-        AppServer.seed("metalItem", Map.of("id", 104, "businessId", 4, "schemeNumber", "P4", "itemId", "1-1", "name", "Front bumper paint", "price", "140.00"));
-        Application app = RuntimeEnvironment.getApplication();
-        Host.start(app);
-        String token = Host.signedIn(app, server, "rita");
-        String car = Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "rita", "ACCESSTOKEN", token,
-                "plateNum", "S333", "vehicleNum", "M3").get("data").toString();
-
-        SprayShopActivity screen = Host.open(SprayShopActivity.class, new Intent(app, SprayShopActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("itemIds", "1-1").putExtra("carInfo", new Gson().fromJson(car, VehicleListBean.class)));
-        View list = screen.findViewById(R.id.pullRefreshMainTainService);
-        Host.until(() -> Screens.all(list).contains("Spray 4"));
-        Screens.row(list, "Spray 4").findViewById(R.id.btn_buy).performClick();
-        RepairOrderConfirmActivity order = Host.open(RepairOrderConfirmActivity.class, Screens.started(screen, RepairOrderConfirmActivity.class));
-        View items = order.findViewById(R.id.expandListView);
-        Host.until(() -> Screens.all(items).contains("Front bumper paint"));
-        assertTrue(Host.texts(items), Host.texts(items).contains("[共计1项]"));
     }
 
     @Test
