@@ -31,11 +31,10 @@ public class ShareContent {
 
     private Activity activity;
     /**
-     * Static, so every instance shares the last web page built by any of them. The board
-     * listener's non-SMS branch shares whatever was stored here most recently, not necessarily
-     * this instance's content.
+     * The web page built by this instance's last call. The board listener's non-SMS branch
+     * shares whatever was stored here most recently by this instance.
      */
-    private static UMWeb web;
+    private UMWeb web;
 
     private List<SnsPlatform> platforms = new ArrayList<>();
     private String shareConnt;
@@ -215,6 +214,7 @@ public class ShareContent {
         this.activity = activity;
         this.stringShare = stringShare;
         this.shareConnt = shareConnt;
+        this.shareCount2 = "";
         this.context = activity;
 
         if (platforms != null) {
