@@ -13,8 +13,10 @@ public class PinyinComparatorNew implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
         if (o1 instanceof OptionsBean && o2 instanceof OptionsBean) {
-            // o1's "@" is checked before o2's "@", so o1 wins that tie.
-            if (((OptionsBean) o1).getSortLetters().equals("@") ||
+            // Equal tags tie; otherwise "@" sorts first and "#" sorts last.
+            if (((OptionsBean) o1).getSortLetters().equals(((OptionsBean) o2).getSortLetters())) {
+                return 0;
+            } else if (((OptionsBean) o1).getSortLetters().equals("@") ||
                     ((OptionsBean) o2).getSortLetters().equals("#")) {
                 return -1;
             } else if (((OptionsBean) o1).getSortLetters().equals("#") ||
