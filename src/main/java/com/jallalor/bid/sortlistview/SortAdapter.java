@@ -109,6 +109,8 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
                         .into(viewHolder.ivCarIcon);
             }
 
+        } else {
+            viewHolder.ivCarIcon.setImageResource(com.jallalor.bid.activity.R.drawable.auto_head);
         }
 
         return view;
