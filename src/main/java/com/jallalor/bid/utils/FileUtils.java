@@ -194,8 +194,7 @@ public class FileUtils {
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(file -> {
-			File sdDir = Environment.getExternalStorageDirectory();//获取跟目录
-			File file2= new File(sdDir,SDPATH);//创建文件夹
+			File file2= new File(SDPATH);//创建文件夹
 			
 			if(!file2.exists()){
 				file2.mkdirs();
@@ -210,6 +209,10 @@ public class FileUtils {
 					Uri.fromFile(new File(last.getPath()))));
 			baseMVPActivity.hideLoading();
 			baseMVPActivity.showToast("保存图片成功");
+		}, throwable -> {
+			throwable.printStackTrace();
+			baseMVPActivity.hideLoading();
+			baseMVPActivity.showToast("保存图片失败");
 		});
 	}
 
