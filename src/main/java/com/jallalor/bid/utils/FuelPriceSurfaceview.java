@@ -133,6 +133,11 @@ public class FuelPriceSurfaceview extends SurfaceView {
 			
 			// Everything below is drawn between lockCanvas and unlockCanvasAndPost.
 			Canvas canvas = surfaceHolder.lockCanvas();
+			if (canvas == null) {
+				return;
+			}
+			// Frames are serialised by lockCanvas, so the touch position is read once per frame here.
+			final float x = FuelPriceSurfaceview.x;
 			Paint paint = new Paint();
 			paint.setStyle(Style.FILL);
 			paint.setAntiAlias(true);
@@ -154,8 +159,8 @@ public class FuelPriceSurfaceview extends SurfaceView {
 			float yLeftPix = (float) ((height-SurfviceUtils.yLeftLength*2)
 					*1.0/ (max+(max/5)));
 			
-			// Horizontal gap between neighbouring points. With a single entry the divisor is zero.
-			float xUpPix = (float) ((width-SurfviceUtils.yLeftLength*2)*1.0/(batterysFloat.length-1));
+			// Horizontal gap between neighbouring points. With a single entry the divisor is one.
+			float xUpPix = (float) ((width-SurfviceUtils.yLeftLength*2)*1.0/Math.max(1, batterysFloat.length-1));
 			
 			float yscale = yLeftPix / 1f;
 			// 刻度文字
