@@ -31,7 +31,7 @@ public class NumberUtils {
     /** Metres below 1 km as "m", from 1 km as "km" with one decimal. */
     public static String formatNumberofDistance(double metres) {
         if (metres < 1000) return (int) metres + "m";
-        return new BigDecimal(metres / 1000).setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString() + "km";
+        return BigDecimal.valueOf(metres).movePointLeft(3).setScale(1, BigDecimal.ROUND_HALF_UP).toPlainString() + "km";
     }
 
     /** a - b exactly (prices given as numbers or text); text that is no number counts as 0. */
