@@ -382,7 +382,7 @@ public class SharedFileUtils {
 	 * 吐司显示用的城市的经纬度:
 	 */
 	public static String getLatitude() {
-		String aString = getString("minelatlon", null);
+		String aString = getInstance(null).getMineAddressLatLon();
 		try {
 			if (!TextUtils.isEmpty(aString)) {
 				String[] split = aString.split(",");
@@ -395,7 +395,7 @@ public class SharedFileUtils {
 	}
 
 	public static String getLongitude() {
-		String aString = getString("minelatlon", null);
+		String aString = getInstance(null).getMineAddressLatLon();
 		try {
 			if (!TextUtils.isEmpty(aString)) {
 				String[] split = aString.split(",");
