@@ -47,7 +47,7 @@ public static HashMap<String,Object> initAppointTime(String appointTime){//07:22
 				
 				//如果现在时间小于开始时间 那么默认显示开始时间（这里面需要判断一下介于开始和结束中间的情况）
 				if(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) <= Integer.parseInt(stimes[0])){//现在小时比开始小时小
-					if(Calendar.getInstance().get(Calendar.MINUTE) < Integer.parseInt(stimes[1])){//当前分钟比开始分钟小 那么当前time 是前面的开始时间
+					if(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < Integer.parseInt(stimes[0]) || Calendar.getInstance().get(Calendar.MINUTE) < Integer.parseInt(stimes[1])){//现在小时比开始小时小或当前分钟比开始分钟小 那么当前time 是前面的开始时间
 						currentSelectTime = DateUtils.fillZero(stimes[0])+":"+DateUtils.fillZero(stimes[1]);
 					}else{//当前分钟比开始分钟大 那么当前time 是前面的开始时间的小时+ 现在的开始分钟
 						currentSelectTime = DateUtils.fillZero(stimes[0])+":"+DateUtils.fillZero(Calendar.getInstance().get(Calendar.MINUTE));
@@ -57,7 +57,7 @@ public static HashMap<String,Object> initAppointTime(String appointTime){//07:22
 				}else if(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) > Integer.parseInt(etimes[0])){//大于结束时间
 					currentSelectTime = DateUtils.fillZero(etimes[0])+":"+DateUtils.fillZero(etimes[1]);
 				}else{//等于下班小时
-					currentSelectTime = DateUtils.fillZero(etimes[0])+":"+DateUtils.fillZero(Calendar.getInstance().get(Calendar.MINUTE));
+					currentSelectTime = DateUtils.fillZero(etimes[0])+":"+DateUtils.fillZero(Math.min(Calendar.getInstance().get(Calendar.MINUTE), Integer.parseInt(etimes[1])));
 				}
 			}
 			
@@ -91,7 +91,7 @@ public static String getAppointTime(String appointTime){//07:22-15:36
 	//现在小时大于等于开始时间，小于等于结束时间 如果大于等于的话，返回下班时间，否则返回当前时间 找出这三个时间的大小关系。
 	if(startHour >= Calendar.getInstance().get(Calendar.HOUR_OF_DAY)){
 		//如果等于开始小时的话，那么就是当前时间或者开始时间
-		if(startMinute > Calendar.getInstance().get(Calendar.MINUTE)){
+		if(startMinute > Calendar.getInstance().get(Calendar.MINUTE) || startHour > Calendar.getInstance().get(Calendar.HOUR_OF_DAY)){
 			nowTime = (startHour < 10 ? "0" + startHour : "" + startHour) + ":" + (startMinute < 10 ? "0" + startMinute : "" + startMinute);
 		}else{
 			int minute = Calendar.getInstance().get(Calendar.MINUTE);
@@ -100,7 +100,7 @@ public static String getAppointTime(String appointTime){//07:22-15:36
 		
 	}else if(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= endHour){
 		
-		if(endMinute > Calendar.getInstance().get(Calendar.MINUTE)){
+		if(endMinute > Calendar.getInstance().get(Calendar.MINUTE) && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == endHour){
 			int minute = Calendar.getInstance().get(Calendar.MINUTE);
 			nowTime = (endHour < 10 ? "0" + endHour : "" + endHour) + ":" + (minute < 10 ? "0" + minute : "" + minute);
 		}else{
