@@ -28,6 +28,17 @@ public class ImageItem implements Serializable ,Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        int h = 0;
+        if (path != null) {
+            for (int k = 0; k < path.length(); k++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(path.charAt(k)));
+            }
+        }
+        return 31 * h + Objects.hashCode(addTime);
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
