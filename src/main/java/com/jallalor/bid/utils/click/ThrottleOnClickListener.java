@@ -14,7 +14,7 @@ public abstract class ThrottleOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(view).startWith((Void) null).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(aVoid -> {
                     throttleOnClick(view);
                 });
