@@ -14,7 +14,7 @@ public abstract class ThrottleOnItemClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(view).startWith((Void) null).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(aVoid -> {
                     throttleOnClick(view);
                 });
