@@ -68,7 +68,7 @@ public class AndroidCallJsUtils {
             mWebView.evaluateJavascript("javascript:" + js, new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
-                    if (!TextUtils.isEmpty(value)) {
+                    if (!TextUtils.isEmpty(value) && !"null".equals(value)) {
                         Toast.makeText(mContext, value, Toast.LENGTH_SHORT).show();
                     }
                 }
