@@ -27,7 +27,7 @@ public class SildingFinishLayout extends LinearLayout {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     downX = event.getRawX();
-                    break;
+                    return !v.isClickable() && !v.isLongClickable();
                 case MotionEvent.ACTION_MOVE:
                     scrollTo((int) -Math.max(0, event.getRawX() - downX), 0);
                     break;
