@@ -159,8 +159,8 @@ public class ExplainWindow extends PopupWindow {
      * showAtLocation 以屏幕中心为基准显示
      */
     public void showAtBottomCenter() {
-        // With Gravity.CENTER the offsets count from the screen center, not the top.
-        showAtLocation(baseView, Gravity.CENTER, 0, baseViewLocation[1] - popupHeight);
+        // Centered horizontally; the y offset counts from the screen top.
+        showAtLocation(baseView, Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, baseViewLocation[1] - popupHeight);
     }
 
     public void setBaseViewLocation(View view) {
