@@ -90,12 +90,12 @@ public class MenuWindow extends PopupWindow {
         viewMenu.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                int height = viewMenu.getTop();
-                int width = viewMenu.getWidth();
+                int height = linearMenu.getTop();
+                int width = linearMenu.getRight();
                 int y = (int) motionEvent.getY();
                 int x = (int) motionEvent.getX();
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height || x < width) {
+                    if (y < height || x > width) {
                         dismiss();
                     }
                 }
