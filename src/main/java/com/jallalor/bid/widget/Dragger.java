@@ -30,6 +30,12 @@ class Dragger {
             case MotionEvent.ACTION_MOVE:
                 float dx = event.getRawX() - downX, dy = event.getRawY() - downY;
                 if (!dragging && Math.abs(dx) < SLOP && Math.abs(dy) < SLOP) return false;
+                if (!dragging) {
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    view.onTouchEvent(cancel);
+                    cancel.recycle();
+                }
                 dragging = true;
                 ViewGroup parent = (ViewGroup) view.getParent();
                 float maxX = parent == null ? Float.MAX_VALUE : parent.getWidth() - view.getWidth();
