@@ -281,6 +281,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
 	// Category===================================================================================================
 	private void setCategoryTypeAdapter() {
 		lvRight.setVisibility(View.VISIBLE);
+		linearItemFilterDropMenu.setVisibility(View.GONE);
 		sortAdapter = new FilterOneAdapter(mContext, filterData.getType());
 		// Selections start at 0, so the first item is highlighted on first open. -1 would skip
 		// setting a selection.
@@ -307,6 +308,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
 	// Compre===================================================================================================
 	private void setCompreAdapter() {
 		lvRight.setVisibility(View.VISIBLE);
+		linearItemFilterDropMenu.setVisibility(View.GONE);
 		sortAdapter = new FilterOneAdapter(mContext, filterData.getCompre());
 		if (selectionCom != -1) {
 			sortAdapter.setSelectionPosition(selectionCom);
@@ -334,6 +336,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
 
 	private void setCityAdapter() {
 		lvRight.setVisibility(View.VISIBLE);
+		linearItemFilterDropMenu.setVisibility(View.GONE);
 		// A new adapter is built on every open, so selectionCity set through setLocationCity takes
 		// effect the next time the city tab opens.
 		filterAdapter = new FilterCityAdapter(mContext, filterData.getCity());
@@ -490,7 +493,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
 					serviceTypeShort = "1";
 					break;
 				default:
-					serviceTypeShort = "0";
+					serviceTypeShort = "";
 					break;
 			}
 		});
