@@ -448,7 +448,7 @@ public class FilterWashBeautyView extends LinearLayout implements View.OnClickLi
             hide();
             return;
         }
-        if (!isShowing) {//未显示时，显示动画
+        if (!isShowing || position == POSITION_TYPE) {//未显示时，显示动画
             if (position == POSITION_TYPE) {
                 viewMaskBg.setVisibility(View.GONE);
                 llContentListView.setVisibility(View.GONE);
