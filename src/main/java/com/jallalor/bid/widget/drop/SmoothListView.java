@@ -76,6 +76,9 @@ public class SmoothListView extends ListView implements AbsListView.OnScrollList
 
     public void setRefreshEnable(boolean mEnablePullRefresh) {
         this.mEnablePullRefresh = mEnablePullRefresh;
+        if (mHeaderViewContent == null) {
+            return;
+        }
         if (!mEnablePullRefresh) { // disable, hide the content
             mHeaderViewContent.setVisibility(View.INVISIBLE);
         } else {
