@@ -7,17 +7,25 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The parts to pick, one block per area (child i is area i); tapping a part offers its jobs and "none".
  */
 public class SprayItemView extends LinearLayout {
+    private final List<Runnable> unbinds = new ArrayList<>();
     public SprayItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
     }
 
     public void bindData(LifecycleOwner owner, SprayItemData data, SprayPaintCarView carView) {
+        for (Runnable r : unbinds) r.run();
+        unbinds.clear();
         removeAllViews();
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         for (SprayItem1 area : data.getValue()) {
@@ -32,10 +40,15 @@ public class SprayItemView extends LinearLayout {
                 row.setPadding(pad * 2, pad / 2, pad, pad / 2);
                 row.setOnClickListener(v -> choose(data, part));
                 block.addView(row);
-                data.observe(owner, areas -> row.setText(part.getName() + "  " + part.getSelectedName()));
+                unbinds.add(observe(data, owner, areas -> row.setText(part.getName() + "  " + part.getSelectedName())));
             }
             addView(block);
         }
+    }
+
+    private <T> Runnable observe(LiveData<T> data, LifecycleOwner owner, Observer<T> observer) {
+        data.observe(owner, observer);
+        return () -> data.removeObserver(observer);
     }
 
     private void choose(SprayItemData data, SprayItem2 part) {
