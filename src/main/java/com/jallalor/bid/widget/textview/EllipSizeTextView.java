@@ -29,7 +29,7 @@ public class EllipSizeTextView extends AppCompatTextView {
     public EllipSizeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.mContext = context;
-        context.obtainStyledAttributes(attrs, R.styleable.Ellipasesize);
+        context.obtainStyledAttributes(attrs, R.styleable.Ellipasesize).recycle();
 
     }
 
@@ -42,7 +42,7 @@ public class EllipSizeTextView extends AppCompatTextView {
         //取出第一行可见文本的结束位置
         int textLenght = getLayout().getLineVisibleEnd(0);
         //判断文本长度是否大于可见长度
-        if (ellipsize.length() > textLenght) {
+        if (ellipsize.length() > textLenght && textLenght >= 4) {
             //新的文本
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             //截取前textLenght/2
