@@ -187,7 +187,7 @@ public class AddCarAndBindCbbActivity extends CbbBaseMVPActivity<CbbBindDevicePr
         findViewById(R.id.btnBuyCbb).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openBrowser(AddCarAndBindCbbActivity.this, "https://h5.example/advertise/mobile/cbb\n");
+                openBrowser(AddCarAndBindCbbActivity.this, "https://h5.example/advertise/mobile/cbb");
             }
         });
     }
@@ -348,6 +348,12 @@ public class AddCarAndBindCbbActivity extends CbbBaseMVPActivity<CbbBindDevicePr
     @Override
     public void onBackPressed() {
         goBack();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(mRunnable);
+        super.onDestroy();
     }
 
     private void goBack() {
