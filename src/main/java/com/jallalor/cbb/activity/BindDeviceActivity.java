@@ -178,7 +178,7 @@ public class BindDeviceActivity extends CbbBaseMVPActivity<CbbBindDevicePresente
         findViewById(R.id.btnBuyCbb).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openBrowser(BindDeviceActivity.this, "https://h5.example/hjg/advertise/mobile/cbb\n");
+                openBrowser(BindDeviceActivity.this, "https://h5.example/hjg/advertise/mobile/cbb");
             }
         });
 
@@ -318,7 +318,7 @@ public class BindDeviceActivity extends CbbBaseMVPActivity<CbbBindDevicePresente
     private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
-            if (mIndex < views.size()) {
+            if (mIndex < views.size() - 1) {
                 mIndex++;
             } else {
                 mIndex = 0;
@@ -407,5 +407,11 @@ public class BindDeviceActivity extends CbbBaseMVPActivity<CbbBindDevicePresente
         message.obj = msg;
         message.what = 1;
         handler.sendMessage(message);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(mRunnable);
+        super.onDestroy();
     }
 }
