@@ -302,7 +302,7 @@ public class CbbObdCheckRecordsActivity extends BaseActivity implements View.OnC
             cbNoHaveRetest.setChecked(true);
             // On a pass, a "复检" result moves the tick from the first-check box to the
             // retest-qualified box, and "无复检" stays checked.
-            if (jbtCheckResultBean.getObddet().equals("复检")) {
+            if ("复检".equals(jbtCheckResultBean.getObddet())) {
                 cbRetestQualified.setChecked(true);
                 cbCheckQualified.setChecked(false);
             }
