@@ -76,7 +76,7 @@ public class ClearCodeProgressActivity extends CbbBaseMVPActivity<CbbScanProgres
     private ImageView imageViewScanIng;
     /**
      * While true, the back key and clicks are refused. It turns false on finish, error, pause, or
-     * when no scan result was passed in.
+     * when there is no scan result, nothing to clear, or no Bluetooth link.
      */
     private boolean isClearIng = true;
     /**
@@ -187,17 +187,19 @@ public class ClearCodeProgressActivity extends CbbBaseMVPActivity<CbbScanProgres
             }
         }
         if (mNeedClearCodeActivateInfoList == null || mNeedClearCodeActivateInfoList.size() == 0) {
+            isClearIng = false;
             return;
         }
         mCbbClearCodeAdapter = new CbbClearCodeAdapter(this, mNeedClearCodeActivateInfoList);
         mRecyclerScanProgress.setAdapter(mCbbClearCodeAdapter);
         mCbbClearCodeAdapter.notifyDataSetChanged();
         isClearIng = true;
-        // Clearing starts only over a live Bluetooth link. Otherwise only a toast is shown and
-        // nothing is sent.
+        // Clearing starts only over a live Bluetooth link. Otherwise a toast is shown, the lock is
+        // released and nothing is sent.
         if(BluetoothConnect.getInstance().isConnected()){
             mVehicleRightPresenter.clearAllDtc(mNeedClearCodeActivateInfoList);
         }else {
+            isClearIng = false;
             ToastUtils.show(mContext, "\u84dd\u7259\u5df2\u65ad\u5f00,\u8bf7\u91cd\u65b0\u8fde\u63a5\u84dd\u7259");
         }
     }
@@ -314,9 +316,9 @@ public class ClearCodeProgressActivity extends CbbBaseMVPActivity<CbbScanProgres
         if(null != newScanResult){
             LogToFile.saveLogFile(mContext,"\u6e05\u7801\u7ed3\u675f\u4e4b\u540e\u8fd4\u56de\u6570\u636e  :",GsonUtils.toJsonStr(newScanResult));
             mNewScanResult = newScanResult;
-            // An empty system list after clearing, or no progress and no list, is replaced by the
-            // original scan result.
-            if((mClearProgress == 0 && mNewScanResult.getActivateInfoList() == null) || mNewScanResult.getActivateInfoList().size() == 0){
+            // An empty or missing system list after clearing is replaced by the original scan
+            // result.
+            if(mNewScanResult.getActivateInfoList() == null || mNewScanResult.getActivateInfoList().size() == 0){
                 mNewScanResult = mScanResult;
             }
             setFinishUi(mNewScanResult);
@@ -528,6 +530,10 @@ public class ClearCodeProgressActivity extends CbbBaseMVPActivity<CbbScanProgres
                     }
                 }
             }
+        }
+        if (mCbbReportBean == null) {
+            updateAttachmentResult(false);
+            return;
         }
         ((CbbScanProgressPresenter) mvpPresenter).updateAttachment(mContext,mCbbDeviceInfoBean.getDeviceSn(),mCbbReportBean.getSn(), clearedSysList,notClearSysList);
     }
