@@ -168,7 +168,7 @@ public class ScanProgressActivity extends CbbBaseMVPActivity<CbbScanProgressPres
     }
 
     private void gotoReadVin(String vin) {
-        ScanTypeDefaultInfo typeDefaultInfo = ScanTypeDefaultInfo.parseVds(VIN_1);
+        ScanTypeDefaultInfo typeDefaultInfo = ScanTypeDefaultInfo.parseVds(vin);
         if (typeDefaultInfo != null) {
             ScanConfig.mCurrentDiagnose = typeDefaultInfo.getDiagnoseType();
             ScanConfig.mCurrentFunction = typeDefaultInfo.getFunctionType();
@@ -177,7 +177,7 @@ public class ScanProgressActivity extends CbbBaseMVPActivity<CbbScanProgressPres
         // readVin records which step of the fallback chain is running, so vinInfo can pick the
         // next one when this read fails.
         readVin = vin;
-        mMatchPathListPresenter.matchPath(VIN_1, true);
+        mMatchPathListPresenter.matchPath(vin, true);
     }
 
     @Override
@@ -229,6 +229,10 @@ public class ScanProgressActivity extends CbbBaseMVPActivity<CbbScanProgressPres
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mAnalyseDialog != null && mAnalyseDialog.getOwnerActivity() == this) {
+            mAnalyseDialog.dismiss();
+            mAnalyseDialog = null;
+        }
         EventBus.getDefault().unregister(this);
         isActivityShow = false;
     }
