@@ -441,7 +441,7 @@ public class StartScanActivity extends CbbBaseMVPActivity<CbbStartScanPresenter>
                 mOldCbbGradeBean = GsonUtils.fromJson(mCbbGradeDbBean.getCbbGradeJson(), CbbGradeBean.class);
             }
         }
-        CbbScanTimeBean scanTimeBean = CbbScanTimeDbUtils.getInstance().searchByWhereID(mVehicleListBean.getCarSequence());
+        CbbScanTimeBean scanTimeBean = mVehicleListBean == null ? null : CbbScanTimeDbUtils.getInstance().searchByWhereID(mVehicleListBean.getCarSequence());
 
         if (scanTimeBean != null) {
             // %S upper-cases the formatted time string.
@@ -467,6 +467,7 @@ public class StartScanActivity extends CbbBaseMVPActivity<CbbStartScanPresenter>
                 }
             }
         });
+        executor.shutdown();
     }
 
     @Override
@@ -766,7 +767,7 @@ public class StartScanActivity extends CbbBaseMVPActivity<CbbStartScanPresenter>
         BluetoothConnect.getInstance().setDefaultSN(mCbbDeviceInfoBean.getDeviceSn());
         BluetoothConnect.getInstance().setConnectSN(mCbbDeviceInfoBean.getDeviceSn());
         if (!BluetoothConnect.getInstance().isBluetoothConnecte()) {
-            if (!serialNum.substring(0, 2).equals("90") && mSharedFileUtils.getCbbConnectType() != 2)//90开头判断是否是BLE设备 false:传统蓝牙
+            if (!serialNum.startsWith("90") && mSharedFileUtils.getCbbConnectType() != 2)//90开头判断是否是BLE设备 false:传统蓝牙
                 connectSppDevice();
             else {
                 if (BleDevice.getInstance().isSupportBle()) {
