@@ -101,10 +101,10 @@ public class StartScanModule extends BaseModel {
 
             }
 
-            // Token errors here reach no ModelCallBack method, so the presenter gets neither
-            // success nor failure.
+            // Token errors pass the status code as both code and message, as in getUpgrade.
             @Override
             public void onTokenError(Response response, int code) {
+                modelCallBack.onErrors(code + "", code + "");
             }
         });
     }
