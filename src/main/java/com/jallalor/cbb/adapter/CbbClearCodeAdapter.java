@@ -75,8 +75,8 @@ public class CbbClearCodeAdapter extends SimpleRecyclerViewAdapter<ActivateInfo>
             List<DtcInfo> dtcInfoList = activateInfo.getDtcInfoList();
             // A null or empty DTC list counts as cleared.
             if (dtcInfoList != null && dtcInfoList.size() > 0){
-                // Each DtcInfo rewrites the text, so the last entry in the list sets the final
-                // state.
+                // Each DtcInfo rewrites the text until an entry with remaining codes sets the
+                // final state; otherwise the last entry sets it.
                 for (int m = 0; m < dtcInfoList.size(); m++){
                     List<String> dtcIdCodeList = dtcInfoList.get(m).getDtcIdCodeList();
                     // A null ID code list counts as cleared. A non-empty one means codes remain.
@@ -86,6 +86,7 @@ public class CbbClearCodeAdapter extends SimpleRecyclerViewAdapter<ActivateInfo>
                             clearCodeStateText.setTextColor(mContext.getResources().getColor(R.color.blue_box_color_FE0C08));
                             clearCodeStateImage.setVisibility(View.VISIBLE);
                             Glide.with(mContext).load(R.drawable.icon_cbb_scaning_unnormal).into(clearCodeStateImage);
+                            break;
                         }else {
                             clearCodeStateText.setText("故障码已清除");
                             clearCodeStateText.setTextColor(mContext.getResources().getColor(R.color.cbb_blue_box_color_00C974));
