@@ -34,7 +34,7 @@ public class ChooseVehicleInfoNameAdapter extends SimpleRecyclerViewAdapter<Stri
     public void bindViewHolder(BaseViewHolder holder, String item, int i) {
         ConstraintLayout constraintLayout = holder.getView(R.id.model_or_scope_cl);
         if (mShowType == 14) {
-            if (null != item && item.equals("\\d{2}")){
+            if (null != item && item.matches("\\d{2}")){
                 item = mContext.getString(R.string.str_non_scope_model);
             }else {
                 item = PathDBManager.getDateScopeName(item);
