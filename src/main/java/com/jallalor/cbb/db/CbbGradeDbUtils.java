@@ -14,7 +14,7 @@ public class CbbGradeDbUtils {
 
     private CbbGradeDbBeanDao dao;
 
-    private static CbbGradeDbUtils dbUtils;
+    private static volatile CbbGradeDbUtils dbUtils;
 
     public static CbbGradeDbUtils getInstance() {
         if (dbUtils == null){
