@@ -14,7 +14,7 @@ public class CbbScanTimeDbUtils {
 
     private CbbScanTimeBeanDao dao;
 
-    private static CbbScanTimeDbUtils dbUtils;
+    private static volatile CbbScanTimeDbUtils dbUtils;
 
     public static CbbScanTimeDbUtils getInstance() {
 
@@ -48,13 +48,14 @@ public class CbbScanTimeDbUtils {
      *   introduction: 插入一个CbbScanTimeBean
      */
     public long insert(CbbScanTimeBean cbbScanTimeBean) {
-        // Stays 0 when the DAO is null or the insert throws. The exception is swallowed, so
+        // Stays 0 when the DAO is null or the insert throws. The exception is logged, but
         // callers only see the 0.
         long insertId = 0;
         if (dao != null) {
             try {
                 insertId = dao.insert(cbbScanTimeBean);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return insertId;
