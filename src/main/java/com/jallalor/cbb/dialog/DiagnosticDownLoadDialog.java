@@ -144,6 +144,7 @@ public class DiagnosticDownLoadDialog extends Dialog implements ResourceUpdatePr
                 // resourceUpdatePresenter, so the presenter is non-null here when that field is.
                 // downLoadType starts at 0, which equals TAG_DOWNLOAD_OBDII_DIAGNOSIS. A cancel
                 // before the delayed start therefore still pauses the OBDII diagnosis.
+                mHandler.removeMessages(TAG_DOWNLOAD_OBDII_DIAGNOSIS);
                 if (mOBDIIDiagnosis != null || mFunctionDiagnosis != null) {
                     // A pause is issued only while one of the two function/OBDII diagnosis stages
                     // is current.
