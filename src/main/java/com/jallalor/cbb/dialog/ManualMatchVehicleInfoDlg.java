@@ -150,9 +150,11 @@ public class ManualMatchVehicleInfoDlg extends ScanBaseDialogFragment implements
 
     private void initData() {
         if (getArguments() != null) {
-            // The pool is sized to the processor count and runs the row loads from
-            // loadingItemContent.
-            mThreadPool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+            // The pool runs the row loads from loadingItemContent one at a time, in order.
+            if (mThreadPool != null) {
+                mThreadPool.shutdown();
+            }
+            mThreadPool = Executors.newSingleThreadExecutor();
             mContentList = new ArrayList<>();
             mMatchPathInfo = getArguments().getParcelable("path_info");
             mCanBack = getArguments().getBoolean("can_back", true);
@@ -378,6 +380,7 @@ public class ManualMatchVehicleInfoDlg extends ScanBaseDialogFragment implements
     private void loadingItemContent(final boolean defaultSelect) {
         if (mMatchPathInfo != null) {
             showProgress();
+            final int position = mPosition;
             mThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -396,7 +399,7 @@ public class ManualMatchVehicleInfoDlg extends ScanBaseDialogFragment implements
                             // mPosition indexes whatever list the adapter currently shows:
                             // mBrandInfoList at level 11, mVehicleSeriesList at 10, mContentList
                             // otherwise.
-                            CountryBrandInfo item = mBrandInfoList.get(mPosition);
+                            CountryBrandInfo item = mBrandInfoList.get(position);
                             String brandName = item.getBrand();
                             String countryCode = item.getCountry();
                             mMatchPathInfo.setBrand(brandName);
@@ -405,34 +408,34 @@ public class ManualMatchVehicleInfoDlg extends ScanBaseDialogFragment implements
                             text = matchButtonText(list);
                             break;
                         case 12:
-                            String seriesName = mContentList.get(mPosition);
+                            String seriesName = mContentList.get(position);
                             mMatchPathInfo.setSeries(seriesName);
                             text = matchButtonText(PathDBManager.getCaptionTableList(country, brand, seriesName));
                             break;
                         case 13:
-                            String engCapacityName = mContentList.get(mPosition);
+                            String engCapacityName = mContentList.get(position);
                             mMatchPathInfo.setEngCapacity(engCapacityName);
                             text = matchButtonText(PathDBManager.getCaptionTableList(country, brand, series, engCapacityName));
                             break;
                         case 14:
-                            String scopeName = mContentList.get(mPosition);
+                            String scopeName = mContentList.get(position);
                             mMatchPathInfo.setScope(scopeName);
                             text = matchButtonText(PathDBManager.getCaptionTableList(country, brand, series, engCapacity, scopeName));
                             break;
                         case 15:
-                            String engTypeName = mContentList.get(mPosition);
+                            String engTypeName = mContentList.get(position);
                             mMatchPathInfo.setEngType(engTypeName);
                             text = matchButtonText(PathDBManager.getCaptionTableList(country, brand, series, engCapacity, scope, engTypeName));
                             break;
                         case 10:
-                            VehicleSeries vehicleSeries = mVehicleSeriesList.get(mPosition);
+                            VehicleSeries vehicleSeries = mVehicleSeriesList.get(position);
                             if (vehicleSeries != null) {
                                 mMatchPathInfo.setModelNum(vehicleSeries.getModelNum());
                                 mMatchPathInfo.setSeries(vehicleSeries.getSeriesName());
                             }
                             break;
                         case 16:
-                            String reserveValue = mContentList.get(mPosition);
+                            String reserveValue = mContentList.get(position);
                             mMatchPathInfo.setReserveValue(reserveValue);
                             break;
                     }
@@ -685,6 +688,9 @@ public class ManualMatchVehicleInfoDlg extends ScanBaseDialogFragment implements
         super.onDestroy();
         // Pending countdown ticks are dropped so no tick fires for a destroyed dialog.
         mHandler.removeMessages(AUTO_INTO_SCAN_MSG);
+        if (mThreadPool != null) {
+            mThreadPool.shutdown();
+        }
     }
 
     @Override
