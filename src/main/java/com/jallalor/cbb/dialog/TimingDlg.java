@@ -88,8 +88,7 @@ public class TimingDlg extends Dialog
 		
 		public Builder setMessage(String message) 
 		{
-			// Every newline is stored as the two characters "/n". A null message throws.
-			this.message = message.replace("\n", "/n");
+			this.message = message;
 			return this;
 		}
 		
@@ -98,7 +97,6 @@ public class TimingDlg extends Dialog
 			// The cast throws if the resource text is styled, because getText then returns a
 			// non-String CharSequence.
 			this.message = (String) context.getText(message);
-			this.message = this.message.replace("\n", "/n");
 			return this;
 		}
 		
@@ -182,7 +180,7 @@ public class TimingDlg extends Dialog
 			
 			// set the message
 
-			if (message != null) 
+			if (message != null && (message.length() > 0 || contentView == null)) 
 			{
 				TextView tvNote = ((TextView) layout.findViewById(com.jallalor.ui.R.id.lab_message));
 				tvNote.setText(message);
