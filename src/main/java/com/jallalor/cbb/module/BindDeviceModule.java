@@ -39,7 +39,7 @@ public class BindDeviceModule extends BaseModel {
 
             @Override
             public void onRequestFailure(Request request, IOException e) {
-
+                modelCallBack.onErrors("1000", "连接服务器失败");
             }
 
             @Override
@@ -108,7 +108,7 @@ public class BindDeviceModule extends BaseModel {
 
             @Override
             public void onTokenError(Response response, int errorCode) {
-
+                modelCallBack.onErrors("1002", "token异常");
             }
 
             @Override
