@@ -14,6 +14,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -246,9 +248,13 @@ public class CommonUtils {
      * 软键盘消失，隐藏
      */
     public static void softInputDismiss(Context context) {
+        View focus = ((Activity) context).getCurrentFocus();
+        if (focus == null) {
+            focus = ((Activity) context).getWindow().getDecorView();
+        }
         ((InputMethodManager) context.getSystemService(
                 Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-                ((Activity) context).getCurrentFocus().getWindowToken(),
+                focus.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
@@ -369,7 +375,7 @@ public class CommonUtils {
 
     public static double bumberDouble(double num) {
         // Keeps at most two decimals, e.g. 3.14159 gives 3.14.
-        DecimalFormat df = new DecimalFormat("######0.00");
+        DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.parseDouble(df.format(num));
     }
 
