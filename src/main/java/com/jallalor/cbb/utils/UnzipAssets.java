@@ -36,7 +36,7 @@ public class UnzipAssets {
             InputStream inputStream = context.getAssets().open(zipFile);
 
             ZipInputStream inZip = new ZipInputStream(inputStream);
-
+            try {
             ZipEntry zipEntry = inZip.getNextEntry();
             // One 1 MiB buffer serves every entry.
             byte[] buffer = new byte[1024 * 1024];
@@ -54,18 +54,23 @@ public class UnzipAssets {
                     if (isOverride || !file.exists()) {
                         file.createNewFile();
                         FileOutputStream out = new FileOutputStream(file);
-                        int len;
-                        // read stops at the end of the current entry, so each file gets only its
-                        // own bytes.
-                        while ((len = inZip.read(buffer)) > 0) {
-                            out.write(buffer, 0, len);
+                        try {
+                            int len;
+                            // read stops at the end of the current entry, so each file gets only its
+                            // own bytes.
+                            while ((len = inZip.read(buffer)) > 0) {
+                                out.write(buffer, 0, len);
+                            }
+                        } finally {
+                            out.close();
                         }
-                        out.close();
                     }
                 }
                 zipEntry = inZip.getNextEntry();
             }
-            inZip.close();
+            } finally {
+                inZip.close();
+            }
         }
     }
 
