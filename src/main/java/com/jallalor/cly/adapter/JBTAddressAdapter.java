@@ -127,6 +127,7 @@ public class JBTAddressAdapter<T extends JBTAddress> extends BaseAdapter {
         } else {
             holder.icon.setBackgroundResource(R.drawable.multi_locations);
             holder.addTextView.setVisibility(View.GONE);
+            holder.distanceTextView.setVisibility(View.GONE);
         }
 
         return convertView;
