@@ -11,7 +11,7 @@ public class AppDb extends BaseDb {
     public static final String NAME = "app";
     public static final int VERSION = 1;
 
-    private static AppDb instance;
+    private static volatile AppDb instance;
 
     /**
      * Lazily creates the shared instance; the second null check inside the class lock stops a
