@@ -190,10 +190,12 @@ public class StatisticalFragment extends SpinnerFragment<IStatisticalContract.IP
 
             if (TextUtils.isEmpty(statistical.getTOTALMILEAGE())) {
                 mTextViewAllMileage.setText("--");
+                mTextViewAvgOil.setText("--");
             } else {
                 mTextViewAllMileage.setText(statistical.getTOTALMILEAGE());
-                // These parses sit outside the try below. A non-numeric mileage, or an empty or
-                // non-numeric fuel value with non-zero mileage, is not caught in this method.
+                // A non-numeric mileage, or an empty or non-numeric fuel value with non-zero
+                // mileage, is caught here and the average shows "--".
+                try {
                 double totalMIleage = Double.parseDouble(statistical.getTOTALMILEAGE());
                 if (totalMIleage != 0) {
                     // Average per 100 mileage units is fuel / mileage * 100, e.g. 6 / 120 * 100 =
@@ -213,6 +215,9 @@ public class StatisticalFragment extends SpinnerFragment<IStatisticalContract.IP
 
                     // Zero mileage shows "......" instead of dividing.
                     mTextViewAvgOil.setText("......");
+                }
+                } catch (Exception e) {
+                    mTextViewAvgOil.setText("--");
                 }
 
             }
