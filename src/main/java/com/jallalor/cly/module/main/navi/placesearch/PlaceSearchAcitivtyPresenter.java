@@ -56,11 +56,13 @@ public class PlaceSearchAcitivtyPresenter extends AbsPresenter<IPlaceSearchActiv
 
             @Override
             public void onError(Throwable e) {
-
+              Intent intent = new Intent();
+              intent.putExtra("address", histroy);
+              getIView().returnResult(Activity.RESULT_OK, intent);
             }
 
             // The result is returned only once the model emits. The emitted value is not checked.
-            // An error leaves the screen open with no result.
+            // An error still returns the picked place.
             @Override
             public void onNext(Boolean aBoolean) {
               Intent intent = new Intent();
