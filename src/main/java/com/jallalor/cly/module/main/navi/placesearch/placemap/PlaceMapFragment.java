@@ -78,9 +78,9 @@ public class PlaceMapFragment extends BaseFragment<IPlaceMapContract.IPresenter>
 
         // the list mode depends on the launching action
         if ("com.jallalor.action.placenavi".equals(mAction)) {
-            mAdapter = new PlaceMapListAdapter(getContext(), addrses, 2);
+            mAdapter = new PlaceMapListAdapter(getContext(), mDatas, 2);
         } else {
-            mAdapter = new PlaceMapListAdapter(getContext(), addrses, 1);
+            mAdapter = new PlaceMapListAdapter(getContext(), mDatas, 1);
         }
         mAdapter.setOnChooseListener(new PlaceMapListAdapter.OnChooseListener() {
             @Override
