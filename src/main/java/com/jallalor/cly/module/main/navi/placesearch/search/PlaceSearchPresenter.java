@@ -157,6 +157,9 @@ public class PlaceSearchPresenter extends AbsPresenter<IPlaceSearchContract.IVie
                     for (PoiInfo poi : poiResult.getAllPoi()) {
                         // Results are built as JBTSearchHistroy so the map gets the same type as
                         // history entries. Nothing is stored here.
+                        if (poi.location == null) {
+                            continue;
+                        }
                         JBTSearchHistroy address = new JBTSearchHistroy();
                         address.setName(poi.name);
                         address.setLat(poi.location.latitude);
@@ -236,7 +239,7 @@ public class PlaceSearchPresenter extends AbsPresenter<IPlaceSearchContract.IVie
 
                                   @Override
                                   public void onError(Throwable e) {
-
+                                      getIView().showToast("删除失败");
                                   }
 
                                   @Override
