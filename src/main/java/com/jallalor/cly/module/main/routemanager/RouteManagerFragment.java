@@ -61,6 +61,20 @@ public class RouteManagerFragment extends BaseFragment<IRouteManagerContract.IPr
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            // Reuse the tabs the child manager restored instead of adding new ones.
+            for (Fragment child : getChildFragmentManager().getFragments()) {
+                if (child instanceof Cly4gMonitorFragment) {
+                    mCly4GMonitorFragment = (Cly4gMonitorFragment) child;
+                } else if (child instanceof MonitorFragment) {
+                    monitorFragment = (MonitorFragment) child;
+                } else if (child instanceof Cly4GRouteRecordFragment) {
+                    mCly4GRouteRecordFragment = (Cly4GRouteRecordFragment) child;
+                } else if (child instanceof RouteRecordFragment) {
+                    routeRecordFragment = (RouteRecordFragment) child;
+                }
+            }
+        }
         // Route record is the tab shown first.
         showRouteRecord();
     }
@@ -125,9 +139,11 @@ public class RouteManagerFragment extends BaseFragment<IRouteManagerContract.IPr
                 } else {
                     transaction.show(fragment);
                 }
-                // The previous fragment is hidden only while it is still added.
-                if (current != null && current.isAdded()) {
-                    transaction.hide(current);
+                // Every other added child is hidden.
+                for (Fragment added : getChildFragmentManager().getFragments()) {
+                    if (added != fragment) {
+                        transaction.hide(added);
+                    }
                 }
                 current = fragment;
             }
