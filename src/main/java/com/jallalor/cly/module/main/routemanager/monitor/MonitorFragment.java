@@ -157,14 +157,14 @@ public class MonitorFragment extends SpinnerFragment<IMonitorContract.IPresenter
             if (!android.text.TextUtils.isEmpty(monitor.getOIL100KM())){
                 // Shown only when OIL100KM is present. Counts of zero or below show 0, and a
                 // non-numeric count makes parseInt throw.
-                mTextViewRewingUp.setText((Integer.parseInt(monitor.getHARDACCELERATIONTIMES()) > 0 ? monitor.getHARDACCELERATIONTIMES() : 0)
+                mTextViewRewingUp.setText((!TextUtils.isEmpty(monitor.getHARDACCELERATIONTIMES()) && Integer.parseInt(monitor.getHARDACCELERATIONTIMES()) > 0 ? monitor.getHARDACCELERATIONTIMES() : 0)
                         +getResources().getString(R.string.unit_ci)); //急加速
             }else {
                 mTextViewRewingUp.setText("--"); //急加速
             }
 
             if (!TextUtils.isEmpty(monitor.getOIL100KM())){
-                mTextViewRewingDown.setText((Integer.parseInt(monitor.getRAPIDDECELERATIONTIMES()) > 0 ? monitor.getRAPIDDECELERATIONTIMES() : 0)
+                mTextViewRewingDown.setText((!TextUtils.isEmpty(monitor.getRAPIDDECELERATIONTIMES()) && Integer.parseInt(monitor.getRAPIDDECELERATIONTIMES()) > 0 ? monitor.getRAPIDDECELERATIONTIMES() : 0)
                         +getResources().getString(R.string.unit_ci));
             }else {
                 mTextViewRewingDown.setText("--");
