@@ -61,8 +61,14 @@ public class RouteRecordPresenter extends AbsPresenter<IRouteRecordContract.IVie
     @Override
     public void getCache(int osType) {
         // osType 2 selects the 4G cache
-        String tag=osType== 2?TAG_4G:TAG;
-        DrivelLogs drivelLogs = getIModel().readValue(DataDb.getInstance(), tag, DrivelLogs.class, null);
+        if (osType== 2){
+            RspTravelCycleStatistics rsp = getIModel().readValue(DataDb.getInstance(), TAG_4G, RspTravelCycleStatistics.class, null);
+            if (rsp!=null){
+                getIView().updateView4G(rsp.getData());
+            }
+            return;
+        }
+        DrivelLogs drivelLogs = getIModel().readValue(DataDb.getInstance(), TAG, DrivelLogs.class, null);
         getIView().updateView(drivelLogs);
     }
 
