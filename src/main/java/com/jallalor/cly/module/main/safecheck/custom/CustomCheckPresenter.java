@@ -13,7 +13,6 @@ import java.util.List;
 
 import rx.Observable;
 import rx.functions.Func1;
-import rx.schedulers.Schedulers;
 
 /**
  * Description : 自定义体检
@@ -85,7 +84,6 @@ public class CustomCheckPresenter extends AbsPresenter<ICustomCheckContract.IVie
                         return checkState;
                     }
                 })
-                .observeOn(Schedulers.io())
                 .flatMap(new Func1<CheckState, Observable<RequestCheckCustom>>() {
                     @Override
                     public Observable<RequestCheckCustom> call(CheckState checkState) {
@@ -93,7 +91,8 @@ public class CustomCheckPresenter extends AbsPresenter<ICustomCheckContract.IVie
                             // Examples: STATE 0 sends the request; STATE 1 with LASTCMD "2" opens
                             // all-checking; STATE 1 with LASTCMD "9" only has the tip from map.
                             if (checkState.getSTATE() != 1) {
-                                return getIModel().requestCheckCustom(systems);
+                                return getIModel().requestCheckCustom(systems)
+                                        .compose(RxUtils.<RequestCheckCustom>transformer1());
                             } else if ("2".equals(checkState.getLASTCMD())) {
                                 getIView().gotoAllChecking();
                             }
