@@ -118,8 +118,8 @@ public class RealTimeCheckPresenter extends AbsPresenter<IRealTimeCheckContract.
     }
 
     /**
-     * Sorts newest TIME first by comparing o2 to o1. An item with a null TIME compares equal to
-     * any other item.
+     * Sorts newest TIME first by comparing o2 to o1. Items with a null TIME sort after all
+     * others.
      */
     private void sort(List<? extends BaseDtc> list) {
         if (list != null) {
@@ -129,7 +129,10 @@ public class RealTimeCheckPresenter extends AbsPresenter<IRealTimeCheckContract.
                     if (o1.getTIME() != null && o2.getTIME() != null) {
                         return o2.getTIME().compareTo(o1.getTIME());
                     }
-                    return 0;
+                    if (o1.getTIME() == null) {
+                        return o2.getTIME() == null ? 0 : 1;
+                    }
+                    return -1;
                 }
             });
         }
