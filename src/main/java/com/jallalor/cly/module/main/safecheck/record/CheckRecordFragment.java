@@ -248,6 +248,14 @@ public class CheckRecordFragment extends
 		mPrl.setLoadMoreResultDelay(0);
 		mPrl.setRefreshResultDelay(0);
 		mPrl.setOnRefreshListener(this);
+		// Tapping the empty view reloads the first page.
+		layoutEmptyView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				page = 0;
+				getRecord(page, pageSize);
+			}
+		});
 		// Paging restarts from the first page whenever the view is created.
 		page = 0;
 		getRecord(page, pageSize);
@@ -291,9 +299,7 @@ public class CheckRecordFragment extends
 
 	@Override
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-		mPrl.refreshFinish(0);
-		page = 0;
-		getRecord(page, pageSize);
+		getRecord(0, pageSize);
 	}
 
 	@Override
@@ -305,6 +311,7 @@ public class CheckRecordFragment extends
 	@Override
 	public void refresh(boolean success, List<CheckRecord> results) {
 		if (success) {
+			page = 0;
 			mAdapter.setDatas(results);
 			mAdapter.notifyDataSetChanged();
 			mPrl.refreshFinish(0);
@@ -313,10 +320,13 @@ public class CheckRecordFragment extends
 			// kept on failure.
 			mPrl.refreshFinish(1);
 		}
-		// An empty adapter swaps in the empty view; nothing here switches it back.
-		if (mAdapter.getCount() == 0) {
+		// A successful but empty result swaps in the empty view; otherwise the list is shown.
+		if (success && mAdapter.getCount() == 0) {
 			layoutEmptyView.setVisibility(View.VISIBLE);
 			mPrl.setVisibility(View.GONE);
+		} else {
+			layoutEmptyView.setVisibility(View.GONE);
+			mPrl.setVisibility(View.VISIBLE);
 		}
 	}
 
