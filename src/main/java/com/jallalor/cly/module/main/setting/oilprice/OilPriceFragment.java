@@ -122,13 +122,14 @@ public class OilPriceFragment extends SpinnerFragment<IOilPriceContract.IPresent
             case R.id.ok:
                 String s = mEditTextOilPrice.getText().toString();
                 if (!TextUtils.isEmpty(s)) {
-                    // Text such as "." passes the empty check but fails to parse. It is only
-                    // logged and nothing is saved.
+                    // Text such as "." passes the empty check but fails to parse. It shows a
+                    // message and nothing is saved.
                     try {
                         double d = Double.parseDouble(s);
                         getIPresenter().saveOilPrice(mTextViewDate.getText().toString(), d);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
+                        showToast(getResources().getString(R.string.net_network_set_null));
                     }
                 } else {
                     // Empty input shows a message instead of saving.
