@@ -202,7 +202,7 @@ public class VehicleArcFragment extends BaseFragment<IVehicleArcContract.IPresen
                 // matches() needs the whole text to match. The first branch takes 8 characters,
                 // e.g. "京A12345D". The second takes 7, e.g. "京AB123C". Lowercase letters never
                 // match.
-                final String reg = "^([京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼使领][A-Z](([DF](?![A-Z0-9]*[IO])[0-9]{4})|([0-9]{5}[DF])))|([京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼使领A-Z]{1}[A-Z]{1}[A-Z0-9]{4}[A-Z0-9挂学警港澳]{1})$";
+                final String reg = "^([京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼使领][A-Z](([DF](?![A-Z0-9]*[IO])[A-Z0-9][0-9]{4})|([0-9]{5}[DF])))|([京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼使领A-Z]{1}[A-Z]{1}[A-Z0-9]{4}[A-Z0-9挂学警港澳]{1})$";
                 boolean isPlatNum = text.matches(reg);
                 if (!isPlatNum) {
                     showToast("请输入正确的车牌号");
