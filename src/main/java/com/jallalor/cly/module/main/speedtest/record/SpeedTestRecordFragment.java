@@ -215,6 +215,7 @@ public class SpeedTestRecordFragment extends SpinnerFragment<ISpeedTestRecordCon
   public void refresh(boolean success, List<SpeedTestRecord.RESULTSBean> datas) {
     if (success) {
       // A successful refresh replaces all rows. A failed one keeps the old rows.
+      page = 0;
       mAdapter.setDatas(datas);
       mAdapter.notifyDataSetChanged();
       mPrl.refreshFinish(0);
@@ -250,10 +251,8 @@ public class SpeedTestRecordFragment extends SpinnerFragment<ISpeedTestRecordCon
 
   @Override
   public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-    mPrl.refreshFinish(0);
     // Reloads from offset 0.
-    page = 0;
-    getIPresenter().getSpeedTestRecord(page * pageSize, pageSize);
+    getIPresenter().getSpeedTestRecord(0, pageSize);
   }
 
   @Override
