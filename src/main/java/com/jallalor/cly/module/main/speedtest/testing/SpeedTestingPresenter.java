@@ -126,6 +126,7 @@ public class SpeedTestingPresenter extends AbsPresenter<ISpeedTestingContract.IV
     public void scheduleGetSpeedState(long timeInterval,final int maxCount) {
         // Stopping first keeps a retry from leaving two polls running.
         stopScheuleGetSpeedState();
+        mConnected = false;
         // The initial delay is 0, so the first query goes out at once. The ticks count 0, 1, 2 and
         // so on.
         mSubscription = Observable.interval(0, timeInterval, TimeUnit.MILLISECONDS)
