@@ -659,8 +659,8 @@ public final class ClySDKImp implements IClySDK {
                     cookie.setLogin(true);
                     cookie.setUser(user);
                     cookie.setPwd(pwd);
-                    cookie.setTelephone(((LoginInfoCookie) cookie).getTelephone());
-                    cookie.setAddress(((LoginInfoCookie) cookie).getAddress());
+                    cookie.setTelephone(loginInfo.getTelephone());
+                    cookie.setAddress(loginInfo.getAddress());
                     cookie.setSN(loginInfo.getSN());
                     cookie.setCarModelId(loginInfo.getCarModel());
                     cookie.setCarModel(loginInfo.getVehicle());
@@ -1227,7 +1227,7 @@ public final class ClySDKImp implements IClySDK {
             @Override
             public void onNext(VehicleArc arc) {
                 if (arc.isOk()) {
-                    setCarModel(arc.getMODELS(), arc.getMODELS());
+                    setCarModel(arc.getMODELS(), getCarModelId());
                     setCarPlate(arc.getLICENSEPLATENO());
                     setEng(arc.getENGINENO());
                     setVin(arc.getCHASSISNO());
@@ -2183,6 +2183,7 @@ public final class ClySDKImp implements IClySDK {
     public void payWeiXinRepairForm(String guid, String username, String orderNum, String bidId, String customerNo, Callback<WeiXinPayRepairFormParent> callback) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("serviceno", "34");
+        map.put("guid", guid);
         map.put("username", username);
         map.put("order_num", orderNum);
         map.put("bid_id", bidId);
