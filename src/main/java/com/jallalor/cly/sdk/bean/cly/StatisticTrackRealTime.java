@@ -39,6 +39,10 @@ public class StatisticTrackRealTime  extends BaseBean{
     }
 
 
+    public int getFaultCodeCount() {
+        return faultCodeCount;
+    }
+
     public void setFaultCodeCount(int faultCodeCount) {
         this.faultCodeCount = faultCodeCount;
     }
