@@ -587,7 +587,7 @@ public class CheckRecord extends BaseBean {
             for (FalutSystemModel systemBean : getFaults()) {
                 SystemBean systemBean2 = new SystemBean();
                 systemBean2.setSYSTEMNAME(systemBean.getFalutsystem());
-                systemBean2.setDTCCOUNT(systemBean.getData().size());
+                systemBean2.setDTCCOUNT(systemBean.getData() != null ? systemBean.getData().size() : 0);
                 List<FaultcodeTranslation> faultcodeTranslations = new ArrayList<>();
                 if (systemBean.getData() != null) {
                     for (FalutSystemModel falutcodesBean : systemBean.getData()) {
@@ -641,7 +641,9 @@ public class CheckRecord extends BaseBean {
         List<FalutSystemModel> list = getFaults();
         if (list != null) {
             for (FalutSystemModel systemBean : getFaults()) {
-                dtcCount += systemBean.getData().size();
+                if (systemBean.getData() != null) {
+                    dtcCount += systemBean.getData().size();
+                }
             }
         }
         return dtcCount;
