@@ -426,9 +426,8 @@ public class GoldTechnicianModel implements Serializable {
     }
 
     public String getService_area() {
-        // Returns serviceArea directly, without the service_area fallback that getServiceArea
-        // applies.
-        return serviceArea;
+        // Same result as getServiceArea.
+        return getServiceArea();
     }
 
     public String getBusiness_id() {
