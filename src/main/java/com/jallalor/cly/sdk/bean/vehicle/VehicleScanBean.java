@@ -56,10 +56,9 @@ public class VehicleScanBean extends BaseBean {
 
     public String getBrandNumberString() {
         if (TextUtils.isEmpty(brandNumberString)) {
-            // Reads the field directly, so the brand fallback only shows here once
-            // getBrandNumber() has run. Pads to 3 digits, e.g. 7 -> "007". An unset brand gives
-            // "".
-            return brandNumber != 0 ? String.format("%03d", brandNumber) : "";
+            // Goes through getBrandNumber(), so the brand fallback applies here too. Pads to 3
+            // digits, e.g. 7 -> "007". An unset brand gives "".
+            return getBrandNumber() != 0 ? String.format("%03d", getBrandNumber()) : "";
         }
         return brandNumberString;
     }
