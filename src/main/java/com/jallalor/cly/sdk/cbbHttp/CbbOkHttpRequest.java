@@ -36,7 +36,7 @@ public class CbbOkHttpRequest {
      * Lazily created by getInstance; the public constructor can still build independent instances
      * with their own client.
      */
-    private static CbbOkHttpRequest mInstance;
+    private static volatile CbbOkHttpRequest mInstance;
     private OkHttpClient mOkHttpClient;
     private Handler mHandler;
     private String charset = "utf-8";
@@ -118,9 +118,8 @@ public class CbbOkHttpRequest {
                         } else {
                             entry.getValue().toString();
                         }
+                        builder.add(entry.getKey(), entry.getValue().toString());
                     }
-
-                    builder.add(entry.getKey(), entry.getValue().toString());
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
