@@ -161,7 +161,7 @@ public class Constants {
      */
     public static final String URL_SERVER_HTTPS_COM = "https://bid.autoserve.example/v1";     //https地址
 
-    public static final String URL_SERVER_HTTPS_CN = "https://current.carnet.example/ ";     //https地址
+    public static final String URL_SERVER_HTTPS_CN = "https://current.carnet.example/";     //https地址
 
     public static final String URL_API_REFUND_PRICE = "https://refund.autoserve.example/service/v1";     //https地址
 
