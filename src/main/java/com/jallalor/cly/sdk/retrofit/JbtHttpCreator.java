@@ -43,16 +43,16 @@ public class JbtHttpCreator {
 
     private static final class OkHttpHolder {
         private static final int TIME_OUT = 12;
-        private static final OkHttpClient.Builder BUILDER = new OkHttpClient.Builder();
         private static final ArrayList<Interceptor> INTERCEPTORS = (ArrayList<Interceptor>) JBT.getConfiguration(ConfigKeys.INTERCEPTOR);
 
         private static OkHttpClient.Builder addInterceptor() {
+            final OkHttpClient.Builder builder = new OkHttpClient.Builder();
             if (INTERCEPTORS != null && !INTERCEPTORS.isEmpty()) {
                 for (Interceptor interceptor : INTERCEPTORS) {
-                    BUILDER.addInterceptor(interceptor);
+                    builder.addInterceptor(interceptor);
                 }
             }
-            return BUILDER.addInterceptor(ServerAddress.interceptor());
+            return builder.addInterceptor(ServerAddress.interceptor());
         }
 
         private static OkHttpClient getOkHttpClientN() {
