@@ -16,6 +16,7 @@ import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.util.Collections;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -37,6 +38,8 @@ public class SSLHelper {
 
     private static boolean isServerTrusted;
     private static SSLContext sslContext = null;
+    private static SSLContext defaultTrustSslContext = null;
+    private static SSLContext customTrustSslContext = null;
 
     public static SSLContext getSslContext(Context context) {
         if (sslContext == null) {
@@ -71,13 +74,16 @@ public class SSLHelper {
                         e.printStackTrace();
                     }
                 }
-                sslContext = SSLContext.getInstance("TLS");
+                SSLContext tlsContext = SSLContext.getInstance("TLS");
                 TrustManagerFactory tFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-                tFactory.init(truststoreCn);
+                for (String alias : Collections.list(truststoreCn.aliases())) {
+                    truststoreCOM.setCertificateEntry("cn-" + alias, truststoreCn.getCertificate(alias));
+                }
                 tFactory.init(truststoreCOM);
                 KeyManagerFactory kmf = KeyManagerFactory.getInstance("X509");
                 kmf.init(clientKeyStore, KEY_STORE_PASSWORD.toCharArray());
-                sslContext.init(kmf.getKeyManagers(), tFactory.getTrustManagers(), null);
+                tlsContext.init(kmf.getKeyManagers(), tFactory.getTrustManagers(), null);
+                sslContext = tlsContext;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -87,7 +93,7 @@ public class SSLHelper {
     }
 
     public static SSLContext getSslContextByDefaultTrustManager(Context context) {
-        if (sslContext == null) {
+        if (defaultTrustSslContext == null) {
             try {
                 KeyStore clientKeyStore = KeyStore.getInstance(KEY_STORE_TYPE_P12);
                 InputStream clientP12 = context.getResources().getAssets().open(KEY_STORE_CLIENT_PATH);
@@ -103,24 +109,25 @@ public class SSLHelper {
                     }
                 }
 
-                sslContext = SSLContext.getInstance("TLS");
+                SSLContext tlsContext = SSLContext.getInstance("TLS");
                 TrustManagerFactory tFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 tFactory.init(clientKeyStore);
 
                 KeyManagerFactory kmf = KeyManagerFactory.getInstance("X509");
                 kmf.init(clientKeyStore, KEY_STORE_PASSWORD.toCharArray());
 
-                sslContext.init(kmf.getKeyManagers(), tFactory.getTrustManagers(), null);
+                tlsContext.init(kmf.getKeyManagers(), tFactory.getTrustManagers(), null);
+                defaultTrustSslContext = tlsContext;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        return sslContext;
+        return defaultTrustSslContext;
     }
 
     public static SSLContext getSslContextByCustomTrustManager(Context context) {
-        if (sslContext == null) {
+        if (customTrustSslContext == null) {
             try {
                 CertificateFactory cFactory = CertificateFactory.getInstance("X.509");
                 InputStream caCrtInputStream = new BufferedInputStream(context.getResources().getAssets().open(KEY_CRT_CLIENT_PATH));
@@ -132,8 +139,8 @@ public class SSLHelper {
                 }
                 final X509TrustManager caTrustManager = createCaTrustManager(ca);
 
-                sslContext = SSLContext.getInstance("TLS");
-                sslContext.init(null, new X509TrustManager[]{new X509TrustManager() {
+                SSLContext tlsContext = SSLContext.getInstance("TLS");
+                tlsContext.init(null, new X509TrustManager[]{new X509TrustManager() {
                     @Override
                     public void checkClientTrusted(java.security.cert.X509Certificate[] x509Certificates, String s) throws CertificateException {
                         Log.d("SSLHelper", "checkClientTrusted --> authType = " + s);
@@ -160,12 +167,13 @@ public class SSLHelper {
                         return new java.security.cert.X509Certificate[0];
                     }
                 }}, null);
+                customTrustSslContext = tlsContext;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        return sslContext;
+        return customTrustSslContext;
     }
 
     private static X509TrustManager createCaTrustManager(Certificate ca) throws GeneralSecurityException, IOException {
