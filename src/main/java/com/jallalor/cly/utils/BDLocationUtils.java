@@ -67,6 +67,7 @@ public class BDLocationUtils {
             mLocationClient = new LocationClient(context, option);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         mLocationClient.registerLocationListener(new BDLocationListener() {
             @Override
