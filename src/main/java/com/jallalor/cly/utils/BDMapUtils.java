@@ -199,8 +199,8 @@ public class BDMapUtils {
         // 地球半径千米
         double R = 6371;
         // 两点间距离 km，如果想要米的话，结果*1000就可以了
-        double d = Math.acos(Math.sin(lat_a) * Math.sin(lat_b)
-                + Math.cos(lat_a) * Math.cos(lat_b) * Math.cos(log_b - log_a))
+        double d = Math.acos(Math.max(-1d, Math.min(1d, Math.sin(lat_a) * Math.sin(lat_b)
+                + Math.cos(lat_a) * Math.cos(lat_b) * Math.cos(log_b - log_a))))
                 * R;
         // Spherical law of cosines with a 6371 km radius. Each point is passed longitude first.
         // Two equator points one degree of longitude apart give about 111195 m.
