@@ -18,7 +18,7 @@ public class FilterUtils {
      * Matches either a 7- or 8-character form. In the 8-character form, "D" or "F" comes before or
      * after the digits.
      */
-    public static final String REGEX_PLATE = "^([京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼使领][A-Z](([DF](?![A-Z0-9]*[IO])[0-9]{4})|([0-9]{5}[DF])))|([京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼使领A-Z]{1}[A-Z]{1}[A-Z0-9]{4}[A-Z0-9挂学警港澳]{1})$";
+    public static final String REGEX_PLATE = "^([京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼使领][A-Z](([DF](?![A-Z0-9]*[IO])[0-9]{5})|([0-9]{5}[DF])))|([京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼使领A-Z]{1}[A-Z]{1}[A-Z0-9]{4}[A-Z0-9挂学警港澳]{1})$";
     /**
      * This is a negated class, so any character listed here survives and everything else is
      * removed. Lower-case letters are kept because PlateFilter upper-cases afterwards.
@@ -32,7 +32,7 @@ public class FilterUtils {
 
     /**
      * Drops a leading zero while typing. For "0" then "5" the text becomes "5", but "0." and a
-     * typed "." are kept. setText re-enters this watcher, which stops because the new text no
+     * typed "." are kept. setText re-enters this watcher, which repeats until the text no
      * longer starts with "0" or has length 1.
      */
     public static void setTextZeroWatch(final EditText editText) {
@@ -55,9 +55,8 @@ public class FilterUtils {
                 }
 
                 if (amount.startsWith("0") && amount.length() != 1) {
-                    // With no selection this is the single character just typed, ending at the
-                    // cursor.
-                    String value = amount.substring(editText.getSelectionStart() - 1, editText.getSelectionEnd());
+                    // The text after the leading zero.
+                    String value = amount.substring(1);
                     if (!amount.startsWith("0.") && !value.equals(".")) {
                         editText.setText(value);
                         editText.setSelection(value.length());
@@ -131,10 +130,11 @@ public class FilterUtils {
     public static class PasswordFilter implements InputFilter {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // Only a source of exactly one space is dropped. Returning null keeps the input
+            // Spaces are removed from the source. Returning null keeps the input
             // unchanged.
-            if (source.equals(" ")) {
-                return "";
+            String value = source.subSequence(start, end).toString();
+            if (value.contains(" ")) {
+                return value.replace(" ", "");
             }
             return null;
         }
@@ -234,6 +234,9 @@ public class FilterUtils {
             } else {
                 // 原来的内容有点，或新添内容为点
                 if (dValue.contains(".")) {
+                    if (source.toString().contains(".") && !dValue.substring(dstart, dend).contains(".")) {
+                        return "";
+                    }
                     double length = getTextLength(dValue.split("\\.")[0]);
                     if (length == integerNumber) {
                         // The integer part is full, so insertion at or before the point is
@@ -252,7 +255,7 @@ public class FilterUtils {
             // String.split drops trailing empty parts, so "12." yields one element and this
             // trimming waits until a decimal digit exists.
             if (splitArray.length > 1) {
-                if (dstart < integerNumber) {
+                if (dstart <= dValue.indexOf(".")) {
                     int number = splitArray[0].length() + 1 - integerNumber;
                     if (number > 0) {
                         return source.subSequence(start, end - number);
