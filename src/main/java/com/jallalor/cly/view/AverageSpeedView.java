@@ -90,9 +90,9 @@ public class AverageSpeedView extends BaseChartView<Speed>{
 		// The y axis spans 0 to max*1.2, so with max 50 the top is 60 and a speed of 30 sits
 		// halfway up.
 		float y_pixel = (float) ((height-SurfviceUtils.yLeftLength*2)*1.0/(max+max/5));
-		// The width is split into length-1 gaps. With a single point the divisor is 0, and the
-		// double division gives Infinity.
-		float x_pixel = (float) ((width-SurfviceUtils.yLeftLength*2)*1.0/(speedsFloat.length-1));
+		// The width is split into length-1 gaps, but at least one, so a single point spans
+		// the full width.
+		float x_pixel = (float) ((width-SurfviceUtils.yLeftLength*2)*1.0/Math.max(speedsFloat.length-1, 1));
 		// scale_y equals y_pixel, which is why the touch fallbacks can use y_pixel directly.
 		float scale_y = y_pixel/1;//比例
 
@@ -155,7 +155,7 @@ public class AverageSpeedView extends BaseChartView<Speed>{
 		int height = getMeasuredHeight();
 		int width = getMeasuredWidth();
 		float y_pixel = (float) ((height-SurfviceUtils.yLeftLength*2)*1.0/(max+max/5));
-		float x_pixel = (float) ((width-SurfviceUtils.yLeftLength*2)*1.0/(speedsFloat.length-1));
+		float x_pixel = (float) ((width-SurfviceUtils.yLeftLength*2)*1.0/Math.max(speedsFloat.length-1, 1));
 		float scale_y = y_pixel/1;//比例
 
 		//滑动监听
