@@ -60,6 +60,9 @@ public class Cly4gBatteryView extends BaseChartView<Cly4gBattery> {
             }
             // This sets the chart ceiling; every y scale below divides by max + max/5.
             max = AlgorithmUtils.getMaxValue(batterysFloat);
+            if (max == 0) {
+                max = 1;
+            }
         }
         super.setData(a_data);
     }
