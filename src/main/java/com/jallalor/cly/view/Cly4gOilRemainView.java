@@ -58,7 +58,7 @@ public class Cly4gOilRemainView extends BaseChartView<Cly4gRemainOil> {
                 oilsFloat[i] = oilRemain.getValue().floatValue();
             }
             // max sets the vertical scale for drawing and touch handling. If every value is 0, the
-            // scale divisor below becomes zero.
+            // scale below is zero and every point sits on the bottom line.
             this.max = AlgorithmUtils.getMaxValue(oilsFloat);
         }
         super.setData(data);
@@ -78,10 +78,9 @@ public class Cly4gOilRemainView extends BaseChartView<Cly4gRemainOil> {
         int tv_width = getMeasuredWidth();//获取布局的宽度
         // Example: max 50 gives a full scale of 60 L. If the height minus both margins is 480 px,
         // per_Height is 8 px per litre.
-        float per_Height = (float) ((tv_height - 2 * SurfviceUtils.yLeftLength) * 1.0 / (max + max / 5));//每升油量对应的高度，上方多留出五分之一
-        // n points leave n − 1 gaps. A single point makes the divisor zero, so the spacing is not
-        // finite.
-        float per_width = (float) ((tv_width - 2 * SurfviceUtils.yLeftLength) * 1.0 / (oilsFloat.length - 1));//相邻数据点的X轴间距
+        float per_Height = max > 0 ? (float) ((tv_height - 2 * SurfviceUtils.yLeftLength) * 1.0 / (max + max / 5)) : 0;//每升油量对应的高度，上方多留出五分之一
+        // n points leave n − 1 gaps. A single point has no gap, so the spacing is zero.
+        float per_width = oilsFloat.length > 1 ? (float) ((tv_width - 2 * SurfviceUtils.yLeftLength) * 1.0 / (oilsFloat.length - 1)) : 0;//相邻数据点的X轴间距
 
         // Equal to per_Height. All y positions below use this value.
         float per_Hour = per_Height / 1;//每升油量对应的高度
@@ -141,8 +140,8 @@ public class Cly4gOilRemainView extends BaseChartView<Cly4gRemainOil> {
         int tv_height = getMeasuredHeight();//获取布局的高度
         int tv_width = getMeasuredWidth();//获取布局的宽度
 
-        float per_Height = (float) ((tv_height - 2 * SurfviceUtils.yLeftLength) * 1.0 / (max + max / 5));//每升油量对应的高度，上方多留出五分之一
-        float per_width = (float) ((tv_width - 2 * SurfviceUtils.yLeftLength) * 1.0 / (oilsFloat.length - 1));//相邻数据点的X轴间距
+        float per_Height = max > 0 ? (float) ((tv_height - 2 * SurfviceUtils.yLeftLength) * 1.0 / (max + max / 5)) : 0;//每升油量对应的高度，上方多留出五分之一
+        float per_width = oilsFloat.length > 1 ? (float) ((tv_width - 2 * SurfviceUtils.yLeftLength) * 1.0 / (oilsFloat.length - 1)) : 0;//相邻数据点的X轴间距
 
         float per_Hour = per_Height / 1;//每升油量对应的高度
         Paint paint1 = new Paint();
