@@ -109,6 +109,7 @@ public class DownloadProgressDialog extends ProgressDialog {
         builder.setSavePath(path);
         builder.setUrl(url);
         DownloadTask downloadTask = builder.build();
+        mDownloadTask = downloadTask;
         downloadTask.start();
     }
 
