@@ -193,12 +193,14 @@ public class PinMapView extends RelativeLayout implements OnGetGeoCoderResultLis
                 PoiInfo poiInfo = findNearestPoi(result.getLocation(), pois);
 
                 //3. 只有离中心点近20米才算做是以此为中心的地点。如果远达然显示附近的。
-                if (DistanceUtil.getDistance(result.getLocation(), poiInfo.location) <= 20) {
-                    name = poiInfo.name;
-                } else {
-                    name = poiInfo.name + "（附近）";
+                if (poiInfo != null) {
+                    if (DistanceUtil.getDistance(result.getLocation(), poiInfo.location) <= 20) {
+                        name = poiInfo.name;
+                    } else {
+                        name = poiInfo.name + "（附近）";
+                    }
+                    addressStr = poiInfo.address;
                 }
-                addressStr = poiInfo.address;
             }
             // 2.1 If no nearest poi name, use street, district or BusinessCircle
             if (TextUtils.isEmpty(name)) {
