@@ -69,10 +69,10 @@ public class SpeedTestView extends BaseChartView<SpeedBean> {
         //设置画笔的颜色
         paint.setColor(getResources().getColor(R.color.line_gray));
         // y 轴方向 1 个单位值对应的像素数, y 轴上限为 max 再加 1/5
-        float yLeftLine = (float) ((height - SurfviceUtils.yLeftLength*2) * 1.0 / (max + max / 5.0));
+        float yLeftLine = max == 0 ? 0 : (float) ((height - SurfviceUtils.yLeftLength*2) * 1.0 / (max + max / 5.0));
         // Horizontal gap between neighbouring points. n points span n-1 gaps, so with width 1000,
         // margin 50 and 10 speeds the gap is 900 / 9 = 100 px.
-        float xMinLenght = (float) ((width - SurfviceUtils.yLeftLength*2) * 1.0 / (batterysFloat.length - 1));
+        float xMinLenght = (float) ((width - SurfviceUtils.yLeftLength*2) * 1.0 / Math.max(batterysFloat.length - 1, 1));
         // The curve uses the same pixels-per-Km/H scale as the grid, so points line up with the
         // labels.
         float linePlace = yLeftLine / 1;
@@ -159,8 +159,8 @@ public class SpeedTestView extends BaseChartView<SpeedBean> {
         int height = getMeasuredHeight();
         int width = getMeasuredWidth();
 
-        float yLeftLine = (float) ((height - SurfviceUtils.yLeftLength*2) * 1.0 / (max + max / 5.0));
-        float xMinLen = (float) ((width - SurfviceUtils.yLeftLength*2) * 1.0 / (batterysFloat.length - 1));
+        float yLeftLine = max == 0 ? 0 : (float) ((height - SurfviceUtils.yLeftLength*2) * 1.0 / (max + max / 5.0));
+        float xMinLen = (float) ((width - SurfviceUtils.yLeftLength*2) * 1.0 / Math.max(batterysFloat.length - 1, 1));
 
         for (int i = 0; i < getData().size(); i++) {
 
