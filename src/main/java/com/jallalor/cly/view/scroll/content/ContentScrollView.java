@@ -27,6 +27,14 @@ public class ContentScrollView extends ScrollView {
         this.listener = listener;
     }
 
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (listener != null) {
+            listener.onScrollChanged(l, t, oldl, oldt);
+        }
+    }
+
     /**
      * Parameters follow ScrollView's order: new horizontal and vertical offsets, then the previous
      * ones.
