@@ -45,7 +45,8 @@ public class FrameMapView extends FrameLayout {
             if (refreshLayout != null) {
                 refreshLayout.setEnableRefresh(false);
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             //请求X上游拦截onTouch事件 ←这里
             this.getParent().requestDisallowInterceptTouchEvent(false);
             if (refreshLayout != null) {
