@@ -3,6 +3,7 @@ package com.jallalor.cly.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -49,7 +50,9 @@ public class PicAuthView extends FrameLayout {
             textSize = typedArray.getDimensionPixelSize(2, 1);
             TextView tvDesc = (TextView) view.findViewById(R.id.tvDesc);
             tvDesc.setText(addAutoMessage);
-            tvDesc.setTextSize(textSize);
+            if (typedArray.hasValue(2)) {
+                tvDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            }
             // Recycle only after all values are read; the array must not be used afterwards.
             typedArray.recycle();//清除属性值
         }
