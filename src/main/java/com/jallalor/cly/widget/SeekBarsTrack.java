@@ -42,11 +42,12 @@ public class SeekBarsTrack extends LinearLayout implements SeekBar.OnSeekBarChan
 
     public SeekBarsTrack(Context context) {
         super(context);
+        initView(context);
     }
 
     /**
-     * Only the constructors taking an AttributeSet inflate view_track_seekbars and fill the bar
-     * and divider fields that every other method uses.
+     * Every constructor inflates view_track_seekbars and fills the bar and divider fields that
+     * every other method uses.
      */
     public SeekBarsTrack(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -466,8 +467,19 @@ public class SeekBarsTrack extends LinearLayout implements SeekBar.OnSeekBarChan
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (progressChangeListener != null) {
+            currentPosition = indexOfBar(seekBar);
             progressChangeListener.progressChange(currentPosition, progress);
         }
+    }
+
+    private int indexOfBar(SeekBar seekBar) {
+        SeekBar[] bars = {seekBar1, seekBar2, seekBar3, seekBar4, seekBar5, seekBar6};
+        for (int i = 0; i < bars.length; i++) {
+            if (bars[i] == seekBar) {
+                return i;
+            }
+        }
+        return currentPosition;
     }
 
     @Override
