@@ -256,7 +256,9 @@ public class BindCly4gOr2gActivity extends Cly4gBaseMVPActivity implements View.
                 break;
             case R.id.buletooth_search:
                 // Restarts discovery. Newly found devices appear through the timer poll.
-                mBluetoothConnect.startDiscovery();
+                if (mBluetoothConnect != null) {
+                    mBluetoothConnect.startDiscovery();
+                }
                 Log.e("4G车里眼", "蓝牙开始分析");
                 break;
         }
