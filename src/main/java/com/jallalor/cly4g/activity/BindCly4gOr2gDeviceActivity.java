@@ -445,8 +445,9 @@ public class BindCly4gOr2gDeviceActivity extends Cly4gBaseMVPActivity<Cly4gBindD
 
     private void bindCly4gDevice() {
         // The 4G request needs both carSequence and vehicleNum. If either is empty, nothing is
-        // sent and loading is never shown.
+        // sent and any loading already shown is closed.
         if (TextUtils.isEmpty(mVehicleListBean.getCarSequence()) || TextUtils.isEmpty(mVehicleListBean.getVehicleNum())) {
+            hideLoading();
             showToast("获取车辆信息无效，请返回重试");
             return;
         }
