@@ -131,7 +131,7 @@ public class Cly4gIdentifyCarActivity extends Cly4gBaseMVPActivity<Cly4gIdentify
             mImageIdentify2.setVisibility(View.INVISIBLE);
             mImageIdentify3.setVisibility(View.INVISIBLE);
         }
-        // Reschedules itself, so the loop runs until MSG_SCAN_ANIMA is removed in onDestroy.
+        // Reschedules itself, so the loop runs until MSG_SCAN_ANIMA is removed in onPause or onDestroy.
         mHandler.sendEmptyMessageDelayed(MSG_SCAN_ANIMA,ANIMA_DURING_TIME);
     }
 
@@ -171,6 +171,10 @@ public class Cly4gIdentifyCarActivity extends Cly4gBaseMVPActivity<Cly4gIdentify
     @Override
     protected void onPause() {
         super.onPause();
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
+        mHandler.removeMessages(MSG_SCAN_ANIMA);
     }
 
     @Override
