@@ -256,6 +256,9 @@ public class Cly4gIdentifyCarPresenter extends BasePresenter<ICly4gIdentifyCarVi
                             case BT_BLE_INITIALIZED_CONNECT_TIME_OUT:
                                 mView.connectCarFailed("蓝牙连接超时，请确认车里眼终端是否已经上电");
                                 break;
+                            case BT_BLE_INITIALIZED_CONNECT_DISCONNECT:
+                                mView.connectCarFailed("蓝牙已断开");
+                                break;
 
 
                         }
