@@ -439,13 +439,13 @@ public class Cly4gIdentifyCarSuccessActivity extends Cly4gBaseMVPActivity<QueryI
         if (mVehicleList.size() == 0) {
             ACTION_TYPE = ACTION_TYPE_ADD;
             nextBtn.setText("添加并绑定新的爱车");
-            mVehicleInfoTv.setText("识别到一个品牌");
+            mVehicleInfoTv.setText(mQueryList.size() > 1 ? "识别到多个品牌，请选择正确的品牌" : "识别到一个品牌");
         } else if (mVehicleList.size() == 1) {
-            mVehicleInfoTv.setText("识别到一个品牌");
+            mVehicleInfoTv.setText(mQueryList.size() > 1 ? "识别到多个品牌，请选择正确的品牌" : "识别到一个品牌");
             nextBtn.setText("绑定并添加新的爱车");
             ACTION_TYPE = ACTION_TYPE_SELECT;
         } else {
-            mVehicleInfoTv.setText("识别到多个品牌，请选择正确的品牌");
+            mVehicleInfoTv.setText(mQueryList.size() > 1 ? "识别到多个品牌，请选择正确的品牌" : "识别到一个品牌");
             nextBtn.setText("绑定并添加新的爱车");
             ACTION_TYPE = ACTION_TYPE_SELECT;
         }
@@ -458,7 +458,9 @@ public class Cly4gIdentifyCarSuccessActivity extends Cly4gBaseMVPActivity<QueryI
 
     @Override
     public void getVehicleListErrors(String msg) {
-
+        showToast(msg);
+        isQueryIdentificationRecord = false;
+        nextBtn.setText("重新加载");
     }
 
     @Override
