@@ -41,6 +41,8 @@ public class Cly4gBindDevicePresenter extends BasePresenter<IBindCly4gDeviceView
                         mView.bindDeviceSuccess();
                     }else if(bindDevice != null){
                         mView.bindDeviceFail(bindDevice.message);
+                    }else{
+                        mView.bindDeviceFail("无响应数据，请重试");
                     }
                 }else{
                     mView.bindDeviceFail("无响应数据，请重试");
