@@ -39,8 +39,8 @@ public class Cly4gUnbindDevicePresenter extends BasePresenter<IIsBindCly4gDevice
                     RspBindDevice bindDevice = GsonUtils.fromJson(json, RspBindDevice.class);
                     if(bindDevice != null && bindDevice.isSuccess()){
                         mView.unbindDeviceSuccess();
-                    }else if(bindDevice != null){
-                        mView.unbindDeviceFail(bindDevice.message);
+                    }else{
+                        mView.unbindDeviceFail(bindDevice != null ? bindDevice.message : "无响应数据，请重试");
                     }
                 }else{
                     mView.unbindDeviceFail("无响应数据，请重试");
