@@ -137,10 +137,9 @@ public class Cly4gDeviceActivity extends Cly4gBaseMVPActivity<Cly4gDevicePresent
 
             long bindTime = vehicleListBean.getBindTime();
             long l = System.currentTimeMillis() - bindTime;
-            // When bindTime is 0, the difference equals the current time, so the day label is left
-            // unset. Otherwise, for a bind made 3.5 days ago, l = 302,400,000 ms, and integer
-            // division shows 3 days.
-            if (l != System.currentTimeMillis()) {
+            // When bindTime is 0, the day label is left unset. Otherwise, for a bind made 3.5 days
+            // ago, l = 302,400,000 ms, and integer division shows 3 days.
+            if (bindTime != 0) {
                 long day = l / (DAY_MILLI_TIME);
                 mTvBindTime.setText(String.format("已守护您的爱车%s天", day));
             }
@@ -236,8 +235,12 @@ public class Cly4gDeviceActivity extends Cly4gBaseMVPActivity<Cly4gDevicePresent
     }
 
     public void gotoSafetyCheck() {
-        // Assumes vehicleListBean was loaded in initData; the type check selects the 4G or 2G
-        // screen.
+        // vehicleListBean may be missing if initData found nothing saved; the type check selects
+        // the 4G or 2G screen.
+        if (vehicleListBean == null) {
+            showToast("未加载到车辆信息");
+            return;
+        }
         if (vehicleListBean.getDeviceType() == 2) {
             startActivity(new Intent(activity, Cly4gSafeCheckActivity.class));
         } else {
@@ -251,6 +254,10 @@ public class Cly4gDeviceActivity extends Cly4gBaseMVPActivity<Cly4gDevicePresent
 
     public void gotoCarConditionRecord() {
         // Same 4G/2G split as gotoSafetyCheck.
+        if (vehicleListBean == null) {
+            showToast("未加载到车辆信息");
+            return;
+        }
         if (vehicleListBean.getDeviceType() == 2) {
             startActivity(new Intent(activity, Cly4gCarconditionActivity.class));
         } else {
@@ -272,6 +279,10 @@ public class Cly4gDeviceActivity extends Cly4gBaseMVPActivity<Cly4gDevicePresent
                 })
                 .setSureButton("是的", (dialogInterface, i) -> {
                     mUnbindTipsDialog.dismiss();
+                    if (vehicleListBean == null) {
+                        showToast("未加载到车辆信息");
+                        return;
+                    }
 
                     // The loading indicator is hidden again in the matching success or failure
                     // callback.
