@@ -287,6 +287,7 @@ public class Cly4gDeviceNewActivity extends Cly4gBaseMVPActivity<Cly4gDevicePres
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeMessages(MSG_CONNECT_BLUETOOTH_DELAY);
         if (viewHeader.mapViewCly != null)
             viewHeader.mapViewCly.onDestroy();
     }
@@ -576,7 +577,11 @@ public class Cly4gDeviceNewActivity extends Cly4gBaseMVPActivity<Cly4gDevicePres
 
     @Override
     public void requestStatisticLatest() {
-        // Requires vehicleListBean to be non-null; it is read here without a check.
+        // Without a stored vehicle only a toast is shown, as in requestSystemUpdate.
+        if (vehicleListBean == null) {
+            showToast("未获取到车辆信息");
+            return;
+        }
         WeakHashMap<String, Object> params = new WeakHashMap<>(2);
         params.put("method", "statistic.latest.get");
         params.put("carSequence", vehicleListBean.getCarSequence());
@@ -835,7 +840,6 @@ public class Cly4gDeviceNewActivity extends Cly4gBaseMVPActivity<Cly4gDevicePres
         } else {
             viewHeader.tvClyCoolantValue.setText(StringFormatUtils.defaultValueFormat(d.getCoolantTemperature() + "", "--", "℃"));
         }
-        viewHeader.tvClyCoolantValue.setText(StringFormatUtils.defaultValueFormat(d.getCoolantTemperature() + "", "--", "℃"));
         viewHeader.tvClyVoltgeValue.setText(StringFormatUtils.defaultValueFormat(d.getVoltage(), "--", "V"));
         if (!com.jallalor.common.utils.TextUtils.isEmpty(d.getEnduranceMileage())) {
             // Endurance mileage is truncated to whole km before formatting; for example "123.9"
@@ -1060,9 +1064,6 @@ public class Cly4gDeviceNewActivity extends Cly4gBaseMVPActivity<Cly4gDevicePres
         }
         if (baiduMap != null) {
             baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
-        }
-        if (viewHeader.mapViewCly != null) {
-            viewHeader.mapViewCly.removeViewAt(1);
         }
         // Zoom 14 is applied before the saved center is restored.
         BaiduInfo.setPercent(baiduMap, 14f);
