@@ -105,6 +105,8 @@ public class Cly4gDevicePresenter extends BasePresenter<ICly4gDeviceView, Cly4gD
                     } else {
                         if (rspVehicleInfo != null) {
                             mView.getCarInfoFail(rspVehicleInfo.message);
+                        } else {
+                            mView.getCarInfoFail("无响应数据，请重试");
                         }
                     }
                 } else {
@@ -134,6 +136,8 @@ public class Cly4gDevicePresenter extends BasePresenter<ICly4gDeviceView, Cly4gD
                     } else {
                         if (rspBindDevice != null) {
                             mView.unbindCly4gDeviceFail(rspBindDevice.message);
+                        } else {
+                            mView.unbindCly4gDeviceFail("无响应数据，请重试");
                         }
                     }
                 } else {
@@ -160,6 +164,8 @@ public class Cly4gDevicePresenter extends BasePresenter<ICly4gDeviceView, Cly4gD
                     } else {
                         if (baseBean != null) {
                             mView.unbindCly2gDeviceFail(baseBean.getMessage());
+                        } else {
+                            mView.unbindCly2gDeviceFail("无响应数据，请重试");
                         }
                     }
                 } else {
