@@ -174,6 +174,7 @@ public class Cly4gConnectCarActivity extends Cly4gBaseMVPActivity<Cly4gConnectCa
             case R.id.layout_left:
                 // The back arrow shuts down the plugin before finishing, just as onBackPressed
                 // does.
+                handler.removeMessages(0);
                 DataTransfer4GPlugin.getInstance().finish();
                 finish();
                 break;
