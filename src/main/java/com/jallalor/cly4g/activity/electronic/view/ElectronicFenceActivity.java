@@ -478,7 +478,7 @@ public class ElectronicFenceActivity extends Cly4gBaseMVPActivity<ElectronicFenc
     public void getCarLocation(boolean isSuccess, String message, Cly4gCarLocation o) {
         // Failures and null results are dropped without any message.
         if (isSuccess && o != null) {
-            showCarLocation(o.getLngDouble(), o.getLngDouble());
+            showCarLocation(o.getLatDouble(), o.getLngDouble());
         }
     }
 
@@ -512,6 +512,7 @@ public class ElectronicFenceActivity extends Cly4gBaseMVPActivity<ElectronicFenc
                     .radius(1400);
             baiduMap.addOverlay(ooCircle);
             OverlayOptions oo = new MarkerOptions().icon(mCurrentMarker).yOffset(75).zIndex(75).position(point);
+            baiduMap.addOverlay(oo);
             setPosition(point);
             BaiduInfo.setStartCenter(activity, 1, point);
         }
