@@ -414,7 +414,7 @@ public class ElectronicFenceAddActivity extends Cly4gBaseMVPActivity<ElectronicF
         super.onPause();
         mapView.onPause();
         if (mBdLocationHelper != null) {
-            mBdLocationHelper.onResume();
+            mBdLocationHelper.onPause();
         }
     }
 
@@ -671,6 +671,7 @@ public class ElectronicFenceAddActivity extends Cly4gBaseMVPActivity<ElectronicF
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                geoCoder.destroy();
                 if (reverseGeoCodeResult == null) {
                     return;
                 }
