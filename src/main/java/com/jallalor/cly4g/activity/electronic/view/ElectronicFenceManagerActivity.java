@@ -238,6 +238,8 @@ public class ElectronicFenceManagerActivity extends Cly4gBaseMVPActivity<Electro
             // resync.
             lisResult.removeAll(mAdapter.getCheckedDatas());
             mAdapter.getCheckedDatas().clear();
+            tvChooseCountFenceManager.setText(0+"");
+            checkAllFenceManager.setChecked(false);
             mAdapter.notifyDataSetChanged();
             refreshLayout.autoRefresh();
         } else {
