@@ -130,14 +130,14 @@ public class QuestionsDialog extends Dialog {
                 if (mCancelClickListener != null) {
 
                     dialog.dismiss();
-                    mCancelClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    mCancelClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                 }
             });
             sureButton.setOnClickListener(v -> {
                 if (mSureClickListener != null) {
 
                     dialog.dismiss();
-                    mSureClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                    mSureClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                 }
             });
             return dialog;
