@@ -141,6 +141,7 @@ public class Cly4gCarLocationActivity extends BaseMVPActivity<Cly4gCarLocationPr
     private LatLng curLatLng;// 当前位置经纬度
     private Overlay carLocationOverlay;
     private RoutePlanSearch planSearch;
+    private GeoCoder addressGeoCoder;
 
     private SharedFileUtils mSharedFileUtils;
     private Subscription carloatcionSubscription;
@@ -332,6 +333,10 @@ public class Cly4gCarLocationActivity extends BaseMVPActivity<Cly4gCarLocationPr
         }
         if (shareUrlSearch != null) {
             shareUrlSearch.destroy();
+        }
+        if (addressGeoCoder != null) {
+            addressGeoCoder.destroy();
+            addressGeoCoder = null;
         }
         if (mapView != null) {// 在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
             mapView.onDestroy();
@@ -712,7 +717,11 @@ public class Cly4gCarLocationActivity extends BaseMVPActivity<Cly4gCarLocationPr
         // One builder per call, so repeated polls do not append to an earlier address.
         final StringBuilder sb = new StringBuilder();
         //创建地理编码检索实例
+        if (addressGeoCoder != null) {
+            addressGeoCoder.destroy();
+        }
         GeoCoder geoCoder = GeoCoder.newInstance();
+        addressGeoCoder = geoCoder;
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
             //反地理编码查询结果回调函数
             @Override
