@@ -31,8 +31,11 @@ public class Cly4gCarConditionPresenter extends AbsPresenter<ICly4gCarconditionC
 	{
 		// Cache reads can return null; the view is updated only for values that are present.
 		RspCly4gCarCondition rspCly4gCarCondition = getIModel().readValue(DataDb.getInstance(), TAG, RspCly4gCarCondition.class, null);
-		TravelCycleStatistics statistics= getIModel().readValue(DataDb.getInstance(),TAG+"Record",TravelCycleStatistics.class,null);
-		OilPriceBean oilPriceBean = getIModel().readValue(DataDb.getInstance(), TAG, OilPriceBean.class, null);
+		TravelCycleStatistics statistics= getIModel().readValue(DataDb.getInstance(),TAG+"Record_MONTH",TravelCycleStatistics.class,null);
+		if (statistics == null) {
+			statistics = getIModel().readValue(DataDb.getInstance(), TAG+"Record_YEAR", TravelCycleStatistics.class, null);
+		}
+		OilPriceBean oilPriceBean = getIModel().readValue(DataDb.getInstance(), TAG+"OilPrice", OilPriceBean.class, null);
 
 		if (rspCly4gCarCondition != null && rspCly4gCarCondition.getData() != null && getIView() != null)
 		{
