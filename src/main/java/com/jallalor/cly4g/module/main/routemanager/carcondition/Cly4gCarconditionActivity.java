@@ -3,6 +3,7 @@ package com.jallalor.cly4g.module.main.routemanager.carcondition;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
@@ -278,6 +279,18 @@ public class Cly4gCarconditionActivity extends BaseMVPActivity {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Cly4gCarconditionFragment fragment = (Cly4gCarconditionFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (position == 0) {
+                cly4gCarConditionFragmentMonth = fragment;
+            } else {
+                cly4gCarConditionFragmentYear = fragment;
+            }
+            return fragment;
         }
 
         @Override
