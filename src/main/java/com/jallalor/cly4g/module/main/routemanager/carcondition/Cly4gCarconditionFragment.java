@@ -165,11 +165,18 @@ public class Cly4gCarconditionFragment extends BaseMVPFragment<CarconditionPrese
      * the list rebuilt from the result is drawn with the matching period.
      */
     public void requestHistoryData(int currentPosition, String time, String timeShow) {
+        boolean loadPrice = currentPosition == 0 && this.currentPosition != 0;
         this.time = time;
         this.timeShow = timeShow;
         this.currentPosition = currentPosition;
         mAdapter.setTimeShow(timeShow, currentPosition);
-        requestRouteRecord(currentPosition);
+        rlRecordPrice.setVisibility(currentPosition == 0 ? View.VISIBLE : View.GONE);
+        if (loadPrice) {
+            requestOilAllPrice(mSharedFileUtils.getShopsCityId());
+        }
+        if (mVehicleListBean != null) {
+            requestRouteRecord(currentPosition);
+        }
     }
 
     /**
@@ -507,6 +514,8 @@ public class Cly4gCarconditionFragment extends BaseMVPFragment<CarconditionPrese
             // Load-more is turned off in initUI.
             if (mVehicleListBean != null) {
                 requestRouteRecord(currentPosition);
+            } else {
+                refreshLayout.finishRefresh();
             }
         }
 
