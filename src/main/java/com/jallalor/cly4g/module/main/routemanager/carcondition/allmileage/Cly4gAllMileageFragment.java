@@ -376,7 +376,7 @@ public class Cly4gAllMileageFragment extends SpinnerFragment<ICly4gAllMileageCon
         if (isValid(allmiles)) {
             // The start date is read from mAllmiles, not the argument. The only caller here passes
             // mAllmiles, so both are the same.
-            ShareUtils.shareAllMileage(getActivity(), ClySDK.getInstance().getUser(), mAllmiles.getStartDate(), "0");
+            ShareUtils.shareAllMileage(getActivity(), ClySDK.getInstance().getUser(), mAllmiles.getStartDate(), getType());
         }
     }
 
