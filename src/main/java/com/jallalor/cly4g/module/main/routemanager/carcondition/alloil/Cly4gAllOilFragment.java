@@ -302,7 +302,7 @@ public class Cly4gAllOilFragment extends SpinnerFragment<ICyl4gAllOilContract.IP
     public void share(RspCly4gAllMileage allmiles) {
         if (isVaild(allmiles)) {
             ShareUtils.shareAllOil(activity, ClySDK.getInstance().getUser(),
-                    allmiles.getStartDate(), "0");
+                    allmiles.getStartDate(), getType());
         }
     }
 
