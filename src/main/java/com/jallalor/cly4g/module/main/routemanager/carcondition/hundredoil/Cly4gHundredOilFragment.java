@@ -299,7 +299,7 @@ public class Cly4gHundredOilFragment extends SpinnerFragment<ICly4gHundredOilCon
     public void share(RspCly4gAllMileage allMiles) {
         // Sharing needs only a successful response, not a non-empty one, and sends its start date.
         if (allMiles != null && allMiles.isSuccess()) {
-            ShareUtils.shareOil100KM(getActivity(), ClySDK.getInstance().getUser(), allMiles.getStartDate(),"0");
+            ShareUtils.shareOil100KM(getActivity(), ClySDK.getInstance().getUser(), allMiles.getStartDate(), getType());
         }
     }
 
