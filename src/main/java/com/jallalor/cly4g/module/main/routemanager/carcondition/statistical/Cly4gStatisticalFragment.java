@@ -198,11 +198,12 @@ public class Cly4gStatisticalFragment extends SpinnerFragment<ICly4gStatisticalC
             Cly4gStatistical cly4gStatistical = statistical.getData();
             if (cly4gStatistical.getMileage() == null) {
                 mTextViewAllMileage.setText("--");
+                mTextViewAvgOil.setText("--");
             } else {
                 mTextViewAllMileage.setText(cly4gStatistical.getMileage().toString());
                 // The average is read only when mileage is present. A value of 0 shows the
                 // "......" placeholder instead of "0.0".
-                double avg = cly4gStatistical.getFuelConsume100().doubleValue();
+                double avg = cly4gStatistical.getFuelConsume100() == null ? 0 : cly4gStatistical.getFuelConsume100().doubleValue();
                 if (avg != 0) {
                     mTextViewAvgOil.setText(avg + "");
                 } else {
@@ -219,8 +220,7 @@ public class Cly4gStatisticalFragment extends SpinnerFragment<ICly4gStatisticalC
             } else {
                 mTextViewMoney.setText(cly4gStatistical.getFuelCostCash().toString());
             }
-            // The per-100 km values divide by mileage, which may be null here. Catching the
-            // exception means the date labels and share item below are still updated.
+            // The per-100 km values divide by mileage; a null mileage shows "--".
             try {
                 if (cly4gStatistical.getSpeedUp() == null) {
                     mTextViewSpeedUp.setText("--");
@@ -234,6 +234,8 @@ public class Cly4gStatisticalFragment extends SpinnerFragment<ICly4gStatisticalC
                 }
                 if (cly4gStatistical.getSpeedUp() == null) {
                     mTextViewHundredSpeedUp.setText("--");
+                } else if (cly4gStatistical.getMileage() == null) {
+                    mTextViewHundredSpeedUp.setText("--");
                 } else if (cly4gStatistical.getMileage().doubleValue() == 0) {
                     mTextViewHundredSpeedUp.setText("0");
                 } else {
@@ -242,6 +244,8 @@ public class Cly4gStatisticalFragment extends SpinnerFragment<ICly4gStatisticalC
                     mTextViewHundredSpeedUp.setText((int) Math.ceil(100 * (cly4gStatistical.getSpeedUp().intValue() / cly4gStatistical.getMileage().doubleValue())) + "");
                 }
                 if (cly4gStatistical.getSpeedDown() == null) {
+                    mTextViewHundredSpeedDown.setText("--");
+                } else if (cly4gStatistical.getMileage() == null) {
                     mTextViewHundredSpeedDown.setText("--");
                 } else if (cly4gStatistical.getMileage().doubleValue() == 0) {
                     mTextViewHundredSpeedDown.setText("0");
