@@ -241,7 +241,7 @@ public class Cly4GRouteRecordActivity extends Cly4gBaseMVPActivity<RouteRecordPr
         params.put("beginTime", startTime);//起始时间
         params.put("endTime", endTime);//结束时间
         params.put("pageIndex", pager);
-        params.put("pageSize", "2");
+        params.put("pageSize", String.valueOf(pageSize));
         mvpPresenter.getRouteRecord4GList(params, this);
     }
 
@@ -425,14 +425,10 @@ public class Cly4GRouteRecordActivity extends Cly4gBaseMVPActivity<RouteRecordPr
                         for (int j = 0; j < mAdapter.getCheckedDatas().size(); j++) {
                             mRecord = mAdapter.getCheckedDatas().get(j);
                             if (mRecord != null && !TextUtils.isEmpty(mRecord.getTravelId())) {
-                                if (mAdapter.getCheckedDatas().size() == 1) {
-                                    sb.append(mRecord.getTravelId());
-                                } else if (j == mAdapter.getCheckedDatas().size() - 1) {
-                                    sb.append(mRecord.getTravelId());
-                                } else {
-                                    sb.append(mRecord.getTravelId());
+                                if (sb.length() > 0) {
                                     sb.append(",");
                                 }
+                                sb.append(mRecord.getTravelId());
                             }
                         }
                         request4GTracksDelete(sb.toString());
