@@ -201,12 +201,19 @@ public class Cly4GRouteRecordFragment extends SpinnerFragment<ICly4GRouteRecordC
             } else {
                 ArrayList<TravelTrackRecord> travelTrackRecords = new ArrayList<>();
                 travelTrackRecords.add(travelTrackRecord);
-                getIPresenter().get4GTracks(travelTrackRecords,mVehicleListBean.getSn(),getViewLifecycleOwner());
+                if (mVehicleListBean != null) {
+                    getIPresenter().get4GTracks(travelTrackRecords,mVehicleListBean.getSn(),getViewLifecycleOwner());
+                } else {
+                    showToast("未加载到设备信息");
+                }
             }
         });
         mListView.setAdapter(mAdapter);
-        getIPresenter().initData(mVehicleListBean.getSn(),
-                textview_starttime.getText().toString(), textView_endtime.getText().toString(), mCurrentPageIndex, PAGE_SIZE, this);
+        mCurrentPageIndex = DEFAULT_PAGE_INDEX;
+        if (mVehicleListBean != null) {
+            getIPresenter().initData(mVehicleListBean.getSn(),
+                    textview_starttime.getText().toString(), textView_endtime.getText().toString(), mCurrentPageIndex, PAGE_SIZE, this);
+        }
     }
 
     @Override
