@@ -278,10 +278,10 @@ public class Cly4GRouteRecordPresenter extends AbsPresenter<ICly4GRouteRecordCon
             for(int i = 0 ; i < data.size() ; i++){
                 TravelTrackRecord record = data.get(i);
                 if(!TextUtils.isEmpty(record.getTravelId())){
-                    travelIds.append(record.getTravelId());
-                    if(i < data.size() - 1){
+                    if(travelIds.length() > 0){
                         travelIds.append(",");
                     }
+                    travelIds.append(record.getTravelId());
                 }
             }
             getIModel().multi4GTracks(travelIds.toString(),vin,type,lifecycleOwner)
