@@ -222,7 +222,9 @@ public class Cly4gTrackFragment extends BaseFragment<ICly4gTrackContract.IPresen
     public void onDestroy() {
         super.onDestroy();
         // Clears the shared track so the static reference does not outlive this fragment.
-        Cly4GConfig.track = null;
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            Cly4GConfig.track = null;
+        }
     }
 
 
@@ -284,6 +286,17 @@ public class Cly4gTrackFragment extends BaseFragment<ICly4gTrackContract.IPresen
 
             final LatLng startBD = BDLocationUtils.gpsToBd0911(start.getLatitude(), start.getLongitude());
             final LatLng endBD = BDLocationUtils.gpsToBd0911(end.getLatitude(), end.getLongitude());
+            for (int i = 0; i < tracks.size(); i++) {
+                TravelTrackDetail detail = tracks.get(i);
+                GPSData gpsData = new GPSData();
+                gpsData.setLATITUDE(detail.getLatitude());
+                gpsData.setLONGITUDE(detail.getLongitude());
+                gpsData.setSPEED(detail.getSpeed());
+                gpsData.setSTATUS(detail.getStatus());
+                gpsData.setTIME(detail.getCollectTime());
+                // mGPSDatas is filled on the UI thread before the worker starts.
+                mGPSDatas.add(gpsData);
+            }
             // Conversion and polyline building run on a worker thread; the start and end markers
             // below are added right away.
             ExecutorService service = Executors.newSingleThreadExecutor();
@@ -295,15 +308,6 @@ public class Cly4gTrackFragment extends BaseFragment<ICly4gTrackContract.IPresen
                         TravelTrackDetail detail = tracks.get(i);
                         location.add(BDLocationUtils.gpsToBd0911(detail.getLatitude(),
                                 detail.getLongitude()));
-
-                        GPSData gpsData = new GPSData();
-                        gpsData.setLATITUDE(detail.getLatitude());
-                        gpsData.setLONGITUDE(detail.getLongitude());
-                        gpsData.setSPEED(detail.getSpeed());
-                        gpsData.setSTATUS(detail.getStatus());
-                        gpsData.setTIME(detail.getCollectTime());
-                        // mGPSDatas is appended from this worker thread.
-                        mGPSDatas.add(gpsData);
                     }
 
                     for (int i = 0; i < location.size(); i++) {
