@@ -131,6 +131,7 @@ public class Cly4gTrackNewFragment extends BaseFragment<ICly4gTrackContract.IPre
 
 
     volatile boolean AnimationEnd = false;//标识动画结束
+    private volatile boolean mLooperStopped = false;
     boolean state = true;
     private LinearLayout linearLayout;
 
@@ -253,6 +254,7 @@ public class Cly4gTrackNewFragment extends BaseFragment<ICly4gTrackContract.IPre
                     if (progress == (tracks.size() - 1)) {
                         mPlayBtn.setBackgroundResource(R.drawable.replay_play);
                         isMoving = false;
+                        state = true;
                     }
                     if (progress < (tracks.size() - 1)) {
                         // Seeking writes the shared index that the playback thread reads at the
@@ -452,8 +454,13 @@ public class Cly4gTrackNewFragment extends BaseFragment<ICly4gTrackContract.IPre
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mLooperStopped = true;
+        isMoving = false;
+        mHandler.removeCallbacksAndMessages(null);
+        myHandler.removeCallbacksAndMessages(null);
         mMap.clear();
         bmapView.onDestroy();
+        mMap = null;
     }
 
     @Override
@@ -507,12 +514,12 @@ public class Cly4gTrackNewFragment extends BaseFragment<ICly4gTrackContract.IPre
         // (per segment) and "2" (finished) messages.
         new Thread() {
             public void run() {
-                for (; true; ) {
+                for (; !mLooperStopped; ) {
                     int iai = 0;
                     // The last segment starts at index size − 2; finishing it sends the "2"
                     // message and clears isMoving. The outer loop keeps the thread alive, so a
                     // later play continues from the index held in ai.
-                    while (iai < tracks.size() - 2) {
+                    while (!mLooperStopped && iai <= tracks.size() - 2) {
                         if (isMoving) {
                             iai = ai.get();
                             LatLng startPoint = BDLocationUtils.gpsToBd0911(tracks.get(iai).getLatitude(), tracks.get(iai).getLongitude());
@@ -760,6 +767,9 @@ public class Cly4gTrackNewFragment extends BaseFragment<ICly4gTrackContract.IPre
     private Handler myHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (mLooperStopped) {
+                return;
+            }
             Bundle bundle = msg.getData();
             if (bundle.getString("type").equals("1")) {
 
