@@ -461,6 +461,7 @@ public class Cly4gSafeCheckActivity extends BaseActivity<ICly4gRealTimeCheckCont
             mVehicleInfoJson = GsonUtils.toJsonStr(scanSystemsBean);
             openBuleTooth();
         }else{
+            dismissProgressDialog();
             showToast("未获取到车辆信息，请重试");
         }
     }
@@ -496,8 +497,14 @@ public class Cly4gSafeCheckActivity extends BaseActivity<ICly4gRealTimeCheckCont
     @Override
     public void connectCarDelay() {
         dismissProgressDialog();
-        // Schedules one reconnect after 5000 ms. Leaving the screen through back removes it.
+        // Schedules one reconnect after 5000 ms. Leaving the screen removes it.
         mHandler.sendEmptyMessageDelayed(MSG_CONNECT_BLUETOOTH_DELAY,5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(MSG_CONNECT_BLUETOOTH_DELAY);
+        super.onDestroy();
     }
 
     @Override
