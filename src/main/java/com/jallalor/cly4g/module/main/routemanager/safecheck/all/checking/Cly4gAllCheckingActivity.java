@@ -143,7 +143,7 @@ public class Cly4gAllCheckingActivity extends BaseActivity<ICly4gAllCheckingCont
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        mHandler.removeMessages(MSG_CONNECT_BLUETOOTH_DELAY);
     }
     @Override
     public void onBackPressed() {
@@ -467,8 +467,8 @@ public class Cly4gAllCheckingActivity extends BaseActivity<ICly4gAllCheckingCont
     }
 
     /**
-     * Retries the connection after 5 s through mHandler. Leaving by back or the title bar removes
-     * the pending message, so no reconnect runs after the screen is gone.
+     * Retries the connection after 5 s through mHandler. Leaving the screen removes the pending
+     * message, so no reconnect runs after the screen is gone.
      */
     @Override
     public void connectCarDelay() {
