@@ -33,9 +33,11 @@ public class Cly4gAllCheckingAdapter extends BaseQuickAdapter<Tcp768Data, BaseVi
             helper.setVisible(R.id.clear_code_loading,false);
             if(item.getDtcList()!=null){
                 // The status text is the number of fault codes: a list of 3 entries shows "3". A
-                // null list leaves the text as it was.
+                // null list clears the text.
                 String count = item.getDtcList().size() + "";
                 helper.setText(R.id.cly4g_checking_time, count);
+            } else {
+                helper.setText(R.id.cly4g_checking_time, "");
             }
 
             helper.setVisible(R.id.ivCheckingResult,true);
