@@ -255,6 +255,7 @@ public class Cly4gAllCheckingFragment extends BaseFragment<ICly4gAllCheckingCont
 
     @Override
     public void onDestroyView() {
+        mHandler.removeMessages(MSG_CONNECT_BLUETOOTH_DELAY);
         super.onDestroyView();
         // With the record cleared, a recreated menu hides the report entry.
         mCheckRecord = null;
