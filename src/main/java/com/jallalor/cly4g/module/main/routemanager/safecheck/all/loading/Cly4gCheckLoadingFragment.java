@@ -116,6 +116,7 @@ public class Cly4gCheckLoadingFragment extends BaseFragment<ICly4gCheckLoadingCo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeMessages(0);
         stopAnim();
     }
 
