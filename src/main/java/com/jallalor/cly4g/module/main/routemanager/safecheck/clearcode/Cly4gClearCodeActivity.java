@@ -97,6 +97,12 @@ public class Cly4gClearCodeActivity extends Cly4gBaseMVPActivity<Cly4gClearCodeP
         initData();
     }
 
+    @Override
+    public void onDestroy() {
+        mHandler.removeMessages(MSG_CONNECT_BLUETOOTH_DELAY);
+        super.onDestroy();
+    }
+
     /**
      * Drops any pending retry so the screen does not reconnect after it has closed, then tells the
      * transfer plugin to finish.
