@@ -49,9 +49,9 @@ public class Cly4gRealTimeCheckPresenter extends AbsPresenter<ICly4gRealTimeChec
     public void getCache() {
         // The default passed is null, so when nothing is cached the view receives null in
         // updateView.
-        DetectLatestResult data = getIModel().readValue(
-                DataDb.getInstance(), TAG,DetectLatestResult.class, null);
-        getIView().updateView(data);
+        RspDetectLatestResult rsp = getIModel().readValue(
+                DataDb.getInstance(), TAG,RspDetectLatestResult.class, null);
+        getIView().updateView(rsp != null ? rsp.getData() : null);
     }
 
 
