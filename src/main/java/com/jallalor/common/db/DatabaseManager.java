@@ -54,6 +54,7 @@ public class DatabaseManager {
         if (mDaoSession != null) {
             // clear() empties the session's identity cache of loaded entities.
             mDaoSession.clear();
+            mDaoSession.getDatabase().close();
             mDaoSession = null;
         }
     }
@@ -62,6 +63,7 @@ public class DatabaseManager {
     private void initDao(Context context) {
         // Each call opens a new helper and replaces the session and every DAO field. Creating or
         // upgrading the schema happens on getWritableDb.
+        closeDaoSession();
         ReleaseOpenHelper mHelper = new ReleaseOpenHelper(context, "jbt_bid.db");
         Database db = mHelper.getWritableDb();
         mDaoSession = new DaoMaster(db).newSession();
