@@ -31,8 +31,7 @@ public abstract class BaseDb {
         try {
             return x.getDb(config.setDbVersion(version).setDbUpgradeListener(listener));
         } catch (Exception e) {
-            e.printStackTrace();
-            return null;
+            throw new IllegalStateException("Cannot open database", e);
         }
     }
 
