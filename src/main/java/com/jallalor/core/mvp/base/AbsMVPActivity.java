@@ -125,6 +125,7 @@ public abstract class AbsMVPActivity<P extends IBasePresenter> extends RxAppComp
         if (getIPresenter() != null) {
             getIPresenter().onDestroy();
         }
+        dismissProgressDialog();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
