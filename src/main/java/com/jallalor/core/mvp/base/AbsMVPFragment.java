@@ -77,6 +77,9 @@ public abstract class AbsMVPFragment<P extends IBasePresenter> extends RxFragmen
         // Runs on every new view, so a recreated view also gets a new presenter from
         // providerPresenter().
         unbinder = ButterKnife.bind(this, view);
+        if (getIPresenter() != null) {
+            getIPresenter().onDestroy();
+        }
         setIPresenter(providerPresenter());
         if (getIPresenter() != null) {
             getIPresenter().setIView(this);
@@ -92,7 +95,7 @@ public abstract class AbsMVPFragment<P extends IBasePresenter> extends RxFragmen
     public void onResume() {
         super.onResume();
         // Skipped when already reported visible, for example after onHiddenChanged(false).
-        if (isHidden) {
+        if (isHidden && !this.isHidden()) {
             System.out.println("####" + getClass().getSimpleName() + " onResume:" + this.isVisible());
             isHidden = false;
             if (getIPresenter() != null) {
@@ -117,9 +120,9 @@ public abstract class AbsMVPFragment<P extends IBasePresenter> extends RxFragmen
     @Override
     public void onStart() {
         super.onStart();
-        // isVisible() is false for a hidden fragment or one without an attached view, so such
-        // fragments do not forward onStart/onStop.
-        if (this.isVisible() && getIPresenter() != null) {
+        // isHidden() is true for a hidden fragment, so such fragments do not forward
+        // onStart/onStop.
+        if (!this.isHidden() && getIPresenter() != null) {
             getIPresenter().onStart();
         }
 
@@ -128,7 +131,7 @@ public abstract class AbsMVPFragment<P extends IBasePresenter> extends RxFragmen
     @Override
     public void onStop() {
         super.onStop();
-        if (this.isVisible() && getIPresenter() != null) {
+        if (!this.isHidden() && getIPresenter() != null) {
             getIPresenter().onStop();
         }
 
