@@ -441,9 +441,16 @@ public class DataTransfer4GPlugin {
                     if (authorizeResultCode == 2) {  //通过
                         callbackMsg("11011", "TCP身份鉴权通过,开始检测");
                         // Vehicle info is checked only after authorisation passes. An empty value,
-                        // or one that parses to null, gets 11013 in addition to 11011.
-                        if (TextUtils.isEmpty(mVehicleInfo)
-                                || JSONObject.parse(mVehicleInfo) == null) {
+                        // one that is not valid JSON, or one that parses to null, gets 11013 in
+                        // addition to 11011.
+                        boolean vehicleInfoInvalid;
+                        try {
+                            vehicleInfoInvalid = TextUtils.isEmpty(mVehicleInfo)
+                                    || JSONObject.parse(mVehicleInfo) == null;
+                        } catch (JSONException e) {
+                            vehicleInfoInvalid = true;
+                        }
+                        if (vehicleInfoInvalid) {
                             callbackMsg("11013", "车辆信息无效");
                         }
                     } else if (authorizeResultCode == 3) {
