@@ -56,9 +56,8 @@ public class DataTransferModule extends UniDestroyableModule {
 
                 mPort = options.getString("port");
 
-                // fastjson returns null for a missing key, so the "0" default is lost whenever
-                // "type" is absent.
-                mType = options.getString("type");
+                // fastjson returns null for a missing key, so "0" is used whenever "type" is absent.
+                mType = options.getString("type") != null ? options.getString("type") : "0";
 
                 mVehicleInfo = options.getString("vehicle_info");
 
@@ -260,7 +259,7 @@ public class DataTransferModule extends UniDestroyableModule {
 
                         // The vehicle packet is sent only when the vehicle info is non-empty and
                         // parses as JSON.
-                        if (!TextUtils.isEmpty(mVehicleInfo) && JSONObject.parse(mVehicleInfo) != null ) {
+                        if (!TextUtils.isEmpty(mVehicleInfo) && isJson(mVehicleInfo)) {
                             // 发送第一个包 车辆信息包
 
                             TcpSendMsg item = TcpTemplate.getFirstTemp(mPId,mVehicleInfo);
@@ -299,6 +298,14 @@ public class DataTransferModule extends UniDestroyableModule {
         // Sticky events are replayed on every register, so each handled or ignored message is
         // removed here; otherwise the next startDataTransfer would replay it.
         EventBus.getDefault().removeStickyEvent(msg);
+    }
+
+    private boolean isJson(String s) {
+        try {
+            return JSONObject.parse(s) != null;
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     @Override
