@@ -39,7 +39,7 @@ public class BluetoothConnect {
      */
     private static final UUID MY_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     private Context mContext;
-    private static BluetoothConnect mInstance;
+    private static volatile BluetoothConnect mInstance;
     private BluetoothAdapter mBluetoothAdapter;
     private ArrayList<BluetoothDevice> mFoundDevices = new ArrayList<BluetoothDevice>();
     private IBluetoothConnectListener mConnectListener;
@@ -265,10 +265,24 @@ public class BluetoothConnect {
      */
     private synchronized void connectDevice(BluetoothDevice device) {
         try {
+            if (mBluetoothSocket != null) {
+                mBluetoothSocket.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
             mBluetoothSocket = device.createRfcommSocketToServiceRecord(MY_UUID);
             mBluetoothSocket.connect();
         } catch (Exception ex) {
             ex.printStackTrace();
+            try {
+                if (mBluetoothSocket != null) {
+                    mBluetoothSocket.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             startDiscovery();
         }
     }
@@ -339,7 +353,7 @@ public class BluetoothConnect {
      * 延期自动搜索蓝牙
      */
     public void discoveryOver() {
-        if (isAutoConnect) {
+        if (isAutoConnect && autoConnectEnable) {
             autoConnectDelayed(mPId, mConnectListener);
         }
     }
@@ -445,16 +459,16 @@ public class BluetoothConnect {
                     case BluetoothDevice.BOND_BONDING:
                         break;
                     case BluetoothDevice.BOND_BONDED:
-                        // A socket opens here only for a bond this class started. Other bonds go
-                        // straight to success handling.
+                        // A socket opens here only for a bond this class started. Other bonds are
+                        // ignored.
                         if (isBandAction) {
                             isBandAction = false;
                             connectDevice(device);
                             if (Build.VERSION.SDK_INT < 19) {
                                 BluetoothUtils.canclePairingUserInput(device.getClass(), device);
                             }
+                            bluetoothConnectSuccess();
                         }
-                        bluetoothConnectSuccess();
                         break;
                     case BluetoothDevice.BOND_NONE:
                         // Pairing failed or was refused: report failure, reset the search state
@@ -504,7 +518,7 @@ public class BluetoothConnect {
                         isConnected = false;
                         showDisconnectDialog();
                     }
-                    if (isAutoConnect) {
+                    if (isAutoConnect && autoConnectEnable) {
                         autoConnectDelayed(mPId, mConnectListener);
                     }
                 }
