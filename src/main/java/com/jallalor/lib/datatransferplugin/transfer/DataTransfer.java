@@ -85,7 +85,7 @@ public class DataTransfer implements Runnable {
 			e.printStackTrace();
 			// The exception text is posted with type 6, which sendData2View documents as the error
 			// type.
-			sendData2View(e.toString().getBytes(), 0, 6);
+			sendData2View(e.toString().getBytes(), e.toString().getBytes().length, 6);
 			return false;
 		}
 		return true;
@@ -192,6 +192,7 @@ public class DataTransfer implements Runnable {
 		}
 
 		// Reached only after isRunning turns false.
+		Looper.myLooper().quit();
 		Looper.loop();
 
 	}
