@@ -139,9 +139,11 @@ public class MyHandler extends SimpleChannelInboundHandler {
             // Frame layout: int length, int event type, int-prefixed p, int-prefixed h, then the
             // event body.
             int twoDhisLen = byteBuf.readInt();
-            // The whole backing array is posted together with the declared length, and the view is
+            // A copy of the frame's bytes is posted together with the declared length, and the view is
             // told how much counts.
-            sendTransferData2View(byteBuf.array(),twoDhisLen,BT_2_TCP_DATA_EVENT_TYPE);
+            byte[] frameBytes = new byte[byteBuf.writerIndex()];
+            byteBuf.getBytes(0, frameBytes);
+            sendTransferData2View(frameBytes,twoDhisLen,BT_2_TCP_DATA_EVENT_TYPE);
 
             i=byteBuf.readInt(); //事件类型
             int pLen=byteBuf.readInt();
@@ -156,6 +158,7 @@ public class MyHandler extends SimpleChannelInboundHandler {
             Log.e("TAG","异常 : "+e.toString());
 
             sendTransferData2View(e.toString().getBytes(),0,6);
+            return;
         }
 
         // The cases below read only what remains after the header.
@@ -245,8 +248,11 @@ public class MyHandler extends SimpleChannelInboundHandler {
                 final byte[] tcp2btBuf = new byte[byteBuf.readableBytes()];
                 byteBuf.readBytes(tcp2btBuf);
 
-                // Each event-5 frame gets its own new single-thread executor.
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                // Event-5 frames share one single-thread executor, created on first use.
+                if (threadPoolExecutor == null || threadPoolExecutor.isShutdown()) {
+                    threadPoolExecutor = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
+                }
+                threadPoolExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         if(isBleDevice()){
@@ -330,8 +336,9 @@ public class MyHandler extends SimpleChannelInboundHandler {
 
                 // Cached for the periodic event-12 loop. Each tick reads the field, so a newer
                 // frame takes effect on the next send.
-                mTcpFreeResultBytes = new byte[byteBuf.readableBytes()];
-                byteBuf.readBytes(mTcpFreeResultBytes);
+                byte[] tcpFreeBytes = new byte[byteBuf.readableBytes()];
+                byteBuf.readBytes(tcpFreeBytes);
+                mTcpFreeResultBytes = tcpFreeBytes;
 
                 Log.e("TAG", "RESULT_TCP_FREE : 收到事件12:" + Utils.bytesToHexString(mTcpFreeResultBytes, mTcpFreeResultBytes.length));
 
@@ -375,11 +382,12 @@ public class MyHandler extends SimpleChannelInboundHandler {
             public void run() {
                 Log.e("TAG", "发送事件 : 12");
 
-                if (mTcpFreeResultBytes == null){
+                byte[] tcpFreeData = mTcpFreeResultBytes;
+                if (tcpFreeData == null){
                     // If no event-12 result has arrived yet, this fixed default payload is sent.
-                    mTcpFreeResultBytes = new byte[]{0x00,0x00,0x05,0x00,0x05};
+                    tcpFreeData = new byte[]{0x00,0x00,0x05,0x00,0x05};
                 }
-                chooseDeviceSendData(mTcpFreeResultBytes);
+                chooseDeviceSendData(tcpFreeData);
             }
         }, 0, 10, TimeUnit.SECONDS);
     }
@@ -401,6 +409,7 @@ public class MyHandler extends SimpleChannelInboundHandler {
         // The loop is stopped first so that no event-12 send follows event 13.
         cleanSendTimerTask(); //停止发送循环数据
         Log.e("TAG", "发送事件 : 13");
+        if (mSwitchModeResultBytes == null) return;
         chooseDeviceSendData(mSwitchModeResultBytes);
     }
 
@@ -445,7 +454,7 @@ public class MyHandler extends SimpleChannelInboundHandler {
     private static final int requestTimeOut = 1; //请求超时消息
 
 
-    private byte[] mTcpFreeResultBytes; //事件12返回结果
+    private volatile byte[] mTcpFreeResultBytes; //事件12返回结果
     private byte[] mSwitchModeResultBytes;//切换模式成功结果
 
     private static int checkLength(int len, ByteBuf buf) {
