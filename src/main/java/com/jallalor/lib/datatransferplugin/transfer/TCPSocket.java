@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.net.Socket;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,7 +26,7 @@ public class TCPSocket {
 
     private static final String TAG = TCPSocket.class.getSimpleName();
 
-    private static TCPSocket mInstance;
+    private static volatile TCPSocket mInstance;
 
     public static TCPSocket getInstance() {
         if (mInstance == null) {
@@ -58,6 +59,8 @@ public class TCPSocket {
 
     private ReadThread readThread;
 
+    private final ExecutorService sendExecutor = Executors.newSingleThreadExecutor();
+
 
 
     private String mBuildConfigFlavor;
@@ -76,15 +79,15 @@ public class TCPSocket {
      *
      */
     public void startConnect(String serverAddress, int serverPort) {
+        // While connected this is a no-op, and the new address and port are not stored.
+        if (connectState == ANCHE_SOCKET_CONNECTED) {
+            return;
+        }
         // An empty address or port 0 counts as not set. NOT_SET is posted and the stored address
         // and port stay unchanged.
         if (TextUtils.isEmpty(serverAddress) || serverPort == 0) {
             connectState = ANCHE_SOCKET_NOT_SET;
             sendConnectStateMessage();
-            return;
-        }
-        // While connected this is a no-op, and the new address and port are not stored.
-        if (connectState == ANCHE_SOCKET_CONNECTED) {
             return;
         }
         this.serverAddress = serverAddress;
@@ -144,9 +147,10 @@ public class TCPSocket {
      * @return
      */
     public boolean sendMessage(final byte[] msg, final int msgLen) {
-        // The write happens later on a new thread, so the caller must not change msg after this
-        // call. The returned true only means the thread was started, not that the bytes were sent.
-        new Thread(new Runnable() {
+        // The write happens later on a shared background thread, in call order, so the caller must
+        // not change msg after this call. The returned true only means the write was queued, not
+        // that the bytes were sent.
+        sendExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 if (weakSocket != null && weakSocket.get() != null) {
@@ -172,7 +176,7 @@ public class TCPSocket {
                     }
                 }
             }
-        }).start();
+        });
         return true;
     }
 
@@ -275,6 +279,7 @@ public class TCPSocket {
                         // Otherwise reading stops and DISCONNECTED is posted.
                         if (lenth < 8 || lenth > (1024 * 1000)) {
                             isStart = false;
+                            releaseLastSocket(mWeakSocket);
                             Log.e("TAG", "frameLen out of range --- 长链已关闭");
                             connectState = ANCHE_SOCKET_DISCONNECTED;
                             sendConnectStateMessage();
@@ -353,6 +358,9 @@ public class TCPSocket {
     }
 
     public void recevTcpSocketDate() {
+        if (readThread != null && readThread.isAlive()) {
+            return;
+        }
 
         Executors.newSingleThreadExecutor().execute(
                 () -> {
