@@ -66,8 +66,8 @@ public class TcpSocketTransfer {
      */
     public void connectServer(String host, int port, String bleSn, String marketId, String vehicleInfo
             , boolean isSupport, MyHandler myHandler, ITcpSocketListener listener) throws Exception {
-        // Each call creates a new two-thread event loop group. It is shut down only when the
-        // connect attempt fails.
+        // Each call creates a new two-thread event loop group. It is shut down when the
+        // connect attempt fails or when the connected channel closes.
         mPId = bleSn;
         mVehicleInfoJson = vehicleInfo;
         mSocketListener = listener;
@@ -111,9 +111,15 @@ public class TcpSocketTransfer {
             @Override
             public void operationComplete(ChannelFuture future) throws Exception {
                 if (future.isSuccess()) {
-                    // On success only the channel is stored. connectState is not set to CONNECTED
-                    // here.
+                    // On success the channel is stored and the group is shut down once it closes.
+                    // connectState is not set to CONNECTED here.
                     mSocketChannel = (SocketChannel) future.channel();
+                    mSocketChannel.closeFuture().addListener(new ChannelFutureListener() {
+                        @Override
+                        public void operationComplete(ChannelFuture closeFuture) throws Exception {
+                            group.shutdownGracefully();
+                        }
+                    });
                 } else {
                     connectState = SOCKET_CONNECT_FAIL;
                     sendConnectStateMessage();
