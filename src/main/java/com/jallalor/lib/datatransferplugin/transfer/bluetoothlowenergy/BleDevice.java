@@ -34,6 +34,7 @@ import com.jallalor.lib.datatransferplugin.transfer.TcpTemplate;
 import com.jallalor.lib.datatransferplugin.transfer.TransferDataContent;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.UUID;
 
@@ -45,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class BleDevice {
 
-    private static BleDevice instance;
+    private static volatile BleDevice instance;
 
     public Context context;
 
@@ -87,6 +88,8 @@ public class BleDevice {
     private ScanSettings scanSettings;
 
     private BluetoothGattCharacteristic writeCharacteristic;
+    private final LinkedList<byte[]> writeQueue = new LinkedList<>();
+    private boolean isWritingChunk = false;
 
 
     /**
@@ -171,6 +174,7 @@ public class BleDevice {
     private void setScanFilters() {
             ScanFilter.Builder builder = new ScanFilter.Builder();
             ScanFilter scanFilter = builder.build();
+            scanFilters.clear();
             scanFilters.add(scanFilter);
     }
 
@@ -214,7 +218,7 @@ public class BleDevice {
             if (bluetoothLeScanner == null) {
                 bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
             }
-            bluetoothLeScanner.startScan(scanCallback);
+            bluetoothLeScanner.startScan(scanFilters, scanSettings, scanCallback);
         } else {
             bluetoothAdapter.startLeScan(bleScanCallback);
         }
@@ -336,11 +340,12 @@ public class BleDevice {
             super.onServicesDiscovered(gatt, status);
             // Notifications must be enabled before the link counts as connected. The write
             // characteristic is cached only on success.
-            if (setNotification()) {
+            if (status == BluetoothGatt.GATT_SUCCESS && setNotification()) {
                 isConnected = true;
                 getWriteCharacteristic();
                 bleHandler.sendEmptyMessage(WHAT_FOUNDED_SERVICE);
-            } else if(!isLe2MPhySupported){
+            } else {
+                gatt.close();
                 bleHandler.sendEmptyMessage(WHAT_UNFOUNDED_SERVICE);
             }
         }
@@ -353,6 +358,11 @@ public class BleDevice {
                 // Successful writes are echoed with type 0, received notifications with type 1.
                 sendData2View(values,values.length,0);
 
+            }
+            synchronized (writeQueue) {
+                if (isWritingChunk) {
+                    writeNextChunk();
+                }
             }
 
         }
@@ -487,8 +497,12 @@ public class BleDevice {
                     send = new byte[20];
                     System.arraycopy(data, start, send, 0, 20);
                 }
-                writeCharacteristic.setValue(send);
-                bluetoothGatt.writeCharacteristic(writeCharacteristic);
+                synchronized (writeQueue) {
+                    writeQueue.add(send);
+                    if (!isWritingChunk) {
+                        writeNextChunk();
+                    }
+                }
                 bluetoothGatt.setCharacteristicNotification(writeCharacteristic, true);
                 // Pauses 10 ms between chunks and blocks the calling thread for the whole payload.
                 try {
@@ -502,6 +516,20 @@ public class BleDevice {
             writeCharacteristic.setValue(data);
             bluetoothGatt.writeCharacteristic(writeCharacteristic);
             bluetoothGatt.setCharacteristicNotification(writeCharacteristic, true);
+        }
+    }
+
+    private void writeNextChunk() {
+        synchronized (writeQueue) {
+            byte[] next = writeQueue.poll();
+            isWritingChunk = next != null;
+            if (next != null) {
+                writeCharacteristic.setValue(next);
+                if (!bluetoothGatt.writeCharacteristic(writeCharacteristic)) {
+                    writeQueue.clear();
+                    isWritingChunk = false;
+                }
+            }
         }
     }
 
@@ -529,10 +557,17 @@ public class BleDevice {
      * descriptor. Returns false if either step fails.
      */
     private boolean setNotification() {
-        BluetoothGattCharacteristic characteristic = bluetoothGatt.getService(SERVICE_UUID).getCharacteristic(NOTIFY_CHARA_UUID);
+        BluetoothGattService service = bluetoothGatt.getService(SERVICE_UUID);
+        if (service == null || service.getCharacteristic(NOTIFY_CHARA_UUID) == null) {
+            return false;
+        }
+        BluetoothGattCharacteristic characteristic = service.getCharacteristic(NOTIFY_CHARA_UUID);
         boolean isSuccess = bluetoothGatt.setCharacteristicNotification(characteristic, true);
         if (isSuccess) {
             BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CHARA_CONFIG_UUID);
+            if (descriptor == null) {
+                return false;
+            }
             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
             isSuccess = bluetoothGatt.writeDescriptor(descriptor);
             if (!isSuccess) {
@@ -547,6 +582,10 @@ public class BleDevice {
 
     private void getWriteCharacteristic() {
         writeCharacteristic = bluetoothGatt.getService(SERVICE_UUID).getCharacteristic(WRITE_CHARA_UUID);
+        synchronized (writeQueue) {
+            writeQueue.clear();
+            isWritingChunk = false;
+        }
     }
 
 
