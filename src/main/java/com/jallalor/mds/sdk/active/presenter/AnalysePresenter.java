@@ -54,7 +54,7 @@ public class AnalysePresenter implements IScanSystemClickListener {
     private boolean mIsStartAnalyse = false;
     private boolean mIsManualStop = false;
 
-    private static AnalysePresenter mInstance;
+    private static volatile AnalysePresenter mInstance;
 
     //设置扫描标识值
     public static boolean isServiceTag;
@@ -400,9 +400,9 @@ public class AnalysePresenter implements IScanSystemClickListener {
         public void handleMessage(Message msg) {
             // The object can be null for messages sent without one, such as code 11.
             UIShowData data = (UIShowData) msg.obj;
-            // While paused by setOnPauseAnalyse, every message is dropped, not deferred. This
-            // includes function calls and quit notices.
-            if (mAnalysePresenter.mIsManualStop) {
+            // While paused by setOnPauseAnalyse, every message except 18 is dropped, not deferred.
+            // This includes function calls and quit notices.
+            if (mAnalysePresenter.mIsManualStop && msg.what != 18) {
                 return;
             }
             IAnalyseView view = mAnalysePresenter.getAnalyseView();
@@ -736,9 +736,9 @@ public class AnalysePresenter implements IScanSystemClickListener {
                             mIntService = 0;
                             newStep = unit.getNextStep();
                             stepInfo = (StepInfo) newStep;
-                            // A pause request marks the next step, which therefore must be a
-                            // JudgeTipJumpStep. The flag is consumed after one use.
-                            if (mScanPauseTag) {
+                            // A pause request marks the next step that is a JudgeTipJumpStep.
+                            // The flag is consumed after one use.
+                            if (mScanPauseTag && newStep instanceof JudgeTipJumpStep) {
                                 JudgeTipJumpStep jStep = (JudgeTipJumpStep) newStep;
                                 jStep.setScanPauseTag();
                                 mScanPauseTag = false;
