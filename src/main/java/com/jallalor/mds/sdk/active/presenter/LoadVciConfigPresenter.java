@@ -62,17 +62,18 @@ public class LoadVciConfigPresenter extends BasePresenter {
      * @param activePath  激活菜单路径
      * @param position    功能列表位置
      */
-    public void startLoad(final String programPath, final String activePath, int position) {
-        mDiagnosisProgramPath = programPath;
-        mActivePath = activePath;
-        mCurrentActiveMethod = position;
+    public void startLoad(final String programPath, final String activePath, final int position) {
         mLoadHandler.sendEmptyMessage(LOADING);
         mThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                // Reads the field when the task runs, so a second startLoad before then changes
-                // the position for this load too.
-                loadVciConfig(mCurrentActiveMethod);
+                // Loads run one at a time, each with the arguments of its own startLoad call.
+                synchronized (LoadVciConfigPresenter.class) {
+                    mDiagnosisProgramPath = programPath;
+                    mActivePath = activePath;
+                    mCurrentActiveMethod = position;
+                    loadVciConfig(position);
+                }
             }
         });
     }
