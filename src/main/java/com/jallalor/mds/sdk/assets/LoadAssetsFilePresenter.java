@@ -203,15 +203,18 @@ public class LoadAssetsFilePresenter implements Runnable, ILoadAssetsFilePresent
             filePath.delete();
         }
         FileOutputStream fos = new FileOutputStream(filePath);
-        byte[] buffer = new byte[1024];
-        int count = 0;
-        while ((count = is.read(buffer)) != -1) {
-            fos.write(buffer, 0, count);
+        try {
+            byte[] buffer = new byte[1024];
+            int count = 0;
+            while ((count = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, count);
+            }
+            fos.flush();
+        } finally {
+            if (is != null)
+                is.close();
+            fos.close();
         }
-        fos.flush();
-        if (is != null)
-            is.close();
-        fos.close();
 
     }
 
