@@ -215,7 +215,8 @@ public abstract class BaseActivatePresenter extends BaseFunctionPresenter implem
         } else {
             // When the reset unit exists and the dialog's first value is ID_STR_RECV_SUCCESS,
             // nothing more is done after queueing the answer.
-            if (resetUnit != null && data.getVectorValue().get(0).equals("ID_STR_RECV_SUCCESS")) {
+            if (resetUnit != null && data.getVectorValue() != null && !data.getVectorValue().isEmpty()
+                    && "ID_STR_RECV_SUCCESS".equals(data.getVectorValue().get(0))) {
                 return;
             }
             // With the link down, transfer is stopped and all protocol data is dropped. No reset
