@@ -149,6 +149,8 @@ public class CbbAsyncActivePathVersion {
                     RouteDbManager.syncActiveRouteMenu(menu, function, ActivePathDbManager.getActivePathMenu(menu, function, country, brand));
                     clearTempFile(info);
                     callBackSuccess();
+                } else {
+                    callBackErr();
                 }
             }
         });
@@ -299,11 +301,12 @@ public class CbbAsyncActivePathVersion {
                         bos.flush();
                     }
                     if (callBack != null && totalSize > 0) {
-                        currSize += ze.getSize();
+                        currSize += 1;
                         long progress = 100 * currSize / totalSize;
                         callBack.unzipProgress((int) progress);
                     }
                     bos.close();
+                    in.close();
                 }
             }
 
