@@ -58,7 +58,7 @@ public class CbbCommonParamInterceptor implements Interceptor {
                     .buildRequest(request, request.url(), request.headers(), requestParams);
         }
 
-        return chain.proceed(newRequest);
+        return chain.proceed(newRequest != null ? newRequest : request);
     }
 
 }
