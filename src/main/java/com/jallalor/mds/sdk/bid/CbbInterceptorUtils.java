@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.jallalor.mds.sdk.common.Config;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -164,7 +165,7 @@ public class CbbInterceptorUtils {
         Iterator<String> iterator = params.keySet().iterator();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            formBody.addEncoded(key, params.get(key));
+            formBody.add(key, params.get(key));
         }
         RequestBody body = formBody.build();
         Request.Builder builder = new Request.Builder();
@@ -202,7 +203,7 @@ public class CbbInterceptorUtils {
             Iterator<Map.Entry<String, String>> it = param.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry<String, String> entry = it.next();
-                sb.append(entry.getKey() + "=" + entry.getValue());
+                sb.append(entry.getKey() + "=" + encodeParam(String.valueOf(entry.getValue())));
                 sb.append("&");
             }
             String tempParams = sb.toString();
@@ -218,6 +219,14 @@ public class CbbInterceptorUtils {
         }
 
         return newUrl;
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     public static boolean isMethodGet(Request request) {
