@@ -46,7 +46,7 @@ public class CbbSdkOkHttpRequest {
     public static final int TOKEN_MISSING = 401;
     private OkHttpClient mOkHttpClient;
     private Handler mHandler;
-    private static CbbSdkOkHttpRequest mInstance;
+    private static volatile CbbSdkOkHttpRequest mInstance;
 
     /**
      * The Handler is bound to the main looper, so callbacks reach the main thread whatever thread
@@ -138,8 +138,8 @@ public class CbbSdkOkHttpRequest {
                         } else {
                             value = entry.getValue().toString();
                         }
+                        builder.add(entry.getKey(), entry.getValue().toString());
                     }
-                    builder.add(entry.getKey(), entry.getValue().toString());
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -211,6 +211,7 @@ public class CbbSdkOkHttpRequest {
             @Override
             public void run() {
                 baseOkHttpCallback.onTokenError(response, response.code());
+                response.body().close();
             }
         });
 
@@ -239,6 +240,7 @@ public class CbbSdkOkHttpRequest {
             @Override
             public void run() {
                 baseOkHttpCallback.onError(response, errorCode, e);
+                response.body().close();
             }
         });
     }
