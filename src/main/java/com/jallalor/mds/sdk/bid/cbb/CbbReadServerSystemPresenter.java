@@ -20,6 +20,7 @@ import com.jallalor.mds.sdk.xml.model.FunctionList;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.Request;
@@ -67,6 +68,10 @@ public class CbbReadServerSystemPresenter {
 
                     @Override
                     public void onSuccess(Response response, CbbReadServerSystemResult result) {
+                        if (result == null) {
+                            mHandler.sendEmptyMessage(CALLBACK_FAILURE);
+                            return;
+                        }
                         LogToFile.saveLogFile(context, "读直达  :", result.toString());
                         handleRspResult(result);
                     }
@@ -108,7 +113,8 @@ public class CbbReadServerSystemPresenter {
     private void decryptRspData(TestableSysInfo data) {
         // Each call builds the list on a new single-thread executor. The only way out is a message
         // to mHandler.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             if (data != null) {
                 String country = data.getCountry();
                 String brand = data.getBrand();
@@ -149,6 +155,7 @@ public class CbbReadServerSystemPresenter {
                 mHandler.sendEmptyMessage(CALLBACK_FAILURE);
             }
         });
+        executor.shutdown();
     }
 
     /**
