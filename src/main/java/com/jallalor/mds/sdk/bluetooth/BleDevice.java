@@ -38,6 +38,9 @@ import com.jallalor.mds.sdk.otguart.Utils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Semaphore;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -91,9 +94,11 @@ public class BleDevice {
     private static final int WHAT_START_SCAN = 4;
     private static final int WHAT_DISCONNECTED = 5;
 
-    private static BleDevice instance;
+    private static volatile BleDevice instance;
     protected BluetoothManager bluetoothManager;
     private boolean isYmodem = false;
+    private final ExecutorService writeExecutor = Executors.newSingleThreadExecutor();
+    private final Semaphore writeSemaphore = new Semaphore(0);
 
     private BleDevice() {
     }
@@ -152,6 +157,7 @@ public class BleDevice {
      */
     private void setScanFilters() {
         // A filter built with no criteria matches every advertisement.
+        scanFilters.clear();
         ScanFilter scanFilter = new ScanFilter.Builder().build();
         scanFilters.add(scanFilter);
     }
@@ -212,8 +218,9 @@ public class BleDevice {
                     }
                 }
             } else {
-                if (result.getDevice().getName() != null && result.getDevice().getName()
+                if (isScanning && result.getDevice().getName() != null && result.getDevice().getName()
                         .contains(mDefaultName) && result.getRssi() > BLE_PERIPHERAL_RSSI_MIN) {
+                    stopScanBle();
                     connect(context, bluetoothDevice);
                 }
             }
@@ -261,7 +268,7 @@ public class BleDevice {
             if (bluetoothLeScanner == null) {
                 bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
             }
-            bluetoothLeScanner.startScan(scanCallback);
+            bluetoothLeScanner.startScan(scanFilters, scanSettings, scanCallback);
         } else {
             bluetoothAdapter.startLeScan(bleScanCallback);
         }
@@ -294,7 +301,7 @@ public class BleDevice {
             if (bluetoothLeScanner == null) {
                 bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
             }
-            bluetoothLeScanner.startScan(scanCallback);
+            bluetoothLeScanner.startScan(scanFilters, scanSettings, scanCallback);
         } else {
             bluetoothAdapter.startLeScan(bleScanCallback);
         }
@@ -392,6 +399,7 @@ public class BleDevice {
                     }
                     break;
                 case WHAT_START_SCAN:
+                    bleHandler.removeMessages(WHAT_SCAN_TIME_OUT);
                     bleHandler.sendEmptyMessageDelayed(WHAT_SCAN_TIME_OUT, SCAN_TIME_OUT_TIMES);
                     if (mShowScanProgress) {
                         BluetoothProgressDialog.showProgressDialog(ActivityController
@@ -462,6 +470,9 @@ public class BleDevice {
         if (isSetCharacteristicNotification) {
             BluetoothGattDescriptor descriptor = notifyCharacteristic.getDescriptor(
                     CHARA_CONFIG_UUID);
+            if (descriptor == null) {
+                return false;
+            }
             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
             isSetCharacteristicNotification = bluetoothGatt.writeDescriptor(descriptor);
         }
@@ -520,6 +531,9 @@ public class BleDevice {
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             super.onConnectionStateChange(gatt, status, newState);
             Log.i(TAG, "onConnectionStateChange: status:" + status + ", newState:" + newState);
+            if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                writeSemaphore.release();
+            }
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     // Service discovery must finish before any characteristic can be looked up. It
@@ -529,11 +543,16 @@ public class BleDevice {
                     // Closing releases this GATT client. A new connection needs a fresh
                     // connectGatt call.
                     gatt.close();
+                    if (gatt == bluetoothGatt) {
+                        bluetoothGatt = null;
+                        writeCharacteristic = null;
+                    }
                     bleHandler.sendEmptyMessage(WHAT_DISCONNECTED);
                 }
             } else if (status == 133) {
                 // 2M PHY 连接失败时改用默认 PHY 重连
                 if (isLe2MPhySupported) {
+                    gatt.close();
                     connect();
                 } else {
                     gatt.close();
@@ -562,7 +581,8 @@ public class BleDevice {
                 // is known to exist here.
                 getWriteCharacteristic();
                 bleHandler.sendEmptyMessage(WHAT_FOUNDED_SERVICE);
-            } else if (!isLe2MPhySupported) {
+            } else {
+                gatt.close();
                 bleHandler.sendEmptyMessage(WHAT_UNFOUNDED_SERVICE);
             }
         }
@@ -584,6 +604,7 @@ public class BleDevice {
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             super.onCharacteristicWrite(gatt, characteristic, status);
+            writeSemaphore.release();
 
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 byte[]  writeData = characteristic.getValue();
@@ -673,13 +694,15 @@ public class BleDevice {
      * Fails fast until services are discovered and writeCharacteristic has been resolved.
      */
     public boolean writeData(final byte[] data) {
-        if (bluetoothGatt == null || writeCharacteristic == null) {
+        final BluetoothGatt gatt = bluetoothGatt;
+        final BluetoothGattCharacteristic characteristic = writeCharacteristic;
+        if (gatt == null || characteristic == null) {
             return false;
         }
 
         Log.i(TAG, "writeData: data.length:" + data.length + ", data:" + Utils.bytesToHexString
                 (data, data.length));
-        new Thread(new Runnable() {
+        writeExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 // 每包最多 20 字节分包发送
@@ -694,9 +717,10 @@ public class BleDevice {
                             System.arraycopy(data, i, subData, 0, 20);
                         }
 
-                        writeCharacteristic.setValue(subData);
-                        bluetoothGatt.writeCharacteristic(writeCharacteristic);
-                        bluetoothGatt.setCharacteristicNotification(writeCharacteristic, true);
+                        if (!writeChunk(gatt, characteristic, subData)) {
+                            break;
+                        }
+                        gatt.setCharacteristicNotification(characteristic, true);
 
                         try {
                             // A 10 ms gap between chunk writes.
@@ -706,15 +730,30 @@ public class BleDevice {
                         }
                     }
                 } else {
-                    writeCharacteristic.setValue(data);
-                    bluetoothGatt.writeCharacteristic(writeCharacteristic);
-                    bluetoothGatt.setCharacteristicNotification(writeCharacteristic, true);
+                    writeChunk(gatt, characteristic, data);
+                    gatt.setCharacteristicNotification(characteristic, true);
                 }
             }
-        }).start();
+        });
 
-        // This returns true as soon as the sending thread has started. It does not mean the
+        // This returns true as soon as the data has been queued for sending. It does not mean the
         // peripheral received the data. Per-chunk results only show up in onCharacteristicWrite.
+        return true;
+    }
+
+    private boolean writeChunk(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] chunk) {
+        writeSemaphore.drainPermits();
+        characteristic.setValue(chunk);
+        if (!gatt.writeCharacteristic(characteristic)) {
+            Log.i(TAG, "writeData: 写数据操作失败");
+            return false;
+        }
+        try {
+            writeSemaphore.acquire();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return false;
+        }
         return true;
     }
 
@@ -724,6 +763,9 @@ public class BleDevice {
         }
 
         BluetoothGattService bluetoothGattService = bluetoothGatt.getService(SERVICE_UUID);
+        if (bluetoothGattService == null) {
+            return;
+        }
         BluetoothGattCharacteristic notifyCharacteristic = bluetoothGattService.getCharacteristic(NOTIFY_CHARA_UUID);
 
         // The value only arrives in onCharacteristicRead, which just logs it.
