@@ -60,7 +60,7 @@ public class BluetoothConnect {
     private static final long DISCOVERY_TIME_OUT_TIME = 10 * 1000;
     private static final long AUTO_CONNECT_DELAYED = 5 * 1000;
 
-    private static BluetoothConnect mInstance;
+    private static volatile BluetoothConnect mInstance;
 
     private Context mContext;
     private VciCommond mCurCommond;
@@ -330,13 +330,26 @@ public class BluetoothConnect {
      */
     synchronized private void connectDevice(BluetoothDevice device) {
         try {
+            closeBluetoothSocket();
             mBluetoothSocket = device.createRfcommSocketToServiceRecord(MY_UUID);
 
             mBluetoothSocket.connect();
 
         } catch (Exception e) {
             e.printStackTrace();
+            closeBluetoothSocket();
             startDiscovery();
+        }
+    }
+
+    private void closeBluetoothSocket() {
+        if (mBluetoothSocket != null) {
+            try {
+                mBluetoothSocket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            mBluetoothSocket = null;
         }
     }
 
@@ -367,6 +380,8 @@ public class BluetoothConnect {
 
         } catch (Exception e) {
             e.printStackTrace();
+            isConnected = false;
+            startDiscovery();
         }
     }
 
@@ -483,10 +498,9 @@ public class BluetoothConnect {
         if (!isDiscovering) {
             mFoundDevices.clear();
 
-            isDiscovering = true;
             isBandAction = false;
 
-            mBluetoothAdapter.startDiscovery();
+            isDiscovering = mBluetoothAdapter.startDiscovery();
         }
 
         // The timeout is posted on every call, even if a scan was already running. The
@@ -656,8 +670,8 @@ public class BluetoothConnect {
                 } else if (state == BluetoothDevice.BOND_BONDED) {
                     LogUtil.di("VciUpdate", "配对 完成");
                     // Only a bond started by connectDevice(device, pin, sn) opens the socket here.
-                    // bluetoothConnectSuccess() runs on every BOND_BONDED broadcast.
-                    if (isBandAction) {
+                    // bluetoothConnectSuccess() runs only when that socket connected.
+                    if (isBandAction && device.getAddress().equalsIgnoreCase(mConnectAddr)) {
                         isBandAction = false;
 
                         connectDevice(device);
@@ -666,9 +680,10 @@ public class BluetoothConnect {
                             BluetoothUtils.canclePairingUserInput(device.getClass(), device);
                         }
 
+                        if (mBluetoothSocket != null && mBluetoothSocket.isConnected()) {
+                            bluetoothConnectSuccess();
+                        }
                     }
-
-                    bluetoothConnectSuccess();
                 } else if (state == BluetoothDevice.BOND_NONE) {
                     LogUtil.di("VciUpdate", "取消配对 或者 配对失败");
                     // Our own pairing failed or was cancelled. The scan-finished broadcast was
@@ -722,6 +737,7 @@ public class BluetoothConnect {
                 // defaults before the retry.
                 if (TextUtils.isEmpty(mConnectAddr) || (device.getAddress().equalsIgnoreCase(mConnectAddr) && !isBandAction && device.getBondState() == BluetoothDevice.BOND_BONDED)) {
                     /*断开链接要做的操作*/
+                    mConnecthHandler.removeMessages(MSG_CONNECT_SUCCESS);
                     isFoundConnectDevice = false;
                     if (isConnected) {
                         isConnected = false;
