@@ -111,6 +111,7 @@ public class BluetoothDeviceListAdapter extends BaseAdapter {
         TextView addrInfoTextview = (TextView) convertView.findViewById(R.id.tvBluetoothAddressInfo);
         ImageView image = (ImageView) convertView.findViewById(R.id.image_bluetooth);
         TextView status = (TextView) convertView.findViewById(R.id.con_status);
+        status.setVisibility(View.VISIBLE);
 
         if (isNoBandVci) {
             BluetoothDevice device = mFoundDevice.get(position);
