@@ -94,7 +94,9 @@ public class BluetoothDisconnectDialog extends Dialog implements
         if (v.getId() == R.id.button_prompt_yes) {
 			sendDisconnectConfirmMsg();
 			dismiss();
-            mDialog = null;
+            if (mDialog == this) {
+                mDialog = null;
+            }
 		}
 	}
 
