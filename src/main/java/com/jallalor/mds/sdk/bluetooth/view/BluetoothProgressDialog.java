@@ -28,8 +28,8 @@ public class BluetoothProgressDialog extends Dialog{
     private int layoutResId;
     private int msgResId;
     /**
-     * Set in onCreate and never cleared here. It always refers to the last dialog that was
-     * actually created, and dismissDialog acts on that one.
+     * Set in onCreate and onStart, and cleared in onStop. It refers to the dialog currently
+     * shown, and dismissDialog acts on that one.
      */
     private static BluetoothProgressDialog mInstance = null;
 
@@ -62,6 +62,20 @@ public class BluetoothProgressDialog extends Dialog{
         lp.dimAmount = 0.2f;//也可以在style文件中设置
 
         initView();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mInstance = this;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
     private void initView() {
