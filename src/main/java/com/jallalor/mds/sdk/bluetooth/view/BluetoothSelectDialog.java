@@ -282,7 +282,8 @@ public class BluetoothSelectDialog extends Dialog implements View.OnClickListene
         if(context == null){
             return;
         }
-        // Overwrites mDialog without dismissing any dialog opened earlier.
+        // Dismisses any dialog opened earlier before replacing mDialog.
+        closeDialog();
         mDialog = new BluetoothSelectDialog(context, theme, layoutResId);
         mDialog.show();
     }
