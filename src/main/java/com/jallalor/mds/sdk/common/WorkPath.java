@@ -384,7 +384,7 @@ public class WorkPath {
             }
         } catch (Throwable e) {
         }
-        return mountsDir;
+        return mountsDir != null ? mountsDir : new String[0];
     }
 
     /**
@@ -540,10 +540,11 @@ public class WorkPath {
         // 店铺
         mStoreIconPath = mUserFolderPath + STORE_HEAD_ICON_FOLDER_NAME + File.separator;
         mStoreImagePath = mUserFolderPath + STORE_IMAGE_ICON_FOLDER_NAME + File.separator;
-        File mStoreIconPathFile = new File(mUserIconPath);
+        File mStoreIconPathFile = new File(mStoreIconPath);
         if (!mStoreIconPathFile.exists()) {
             mStoreIconPathFile.mkdirs();
         }
+        new File(mStoreImagePath).mkdirs();
 
         // 存放诊断模块上传的数据
         mDiagnosisUpload = mProjectPath + mProjectName + "_" + DIAGNOSIS_UPLOAD_DATA_FOLDER_NAME + File.separator;
@@ -574,7 +575,7 @@ public class WorkPath {
 
         mAdvertiseDbPath = mProjectPath + AD_FOLDER_NAME + File.separator + DB_FOLDER_NAME + File.separator;
         MMKVUtils.INSTANCE.saveAdvertiseDbPath(mAdvertiseDbPath);
-        File adArdDbPath = new File(mAdvertiseImagePath);
+        File adArdDbPath = new File(mAdvertiseDbPath);
         if (!adArdDbPath.exists()) {
             adArdDbPath.mkdirs();
         }
@@ -624,7 +625,7 @@ public class WorkPath {
         // one before QR_CODE.
         mDsVipQrCodeDir = mScanDownloadPath + File.separator + QR_CODE_FOLDER_NAME + File.separator + QR_CODE_HOME + File.separator;
         MMKVUtils.INSTANCE.saveDsVipQrCodeDir(mDsVipQrCodeDir);
-        File mQrCodeDirFile = new File(mResourceDbDirFile.getPath());
+        File mQrCodeDirFile = new File(mDsVipQrCodeDir);
         if (!mQrCodeDirFile.exists()) {
             mQrCodeDirFile.mkdirs();
         }
