@@ -17,7 +17,7 @@ public class SharedFileUtils {
 
     private static SharedPreferences mSharedPreferences;
     private static SharedPreferences.Editor mEditor;
-    private static SharedFileUtils instance;
+    private static volatile SharedFileUtils instance;
 
 
     public static SharedFileUtils getInstance(Context context, String fileName) {
@@ -25,9 +25,9 @@ public class SharedFileUtils {
         if (instance == null) {
             synchronized (SharedFileUtils.class) {
                 if (instance == null) {
-                    instance = new SharedFileUtils();
                     mSharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
                     mEditor = mSharedPreferences.edit();
+                    instance = new SharedFileUtils();
                 }
             }
         }
@@ -704,7 +704,7 @@ public class SharedFileUtils {
     }
 
     public boolean getVciDeviceNewUpdate(boolean b) {
-        return getBoolean("vci_new", true);
+        return getBoolean("vci_new", b);
     }
 
     /** 用户需要的功能模块标记
