@@ -64,9 +64,10 @@ public class CreateAccountPresenter extends BasePresenter {
                 mView.createAccountFailed("token异常");
             }
 
-            // Network failures report a fixed message and do not call super.
+            // Network failures report a fixed message.
             @Override
             public void onRequestFailure(Request request, IOException e) {
+                super.onRequestFailure(request, e);
                 mView.createAccountFailed("网络异常");
             }
         });
