@@ -22,7 +22,7 @@ public class SaveDataToFile {
     private String TAG = getClass().getSimpleName();
     private BlockingQueue<DataQueue> queue;
     private int nSize;
-    private static SaveDataToFile saveDataToFile;
+    private static volatile SaveDataToFile saveDataToFile;
     private ListView mListView;
 
     private List<DataStreamInfo> mDataStreamInfoList;     //临时数据（非队列，保证实时度，最新数据）
@@ -34,7 +34,9 @@ public class SaveDataToFile {
     public static SaveDataToFile getInstance() {
         if (saveDataToFile == null) {
             synchronized (SaveDataToFile.class) {
-                saveDataToFile = new SaveDataToFile();
+                if (saveDataToFile == null) {
+                    saveDataToFile = new SaveDataToFile();
+                }
             }
         }
         return saveDataToFile;
