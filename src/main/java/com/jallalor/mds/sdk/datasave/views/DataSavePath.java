@@ -144,7 +144,7 @@ public abstract class DataSavePath implements DataSaveType{
                 }
                 break;
         }
-        tempPath.replace("//","/");
+        tempPath = tempPath.replace("//","/");
         return tempPath;
     }
 
@@ -153,6 +153,6 @@ public abstract class DataSavePath implements DataSaveType{
      * first, or the result starts with "null".
      */
     private String getDirPathFromFunction(String functionName,String classPath){
-        return mCurrentPath + mDataSavePathPresenter.getDirPathFromFunction(functionName,classPath);
+        return (mCurrentPath + mDataSavePathPresenter.getDirPathFromFunction(functionName,classPath)).replace("//","/");
     }
 }
