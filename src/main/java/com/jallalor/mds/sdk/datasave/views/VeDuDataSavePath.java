@@ -141,7 +141,7 @@ public abstract class VeDuDataSavePath implements DataSaveType{
                 }
                 break;
         }
-        tempPath.replace("//","/");
+        tempPath = tempPath.replace("//","/");
         return tempPath;
     }
 
@@ -150,6 +150,6 @@ public abstract class VeDuDataSavePath implements DataSaveType{
      * mCurrentPath.
      */
     private String getDirPathFromFunction(String functionName,String classPath){
-        return mCurrentPath + mDataSavePathPresenter.getDirPathFromFunction(functionName,classPath);
+        return (mCurrentPath + mDataSavePathPresenter.getDirPathFromFunction(functionName,classPath)).replace("//","/");
     }
 }
