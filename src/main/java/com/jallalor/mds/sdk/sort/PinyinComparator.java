@@ -12,7 +12,9 @@ public class PinyinComparator implements Comparator<VehicleMenu> {
 
     public int compare(VehicleMenu o1, VehicleMenu o2) {
         try {
-            if (o1.getSortLetter().equals("@"))
+            if (o1.getSortLetter().equals(o2.getSortLetter()))
+                return 0;
+            else if (o1.getSortLetter().equals("@"))
                 return -1;
             else if (o2.getSortLetter().equals("#"))
                 return -1;
