@@ -12,7 +12,9 @@ public class DsBrandPingYinComparator implements Comparator<DiagnoseBrand> {
 
     public int compare(DiagnoseBrand o1, DiagnoseBrand o2) {
         try {
-            if (o1.getLetter().equals("@"))
+            if (o1.getLetter().equals(o2.getLetter()))
+                return 0;
+            else if (o1.getLetter().equals("@"))
                 return -1;
             else if (o2.getLetter().equals("#"))
                 return -1;
