@@ -11,7 +11,9 @@ public class DsPathAlreadyDownloadPingYinComparator implements Comparator<Active
 
     public int compare(ActivePathVersion o1, ActivePathVersion o2) {
         try {
-            if (o1.getInitial().equals("@"))
+            if (o1.getInitial().equals(o2.getInitial()))
+                return 0;
+            else if (o1.getInitial().equals("@"))
                 return -1;
             else if (o2.getInitial().equals("#"))
                 return -1;
