@@ -12,7 +12,9 @@ public class DsResourcePingYinComparator implements Comparator<VehicleData> {
 
     public int compare(VehicleData o1, VehicleData o2) {
         try {
-            if (o1.getInitial().equals("@"))
+            if (o1.getInitial().equals(o2.getInitial()))
+                return 0;
+            else if (o1.getInitial().equals("@"))
                 return -1;
             else if (o2.getInitial().equals("#"))
                 return -1;
