@@ -1,5 +1,6 @@
 package com.jallalor.bid.activity.service.technician;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -36,8 +37,8 @@ public class TechnicianHomeListActivityTest {
     public void listsTechniciansAndOpensOnesDetail() throws Exception {
         String server = Host.serve();
         AppServer.seed("technician", Map.of("id", "31", "userName", "li01", "nickname", "Master Li", "evaluateLevel", "4.5", "grade", "1",
-                "autograph", "fast and fair", "company", "Shop 9"));
-        AppServer.seed("technician", Map.of("id", "32", "userName", "wang01", "nickname", "Master Wang", "grade", "1")); // no rating yet
+                "autograph", "fast and fair", "company", "Shop 9", "repairMode", "0"));
+        AppServer.seed("technician", Map.of("id", "32", "userName", "wang01", "nickname", "Master Wang", "grade", "1", "repairMode", "1")); // no rating yet
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
 
@@ -45,6 +46,20 @@ public class TechnicianHomeListActivityTest {
         View rows = list.findViewById(R.id.lvShopList);
         Host.until(() -> Screens.all(rows).contains("Master Li") && Screens.all(rows).contains("Master Wang"));
         assertTrue(Host.texts(rows), Host.texts(rows).contains("[技师签名：fast and fair]"));
+
+        View bar = list.findViewById(R.id.real_filterView); // the filter: door-to-door ones only, then all of them again
+        bar.findViewById(R.id.linearFilterDropMenu).performClick();
+        bar.findViewById(R.id.rbIndoor).performClick();
+        bar.findViewById(R.id.bnFilterFinishMS).performClick();
+        Host.until(() -> !Screens.all(rows).contains("Master Wang"));
+        bar.findViewById(R.id.linearFilterDropMenu).performClick();
+        bar.findViewById(R.id.rbServiceAll).performClick();
+        bar.findViewById(R.id.bnFilterFinishMS).performClick();
+        Host.until(() -> Screens.all(rows).contains("Master Wang"));
+        assertTrue(Host.texts(rows), Screens.all(rows).contains("Master Li") && Screens.all(rows).contains("Master Wang"));
+        bar.findViewById(R.id.linearCompreDropMenu).performClick(); // the sort list opens without the filter's panel
+        assertEquals(View.GONE, bar.findViewById(R.id.linearItemFilterDropMenu).getVisibility());
+        bar.findViewById(R.id.linearCompreDropMenu).performClick();
 
         Screens.row(rows, "Master Li").findViewById(R.id.rlGoldTechsHomeList).performClick();
         GoldTechDetailActivity detail = Host.open(GoldTechDetailActivity.class, Screens.started(list, GoldTechDetailActivity.class));
