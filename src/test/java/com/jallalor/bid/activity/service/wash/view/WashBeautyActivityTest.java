@@ -124,5 +124,10 @@ public class WashBeautyActivityTest {
         assertTrue(Host.texts(rows), Host.texts(rows).matches(".*\\[Polish].*\\[已服务：1单; 车主评价：].*\\[walt].*"));
         Screens.tap(map.findViewById(R.id.linearPl)); // its top bar closes it and gives the map back
         assertTrue(mapFrame.getHeight() + " " + mapHigh, panel.getVisibility() == View.GONE && mapFrame.getHeight() == mapHigh);
+
+        View bar = screen.findViewById(R.id.filterViewWashBeauty); // back on the list: the price tab, tapped while the sort list is open, closes it and its shade
+        bar.findViewById(R.id.linearCompreDropMenu).performClick();
+        bar.findViewById(R.id.linearTypeDropMenu).performClick();
+        assertEquals(View.GONE, bar.findViewById(R.id.view_mask_bg).getVisibility());
     }
 }
