@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.AppServer;
 
@@ -66,5 +67,21 @@ public class BaseWebViewActivityTest {
         ((JSBridgeModule.JsCallApp) shadowOf(page).getJavascriptInterface("jsCallApp")).jsCallApp("{\"linkUrl\":\"/appMethod/appSkipReportListExit\"}");
         ShadowLooper.idleMainLooper();
         assertNotNull(Screens.started(web, FalultReportNewActivity.class));
+    }
+
+    @Test
+    public void pageCallSavingAPictureThatFailsToLoadSaysSo() throws Exception {
+        String server = AppServer.start();
+        ServerAddress.set(server);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        BaseWebViewActivity web = Host.open(BaseWebViewActivity.class, new Intent(app, BaseWebViewActivity.class)
+                .putExtra("actionCode", 1002).putExtra("title", "Poster").putExtra("url", server + "h5/poster"));
+        WebView page = web.findViewById(R.id.wvBaseWeb);
+        ((JSBridgeModule.JsCallApp) shadowOf(page).getJavascriptInterface("jsCallApp"))
+                .jsCallApp("{\"linkUrl\":\"/appMethod/appShare\",\"params\":{\"type\":\"SaveImg\",\"imgUrl\":\"no/such.png\"}}"); // a link the picture cannot load from
+        Host.until(() -> "保存图片失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("保存图片失败", ShadowToast.getTextOfLatestToast());
     }
 }
