@@ -17,7 +17,7 @@ public class MessageDb extends BaseDb {
     public static final int VERSION = 1;
 
 
-    private static MessageDb instance;
+    private static volatile MessageDb instance;
 
     public static MessageDb getInstance() {
         if (instance == null) {
