@@ -14,7 +14,7 @@ public class DataDb extends BaseDb {
     public static final int VERSION = 1;
 
 
-    private static DataDb instance;
+    private static volatile DataDb instance;
 
     public static DataDb getInstance() {
         if (instance == null) {
