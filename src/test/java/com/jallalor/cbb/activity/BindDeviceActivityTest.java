@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.Gson;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
@@ -26,9 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import backend.AppServer;
 
@@ -96,6 +100,38 @@ public class BindDeviceActivityTest {
         assertEquals("设备已被绑定", ShadowToast.getTextOfLatestToast());
         String shown = Host.call(server, "method", "ims.bid.passport.vehicle.list", "username", "erin", "ACCESSTOKEN", token).toString();
         assertEquals(shown, 1, shown.split("501800001234", -1).length - 1);
+    }
+
+    @Test
+    public void aBindThePlatformCannotBeReachedForIsTold() throws Exception {
+        String server = Host.serve();
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        String token = Host.signedIn(app, server, "erin");
+        VehicleListBean car = new Gson().fromJson(Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "erin",
+                "ACCESSTOKEN", token, "vehicleName", "Golf 1.4T").get("data"), VehicleListBean.class);
+        AppServer.stop(); // the platform goes out of reach
+
+        BindDeviceActivity bind = Host.open(BindDeviceActivity.class, new Intent(app, BindDeviceActivity.class).putExtra("VehicleInfo", car));
+        ((EditText) bind.findViewById(R.id.edit_input_sn)).setText("501800001234");
+        bind.findViewById(R.id.btnBindDevice).performClick();
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bind.getString(R.string.cbb_sure));
+        Host.until(() -> "连接服务器失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("连接服务器失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theGuideTurnsToTheOtherPageEveryTwoSeconds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        BindDeviceActivity bind = Host.open(BindDeviceActivity.class, new Intent(app, BindDeviceActivity.class).putExtra("VehicleInfo", new VehicleListBean()));
+        ViewPager pager = bind.findViewById(R.id.viewPager);
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(1, pager.getCurrentItem());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(0, pager.getCurrentItem()); // back to the first of the two pages, the last one is not kept twice as long
     }
 
     /** The user taps the dialog's button with this text. */
