@@ -80,7 +80,7 @@ public class ScanPresenterModule extends BaseModel {
 
             @Override
             public void onTokenError(Response response, int errorCode) {
-
+                modelCallBack.onErrors(errorCode + "", errorCode + "");
             }
         });
     }
@@ -122,7 +122,7 @@ public class ScanPresenterModule extends BaseModel {
 
             @Override
             public void onTokenError(Response response, int errorCode) {
-
+                modelCallBack.onErrors(errorCode + "", errorCode + "");
             }
         });
     }
