@@ -12,7 +12,6 @@ import com.jallalor.core.rxjava.RxUtils;
 import rx.Observable;
 import rx.Subscription;
 import rx.functions.Func1;
-import rx.schedulers.Schedulers;
 
 public class AllCheckPresenter extends AbsPresenter<IAllCheckContract.IView, IModel> implements
         IAllCheckContract.IPresenter {
@@ -84,7 +83,6 @@ public class AllCheckPresenter extends AbsPresenter<IAllCheckContract.IView, IMo
                         return checkState;
                     }
                 })
-                .observeOn(Schedulers.io())
                 .flatMap(new Func1<CheckState, Observable<RequestCheckAll>>() {
                     @Override
                     public Observable<RequestCheckAll> call(CheckState checkState) {
@@ -97,7 +95,8 @@ public class AllCheckPresenter extends AbsPresenter<IAllCheckContract.IView, IMo
                                     getIView().gotoAllChecking();
                                 }
                             } else {
-                                return getIModel().requestCheckAll();
+                                return getIModel().requestCheckAll()
+                                        .compose(RxUtils.<RequestCheckAll>transformer1());
                             }
                         }
                         return null;
