@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
@@ -64,5 +65,19 @@ public class RouteManagerActivityTest {
         Host.until(() -> Host.texts(root).contains("至"));
         String shown = Host.texts(root);
         assertTrue(shown, shown.contains("[" + day + " 08:00:00 至  " + day + " 08:30:00]") && shown.contains("[60.0]") && shown.contains("[2.4]"));
+    }
+
+    @Test
+    public void monitorShowsADriveWhoseHardAccelerationCountIsEmpty() throws Exception {
+        ClyUser.signIn("cid");
+        SharedFileUtils.setVehicleMessage(new VehicleListBean());
+        SharedFileUtils.setTodayTrip(true);
+        AppServer.record("cid", "monitor", Map.of("STATUS", "0", "OIL100KM", "8", "OIL", "40", "RPM", "800",
+                "HARDACCELERATIONTIMES", "", "RAPIDDECELERATIONTIMES", "2"));
+        RouteManagerActivity screen = Host.open(RouteManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), RouteManagerActivity.class));
+        screen.findViewById(R.id.imageView_manager_monitor).performClick();
+        Host.until(() -> screen.findViewById(R.id.textView_real_rewingdown) != null
+                && "2次".equals(((TextView) screen.findViewById(R.id.textView_real_rewingdown)).getText().toString()));
+        assertEquals("0次", ((TextView) screen.findViewById(R.id.textView_real_rewingup)).getText().toString());
     }
 }
