@@ -44,4 +44,18 @@ public class VehicleArcActivityTest {
         assertEquals("LSVAB4186E2123456", vin.getText().toString());
         assertEquals("LSVAB4186E2123456", Host.call(server, "SERVICE", "32", "USER", "gus").get("CHASSISNO").getAsString());
     }
+
+    @Test
+    public void newEnergyPlateIsSavedAndShown() throws Exception {
+        ClyUser.signIn("gus");
+        VehicleArcActivity screen = Host.open(VehicleArcActivity.class, new Intent(RuntimeEnvironment.getApplication(), VehicleArcActivity.class));
+        screen.findViewById(R.id.linear_set_carinfo_num).performClick();
+        Host.until(() -> screen.getSupportFragmentManager().getFragments().size() > 1);
+        List<androidx.fragment.app.Fragment> shown = screen.getSupportFragmentManager().getFragments();
+        ((EditText) shown.get(shown.size() - 1).getView()).setText("京AD12345"); // D, then five characters
+        shadowOf(screen).clickMenuItem(R.id.ok);
+        TextView plate = screen.findViewById(R.id.tv_plate);
+        Host.until(() -> "京AD12345".equals(plate.getText().toString()));
+        assertEquals("京AD12345", plate.getText().toString());
+    }
 }
