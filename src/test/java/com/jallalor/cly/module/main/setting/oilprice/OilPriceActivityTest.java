@@ -37,6 +37,9 @@ public class OilPriceActivityTest {
         OilPriceActivity screen = Host.open(OilPriceActivity.class, intent);
         shadowOf(screen).clickMenuItem(R.id.ok); // no price typed yet
         assertEquals("请输入油价", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.editText_set_oilprice_price)).setText("."); // no number
+        shadowOf(screen).clickMenuItem(R.id.ok);
+        assertEquals(2, ShadowToast.shownToastCount());
         ((EditText) screen.findViewById(R.id.editText_set_oilprice_price)).setText("7.356"); // two decimals kept
         shadowOf(screen).clickMenuItem(R.id.ok);
         Host.until(screen::isFinishing);
