@@ -2,6 +2,9 @@ package com.jallalor.cly.module.main.speedtest.testing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.jallalor.cly.Fakes;
@@ -40,6 +43,29 @@ public class SpeedTestingPresenterTest {
     public void aDeviceTimeoutEndsTheTestWithAnError() throws Exception {
         List<String> calls = run(60, "{\"RESULT\":\"1000\",\"STATE\":3}", new ArrayList<>());
         assertEquals("showErro 连接设备超时！", calls.get(1));
+    }
+
+    @Test
+    public void aSecondTestTimesOutThoughAnEarlierOneConnected() throws Exception {
+        List<String> calls = new ArrayList<>();
+        Map<String, Observable<?>> answers = new HashMap<>();
+        answers.put("getSpeedTestState", Observable.just(new Gson().fromJson("{\"RESULT\":\"1000\",\"STATE\":1}", SpeedTestState.class)));
+        SpeedTestingPresenter presenter = new SpeedTestingPresenter(Fakes.model(IModel.class, new ArrayList<>(), answers));
+        presenter.setIView(Fakes.view(ISpeedTestingContract.IView.class, calls));
+        presenter.scheduleGetSpeedState(10, 100);
+        Fakes.await(calls, 1);
+        assertEquals("showStart", calls.get(0));
+        presenter.stopScheuleGetSpeedState(); // the first test ends; its last answers arrive
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        answers.put("getSpeedTestState", Observable.just(new Gson().fromJson("{\"RESULT\":\"1000\",\"STATE\":7}", SpeedTestState.class))); // the device no longer answers
+        presenter.scheduleGetSpeedState(10, 3);
+        for (int i = 0; i < 300 && !calls.contains("showErro 连接设备超时！"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        presenter.stopScheuleGetSpeedState();
+        assertTrue(calls.toString(), calls.contains("showErro 连接设备超时！"));
     }
 
     private List<String> run(int level, String stateJson, List<String> modelCalls) throws InterruptedException {
