@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.jallalor.cly.sdk.bean.LoginInfo;
+import com.jallalor.cly.sdk.bean.VehicleArc;
 import com.jallalor.cly.sdk.callback.Callback;
 import com.jallalor.cly.sdk.utils.MD5Utils;
 import com.jallalor.common.configurations.ServerAddress;
@@ -67,6 +68,20 @@ public class ClySDKAccountTest {
                 && body.contains("PWD=" + MD5Utils.encryptionMD5("pwd1")));
         assertEquals("42", sdk.getCarModelId());
         assertEquals("Audi A4", sdk.getCarModel());
+        server.takeRequest(); // the user info the sign-in asks for
+        server.enqueue(new MockResponse().setBody("{\"RESULT\":\"1000\",\"MODELS\":\"Audi A4 2.0T\"}"));
+        AtomicReference<VehicleArc> arc = new AtomicReference<>();
+        sdk.getVehicleArc(new Callback<VehicleArc>() {
+            @Override
+            public void onNext(VehicleArc a) {
+                arc.set(a);
+            }
+        });
+        for (int i = 0; i < 500 && arc.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("42", sdk.getCarModelId()); // the archive's model name keeps the model's id
 
         sdk.unInit();
         sdk.init(context);
