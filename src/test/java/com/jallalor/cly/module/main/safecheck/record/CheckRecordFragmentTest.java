@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.jallalor.bid.activity.Host;
@@ -55,5 +56,19 @@ public class CheckRecordFragmentTest {
         Host.until(() -> Host.texts(screen.findViewById(android.R.id.content)).contains("故障解析"));
         String report = Host.texts(screen.findViewById(android.R.id.content));
         assertTrue(report, report.contains("故障系统：ABS\n故障码：C0035\n故障解析：左前轮速传感器电路") && report.contains("发动机：正常"));
+    }
+
+    @Test
+    public void aFirstLoadThatFindsNothingCanBePulledAgain() throws Exception {
+        String server = ClyUser.signIn("gus");
+        ClyUser.bind(server, "gus", "SN6001");
+        CheckRecordActivity screen = Host.open(CheckRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), CheckRecordActivity.class));
+        Host.until(() -> screen.findViewById(R.id.layoutEmptyView).getVisibility() == View.VISIBLE); // the first load ends
+        AppServer.record("gus", "check", Map.of("STATE", "2", "CMDTYPE", "1", "TIME", "2026-12-10 08:00:00", "SYSTEMS", List.of(
+                Map.of("SYSTEMID", "3", "SYSTEMNAME", "ABS", "DTCCOUNT", 1, "DTC", "C0035"))));
+        ListView list = screen.findViewById(R.id.listView);
+        Host.pull(list);
+        Host.until(() -> Host.laidOut(list).contains("2026-12-10"));
+        assertTrue(Host.laidOut(list), Host.laidOut(list).contains("2026-12-10"));
     }
 }
