@@ -41,9 +41,8 @@ public class OilRemainView extends BaseChartView<OIL> {
 
     /**
      * Fills the per-point arrays, then passes data to the base class. Null or empty data reaches
-     * only super.setData, leaving the arrays and max as before. One record stays one point, while
-     * drawing divides the width by length - 1, so at least two records are needed for a finite x
-     * step.
+     * only super.setData, leaving the arrays and max as before. One record stays one point, drawn
+     * at the left edge.
      */
     public void setData(List<OIL> data) {
         if (data != null && data.size() > 0) {
@@ -64,8 +63,7 @@ public class OilRemainView extends BaseChartView<OIL> {
                 // super.setData runs.
                 oilsFloat[i] = Float.parseFloat(r.getOIL());
             }
-            // max feeds every scale in both draw methods, and it must be above 0 for a finite y
-            // step.
+            // max feeds every scale in both draw methods; at 0 the y step is 0.
             max = AlgorithmUtils.getMaxValue(oilsFloat);
         }
         super.setData(data);
@@ -97,10 +95,10 @@ public class OilRemainView extends BaseChartView<OIL> {
         // Pixels per litre. Example: height 800 and yLeftLength 40 leave 720 px, and max 50 gives
         // an axis top of 60, so 12 px per litre. The x step splits the trimmed width into length -
         // 1 gaps: width 720 with 9 points gives 80 px.
-        float ySpcae = (float) (mHeight_Y / (max + max / 5));
+        float ySpcae = max > 0 ? (float) (mHeight_Y / (max + max / 5)) : 0;
 
         /** 得到X轴方向上单位刻度的长度 */
-        float xSpcae = (float) (1.0 * (xchartwidth - SurfviceUtils.yLeftLength * 2) / (oilsFloat.length - 1));
+        float xSpcae = oilsFloat.length > 1 ? (float) (1.0 * (xchartwidth - SurfviceUtils.yLeftLength * 2) / (oilsFloat.length - 1)) : 0;
 
         /** 真实数值与实际画布所在长度的比例关系 */
         float yRate = ySpcae / 1;
@@ -190,10 +188,10 @@ public class OilRemainView extends BaseChartView<OIL> {
 
         /** 得到Y轴方向上单位刻度的长度 */
         double mHeight_Y = 1.0 * (ychartheight - SurfviceUtils.yLeftLength * 2);
-        float ySpcae = (float) (mHeight_Y / (max + max / 5));
+        float ySpcae = max > 0 ? (float) (mHeight_Y / (max + max / 5)) : 0;
 
         /** 得到X轴方向上单位刻度的长度 */
-        float xSpcae = (float) (1.0 * (xchartwidth - SurfviceUtils.yLeftLength * 2) / (oilsFloat.length - 1));
+        float xSpcae = oilsFloat.length > 1 ? (float) (1.0 * (xchartwidth - SurfviceUtils.yLeftLength * 2) / (oilsFloat.length - 1)) : 0;
 
         /** 真实数值与实际画布所在长度的比例关系 */
         float yRate = ySpcae / 1;
