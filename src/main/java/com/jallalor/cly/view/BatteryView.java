@@ -61,6 +61,9 @@ public class BatteryView extends BaseChartView<Voltage> {
             }
             // This sets the chart ceiling; every y scale below divides by max + max/5.
             max = AlgorithmUtils.getMaxValue(batterysFloat);
+            if (max == 0) {
+                max = 1;
+            }
         }
         super.setData(a_data);
     }
