@@ -58,6 +58,8 @@ public class VeryCodeActivityTest {
 
         PwdUpdateActivity update = Host.open(PwdUpdateActivity.class, next);
         assertEquals("请输入新密码|请再次输入新密码", ((EditText) update.findViewById(R.id.edtPwdVal)).getHint() + "|" + ((EditText) update.findViewById(R.id.edtPwdTwoVal)).getHint());
+        ((EditText) update.findViewById(R.id.edtPwdVal)).setText("new pw-123"); // pasted with a space, which a password may not hold
+        assertEquals("newpw-123", ((EditText) update.findViewById(R.id.edtPwdVal)).getText().toString());
         ((EditText) update.findViewById(R.id.edtPwdVal)).setText("new-pw-123");
         ((EditText) update.findViewById(R.id.edtPwdTwoVal)).setText("new-pw-123");
         org.robolectric.shadows.ShadowLooper.idleMainLooper(); // ButterKnife takes one click per frame
