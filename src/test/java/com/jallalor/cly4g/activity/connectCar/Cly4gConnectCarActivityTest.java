@@ -17,12 +17,15 @@ import com.jallalor.cly4g.activity.IdentifyCar.Cly4gIdentifyCarActivity;
 import com.jallalor.cly4g.activity.IdentifyCar.Cly4gIdentifyCarSuccessActivity;
 import com.jallalor.common.configurations.ServerAddress;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.List;
 import java.util.Map;
@@ -66,6 +69,8 @@ public class Cly4gConnectCarActivityTest {
         Car4g.terminalTalks();
         Host.until(identify::isFinishing);
         assertEquals("5/10", ((TextView) identify.findViewById(R.id.scan_percent_tv)).getText().toString());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(identify); // the finished screen is left
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld()); // the screen may turn off again
 
         ServerAddress.set(Car4g.server);
         Cly4gIdentifyCarSuccessActivity success = Car4g.next(identify, Cly4gIdentifyCarSuccessActivity.class);
