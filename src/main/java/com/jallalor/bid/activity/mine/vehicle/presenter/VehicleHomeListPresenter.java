@@ -233,8 +233,8 @@ public class VehicleHomeListPresenter extends BasePresenter<VehicleHomeListView,
         mModel.BindCly4GDeviceSn(paramsMap, lifecycleOwner, new ModelCallBack<String>() {
             @Override
             public void onSuccess(String s) {
-                // An empty or null body is reported as an error asking the user to retry. A body
-                // that parses to null produces no callback.
+                // An empty or null body, or one that parses to null, is reported as an error asking
+                // the user to retry.
                 if(!TextUtils.isEmpty(s)) {
                     RspBindDevice rspCly4gBindDevice = GsonUtils.fromJson(s, RspBindDevice.class);
                     if (rspCly4gBindDevice != null && rspCly4gBindDevice.isSuccess()) {
@@ -242,6 +242,8 @@ public class VehicleHomeListPresenter extends BasePresenter<VehicleHomeListView,
                         mView.BoundCly4gSnResultSuccess(rspCly4gBindDevice.getMessage());
                     }else if(rspCly4gBindDevice != null){
                         mView.BoundCly4gSnResultErrors(rspCly4gBindDevice.message);
+                    }else{
+                        mView.BoundCly4gSnResultErrors("无响应数据，请重试");
                     }
                 }else{
                     mView.BoundCly4gSnResultErrors("无响应数据，请重试");
