@@ -59,8 +59,7 @@ public class VehiclePerfectInfoPresenter extends BasePresenter<VehiclePerfectInf
 
     /**
      * The bind result arrives as a raw string and is parsed here. An empty body reports a retry
-     * message, and isSuccess() false reports the parsed message field. A null parse result
-     * produces no view callback.
+     * message, as does a null parse result, and isSuccess() false reports the parsed message field.
      */
     public void BindCly4GDeviceSn(WeakHashMap<String, Object> paramsMap, LifecycleOwner lifecycleOwner){
         mModel.BindCly4GDeviceSn(paramsMap, lifecycleOwner, new ModelCallBack<String>() {
@@ -72,6 +71,8 @@ public class VehiclePerfectInfoPresenter extends BasePresenter<VehiclePerfectInf
                         mView.BoundCly4gSnResultSuccess(rspCly4gBindDevice.getMessage());
                     }else if(rspCly4gBindDevice != null){
                         mView.BoundCly4gSnResultErrors(rspCly4gBindDevice.message);
+                    }else{
+                        mView.BoundCly4gSnResultErrors("无响应数据，请重试");
                     }
                 }else{
                     mView.BoundCly4gSnResultErrors("无响应数据，请重试");
