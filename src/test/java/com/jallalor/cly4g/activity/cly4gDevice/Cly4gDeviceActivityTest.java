@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -52,6 +53,15 @@ public class Cly4gDeviceActivityTest {
         Host.until(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertEquals("1130", Host.call(Car4g.server, "SERVICE", "113", "USER", "dave", "SN", "9820001").get("result").getAsString()); // 解绑失败: no longer bound
+    }
+
+    @Test
+    public void withNoCarKeptTheSafetyCheckSaysSo() throws Exception {
+        Car4g.start();
+        SharedFileUtils.setVehicleMessage(null); // no current vehicle kept
+        Cly4gDeviceActivity screen = Host.open(Cly4gDeviceActivity.class, new Intent(RuntimeEnvironment.getApplication(), Cly4gDeviceActivity.class));
+        screen.findViewById(R.id.tvMainCheckSafe).performClick();
+        assertEquals("未加载到车辆信息", ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean click(View v, String text) {

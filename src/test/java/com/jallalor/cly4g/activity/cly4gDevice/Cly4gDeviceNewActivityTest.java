@@ -1,5 +1,6 @@
 package com.jallalor.cly4g.activity.cly4gDevice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -7,6 +8,7 @@ import android.view.View;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
 import com.jallalor.cly4g.Car4g;
 
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -42,6 +45,7 @@ public class Cly4gDeviceNewActivityTest {
         View list = screen.findViewById(R.id.pullRefreshMainTain);
         Host.until(() -> Host.laidOut(list).contains("battery low"));
         String shown = Host.texts(list);
+        assertTrue(shown, shown.contains("[--℃]")); // no coolant temperature reported
         assertTrue(shown, shown.matches(".*\\[12\\.6V].*\\[0]\\[4]\\[8]\\[2]\\[1]\\[3].*\\[车里眼在线].*battery low].*")); // the odometer reads 048213 km
         int[] before = null;
         for (int digit : new int[]{R.id.tvMile6, R.id.tvMile5, R.id.tvMile4, R.id.tvMile3, R.id.tvMile2, R.id.tvMile1}) { // on one line, left to right
@@ -50,5 +54,13 @@ public class Cly4gDeviceNewActivityTest {
             assertTrue(at[0] + "," + at[1], before == null || at[1] == before[1] && at[0] > before[0]);
             before = at;
         }
+    }
+
+    @Test
+    public void opensWithNoCarKept() throws Exception {
+        Car4g.start();
+        SharedFileUtils.setVehicleMessage(null); // no current vehicle kept
+        Host.open(Cly4gDeviceNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), Cly4gDeviceNewActivity.class));
+        assertEquals("未获取到车辆信息", ShadowToast.getTextOfLatestToast());
     }
 }
