@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.TextureMapView;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
@@ -41,6 +44,11 @@ public class ElectronicFenceActivityTest {
         AppServer.record(car.getCarSequence(), "gps", Map.of("latitude", "31.2", "longitude", "121.4"));
         AppServer.record(car.getCarSequence(), "fenceAlert", Map.of("name", "School", "message", "left"));
         ElectronicFenceActivity fences = Host.open(ElectronicFenceActivity.class, new Intent(RuntimeEnvironment.getApplication(), ElectronicFenceActivity.class));
+        fences.findViewById(R.id.tvCarLocation).performClick(); // the car's marker where its device reported
+        BaiduMap fenceMap = ((TextureMapView) fences.findViewById(R.id.mapElectronic)).getMap();
+        Host.until(() -> fenceMap.getOverlays().stream().anyMatch(o -> o instanceof Marker));
+        Overlay carMarker = fenceMap.getOverlays().stream().filter(o -> o instanceof Marker).findFirst().get();
+        assertEquals(31.2, ((Marker) carMarker).getPosition().latitude, 0.1);
 
         fences.findViewById(R.id.tvElectronicAdd).performClick();
         ElectronicFenceAddActivity add = Car4g.next(fences, ElectronicFenceAddActivity.class);
