@@ -114,6 +114,7 @@ public class Cly4gTrackNewActivity extends Cly4gBaseMVPActivity<Cly4GTrackNewPre
      * Read by the animation thread; the only switch that pauses or stops marker stepping.
      */
     volatile boolean isMoving = true;
+    private volatile boolean mLooperStopped = false;
     volatile boolean AnimationEnd = false;
     /**
      * Last interpolated position drawn. It is the resume point after a pause.
@@ -282,6 +283,7 @@ public class Cly4gTrackNewActivity extends Cly4gBaseMVPActivity<Cly4GTrackNewPre
                 if (newRate == tracks.size() - 1) {
                     ivTrackPlay.setImageResource(R.drawable.ic_track_suspend);
                     isMoving = false;
+                    state = true;
                 }
                 if (indexCurrent != -1) {
                     if (indexCurrent == oldRate) {
@@ -336,7 +338,9 @@ public class Cly4gTrackNewActivity extends Cly4gBaseMVPActivity<Cly4GTrackNewPre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Halts marker stepping before the map is cleared and destroyed.
+        // Halts marker stepping and ends the playback thread before the map is cleared and
+        // destroyed.
+        mLooperStopped = true;
         isMoving = false;
         mMap.clear();
         mMapView.onDestroy();
@@ -895,8 +899,8 @@ public class Cly4gTrackNewActivity extends Cly4gBaseMVPActivity<Cly4GTrackNewPre
     AtomicInteger ai = new AtomicInteger(0);
 
     /**
-     * Started only once, from play(), and the thread never leaves its outer loop. Pausing is done
-     * by clearing isMoving. Switching travel works because tracks and ai are re-read on every
+     * Started only once, from play(), and the thread leaves its outer loop only after onDestroy.
+     * Pausing is done by clearing isMoving. Switching travel works because tracks and ai are re-read on every
      * pass.
      */
     public void moveLooper() {
@@ -908,9 +912,9 @@ public class Cly4gTrackNewActivity extends Cly4gBaseMVPActivity<Cly4GTrackNewPre
             @Override
             public void run() {
 
-                while (true) {
+                while (!mLooperStopped) {
                     int i = 0;
-                    while (i < tracks.size() - 2) {
+                    while (!mLooperStopped && i <= tracks.size() - 2) {
                         if (isMoving) {
                             i = ai.get();
                             // A segment needs point i + 1, so the highest playable index is size -
