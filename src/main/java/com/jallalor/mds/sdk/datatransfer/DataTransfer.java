@@ -113,7 +113,7 @@ public class DataTransfer extends ReceiveDataHandler implements Runnable,
     @Override
     public void run() {
         // The reader thread gets its own Looper. Looper.loop() is reached only after isRunning
-        // turns false, and then it blocks this thread.
+        // turns false, and the looper is quit first so that the thread ends.
         Looper.prepare();
         resetReceivedData();
         isRunning = true;
@@ -142,6 +142,7 @@ public class DataTransfer extends ReceiveDataHandler implements Runnable,
             }
 
         }
+        Looper.myLooper().quit();
         Looper.loop();
     }
 
