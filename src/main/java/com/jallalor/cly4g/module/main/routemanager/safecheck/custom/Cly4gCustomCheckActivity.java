@@ -120,6 +120,12 @@ public class Cly4gCustomCheckActivity extends BaseActivity<ICly4gCustomCheckCont
         DataTransfer4GPlugin.getInstance().finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(MSG_CONNECT_BLUETOOTH_DELAY);
+        super.onDestroy();
+    }
+
     public void initUI() {
         titleTv.setText("定制检测");
         rightTv.setVisibility(View.VISIBLE);
@@ -270,7 +276,7 @@ public class Cly4gCustomCheckActivity extends BaseActivity<ICly4gCustomCheckCont
     @Override
     public void connectCarDelay() {
         dismissProgressDialog();
-        // Retries the connection after 5 s (5 * 1000 ms). Back and the left button remove this
+        // Retries the connection after 5 s (5 * 1000 ms). Leaving the screen removes this
         // message.
         mHandler.sendEmptyMessageDelayed(MSG_CONNECT_BLUETOOTH_DELAY, 5 * 1000);
     }
