@@ -46,8 +46,8 @@ public class ElectronicFenceRecordActivity extends Cly4gBaseMVPActivity<Electron
     private VehicleListBean mVehicleListBean;
     private ElectronicFenceRecordAdapter mAdapter;
     /**
-     * Next page to request. It starts at 1, is reset to 1 on refresh and only advances after a
-     * successful load, so a failed load-more asks for the same page again.
+     * Next page to request. It starts at 1, is reset after a successful refresh and only advances
+     * after a successful load, so a failed load-more asks for the same page again.
      */
     private int pager = 1;
     private View emptyView, errorView;
@@ -66,7 +66,6 @@ public class ElectronicFenceRecordActivity extends Cly4gBaseMVPActivity<Electron
         public void onRefresh(RefreshLayout refreshlayout) {
             super.onRefresh(refreshlayout);
             refresh = true;
-            pager=1;
             requestFenceRecord();
         }
 
@@ -200,6 +199,7 @@ public class ElectronicFenceRecordActivity extends Cly4gBaseMVPActivity<Electron
             showToast("删除成功");
             if (position == -1){
                 lisResult.clear();
+                pager = 1;
             }else {
                 lisResult.remove(position);
             }
@@ -218,10 +218,12 @@ public class ElectronicFenceRecordActivity extends Cly4gBaseMVPActivity<Electron
             WeakHashMap<String, Object> map = new WeakHashMap<>(4);
             map.put("method", "fence.alert.list");
             map.put("carSequence", mVehicleListBean.getCarSequence());
-            map.put("page", pager);
+            map.put("page", refresh ? 1 : pager);
             mvpPresenter.getFenceRecord(map, this);
         } else {
             showToast("未获取到车辆信息");
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -235,6 +237,7 @@ public class ElectronicFenceRecordActivity extends Cly4gBaseMVPActivity<Electron
             if (refresh) {
                 lisResult.clear();
                 mAdapter.setEmptyView(emptyView);
+                pager = 1;
             }
             pager++;
             lisResult.addAll(data.getData());
