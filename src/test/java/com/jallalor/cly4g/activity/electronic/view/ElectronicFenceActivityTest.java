@@ -14,8 +14,11 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.TextureMapView;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
 import com.jallalor.cly4g.Car4g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -76,5 +79,15 @@ public class ElectronicFenceActivityTest {
         View alerts = records.findViewById(R.id.recyGoldShopDetailEva);
         Host.until(() -> Host.laidOut(alerts).contains("School"));
         assertTrue(Host.texts(alerts), Host.texts(alerts).matches("\\[删除]\\[School]\\[.*]\\[left]")); // the row's delete word, then the alert
+    }
+
+    @Test
+    public void alertScreenWithNoCarStoredStopsRefreshing() throws Exception {
+        Car4g.start();
+        SharedFileUtils.setVehicleMessage(null);
+        ElectronicFenceRecordActivity records = Host.open(ElectronicFenceRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), ElectronicFenceRecordActivity.class));
+        RefreshLayout refresh = records.findViewById(R.id.layoutRefresh);
+        Host.until(() -> refresh.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, refresh.getState());
     }
 }
