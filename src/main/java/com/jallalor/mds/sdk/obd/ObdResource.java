@@ -28,7 +28,7 @@ import okhttp3.Response;
  * OBD 资源管理类
  */
 public class ObdResource {
-    private static ObdResource instance;
+    private static volatile ObdResource instance;
     private String localVersion = null;
     private VehicleDownloadInfo mDownloadInfo;
     /**
