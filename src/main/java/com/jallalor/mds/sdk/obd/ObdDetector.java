@@ -19,7 +19,7 @@ import java.util.List;
 
 public class ObdDetector extends BaseDetector {
 
-    private static ObdDetector instance;
+    private static volatile ObdDetector instance;
 
     private ObdDetector() {
     }
