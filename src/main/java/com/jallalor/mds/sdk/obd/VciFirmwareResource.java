@@ -32,7 +32,7 @@ import okhttp3.Response;
  *
  */
 public class VciFirmwareResource implements ProgressListener {
-    private static VciFirmwareResource instance;
+    private static volatile VciFirmwareResource instance;
     /**
      * Rebuilt by each successful isHaveNew. startDownload downloads this whole list, so isHaveNew
      * must have succeeded first.
