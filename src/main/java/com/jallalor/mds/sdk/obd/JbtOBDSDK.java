@@ -29,7 +29,7 @@ import com.jallalor.mds.sdk.vin.VinUtils;
 public class JbtOBDSDK {
 
     private SharedFileUtils mSharedFileUtils;
-    private static JbtOBDSDK instance;
+    private static volatile JbtOBDSDK instance;
     private Application mApplication;
     private DataTransferService mDataTransferService;
     public static String mBuildFlavor;
