@@ -43,7 +43,7 @@ public class AdvertiseUpdateManager {
 
 
     private static final int START_DOWNLOAD_MSG = 2;
-    private static AdvertiseUpdateManager mInstance;
+    private static volatile AdvertiseUpdateManager mInstance;
 
     private final Handler mHandler;
     private ArrayList<AdvertiseOrderInfo> mViewOrders;
