@@ -50,7 +50,7 @@ public class VinService implements IVinService {
      * Created on the first getInstance call. None of the request fields can be used until init has
      * run.
      */
-    private static VinService instance = null;
+    private static volatile VinService instance = null;
 
     /**
      * Used by the main and no-token clients. The OBD client takes its timeouts from JbtOkHttp.
