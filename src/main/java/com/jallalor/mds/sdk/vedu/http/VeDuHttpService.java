@@ -59,7 +59,7 @@ import javax.net.ssl.X509TrustManager;
 import okhttp3.OkHttpClient;
 
 public class VeDuHttpService implements IVeDuHttpService{
-    private static VeDuHttpService instance;
+    private static volatile VeDuHttpService instance;
     private OkHttpClient mOkHttpClient;
     private OkHttpRequest mOkHttpRequest;
     private String mStation;
