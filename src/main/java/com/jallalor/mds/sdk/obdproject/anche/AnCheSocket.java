@@ -34,7 +34,7 @@ public class AnCheSocket {
     public String serverAddress = "";
     //服务端端口
     public int serverPort = 60100;
-    private static AnCheSocket mInstance = null;
+    private static volatile AnCheSocket mInstance = null;
     private static final String TAG = "";
     private LocalBroadcastManager mLocalBroadcastManager;
 
