@@ -32,7 +32,7 @@ public class LogSaveUtils implements LogCofig {
     private boolean isNewFileDiagLog = false;
 
     private DiagnoseLogVehicleInfo mDiagnoseLogVehicleInfo;
-    private static LogSaveUtils instance;
+    private static volatile LogSaveUtils instance;
     private StringBuffer stringBuffer = new StringBuffer();
     private String systemName;
     // 活动车系主VIN号
