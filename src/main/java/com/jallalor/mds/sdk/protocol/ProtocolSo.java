@@ -20,7 +20,7 @@ import java.io.IOException;
  * loadSo, because load uses both.
  */
 public class ProtocolSo {
-    private static ProtocolSo mInstance;
+    private static volatile ProtocolSo mInstance;
     private Context mContext;
     private DataTransferService mDataTransferService;
     private final String TAG = ProtocolSo.class.getSimpleName();
