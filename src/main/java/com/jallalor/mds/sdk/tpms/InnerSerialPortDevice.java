@@ -10,7 +10,7 @@ public class InnerSerialPortDevice extends DataTransfer{
 	private static final int baudrate = 115200;
 	private static final String devicePath = "";
 	
-	private static InnerSerialPortDevice instance;
+	private static volatile InnerSerialPortDevice instance;
 	
 	public static InnerSerialPortDevice getInstance(){
 		if(instance == null){
