@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class OkHttpDownloadManager {
 
-    private static OkHttpDownloadManager mInstance;
+    private static volatile OkHttpDownloadManager mInstance;
 
     private ConcurrentHashMap<String, DownloadTask> mDownloadTasks;
 
