@@ -11,7 +11,7 @@ import java.io.InputStream;
 
 public class ThirdJni {
 
-    private static ThirdJni instance = null;
+    private static volatile ThirdJni instance = null;
     public static final String THIRD_LIB_NAME = "libThirdJniMain.so";
     private static final String TAG = "ThirdJni";
     private Context context;
