@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 public class ECUWriteThread implements Runnable {
 
-    private static ECUWriteThread mInstance;
+    private static volatile ECUWriteThread mInstance;
     String TAG = this.getClass().getSimpleName().toString();
 
     public static final int ECU_WRITE_EXE = 0;
