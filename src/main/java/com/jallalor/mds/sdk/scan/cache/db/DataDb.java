@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.jallalor.mds.sdk.dbutils.DbManager;
 
 public class DataDb extends CacheBaseDb {
-    private static DataDb instance;
+    private static volatile DataDb instance;
 
     public static DataDb getInstance() {
         // Created lazily, once, under the class lock.
