@@ -1,7 +1,7 @@
 package com.jallalor.mds.sdk.scan.view;
 
 public class ScanNetworkViewUtils {
-    private static ScanNetworkViewUtils mInstance = null;
+    private static volatile ScanNetworkViewUtils mInstance = null;
 
     private ScanNetworkViewUtils() {
     }
