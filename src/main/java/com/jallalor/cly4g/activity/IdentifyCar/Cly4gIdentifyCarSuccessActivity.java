@@ -434,18 +434,16 @@ public class Cly4gIdentifyCarSuccessActivity extends Cly4gBaseMVPActivity<QueryI
             }
         }
 
-        // No matching vehicle means adding a new one. One or more matches open the selection
-        // dialog.
+        // The label follows the number of recognised brands. No matching vehicle means adding a
+        // new one. One or more matches open the selection dialog.
+        mVehicleInfoTv.setText(mQueryList.size() > 1 ? "识别到多个品牌，请选择正确的品牌" : "识别到一个品牌");
         if (mVehicleList.size() == 0) {
             ACTION_TYPE = ACTION_TYPE_ADD;
             nextBtn.setText("添加并绑定新的爱车");
-            mVehicleInfoTv.setText(mQueryList.size() > 1 ? "识别到多个品牌，请选择正确的品牌" : "识别到一个品牌");
         } else if (mVehicleList.size() == 1) {
-            mVehicleInfoTv.setText(mQueryList.size() > 1 ? "识别到多个品牌，请选择正确的品牌" : "识别到一个品牌");
             nextBtn.setText("绑定并添加新的爱车");
             ACTION_TYPE = ACTION_TYPE_SELECT;
         } else {
-            mVehicleInfoTv.setText(mQueryList.size() > 1 ? "识别到多个品牌，请选择正确的品牌" : "识别到一个品牌");
             nextBtn.setText("绑定并添加新的爱车");
             ACTION_TYPE = ACTION_TYPE_SELECT;
         }
