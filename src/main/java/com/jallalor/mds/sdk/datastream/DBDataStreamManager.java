@@ -17,7 +17,7 @@ import java.util.List;
  * ID.
  */
 public class DBDataStreamManager {
-    private static DBDataStreamManager instance;
+    private static volatile DBDataStreamManager instance;
     private DbManager dataStreamDB;
 
     /**
@@ -26,7 +26,9 @@ public class DBDataStreamManager {
     public static DBDataStreamManager getInstance() {
         if (instance == null) {
             synchronized (DBDataStreamManager.class) {
-                instance = new DBDataStreamManager();
+                if (instance == null) {
+                    instance = new DBDataStreamManager();
+                }
             }
         }
         return instance;
@@ -130,7 +132,7 @@ public class DBDataStreamManager {
                                     dataStreamDB.update(infoDB, "MINVALUE");
                                 }
                             }
-                        } catch (DbException e) {
+                        } catch (DbException | NumberFormatException e) {
                             e.printStackTrace();
                         }
 
