@@ -96,7 +96,7 @@ public class ChooseFunctionUtils {
                 int level = functionMenuList.get(currentFunPos).getLevel();
                 String strFunction = functionMenuList.get(currentFunPos)
                         .getStrData();
-                String parent = functionMenuList.get(currentFunPos).getParent();
+                String parent = strFunction;
 
                 int strLevel = level + 1;
                 MDSMenu mdsMenu = FunctionList.getMapMenu().get(strFunction);
