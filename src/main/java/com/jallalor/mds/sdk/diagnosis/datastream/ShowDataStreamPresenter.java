@@ -369,7 +369,7 @@ public class ShowDataStreamPresenter {
     public void readDataStream() {
         getStartEndPosition();
         //如果是扫描模式的话，读取最大值时自动跳回重头开始读
-        if (mIsScan) {
+        if (mIsScan && !isReportStart) {
             // An out-of-range bottom is reset to 0. That empties the window, so this tick falls
             // back to the first data row.
             if (mBottomItemIndex <= 0 || mBottomItemIndex >= mDataStreamInfos.size()) {
@@ -457,6 +457,7 @@ public class ShowDataStreamPresenter {
 
     private void createRecordFile(List<DataStreamInfo> infoList) {
         try {
+            closeCsvWriter();
             // 要写入的列的个数
             String[] heads = new String[infoList.size() + 1];
             heads[0] = "时间";
