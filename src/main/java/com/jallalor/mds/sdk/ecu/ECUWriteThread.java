@@ -263,6 +263,7 @@ public class ECUWriteThread implements Runnable {
             //开始接收数据
             mIsReceiving = true;
             sendedLength = 0;
+            mWriteStep = stepWipeTimes;
             mFileLength = 0;
             // -1 means no result. It is reported as is if the loop ends without one.
             ecuWriteResult = -1;
@@ -293,6 +294,7 @@ public class ECUWriteThread implements Runnable {
                     mFileContent = new byte[mFileLength];
                     Arrays.fill(mFileContent, (byte) 0);
                     int flag = fis.read(mFileContent);
+                    fis.close();
                     if (flag == mFileLength) {
                         mFileLength = mFileContent.length;
                         LogMds.i(TAG, "读取文件成功，长度：" + mFileLength);
@@ -400,6 +402,8 @@ public class ECUWriteThread implements Runnable {
             BluetoothConnect.getInstance().getDataTransfer().setStart(true);
         } catch (IOException e) {
             e.printStackTrace();
+            mIsReceiving = false;
+            returnEcuWriteResult(ecuWriteResult);
         }
     }
 
@@ -542,7 +546,7 @@ public class ECUWriteThread implements Runnable {
         sendedLength += mFrameLength;
         LogMds.i(TAG, "写入文件大小:" + mFileLength + "当前写入大小:" + sendedLength);
         //显示进度
-        int progresStep = sendedLength * 100 / mFileLength;
+        int progresStep = mFileLength == 0 ? 100 : sendedLength * 100 / mFileLength;
         if (progresStep > mTempProgress) {
             String ss = "";
             showHandlerSendProgress(ss, sendedLength, mFileLength);
@@ -667,7 +671,7 @@ public class ECUWriteThread implements Runnable {
                 e1.printStackTrace();
             }
             LogMds.i(TAG, "发送VCI复位命令后");
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
