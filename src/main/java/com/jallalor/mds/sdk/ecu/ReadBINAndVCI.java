@@ -28,6 +28,7 @@ public class ReadBINAndVCI {
     private OutputStream mOutputStream = null;
     boolean mIsReceiving = false;
     byte mbYmodemIndex = 0;
+    int mnYmodemBlock = 0;
     boolean mbFileIsEnd = false;
     boolean mbYmodemIsEnd = false;
     boolean mbFlowIsEnd = false;
@@ -58,7 +59,7 @@ public class ReadBINAndVCI {
 
         try {
             // Pauses the shared data transfer so that this method alone reads the socket. It is
-            // turned back on only on the normal return path.
+            // turned back on before returning.
             BluetoothConnect.getInstance().getDataTransfer().setStart(false);
             byte[] buff = new byte[128];
             mInputStream = btSocket.getInputStream();
@@ -72,6 +73,7 @@ public class ReadBINAndVCI {
                 if (!btSocket.isConnected()) {
                     mIsReceiving = false;
                     threadFinish(0);
+                    break;
                 }
 
                 Arrays.fill(buff, (byte) 0);
@@ -142,14 +144,17 @@ public class ReadBINAndVCI {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            BluetoothConnect.getInstance().getDataTransfer().setStart(true);
             threadFinish(0);
             return null;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            BluetoothConnect.getInstance().getDataTransfer().setStart(true);
             threadFinish(0);
             return null;
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
+            BluetoothConnect.getInstance().getDataTransfer().setStart(true);
             threadFinish(0);
             return null;
         }
@@ -459,7 +464,7 @@ public class ReadBINAndVCI {
                 // The first ACK or 'C' loads the whole file into mbaFileContent, passes it through
                 // BinEncryptUtils.encryption, and sends the header block. Every later one sends
                 // the next step from YModemSendContent.
-                if (mbYmodemIndex == 0) {//开始处理ymodem协议数据
+                if (mnYmodemBlock == 0) {//开始处理ymodem协议数据
                     LogMds.d(TAG, "准备发送YModem第一帧数据");
                     // 读取文件
                     FileInputStream fs = new FileInputStream(msHardFile);
@@ -480,11 +485,12 @@ public class ReadBINAndVCI {
 
                     YModemSendStart();
                     mbYmodemIndex++;
+                    mnYmodemBlock++;
                     LogMds.d(TAG, "YModem第一帧发送完成" + mbYmodemIndex);
                     break;
                 }
 
-                if (0 < mbYmodemIndex)   //ymodem发送进入循环帧发送
+                if (0 < mnYmodemBlock)   //ymodem发送进入循环帧发送
                 {
                     YModemSendContent();
                 }
@@ -497,7 +503,7 @@ public class ReadBINAndVCI {
                 break;
             default:
                 ReadBinAndVciByteBuffer.clear();
-                LogMds.d(TAG, "未知报文，请确认" + byte2HexStr(buff));
+                LogMds.d(TAG, "未知报文，请确认" + (buff != null ? byte2HexStr(buff) : ""));
                 mIsReceiving = false;
         }
         return 0;
@@ -606,7 +612,7 @@ public class ReadBINAndVCI {
      * stops receiving.
      */
     private void YModemSendContent() throws IOException {
-        if ((mbYmodemIndex - 1) * BLOCK_SIZE < mnHardFileLength) {
+        if ((mnYmodemBlock - 1) * BLOCK_SIZE < mnHardFileLength) {
             byte[] buffer = new byte[BLOCK_SIZE + 5];
             Arrays.fill(buffer, (byte) 0);
             byte[] nameBuffer = new byte[BLOCK_SIZE];
@@ -616,8 +622,8 @@ public class ReadBINAndVCI {
             // Only a block that runs past the end of the file is shortened. With 3000 bytes, block
             // 3 carries 3000 - 2048 = 952 bytes. With exactly 2048 bytes, block 2 is not
             // shortened, because 2048 > 2048 is false.
-            if (mbYmodemIndex * BLOCK_SIZE > mnHardFileLength) {
-                nFileLength = mnHardFileLength - (mbYmodemIndex - 1) * BLOCK_SIZE;
+            if (mnYmodemBlock * BLOCK_SIZE > mnHardFileLength) {
+                nFileLength = mnHardFileLength - (mnYmodemBlock - 1) * BLOCK_SIZE;
             }
             LogMds.d(TAG, "准备发送文件内容" + mbYmodemIndex);
             // 0x02 is the YModem 1024-byte block marker. Byte 1 is the block number and byte 2 is
@@ -625,21 +631,22 @@ public class ReadBINAndVCI {
             buffer[0] = 0x02;
             buffer[1] = mbYmodemIndex;
             buffer[2] = (byte) (0xFF - buffer[1]);
-            System.arraycopy(mbaFileContent, (mbYmodemIndex - 1) * BLOCK_SIZE, nameBuffer, 0, nFileLength);
+            System.arraycopy(mbaFileContent, (mnYmodemBlock - 1) * BLOCK_SIZE, nameBuffer, 0, nFileLength);
 
             System.arraycopy(nameBuffer, 0, buffer, 3, nFileLength);
 
             // The CRC covers the whole zero-padded 1024-byte block, whatever nFileLength is. The
             // full BLOCK_SIZE + 5 bytes are always written.
             int crc = CRC16(nameBuffer, BLOCK_SIZE);
-            buffer[nFileLength + 3] = (byte) ((crc & 0xFF00) >> 8);
-            buffer[nFileLength + 3 + 1] = (byte) (crc & 0x00FF);
+            buffer[BLOCK_SIZE + 3] = (byte) ((crc & 0xFF00) >> 8);
+            buffer[BLOCK_SIZE + 3 + 1] = (byte) (crc & 0x00FF);
 
             LogMds.d(TAG, "发送数据前:" + byte2HexStr(buffer));
             mOutputStream.write(buffer, 0, buffer.length);
             mbYmodemIndex++;
+            mnYmodemBlock++;
             LogMds.d(TAG, "文件内容帧发送成功");
-            LogMds.d(TAG, "还剩下的内容字节数：" + ((mnHardFileLength - mbYmodemIndex * BLOCK_SIZE > 0) ? (mnHardFileLength - mbYmodemIndex * BLOCK_SIZE) : 0));
+            LogMds.d(TAG, "还剩下的内容字节数：" + ((mnHardFileLength - mnYmodemBlock * BLOCK_SIZE > 0) ? (mnHardFileLength - mnYmodemBlock * BLOCK_SIZE) : 0));
         } else {
             LogMds.d(TAG, "文件传送完成");
             if (!mbFileIsEnd) {
@@ -941,6 +948,7 @@ public class ReadBINAndVCI {
                         if (listMap.get("SDK") != null) {
                             msBINType = "SDK";
                             mbYmodemIndex = 0;
+                            mnYmodemBlock = 0;
                             mbFileIsEnd = false;
                             mbYmodemIsEnd = false;
                             mbFlowIsEnd = false;
@@ -973,7 +981,7 @@ public class ReadBINAndVCI {
                                 }
                                 Thread.sleep(300);
                             }
-                            if (count >= 10) {
+                            if (count > 10) {
                                 BluetoothConnect.getInstance().getDataTransfer().setStart(true);
                                 threadFinish(0);
                                 return;
@@ -1011,6 +1019,7 @@ public class ReadBINAndVCI {
                             }
                             LogMds.d(TAG, msHardFile);
                             mbYmodemIndex = 0;
+                            mnYmodemBlock = 0;
                             mbFileIsEnd = false;
                             mbYmodemIsEnd = false;
                             mbFlowIsEnd = false;
@@ -1030,7 +1039,7 @@ public class ReadBINAndVCI {
                                 }
                                 Thread.sleep(100);
                             }
-                            if (count >= 10) {
+                            if (count > 10) {
                                 BluetoothConnect.getInstance().getDataTransfer().setStart(true);
                                 threadFinish(0);
                                 return;
@@ -1060,11 +1069,13 @@ public class ReadBINAndVCI {
                 e.printStackTrace();
                 mIsReceiving = false;
                 catchException = true;
+                BluetoothConnect.getInstance().getDataTransfer().setStart(true);
                 threadFinish(0);
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 mIsReceiving = false;
                 catchException = true;
+                BluetoothConnect.getInstance().getDataTransfer().setStart(true);
                 threadFinish(0);
             }
 
