@@ -77,9 +77,11 @@ public class LocalFileExceptionHandler extends AbsExceptionHandler {
 
     public static String getDiskCacheDir(Context context) {
         String cachePath;
-        // Uses external cache when storage is mounted or not emulated, otherwise internal cache.
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-                || !Environment.isExternalStorageEmulated()) {
+        // Uses external cache when storage is mounted or not emulated and the external cache dir
+        // is available, otherwise internal cache.
+        if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                || !Environment.isExternalStorageEmulated())
+                && context.getExternalCacheDir() != null) {
             cachePath = context.getExternalCacheDir().getAbsolutePath();
         } else {
             cachePath = context.getCacheDir().getAbsolutePath();
