@@ -96,7 +96,8 @@ public class FTP {
             throw new IOException("FTP connection closed");
         }
         String code = line.substring(0, 3);
-        while (line.length() > 3 && line.charAt(3) == '-') {
+        boolean multiLine = line.length() > 3 && line.charAt(3) == '-';
+        while (multiLine) {
             line = mReader.readLine();
             if (line == null) {
                 throw new IOException("FTP connection closed");
