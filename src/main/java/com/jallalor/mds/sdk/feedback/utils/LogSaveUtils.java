@@ -117,6 +117,9 @@ public class LogSaveUtils implements LogCofig {
 
                         if (!fileDiagLog.exists()) {
                             fileDiagLog.createNewFile();
+                            if (null != fileDiagout) {
+                                fileDiagout.close();
+                            }
                             // Dropping the stream makes the next write open a new one on the newly
                             // created file.
                             fileDiagout = null;
@@ -166,6 +169,9 @@ public class LogSaveUtils implements LogCofig {
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                }
+                if (null == fileDiagout) {
+                    return;
                 }
                 String time = senddat.format(new Date());
                 if (dip == 0) {
