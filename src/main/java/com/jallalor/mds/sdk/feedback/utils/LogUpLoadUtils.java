@@ -165,10 +165,10 @@ public class LogUpLoadUtils {
 
     //获取ftp上传信息
     private Observable<FtpData> getFtpInfo(final IFeedbackResult result) {
-        // Returns null, not an Observable, when no login user is stored.
+        // Returns an Observable that fails at once when no login user is stored.
         String loginUser = mSharedFileUtils.getLoginUser();
         if (TextUtils.isEmpty(loginUser)) {
-            return null;
+            return Observable.error(new IllegalStateException("no login user"));
         }
         LoginUser mLoginUser = GsonUtils.fromJson(loginUser, LoginUser.class);
         final String url = ConfigProblemFeedback.url_problem;
@@ -220,7 +220,11 @@ public class LogUpLoadUtils {
                                     } else {
                                         resultCallFunctionInfo(result, RESULT.FAIL, "获取ftp信息错误");
                                     }
+                                } else {
+                                    resultCallFunctionInfo(result, RESULT.FAIL, "获取ftp信息错误");
                                 }
+                            } else {
+                                resultCallFunctionInfo(result, RESULT.FAIL, "获取ftp信息错误");
                             }
                             // onComplete is called whether or not a value was emitted. On a
                             // non-success code the failure is reported here, and the observer sees
@@ -254,7 +258,11 @@ public class LogUpLoadUtils {
                             } else {
                                 resultCallFunctionInfo(result, RESULT.FAIL, baseHttpRespond.getResultcode());
                             }
+                        } else {
+                            resultCallFunctionInfo(result, RESULT.FAIL, "error");
                         }
+                    } else {
+                        resultCallFunctionInfo(result, RESULT.FAIL, "error");
                     }
                 } catch (Exception e) {
                     resultCallFunctionInfo(result, RESULT.FAIL, "error");
@@ -297,6 +305,8 @@ public class LogUpLoadUtils {
                         } else {
                             resultCallFunctionInfo(result, RESULT.FAIL, baseHttpRespond.getResult());
                         }
+                    } else {
+                        resultCallFunctionInfo(result, RESULT.FAIL, "error");
                     }
                 } catch (Exception e) {
                     resultCallFunctionInfo(result, RESULT.FAIL, "error");
