@@ -16,7 +16,7 @@ public class DBIsuzuJ3CheckRecordsManager {
     //车辆信息表
     public static final String TABLE_CHECK_RECORD = "CHECK_RECORD";
     public static final String ISUZU_J3_DB_NAME = "ISUZU_J3_CHECK_RECORD.db";
-    private static DBIsuzuJ3CheckRecordsManager instance;
+    private static volatile DBIsuzuJ3CheckRecordsManager instance;
     private DbManager isuzuJ3CheckRecordDB;
 
     /**
@@ -26,7 +26,9 @@ public class DBIsuzuJ3CheckRecordsManager {
     public static DBIsuzuJ3CheckRecordsManager getInstance() {
         if (instance == null) {
             synchronized (DBIsuzuJ3CheckRecordsManager.class) {
-                instance = new DBIsuzuJ3CheckRecordsManager();
+                if (instance == null) {
+                    instance = new DBIsuzuJ3CheckRecordsManager();
+                }
             }
         }
         return instance;
