@@ -23,13 +23,15 @@ public class DBIsuzuJ3OdbDataManager {
     public static final String TABLE_DTC = "DTC";
     //数据流表
     public static final String TABLE_DATA_STREAM = "DATA_STREAM";
-    private static DBIsuzuJ3OdbDataManager instance;
+    private static volatile DBIsuzuJ3OdbDataManager instance;
     private DbManager isuzuJ3ObdDataDB;
 
     public static DBIsuzuJ3OdbDataManager getInstance() {
         if (instance == null) {
             synchronized (DBIsuzuJ3OdbDataManager.class) {
-                instance = new DBIsuzuJ3OdbDataManager();
+                if (instance == null) {
+                    instance = new DBIsuzuJ3OdbDataManager();
+                }
             }
         }
         return instance;
