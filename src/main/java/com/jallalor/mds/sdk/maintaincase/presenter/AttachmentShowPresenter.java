@@ -12,6 +12,7 @@ import com.jallalor.mds.sdk.oss.OSSClientUtils;
 import com.jallalor.mds.sdk.oss.callback.OSSCallbackGet;
 import com.jallalor.mds.sdk.vin.AntZipUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -68,9 +69,9 @@ public class AttachmentShowPresenter {
      */
     public void getAttachment(String fileRemotePath, int type) {
         this.mType = type;
-        // mLocal is an instance field that the callback reads when it fires. A second call made
-        // before the first download returns changes where the first result is saved and what it
-        // reports.
+        // mLocal is an instance field, so the download below keeps its own copy of the path. A
+        // second call made before the first download returns does not change where the first
+        // result is saved or what it reports.
         mLocal = WorkPath.mCaseCache + fileRemotePath.substring(
                 fileRemotePath.lastIndexOf("/") + 1,
                 fileRemotePath.length()
@@ -82,6 +83,7 @@ public class AttachmentShowPresenter {
             return;
         }
 
+        final String local = mLocal;
         mClientUtils.asyncGetFileSimple(fileRemotePath, new OSSCallbackGet() {
             @Override
             public void getProgress(int percent) {
@@ -90,9 +92,13 @@ public class AttachmentShowPresenter {
 
             @Override
             public void getSuccess(InputStream is) {
-                saveFile(is, mLocal);
-                // Sent even if saveFile hit an IOException, because saveFile only prints it.
-                sendMessage();
+                saveFile(is, local);
+                // saveFile deletes the file when the copy fails, so a missing file means failure.
+                if (new File(local).exists()) {
+                    mHandler.sendMessage(mHandler.obtainMessage(2, local));
+                } else {
+                    mHandler.sendEmptyMessage(1);
+                }
             }
 
             @Override
@@ -103,11 +109,11 @@ public class AttachmentShowPresenter {
     }
 
     /**
-     * Copies in 1024-byte chunks. Both streams are closed only when the copy finishes without an
-     * exception.
+     * Copies in 1024-byte chunks. Both streams are always closed, and the partial file is deleted
+     * when the copy fails.
      */
     private void saveFile(InputStream is, String fileLocalPath) {
-        OutputStream os;
+        OutputStream os = null;
         try {
             os = new FileOutputStream(fileLocalPath);
             byte buffer[] = new byte[1024];
@@ -119,6 +125,22 @@ public class AttachmentShowPresenter {
             is.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+            closeQuietly(os);
+            new File(fileLocalPath).delete();
+        } finally {
+            closeQuietly(os);
+            closeQuietly(is);
+        }
+    }
+
+    private void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
