@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * 描述：图文发表
@@ -46,7 +47,7 @@ public class PicTextReleasePresenter extends MaintainCaseBasePresenter<IPicTextV
         super(iView);
         // All uploads go to this fixed endpoint and bucket.
         mClientUtils = new OSSClientUtils(iView.getContext(),
-                "http://oss-cn-beijing.aliyuncs.com",
+                "https://oss-cn-beijing.aliyuncs.com",
                 "example-bucket");
         mCaseRelease = new CaseReleaseForRequestModel();
 
@@ -240,9 +241,9 @@ public class PicTextReleasePresenter extends MaintainCaseBasePresenter<IPicTextV
     }
 
     /**
-     * Builds "repair/case/<userName>/<yyyyMMdd>/<fileName>". File.separator is "/" on Android. For
-     * example, local "/sdcard/x/p.jpg" with user "u1" becomes "repair/case/u1/<date>/p.jpg". Files
-     * with the same name uploaded by the same user on the same day map to the same remote path.
+     * Builds "repair/case/<userName>/<yyyyMMdd>/<uuid>_<fileName>". File.separator is "/" on Android. For
+     * example, local "/sdcard/x/p.jpg" with user "u1" becomes "repair/case/u1/<date>/<uuid>_p.jpg". A
+     * random prefix keeps files with the same name uploaded by the same user on the same day apart.
      */
     private String getFileListRemotePath(String filePath, int type) {
         if (null == filePath) {
@@ -253,7 +254,7 @@ public class PicTextReleasePresenter extends MaintainCaseBasePresenter<IPicTextV
         String remote = "repair/case" + File.separator
                 + mView.getUserName()
                 + File.separator + getNowDate() + File.separator
-                + fileName;
+                + UUID.randomUUID().toString() + "_" + fileName;
         LogMds.i(TAG, remote);
         return remote;
     }
