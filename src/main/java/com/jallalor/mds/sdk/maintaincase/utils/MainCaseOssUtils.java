@@ -12,7 +12,7 @@ public class MainCaseOssUtils {
     private final OSSClientUtils mClientUtils;
 
     private MainCaseOssUtils(Context context) {
-        mClientUtils = new OSSClientUtils(context.getApplicationContext(), "http://oss-cn-beijing.aliyuncs.com", "example-bucket");
+        mClientUtils = new OSSClientUtils(context.getApplicationContext(), "https://oss-cn-beijing.aliyuncs.com", "example-bucket");
     }
 
     public static synchronized MainCaseOssUtils getInstance(Context context) {
