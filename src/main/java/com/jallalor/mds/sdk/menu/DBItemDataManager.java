@@ -61,13 +61,15 @@ public class DBItemDataManager {
     public final static String TABLE_SHOW_LIST ="show_list";
     public final static String TABLE_CALL_PROTOCOL="call_protocol";
 
-    private static DBItemDataManager instance;
+    private static volatile DBItemDataManager instance;
     private boolean isEncryption = false;//存放db文件夹中，readme数据是否经过加密
 
     public static DBItemDataManager getInstance(){
         if (instance == null) {
             synchronized (DBItemDataManager.class) {
-                instance = new DBItemDataManager();
+                if (instance == null) {
+                    instance = new DBItemDataManager();
+                }
             }
         }
         return instance;
