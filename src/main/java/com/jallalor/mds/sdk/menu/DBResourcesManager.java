@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class DBResourcesManager {
     private static final String TAG = DBResourcesManager.class.getSimpleName();
-    private static DBResourcesManager instance;
+    private static volatile DBResourcesManager instance;
     public static final String PUBLIC_LIB_TABLE_NAME = "public";
     public static final String PRIVATE_LIB_TABLE_NAME = "private";
     public static final String DTC_ANNOTATION_TABLE_NAME = "annotation";
@@ -54,7 +54,9 @@ public class DBResourcesManager {
     public static DBResourcesManager getInstance() {
         if (instance == null) {
             synchronized (DBResourcesManager.class) {
-                instance = new DBResourcesManager();
+                if (instance == null) {
+                    instance = new DBResourcesManager();
+                }
             }
         }
         return instance;
@@ -95,7 +97,7 @@ public class DBResourcesManager {
             e.printStackTrace();
             LogUtil.de(TAG, "startTransferData 时, 关闭前一次打开的数据库失败");
         } finally {
-            if(new File(resourcePath +DB_FOLDER_NAME+ File.separator+RESOURCES_DB_NAME).exists()){
+            if(new File(resourcePath + File.separator+DB_FOLDER_NAME+ File.separator+RESOURCES_DB_NAME).exists()){
                 isHaveDB =true;
             }else{
                 isHaveDB = false;
