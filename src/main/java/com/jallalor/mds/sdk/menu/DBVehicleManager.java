@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class DBVehicleManager {
     private static final String TAG = DBVehicleManager.class.getSimpleName();
-    private static DBVehicleManager instance;
+    private static volatile DBVehicleManager instance;
     public static final String VEHICLE_DB_NAME = "Vehicle.db";
     public static final String VEHICLE_TABLE_NAME = "vehicleData";
     public static final String db_psw = "Vehicle_db";
@@ -23,7 +23,9 @@ public class DBVehicleManager {
     public static DBVehicleManager getInstance() {
         if (instance == null) {
             synchronized (DBVehicleManager.class) {
-                instance = new DBVehicleManager();
+                if (instance == null) {
+                    instance = new DBVehicleManager();
+                }
             }
         }
         return instance;
