@@ -55,7 +55,6 @@ public class GetObdFuelTypeInfo {
             FuelTypeInfo fuelInfo = new FuelTypeInfo();
             fuelInfo.setCode(mFuelTypeCodeArr[i]);
             fuelInfo.setName(name);
-            fuelInfo.setCode(mFuelTypeCodeArr[0]);
             // Only index 0 is checked. For IMS_D60 that entry is skipped, so no entry in the list
             // is checked.
             if (i==0){
