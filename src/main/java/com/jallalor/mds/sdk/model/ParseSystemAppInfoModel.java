@@ -15,6 +15,7 @@ import com.jallalor.mds.sdk.vin.bean.SystemAppInfo;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -44,7 +45,8 @@ public class ParseSystemAppInfoModel {
      * @param context Context
      */
     public void parseAppInfo(final Context context){
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 if(context != null){
@@ -55,6 +57,7 @@ public class ParseSystemAppInfoModel {
                 mHandler.sendEmptyMessage(PARSE_APP_INFO_FINISH);
             }
         });
+        executor.shutdown();
     }
 
     /**
