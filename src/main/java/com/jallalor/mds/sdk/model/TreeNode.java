@@ -147,6 +147,9 @@ public class TreeNode implements Parcelable {
         title = in.readString();
         // Children are rebuilt recursively through CREATOR, matching writeTypedList below.
         childNodes = in.createTypedArrayList(CREATOR);
+        for (TreeNode child : childNodes) {
+            child.parentNode = this;
+        }
         parentNode = in.readParcelable(TreeNode.class.getClassLoader());
         label = in.readString();
         note = in.readString();
@@ -207,7 +210,8 @@ public class TreeNode implements Parcelable {
         dest.writeByte((byte) (expanded ? 1 : 0));
         dest.writeString(title);
         dest.writeTypedList(childNodes);
-        dest.writeParcelable(parentNode, flags);
+        // The parent is not written; each child's link is restored by its parent's TreeNode(Parcel).
+        dest.writeParcelable(null, flags);
         dest.writeString(label);
         dest.writeString(note);
         dest.writeString(type);
