@@ -16,7 +16,7 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public class DBCheckRecordsManager {
 
-    private static DBCheckRecordsManager instance;
+    private static volatile DBCheckRecordsManager instance;
     private DbManager checkRecordsDB;
 
     public static final String db_psw = "checkRecords_db";
@@ -35,7 +35,9 @@ public class DBCheckRecordsManager {
     public static DBCheckRecordsManager getInstance() {
         if (instance == null) {
             synchronized (DBCheckRecordsManager.class) {
-                instance = new DBCheckRecordsManager();
+                if (instance == null) {
+                    instance = new DBCheckRecordsManager();
+                }
             }
         }
         return instance;
@@ -128,6 +130,9 @@ public class DBCheckRecordsManager {
      */
     public void backupLast50Records() {
         List<CheckRecordsTable> backupCheckRecords = getCheckRecords();
+        if (backupCheckRecords == null) {
+            backupCheckRecords = new ArrayList<>();
+        }
         Collections.sort(backupCheckRecords, new Comparator<CheckRecordsTable>() {
             @Override
             public int compare(CheckRecordsTable checkRecordsTable0, CheckRecordsTable checkRecordsTable1) {
