@@ -148,6 +148,7 @@ public abstract class BaseDetector  implements ILoadMenuXmlDataView, IAnalyseVie
         // When the VCI link is down, the session is ended through abortExit.
         if (!BluetoothConnect.getInstance().isConnected()){
             abortExit(AbortCode.VCI_DISCONNECTED);
+            return;
         }
 
         // A "no_dtc" dialog stands in for a DTC result with an empty list. It is acknowledged with
@@ -540,7 +541,10 @@ public abstract class BaseDetector  implements ILoadMenuXmlDataView, IAnalyseVie
     public void abortExit(AbortCode code){
         mDetectorCallBack.abortError(code);
         quitDetector(false);
-        quitFinish();
+        // With no data streams quitDetector has already finished the session.
+        if (!isNoDataStream) {
+            quitFinish();
+        }
     }
 
     /**
@@ -586,6 +590,9 @@ public abstract class BaseDetector  implements ILoadMenuXmlDataView, IAnalyseVie
                         ParamInfo cParamInfo = Function.analyseParam(str);
                         if (cParamInfo.getType() == 0) {
                             Vector<Byte> protocolTable = ProtocolDataMap.getProtocolDataByLabel(cParamInfo.getValue());
+                            if (protocolTable == null) {
+                                continue;
+                            }
                             int tableSize = protocolTable.size();
                             ProtocolHeader header = new ProtocolHeader();
                             Vector<ProtocolTwoBody> vecTwoData = new Vector<ProtocolTwoBody>();
