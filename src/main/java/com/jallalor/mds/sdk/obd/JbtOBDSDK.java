@@ -125,7 +125,7 @@ public class JbtOBDSDK {
         String defaultInfoStr = mSharedFileUtils.getObdSdkDefaultVciInfo();
         if (!TextUtils.isEmpty(defaultInfoStr)) {
             try {
-                String[] defaultInfoArr = defaultInfoStr.split("_");
+                String[] defaultInfoArr = defaultInfoStr.split("_", -1);
                 bluetoothConnect.setAppContext(mApplication)
                         .setDefaultSN(defaultInfoArr[0])
                         .setDefaultAddr(BluetoothUtils.strToBluetoothAddr(defaultInfoArr[1]))
