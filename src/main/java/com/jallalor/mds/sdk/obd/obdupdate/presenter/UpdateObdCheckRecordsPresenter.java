@@ -11,6 +11,9 @@ import com.jallalor.mds.sdk.vin.bean.BaseRsp;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -27,7 +30,15 @@ public class UpdateObdCheckRecordsPresenter {
      * Pool size follows the device CPU count; each UpdateObdCheckRecords call queues one upload
      * task here.
      */
-    private final ExecutorService mThreadPool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+    private final ExecutorService mThreadPool = newIdleTimeoutPool();
+
+    private static ExecutorService newIdleTimeoutPool() {
+        int n = Runtime.getRuntime().availableProcessors();
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(n, n, 60L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>());
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
+    }
 
     public UpdateObdCheckRecordsPresenter(Context context, String buildFlavor) {
         mContext = context;
