@@ -68,11 +68,12 @@ public class NMObdWebServicePresenter extends BasePresenter{
         Log.i(TAG, "nmObdWebServiceWrite: writeXml:"+xmlDoc);
         try {
             // Decodes the whole document. Head values survive because their '%' and '+' were
-            // turned into character references. The raw body does not: "a+b" becomes "a b", and a
-            // malformed escape such as "%zz" throws IllegalArgumentException, which is not caught
-            // here.
-            xmlDoc = URLDecoder.decode(xmlDoc, "UTF-8");
+            // turned into character references. A '+' in the body stays a '+', and a body with a
+            // malformed escape such as "%zz" is sent as it is.
+            xmlDoc = URLDecoder.decode(xmlDoc.replace("+", "%2B"), "UTF-8");
         } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
         Map<String,String> params = new HashMap<>();
@@ -112,8 +113,10 @@ public class NMObdWebServicePresenter extends BasePresenter{
         String xmlDoc = "<?xml version=\"1.0\" encoding=\"GBK\"?>" + writeMapDataToXml(head,dataXml);
         Log.i(TAG, "nmObdWebServiceWrite: writeXml:"+xmlDoc);
         try {
-            xmlDoc = URLDecoder.decode(xmlDoc, "UTF-8");
+            xmlDoc = URLDecoder.decode(xmlDoc.replace("+", "%2B"), "UTF-8");
         } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
         Map<String,String> params = new HashMap<>();
@@ -300,16 +303,19 @@ public class NMObdWebServicePresenter extends BasePresenter{
     /**
      * Returns null for null, which StringBuffer.append then writes as "null". The value is
      * URL-decoded before escaping, so "A%26B" becomes "A&amp;B" and "%2B" becomes "&#43;". A
-     * literal '+' in the input is already a space after decoding. '%' and '+' are escaped so the
+     * literal '+' in the input stays a '+'. '%' and '+' are escaped so the
      * later whole-document decode cannot alter them, e.g. "10%" becomes "10&#37;".
      */
     private String escapeXmlValue(String value){
         if (value == null) return null;
         String decoded = value;
         try {
-            decoded = URLDecoder.decode(value, "UTF-8");
+            decoded = URLDecoder.decode(value.replace("+", "%2B"), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            // Not a valid URL-encoded value; escape it as given.
+            decoded = value;
         }
         StringBuilder out = new StringBuilder(decoded.length());
         for (int i = 0; i < decoded.length(); i++) {
