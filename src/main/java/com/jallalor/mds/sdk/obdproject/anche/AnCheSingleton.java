@@ -18,7 +18,7 @@ public class AnCheSingleton {
      * One shared holder for the whole process. Values set for one vehicle stay visible to every
      * caller until a setter or clear() replaces them.
      */
-    private static  AnCheSingleton instance;
+    private static volatile AnCheSingleton instance;
 
     private String vinStr = "";
 
