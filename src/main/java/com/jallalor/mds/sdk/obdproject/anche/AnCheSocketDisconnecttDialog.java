@@ -3,6 +3,7 @@ package com.jallalor.mds.sdk.obdproject.anche;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,8 +77,17 @@ public class AnCheSocketDisconnecttDialog extends Dialog implements View.OnClick
      * stay open until confirmed.
      */
     public static void showDisconnectDialog(final Activity activity, int theme, int layoutResId, int messageId) {
-        mDialog = new AnCheSocketDisconnecttDialog(activity, theme, layoutResId, messageId);
-        mDialog.show();
+        final AnCheSocketDisconnecttDialog dialog = new AnCheSocketDisconnecttDialog(activity, theme, layoutResId, messageId);
+        mDialog = dialog;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (mDialog == dialog) {
+                    mDialog = null;
+                }
+            }
+        });
+        dialog.show();
     }
 
     /**
