@@ -125,6 +125,7 @@ public class UploadOBDInforPresenter extends BasePresenter {
                     ToastUtils.show(mContext, mContext.getResources().getString(R.string.an_che_no_network), Toast.LENGTH_SHORT);
                 }
                 dismissDialog();
+                mView.UploadOBDInforFail();
             }
         });
     }
