@@ -94,6 +94,10 @@ public class ChiDaOBDCheckPresenter extends BasePresenter {
             public void onSuccess(Response response, ChiDaOBDCheckBean result) {
                 super.onSuccess(response, result);
 
+                if (result == null) {
+                    mIChiDaOBDCheckView.chiDaOBDCheckFailure();
+                    return;
+                }
                 int resultStatus = result.getStatus();
                 Log.i(TAG, "onSuccess: result：" + resultStatus);
                 if (resultStatus != 200) {
@@ -159,6 +163,10 @@ public class ChiDaOBDCheckPresenter extends BasePresenter {
             public void onSuccess(Response response, ChiDaOBDCheckBean result) {
                 super.onSuccess(response, result);
 
+                if (result == null) {
+                    ToastUtils.show(mContext, "打印请求上传失败", Toast.LENGTH_SHORT);
+                    return;
+                }
                 int resultStatus = result.getStatus();
                 Log.i(TAG, "onSuccess: result：" + resultStatus);
                 if (resultStatus != 200) {
