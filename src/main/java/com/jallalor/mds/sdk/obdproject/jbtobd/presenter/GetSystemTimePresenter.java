@@ -66,12 +66,13 @@ public class GetSystemTimePresenter extends BasePresenter  {
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 super.onError(response, errorCode, e);
-
+                mIGetSystemTimeView.getSystemTimeFail();
             }
 
             @Override
             public void onTokenError(Response response, int code) {
                 super.onTokenError(response, code);
+                mIGetSystemTimeView.getSystemTimeFail();
             }
 
 
