@@ -83,7 +83,7 @@ public class OBDLoginPresenter extends BasePresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("userName", loginName);
         params.put("password", password);
-        params.put("vciSn", "");
+        params.put("vciSn", vciSn);
 
 
         mOkHttpRequest.post(mUrl, params, new DialogOkhttpCallback<JBTOBDLoginBean>(mContext,"") {
