@@ -69,6 +69,7 @@ class OBDChangeDataToQRCodePresenter : Runnable {
         } catch (e: Exception) {
             e.printStackTrace()
             mHandler.sendEmptyMessage(LOADING_OVER)
+            return
         }
         mHandler.sendEmptyMessage(LOADING_OVER)
     }
@@ -593,10 +594,10 @@ class OBDChangeDataToQRCodePresenter : Runnable {
                 }
             }
         }
-        // Bit 0b00000100 comes only from this rule, never from redetterm. Split keeps an empty
-        // last piece, so "a;b;c;" counts as four items and sets the bit.
+        // Bit 0b00000100 comes only from this rule, never from redetterm. Empty pieces are not
+        // counted, so "a;b;c;" counts as three items and leaves the bit clear.
         if (jbtCheckResultBean!!.detModel != "2") {
-            if (!TextUtils.isEmpty(jbtCheckResultBean!!.jxwwcxm) && jbtCheckResultBean!!.jxwwcxm.split(";").size > 3) {
+            if (!TextUtils.isEmpty(jbtCheckResultBean!!.jxwwcxm) && jbtCheckResultBean!!.jxwwcxm.split(";").count { it.isNotEmpty() } > 3) {
                 recheckStatus = recheckStatus or 0b00000100
             }
         }
@@ -634,7 +635,7 @@ class OBDChangeDataToQRCodePresenter : Runnable {
             }
         }
         if (anCheCheckResultBean!!.detModel != "2") {
-            if (!TextUtils.isEmpty(anCheCheckResultBean!!.jxwwcxm) && anCheCheckResultBean!!.jxwwcxm.split(";").size > 3) {
+            if (!TextUtils.isEmpty(anCheCheckResultBean!!.jxwwcxm) && anCheCheckResultBean!!.jxwwcxm.split(";").count { it.isNotEmpty() } > 3) {
                 recheckStatus = recheckStatus or 0b00000100
             }
         }
