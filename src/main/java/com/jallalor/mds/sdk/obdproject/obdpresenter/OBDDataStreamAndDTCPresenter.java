@@ -135,7 +135,7 @@ public class OBDDataStreamAndDTCPresenter
   private boolean isExitRequest = false; /* 标识是否点击按钮退出系统 */
   private long startTime = 0;
   /** 读取DTC */
-  private List<Dtc> mDtcs = new ArrayList<Dtc>();
+  private volatile List<Dtc> mDtcs = new ArrayList<Dtc>();
   private boolean isPcbuCode = true;
   private List<DataStreamInfo> mFreezeFrameDataStreamInfos = new ArrayList<DataStreamInfo>(); /* 冻结帧数据信息 */
 
@@ -662,7 +662,7 @@ public class OBDDataStreamAndDTCPresenter
     if (uiShowData == null) {
       return;
     }
-    mDtcs.clear();
+    List<Dtc> dtcs = new ArrayList<Dtc>();
     List<Dtc> dtcList = new ArrayList<Dtc>();
     List<String> codeList = new ArrayList<String>();
     for (int i = 0; i < uiShowData.getVectorValue().size(); i++) {
@@ -671,6 +671,9 @@ public class OBDDataStreamAndDTCPresenter
       if (paramInfo.getType() == 0) {
         Vector<Byte> arrByte =
             ProtocolDataMap.getProtocolDataByLabel(paramInfo.getValue());
+        if (arrByte == null) {
+          continue;
+        }
         int size = arrByte.size();
         ProtocolHeader protocolHeader = new ProtocolHeader();
         Vector<ProtocolTwoBody> protocolTwoBodies =
@@ -780,8 +783,9 @@ public class OBDDataStreamAndDTCPresenter
       if (dtc.getDescription() == null) {
         dtc.setDescription("ISO或SAE预留（各车型定义不一致）");
       }
-      mDtcs.add(dtc);
+      dtcs.add(dtc);
     }
+    mDtcs = dtcs;
   }
 
   /**
@@ -791,7 +795,7 @@ public class OBDDataStreamAndDTCPresenter
     if (uiShowData == null) {
       return;
     }
-    mDtcs.clear();
+    List<Dtc> dtcs = new ArrayList<Dtc>();
     DtcLibXmlParse dtcLibXmlParse = DtcLibXmlParse.getInstance();
     for (int i = 0; i < uiShowData.getVectorValue().size(); i++) {
       ParamInfo paramInfo =
@@ -799,6 +803,9 @@ public class OBDDataStreamAndDTCPresenter
       if (paramInfo.getType() == 0) {
         Vector<Byte> arrByte =
             ProtocolDataMap.getProtocolDataByLabel(paramInfo.getValue());
+        if (arrByte == null) {
+          continue;
+        }
         int size = arrByte.size();
         ProtocolHeader protocolHeader = new ProtocolHeader();
         Vector<ProtocolTwoBody> protocolTwoBodies =
@@ -886,11 +893,12 @@ public class OBDDataStreamAndDTCPresenter
               dtc.setType(1);
             }
 
-            mDtcs.add(dtc);
+            dtcs.add(dtc);
           }
         }
       }
     }
+    mDtcs = dtcs;
   }
 
   private String changeDtcIdToPcbuStr(String str) {
@@ -1880,6 +1888,7 @@ public class OBDDataStreamAndDTCPresenter
   public void notiyQuitResult(int uiMenuPrevID) {
     // The analyser is stopped and its native library file is deleted before the view is told, with
     // code -10.
+    cleanSendTimerTask(); /* 停止发送实时数据流线程 */
     mAnalysePresenter.setStartAnalyse(false);
     mAnalysePresenter.stopAnalyse();
     ProtocolSo.getInstance().deleteSoFile();
