@@ -40,7 +40,7 @@ public class OBDUploadReportFilePresenter extends BasePresenter {
         // Strip the four-character extension and upload under a sanitized ".pdf" name
         String hintFileName = Function.checkSpecialChar(fileName.substring(0, fileName.length() - 4)) + ".pdf";
         String url;
-        if (address.contains("http://")) {
+        if (address.contains("http://") || address.contains("https://")) {
             url = address + ":" + port + "/FileUpload/pdf/" + hintFileName;
         } else {
             url = "http://" + address + ":" + port + "/FileUpload/pdf/" + hintFileName;
