@@ -31,8 +31,7 @@ public class WebServiceUtils {
     public static final int ERROR_FLAG = 1;
     public static final int SUCCESS_FLAG = 0;
     /**
-     * Static and shared by every call() request; pool threads write it and the finally block in
-     * call() reads it.
+     * Static and shared by every call() request; pool threads write it.
      */
     public static int LAST_FLAG = 0;
     /**
@@ -117,6 +116,9 @@ public class WebServiceUtils {
                 responseHandler.sendMessage(msg);
             }
         });
+        if (service != executorService) {
+            service.shutdown();
+        }
     }
 
     /**
@@ -180,6 +182,7 @@ public class WebServiceUtils {
             public void run() {
                 //数据对象，返回消息时用于存携带数据
                 SoapObject data = null;
+                Exception error = null;
                 // LAST_FLAG is reset to success before each request. The SOAP action is nameSpace
                 // and method joined with no separator, so "ns/" and "Get" give "ns/Get".
                 try {
@@ -199,25 +202,28 @@ public class WebServiceUtils {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    // Only IOException and XmlPullParserException mark the request as failed and
-                    // reach onError.
+                    // IOException, XmlPullParserException and runtime exceptions mark the request
+                    // as failed and reach onError.
                     LAST_FLAG=ERROR_FLAG;
-                    exception=e;
-                } catch (XmlPullParserException e) {
+                    exception=error=e;
+                } catch (XmlPullParserException | RuntimeException e) {
                     e.printStackTrace();
                     LAST_FLAG=ERROR_FLAG;
-                    exception=e;
+                    exception=error=e;
                 } finally {
                     //发送消息
-                    if (LAST_FLAG==SUCCESS_FLAG){
-                        // The outcome is read from the static LAST_FLAG and exception, not from
-                        // locals of this request.
+                    if (error==null){
+                        // The outcome is read from locals of this request, not from the static
+                        // LAST_FLAG and exception.
                         responseHandler.sendMessage(responseHandler.obtainMessage(SUCCESS_FLAG, SUCCESS_FLAG, 0, data));
                     }else{
-                        responseHandler.sendMessage(responseHandler.obtainMessage(SUCCESS_FLAG, ERROR_FLAG, 0, exception));
+                        responseHandler.sendMessage(responseHandler.obtainMessage(SUCCESS_FLAG, ERROR_FLAG, 0, error));
                     }
                 }
             }
         });
+        if (service != executorService) {
+            service.shutdown();
+        }
     }
 }
