@@ -212,8 +212,8 @@ public class HuaYanWebServicePresenter extends BasePresenter
             String licensePlateColor,
             String truckLoad)
     {
-        // This check sees the value left by the previous request, or the initial one. The check
-        // that matters runs after the address is reloaded in huaYanWebServiceRequest.
+        // The address is re-read here so that this check sees the current saved setting.
+        serverAddr = mSharedFileUtils.getHuaYanServerAddress();
         if(TextUtils.isEmpty(serverAddr))
         {
             ToastUtils.show(mView.getActivity(), "服务器地址为空", Toast.LENGTH_SHORT);
