@@ -322,7 +322,7 @@ public class DownloadTask implements Runnable {
             //文件是空的，但是断点记录却存在，说明该文件被删除
             postOnError(progress, JbtOkHttpException.BREAKPOINT_EXPIRED());
             return;
-        } else if (start > progress.totalSize) {
+        } else if (start > progress.totalSize && progress.totalSize != -1) {
             //记录的断点位置大于文件的总大小，说明该文件被篡改
             postOnError(progress, JbtOkHttpException.BREAKPOINT_EXPIRED());
             return;
@@ -366,6 +366,7 @@ public class DownloadTask implements Runnable {
         // file must then match totalSize to count as finished.
         if (progress.status == 3) postPause(progress);
         else if (progress.status == 2) {
+            if (progress.totalSize == -1) progress.totalSize = file.length();
             if (file.length() == progress.totalSize) postOnFinish(progress, file);
             else {
                 postOnError(progress, JbtOkHttpException.BREAKPOINT_EXPIRED());

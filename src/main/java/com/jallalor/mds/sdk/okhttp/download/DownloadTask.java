@@ -30,6 +30,7 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -297,7 +298,9 @@ public class DownloadTask implements Runnable {
      */
     public void remove() {
         // Runs on a separate thread; the database row is deleted but the file is kept.
-        Executors.newSingleThreadExecutor().execute(() -> remove(false));
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        executorService.execute(() -> remove(false));
+        executorService.shutdown();
     }
 
     /**
@@ -328,6 +331,9 @@ public class DownloadTask implements Runnable {
                 }
             }
             isSleep = false;
+            if (progress.status == 3) {
+                return;
+            }
             long startPosition = progress.currentSize;
             if (startPosition < 0) startPosition = 0;
             LogUtil.di(TAG, "run()==>>: startPosition:" + startPosition);
@@ -459,6 +465,7 @@ public class DownloadTask implements Runnable {
                         postPause(progress);
                         return;
                     } else if (progress.status == 2) {
+                        if (progress.totalSize == -1) progress.totalSize = file.length();
                         if (file.length() == progress.totalSize) {
                             handlerDownloadFinish(progress, file);
                         } else {
@@ -481,6 +488,10 @@ public class DownloadTask implements Runnable {
                 //                请求失败，标记状态后稍后重试
                 progress.status = 8;
                 updateDownloadSpeed(progress, 0);
+            } finally {
+                if (response != null && response.body() != null) {
+                    response.body().close();
+                }
             }
         }
     }
@@ -796,16 +807,26 @@ public class DownloadTask implements Runnable {
             //如果zip里面没有文件夹，zipEntry.getName()直接获取到了文件名，所以文件夹要单独新建
             if (!f.exists())
                 f.mkdirs();
-            FileOutputStream fos = new FileOutputStream(destFilePath + File.separator + name);
-            BufferedOutputStream bos = new BufferedOutputStream(fos);
-            InputStream is = zipFile.getInputStream(zipEntry);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            int flag;
-            byte[] bf = new byte[BUFF_SIZE];
-            while ((flag = bis.read(bf)) != -1) {
-                bos.write(bf, 0, flag);
+            FileOutputStream fos = null;
+            InputStream is = null;
+            try {
+                fos = new FileOutputStream(destFilePath + File.separator + name);
+                BufferedOutputStream bos = new BufferedOutputStream(fos);
+                is = zipFile.getInputStream(zipEntry);
+                BufferedInputStream bis = new BufferedInputStream(is);
+                int flag;
+                byte[] bf = new byte[BUFF_SIZE];
+                while ((flag = bis.read(bf)) != -1) {
+                    bos.write(bf, 0, flag);
+                }
+                bos.close();
+            } catch (Exception e) {
+                if (fos != null) IOUtils.closeQuietly(fos);
+                zipFile.close();
+                throw e;
+            } finally {
+                if (is != null) IOUtils.closeQuietly(is);
             }
-            bos.close();
         }
         zipFile.close();
     }
