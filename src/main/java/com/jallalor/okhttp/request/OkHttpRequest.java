@@ -81,7 +81,13 @@ public class OkHttpRequest {
                 callback.onRequestComplete(response);
                 final int code = response.code();
                 if (response.isSuccessful()) {
-                    String text = response.body().string();
+                    final String text;
+                    try {
+                        text = response.body().string();
+                    } catch (IOException e) {
+                        mHandler.post(() -> callback.onRequestFailure(request, e));
+                        return;
+                    }
                     try {
                         final Object result = callback.mType == String.class ? text : new Gson().fromJson(text, callback.mType);
                         mHandler.post(() -> callback.onSuccess(response, result));
@@ -93,6 +99,7 @@ public class OkHttpRequest {
                 } else {
                     mHandler.post(() -> callback.onError(response, code, null));
                 }
+                response.close();
             }
         });
     }

@@ -129,9 +129,16 @@ public class OkHttpRequest {
                     } else {
                         mHandler.post(() -> callback.onError(response, code, null));
                     }
+                    response.close();
                     return;
                 }
-                String text = response.body() == null ? "" : response.body().string();
+                String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    mHandler.post(() -> callback.onRequestFailure(request, e));
+                    return;
+                }
                 if (callback.mType == String.class) {
                     mHandler.post(() -> callback.onSuccess(response, text));
                     return;
