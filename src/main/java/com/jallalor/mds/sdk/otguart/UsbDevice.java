@@ -22,6 +22,7 @@ public class UsbDevice implements IDataTransfer {
     private UsbEndpoint in;
     private UsbEndpoint out;
     private UsbInterface usbInterface;
+    private String deviceName;
     private boolean peripheral;
     private IUsbEventListener usbEventListener;
     private IReceiveDataListener receiveDataListener;
@@ -75,8 +76,13 @@ public class UsbDevice implements IDataTransfer {
                 }
                 if (bulkIn == null || bulkOut == null) continue;
                 UsbDeviceConnection c = manager.openDevice(device);
-                if (c == null || !c.claimInterface(itf, true)) continue;
+                if (c == null) continue;
+                if (!c.claimInterface(itf, true)) {
+                    c.close();
+                    continue;
+                }
                 usbInterface = itf;
+                deviceName = device.getDeviceName();
                 in = bulkIn;
                 out = bulkOut;
                 connection = c;
@@ -109,7 +115,7 @@ public class UsbDevice implements IDataTransfer {
     private boolean deviceStillAttached() {
         Context ctx = x.app();
         UsbManager manager = ctx == null ? null : (UsbManager) ctx.getSystemService(Context.USB_SERVICE);
-        return manager != null && !manager.getDeviceList().isEmpty();
+        return manager != null && manager.getDeviceList().containsKey(deviceName);
     }
 
     public int sendMessage(byte[] data, int len) {
