@@ -140,7 +140,7 @@ public class Utils {
         if (args == null || args.length <= 0 || arrayLength <= 0) {
             return str;
         }
-        for (int i = arrayBegin; i + arrayBegin < args.length && i < arrayLength; i++) {
+        for (int i = arrayBegin; i < args.length && i < arrayBegin + arrayLength; i++) {
             // 小于0，转为正数
             String hv = Integer.toHexString(args[i] & 0xFF).toUpperCase();
             // 如果HEX只有一位，则前面补零
