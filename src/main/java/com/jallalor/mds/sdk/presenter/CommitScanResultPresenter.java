@@ -61,9 +61,8 @@ public class CommitScanResultPresenter {
         scanResults.setDuration(scanResult.getDuration());
         scanResults.setStartTime(scanResult.getStartTime());
         scanResults.setGps(scanResult.getGps());
-        // The vehicle number must be plain decimal digits, or Long.valueOf throws
-        // NumberFormatException.
-        Long vehicleNumber = Long.valueOf(scanResult.getVehicleNum());
+        // A vehicle number that is not plain decimal digits is treated as "0".
+        Long vehicleNumber = Long.valueOf(getScanResultModelNum(scanResult.getVehicleNum()));
         scanResults.setVehicleNumber(vehicleNumber);
         // Only checked ScanSystemInfo entries that have ActivateInfo count; if none remain, the
         // request fails instead of uploading.
@@ -207,6 +206,7 @@ public class CommitScanResultPresenter {
                 VinUtils.saveVciPaths(country, brand, functionPathList);
             } catch (Exception e) {
                 e.printStackTrace();
+                mCallBack.commitFailure("数据保存失败");
             }
         }
     }
