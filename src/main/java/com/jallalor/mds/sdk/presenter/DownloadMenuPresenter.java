@@ -219,12 +219,13 @@ public class DownloadMenuPresenter extends BasePresenter implements IDownloadMen
     }
 
     /**
-     * Appends one line. For "txt", writing starts at the last byte. For "menu", it starts 8 bytes
-     * from the end, so "</root>" plus one byte before it are replaced and the tag is added back;
-     * e.g. a 100-byte file is written from offset 92.
+     * Appends one line. For "txt", writing starts at the last byte when it is a line feed, else at
+     * the end. For "menu", it starts at the last "</root>", or 8 bytes from the end when none is
+     * found, and the tag is added back.
      */
     private void contentToTxtUpdate(String filePath, String fileName, String content, String type) throws IOException {
         FileInputStream in = null;
+        RandomAccessFile rf = null;
         try {
             String newTxtName = fileName;
             File file = new File(filePath, newTxtName);
@@ -237,13 +238,16 @@ public class DownloadMenuPresenter extends BasePresenter implements IDownloadMen
             byte[] bytes = new byte[len];
             in.read(bytes);
 
-            RandomAccessFile rf = new RandomAccessFile(file, "rw");
+            rf = new RandomAccessFile(file, "rw");
 
             if (len > 0) {
                 if (type.equals("txt")) {
-                    rf.seek(len - 1);//不增加空行
+                    rf.seek(bytes[len - 1] == '\n' ? len - 1 : len);//不增加空行
                 } else if (type.equals("menu")) {
-                    if (len > 7) {
+                    int rootPos = new String(bytes, "ISO-8859-1").lastIndexOf("</root>");
+                    if (rootPos >= 0) {
+                        rf.seek(rootPos);//不增加空行,去掉</root>
+                    } else if (len > 7) {
                         rf.seek(len - 8);//不增加空行,去掉</root>
                     }
                 }
@@ -262,6 +266,9 @@ public class DownloadMenuPresenter extends BasePresenter implements IDownloadMen
             e.printStackTrace();
             System.out.println(filePath);
         } finally {
+            if (rf != null) {
+                rf.close();
+            }
             if (in != null) {
                 in.close();
             }
