@@ -27,6 +27,7 @@ import com.jallalor.mds.sdk.vin.db.DsDownloadResourceDB;
 import java.io.File;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.Response;
@@ -93,12 +94,14 @@ public class DownloadVehiclePresenter {
                 if (isNotUnzip) {
                     task.start();
                 } else {
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    ExecutorService unzipExecutor = Executors.newSingleThreadExecutor();
+                    unzipExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
                             unZipFile(task.progress);
                         }
                     });
+                    unzipExecutor.shutdown();
                 }
                 break;
             case 8://-> 停止下载
@@ -154,9 +157,9 @@ public class DownloadVehiclePresenter {
         }
 
         if (progress == null) {//查询不存在-> 重新下载
-            // Download info is fetched from the server only when both the URL and the cipher code
-            // are empty. If just one is set, a task is built from the data as given.
-            if (TextUtils.isEmpty(data.getVersionPath()) && TextUtils.isEmpty(data.getCipherCode())) {//下载地址与解压密码为空时,先请求下载信息
+            // Download info is fetched from the server whenever the URL is empty. Otherwise a task
+            // is built from the data as given.
+            if (TextUtils.isEmpty(data.getVersionPath())) {//下载地址为空时,先请求下载信息
                 // An empty version number selects the new-program service number in the request.
                 getVehicleDataDownloadInfo(token, customerNo, data.getVehiclenum(), "");
             } else {
@@ -166,6 +169,7 @@ public class DownloadVehiclePresenter {
             }
         } else {
             if (VersionUtils.checkVersionNew(progress.fileVersion, data.getMaxver())) {//版本不匹配(最新版本大于数据库保存当前)
+                task.pause();
                 OkHttpDownloadDB.getInstance().delete(data.getVehiclenum());//删除数据库对应Tag记录
                 mOkHttpDownloadManager.removeDownloadTask(data.getVehiclenum());//删除下载任务相关文件
                 //重新下载
