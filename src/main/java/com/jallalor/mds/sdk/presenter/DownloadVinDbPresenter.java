@@ -69,19 +69,22 @@ public class DownloadVinDbPresenter {
                         return;
                     }else {
                         // The stored record and the manager entry are both removed before
-                        // rebuilding. The rebuilt task is not added to the manager here.
+                        // rebuilding. The rebuilt task is then added to the manager.
                         OkHttpDownloadDB.getInstance().delete(progress.tag);
                         mDownloadManager.removeDownloadTask(progress.tag);
                         task = buildVciPathDownLoadTask(info, position);
+                        mDownloadManager.addDownloadTask(task.getUrl(), task);
                         isDownload = false;
                     }
                     break;
                 case 0:
                 case 4:
                 case 8:
+                    mDownloadManager.getDownloadTask(info.getUrl()).pause();
                     OkHttpDownloadDB.getInstance().delete(progress.tag);
                     mDownloadManager.removeDownloadTask(progress.tag);
                     task = buildVciPathDownLoadTask(info, position);
+                    mDownloadManager.addDownloadTask(task.getUrl(), task);
                     isDownload = false;
                     break;
                 case 6:
@@ -108,7 +111,7 @@ public class DownloadVinDbPresenter {
                     break;
             }
         } else {
-            // Only a task created from scratch is registered with the manager under its URL.
+            // A task created from scratch is registered with the manager under its URL.
             task = buildVciPathDownLoadTask(info, position);
             mDownloadManager.addDownloadTask(task.getUrl(), task);
             isDownload = false;
