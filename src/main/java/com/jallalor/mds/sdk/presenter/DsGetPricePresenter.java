@@ -96,7 +96,7 @@ public class DsGetPricePresenter
      * JSON is parsed and reported as a success, so the caller cannot tell cached data from fresh.
      */
     private void callbackFailed(String message){
-        String scanFee = mSharedFileUtils.getScanFee();
+        String scanFee = mSharedFileUtils != null ? mSharedFileUtils.getScanFee() : null;
         if (TextUtils.isEmpty(scanFee)){
             if (mCallback != null){
                 mCallback.getPriceFail(message, mType);
