@@ -121,8 +121,9 @@ public class GetAndDownloadVciFirmware implements ProgressListener {
                 }
             }
         }
-        if (binInfo.size()>0){
-            mBinInfos.addAll(binInfo);
+        if (downloadBins.size()>0){
+            mBinInfos.clear();
+            mBinInfos.addAll(downloadBins);
             Progress progress = DownloadVciBinInfo.getDownlaodProgress(mBinInfos,GetAndDownloadVciFirmware.this);//获取现在的下载进度，不重新下载
             if(progress==null||progress.status!=5){
                 DownloadVciBinInfo downloadVciBinInfo = new DownloadVciBinInfo();
