@@ -125,7 +125,7 @@ public class GetNetDeviceDataPresenter implements IGetNetDeviceDataPresenter {
                 }
             }
         }
-        mView.getNetDeviceDataResult(netDeviceDataBean.getResultcode(), netDeviceDataBean.getVersion(), binInfo);
+        mView.getNetDeviceDataResult(netDeviceDataBean.getResultcode(), netDeviceDataBean.getVersion(), downloadBins);
 
     }
 
