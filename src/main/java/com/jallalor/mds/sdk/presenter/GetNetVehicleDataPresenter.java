@@ -70,6 +70,9 @@ public class GetNetVehicleDataPresenter extends BasePresenter {
                             mSharedFileUtils.setNetVehicleDataMd5(mNewVehicleMd5);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mSharedFileUtils.setNetVehicleDataMd5("0");
+                            mView.getNetVehicleDataResult(3, null);
+                            return;
                         }
                         mView.getNetVehicleDataResult(0, netVehicleDataBean.getContent());
                     }
