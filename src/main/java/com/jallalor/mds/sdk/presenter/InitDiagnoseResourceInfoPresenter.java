@@ -8,6 +8,7 @@ import com.jallalor.mds.sdk.vin.db.DsDownloadResourceDB;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -21,7 +22,8 @@ public class InitDiagnoseResourceInfoPresenter {
      */
     public void initDiagnoseResourceInfo() {
         //创建一个单线程的线程池，用来按顺序执行耗时的操作
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             //移除磁盘中不存在的资料
             removeInvalidResourceInfo();
             //解析Function中的各品牌版本
@@ -96,6 +98,7 @@ public class InitDiagnoseResourceInfoPresenter {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -130,7 +133,10 @@ public class InitDiagnoseResourceInfoPresenter {
         File carTypeNumFile = new File(unZipPath + File.separator + "Car_Type_Num.txt");
         if (carTypeNumFile.exists()) {
             List<String> tables = MapVehicleAnalysis.TxtFileParse(carTypeNumFile);
-            String[] tableArr = tables.get(0).split(",");
+            String[] tableArr = null;
+            if (tables != null && tables.size() > 0 && tables.get(0) != null) {
+                tableArr = tables.get(0).split(",");
+            }
             String tag = "";
             String version = "";
             if (tableArr != null && tableArr.length > 2) {
