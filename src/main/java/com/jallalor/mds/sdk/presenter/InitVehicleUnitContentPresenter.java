@@ -71,7 +71,7 @@ public class InitVehicleUnitContentPresenter implements IGetVehicleUnitInfoCallb
             case GetVehicleUnitInfoPresenter.GET_VEHICLE_BRAND_LIST:
                 // Brands compare the raw number; syncNumList first copies number into unitNumber.
                 int matchIndex = matchIndexFromNum(mShowContent.getBrandInfo(), syncNumList(list));
-                if (list != null && matchIndex > 0){//匹配品牌
+                if (list != null && matchIndex >= 0){//匹配品牌
                     list.get(matchIndex).setChecked(true);
                     mShowContent.setBrandInfo(list.get(matchIndex));
                     mShowContent.setBrandList(swapContentList(matchIndex, list));
@@ -86,7 +86,7 @@ public class InitVehicleUnitContentPresenter implements IGetVehicleUnitInfoCallb
                 // unitNumber holds the SERIES part decoded from each item's number. That part is
                 // compared with the saved series' getNumber().
                 matchIndex = matchIndexFromNum(mShowContent.getSeriesInfo(), parseSeriesNumList(list));
-                if (list != null && matchIndex > 0){//匹配系列
+                if (list != null && matchIndex >= 0){//匹配系列
                     list.get(matchIndex).setChecked(true);
                     mShowContent.setSeriesInfo(list.get(matchIndex));
                     mShowContent.setSeriesList(swapContentList(matchIndex, list));
@@ -99,7 +99,7 @@ public class InitVehicleUnitContentPresenter implements IGetVehicleUnitInfoCallb
             case GetVehicleUnitInfoPresenter.GET_VEHICLE_ENGINE_LIST:
                 matchIndex = matchIndexFromNum(mShowContent.getEngineInfo(),
                         syncNumList(list));
-                if (list != null && matchIndex > 0){//匹配发动机
+                if (list != null && matchIndex >= 0){//匹配发动机
                     list.get(matchIndex).setChecked(true);
                     mShowContent.setEngineInfo(list.get(matchIndex));
                     mShowContent.setEngineList(swapContentList(matchIndex, list));
@@ -110,7 +110,7 @@ public class InitVehicleUnitContentPresenter implements IGetVehicleUnitInfoCallb
             case GetVehicleUnitInfoPresenter.GET_VEHICLE_CAPACITY_LIST:
                 matchIndex = matchIndexFromNum(mShowContent.getCapacityInfo(),
                         syncNumList(list));
-                if (list != null && matchIndex > 0){//匹配排量
+                if (list != null && matchIndex >= 0){//匹配排量
                     list.get(matchIndex).setChecked(true);
                     mShowContent.setCapacityInfo(list.get(matchIndex));
                     mShowContent.setCapacityList(swapContentList(matchIndex, list));
