@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,7 +58,7 @@ public class LoadAdvertisePresenter {
     synchronized public void getNextAdPlay() {
         mShowAdvertiseDelayTime = NEXT_SHOW_TIME_PERIOD;
         removeShowAdvertiseRequest();
-        loadAdvertise();
+        startLoad();
     }
 
     /**
@@ -77,6 +78,7 @@ public class LoadAdvertisePresenter {
     private Map<Integer, ArrayList<AdvertiseOrderInfo>> mSubAdImageFileMap = new HashMap<>();
     private BitmapFactory.Options options = null;
     private AdvertiseHandler mHandler = new AdvertiseHandler(this);
+    private static final ExecutorService LOAD_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public LoadAdvertisePresenter(ILoadAdvertisePresenter loadAdvertisePresenter) {
         mCallback = loadAdvertisePresenter;
@@ -253,19 +255,21 @@ public class LoadAdvertisePresenter {
     }
 
     private void loadAdvertiseFromCache() {
-        // A new single-thread executor is created for each load.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        // Loads run one at a time on a shared single-thread executor.
+        LOAD_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 ArrayList<AdvertiseOrderInfo> tempArrayList = null;
                 // HashMap iteration order is not guaranteed to follow key order, so the group
                 // taken next is the map's first entry, not necessarily the lowest index.
-                if (mSubAdImageFileMap.entrySet().iterator().hasNext()) {
-                    Map.Entry<Integer, ArrayList<AdvertiseOrderInfo>> entry = mSubAdImageFileMap.entrySet()
-                            .iterator()
-                            .next();
-                    Integer key = entry.getKey();
-                    tempArrayList = mSubAdImageFileMap.remove(key);
+                synchronized (LoadAdvertisePresenter.class) {
+                    if (mSubAdImageFileMap.entrySet().iterator().hasNext()) {
+                        Map.Entry<Integer, ArrayList<AdvertiseOrderInfo>> entry = mSubAdImageFileMap.entrySet()
+                                .iterator()
+                                .next();
+                        Integer key = entry.getKey();
+                        tempArrayList = mSubAdImageFileMap.remove(key);
+                    }
                 }
                 sendAdResultMessage(tempArrayList);
             }
@@ -273,12 +277,15 @@ public class LoadAdvertisePresenter {
     }
 
     private void loadAdvertiseFromLocal() {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        LOAD_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 ArrayList<String> adList = loadLocalImageFile();
                 List<AdvertiseOrderInfo> orderList = AdvertiseOrderDbManager.getAllOrderList();
-                ArrayList<AdvertiseOrderInfo> tempArrayList = prepareAdData(adList, orderList);
+                ArrayList<AdvertiseOrderInfo> tempArrayList;
+                synchronized (LoadAdvertisePresenter.class) {
+                    tempArrayList = prepareAdData(adList, orderList);
+                }
                 sendAdResultMessage(tempArrayList);
                 // Runs after the result is sent and checks only the group that was returned.
                 checkOrderRemainingTimes(tempArrayList);
