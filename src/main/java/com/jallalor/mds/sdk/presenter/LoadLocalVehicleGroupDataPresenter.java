@@ -92,9 +92,9 @@ public class LoadLocalVehicleGroupDataPresenter implements Runnable {
                 strTableMap = new HashMap<>();
                 strTableMap = StrTableParse.parse(mMenuPath, "StrTable.txt", false);
                 mVehicleGroupList = (List<VehicleGroup>) new VehicleGroupListXmlParser(strTableMap).parse(mMenuPath + "Menu.xml");
-                // Ends the whole method: neither the update check nor the completion message runs.
+                // Skips this category only; the remaining categories are still loaded.
                 if (mVehicleGroupList == null) {//判断车型菜单组是否为空
-                    return;
+                    continue;
                 }
                 for (int j = 0; j < mVehicleGroupList.size(); j++) {
                     // Each group inherits its title's type, which getUpdateVehicleGroups matches
@@ -139,9 +139,13 @@ public class LoadLocalVehicleGroupDataPresenter implements Runnable {
             String verinfo = "";
             if (file.exists()) {
                 // The local version is the third comma-separated field of the file's first line;
-                // without the file an empty version string is compared.
-                String[] str = ((String) MapVehicleAnalysis.TxtFileParse(file).get(0)).split(",");
-                verinfo = str[2];
+                // without the file or that field an empty version string is compared.
+                try {
+                    String[] str = ((String) MapVehicleAnalysis.TxtFileParse(file).get(0)).split(",");
+                    verinfo = str[2];
+                } catch (IndexOutOfBoundsException e) {
+                    verinfo = "";
+                }
             }
             boolean isNeed = VersionUtils.checkVersionNew(verinfo, vehicleDataListNet.get(i).getMaxver());
             if (isNeed) {
