@@ -77,16 +77,17 @@ public class MatchPathListPresenter implements IMatchPathListPresenter {
     @Deprecated
     public MatchPathListPresenter(IMatchPathListCallback callback) {
         mCallback = callback;
+        mThreadPool = Executors.newCachedThreadPool();
     }
 
     /**
-     * Only this constructor creates the worker pool, sized to the available processors, and the
-     * initial MatchPathInfo.
+     * Both constructors create the worker pool. Only this one also creates the initial
+     * MatchPathInfo.
      */
     public MatchPathListPresenter(String buildFlavor, IMatchPathListCallback callback) {
         mBuildFlavor = buildFlavor;
         mCallback = callback;
-        mThreadPool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+        mThreadPool = Executors.newCachedThreadPool();
         mMatchPathInfo = new MatchPathInfo();
     }
 
@@ -364,6 +365,7 @@ public class MatchPathListPresenter implements IMatchPathListPresenter {
             filterCaptionInfo(captionTableList, dbManager);
         } catch (Exception e) {
             e.printStackTrace();
+            callbackMatchPathError(dbManager);
         } finally {
             if (dbManager != null) {
                 try {
@@ -395,7 +397,7 @@ public class MatchPathListPresenter implements IMatchPathListPresenter {
      */
     public void matchPath(MatchPathInfo matchPathInfo, String country, String brand) {
         // matchPathInfo must not be null; it is written to here, before the task is queued. The
-        // task reads mCountry and mBrand when it runs, not when it was submitted.
+        // task reads the country and brand passed in, not mCountry and mBrand.
         mCountry = country;
         mBrand = brand;
         mMatchPathInfo = matchPathInfo;
@@ -405,14 +407,14 @@ public class MatchPathListPresenter implements IMatchPathListPresenter {
             @Override
             public void run() {
                 // A null country or brand gives a null result rather than an error.
-                if (mCountry == null || mBrand == null) {
+                if (country == null || brand == null) {
                     callbackMatchPathResult(null, null);
                     return;
                 }
 
                 DbManager dbManager = null;
                 try {
-                    dbManager = PathDBManager.getActivePathDb(mCountry, mBrand);
+                    dbManager = PathDBManager.getActivePathDb(country, brand);
                     ArrayList<CaptionTable> captionTableList = PathDBManager.getCaptionTableList(dbManager);
                     filterCaptionInfo(captionTableList, dbManager);
                 } catch (DbException e) {
@@ -716,6 +718,7 @@ public class MatchPathListPresenter implements IMatchPathListPresenter {
     public void matchPath(MatchPathInfo matchPathInfo, String country, String brand, String series, String engCapacity, String scope, String engType, String reserveValue) {
         mCountry = country;
         mBrand = brand;
+        mMatchPathInfo = matchPathInfo;
         // The selected values are written into mMatchPathInfo inside the task, before the null
         // checks, so they are recorded even when the result is null.
         mThreadPool.execute(() -> {
@@ -965,6 +968,9 @@ public class MatchPathListPresenter implements IMatchPathListPresenter {
         if (oldVin != null && oldVin.equals(brandDefaultVin)) {
             callbackMatchPathResult(null, dbManager);
         } else if (brandDefaultVin != null) {
+            if (matchPathInfo != null) {
+                matchPathInfo.setVin(brandDefaultVin);
+            }
             matchPathFromCountryAndBrand(matchPathInfo, brandDefaultVin, mCountry, mBrand, true);
         } else {
             matchPath(matchPathInfo, mCountry, mBrand);
@@ -1104,7 +1110,8 @@ public class MatchPathListPresenter implements IMatchPathListPresenter {
     public void matchPreActivatePath(MatchPathInfo info) {
         // This runs on a new single-thread executor created per call, not on mThreadPool. It also
         // ignores the flavor and cache checks used by the VIN lookups.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             if (info != null) {
                 String tCountry = info.getCountry();
                 String tBrand = info.getBrand();
@@ -1180,6 +1187,7 @@ public class MatchPathListPresenter implements IMatchPathListPresenter {
                 callbackMatchPathResult(null, null);
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -1191,7 +1199,10 @@ public class MatchPathListPresenter implements IMatchPathListPresenter {
             ActivatePathList tList = new ActivatePathList();
             try {
                 for (CaptionTable table : list) {
-                    tList.addAll(getPathFromCaptionTable(table, dbManager));
+                    ActivatePathList paths = getPathFromCaptionTable(table, dbManager);
+                    if (paths != null) {
+                        tList.addAll(paths);
+                    }
                 }
             } catch (DbException e) {
                 e.printStackTrace();
@@ -1224,15 +1235,15 @@ public class MatchPathListPresenter implements IMatchPathListPresenter {
     }
 
     /**
-     * This replaces mMatchPathInfo with one new instance that every built path shares. Each loop
-     * pass overwrites its VIN, country, brand and model number. With cache entries A then B, all
-     * paths end up pointing at an info holding B's values.
+     * This gives each built path its own new MatchPathInfo holding its entry's VIN, country, brand
+     * and model number. mMatchPathInfo ends up as the last entry's instance.
      */
     private ActivatePathList formatScanPathCacheList(List<ScanPathCacheInfo> scanPathCacheInfoList) {
         ActivatePathList functionPathList = new ActivatePathList();
         if (scanPathCacheInfoList != null) {
             mMatchPathInfo = new MatchPathInfo();
             for (ScanPathCacheInfo cacheInfo : scanPathCacheInfoList) {
+                mMatchPathInfo = new MatchPathInfo();
                 ActivateFunctionPath functionPath = new ActivateFunctionPath();
                 functionPath.setCountry(cacheInfo.getCountry());
                 functionPath.setBrand(cacheInfo.getBrand());
@@ -1356,6 +1367,11 @@ public class MatchPathListPresenter implements IMatchPathListPresenter {
         ) {
             sendUpdateResource(brands.get(0));
         } else if (mCallback != null) {
+            if (functionPathList != null) {
+                functionPathList.setMatchPathInfo(mMatchPathInfo);
+                functionPathList.setCountry(countries.isEmpty() ? mCountry : countries.get(0));
+                functionPathList.setBrand(brands.isEmpty() ? mBrand : brands.get(0));
+            }
             Message msg = mHandler.obtainMessage();
             msg.what = MSG_MATCH_PATH_RESULT;
             msg.obj = functionPathList;
@@ -1647,8 +1663,8 @@ public class MatchPathListPresenter implements IMatchPathListPresenter {
     }
 
     /**
-     * This does not update mCountry or mBrand. The result handler stamps the list with whatever
-     * those fields hold when the message is handled.
+     * This does not update mCountry or mBrand. The result list is labeled when it is posted, with
+     * the country and brand of its first path.
      */
     public void vincMatchPathSystemCode(String systemCode, String tCountry, String tBrand) {
         mThreadPool.execute(() -> {
@@ -1719,15 +1735,6 @@ public class MatchPathListPresenter implements IMatchPathListPresenter {
                     break;
                 case MSG_MATCH_PATH_RESULT:
                     ActivatePathList functionPathList = (ActivatePathList) msg.obj;
-                    if (functionPathList != null) {
-                        // The list is stamped with the presenter's mMatchPathInfo, mCountry and
-                        // mBrand as they are when the message is handled, not when it was posted.
-                        // Paths built by vincMatchPathSystemCode, which never sets those fields,
-                        // therefore get whatever country and brand were stored last.
-                        functionPathList.setMatchPathInfo(mRef.mMatchPathInfo);
-                        functionPathList.setCountry(mRef.mCountry);
-                        functionPathList.setBrand(mRef.mBrand);
-                    }
                     if (mRef.mCallback != null) {
                         mRef.mCallback.matchPathResult(functionPathList);
                     }
