@@ -50,12 +50,18 @@ public class VinDbDownloadPresenter {
                 && downloadVinDbData.getLifecycle() == 1) {
             // When checkVersionNew(stored version, route version) holds and lifecycle is 1, the
             // stored record and live task are dropped and a fresh task is built.
+            if (downloadTask != null) {
+                downloadTask.remove(true);
+            }
             OkHttpDownloadDB.getInstance().delete(routeInfo.getUrl());
             mOkHttpDownloadManager.removeDownloadTask(routeInfo.getUrl());
             currentDownloadTask = buildVinDBDownLoadTask(downloadVinDbData.getRouteInfo());
         } else if (operatorProgress.status == 4 ||
                 operatorProgress.status == 8) {
             // Statuses 4 and 8 also discard the old record and task and rebuild from scratch.
+            if (downloadTask != null) {
+                downloadTask.remove(true);
+            }
             OkHttpDownloadDB.getInstance().delete(routeInfo.getUrl());
             mOkHttpDownloadManager.removeDownloadTask(routeInfo.getUrl());
             currentDownloadTask = buildVinDBDownLoadTask(downloadVinDbData.getRouteInfo());
