@@ -3,6 +3,8 @@ package com.jallalor.mds.sdk.protocol;
 import com.jallalor.mds.sdk.dbutils.common.util.LogUtil;
 import com.jallalor.mds.sdk.model.ByteArray;
 
+import java.util.regex.Pattern;
+
 public class ProtocolBtnStatus {
     private static ProtocolBtnStatus instances = null;
     public byte[] mBtnStatusDataPool;
@@ -45,11 +47,11 @@ public class ProtocolBtnStatus {
     }
 
     public boolean deleteBtn(String btnId) {
-        if (!mBtnIdStr.contains(btnId)) return false;
+        if (!(";" + mBtnIdStr).contains(";" + btnId + ";")) return false;
         LogUtil.di("ProtocolBtnStatus", "deleteBtn() btnId:" + btnId);
         LogUtil.di("ProtocolBtnStatus", "deleteBtn() mBtnIdStr:" + mBtnIdStr);
-        // Removes every occurrence of the id followed by ";".
-        mBtnIdStr = mBtnIdStr.replace(btnId + ";", "");
+        // Removes every whole entry equal to the id, together with its ";".
+        mBtnIdStr = mBtnIdStr.replaceAll("(?<![^;])" + Pattern.quote(btnId) + ";", "");
         LogUtil.di("ProtocolBtnStatus", "deleteBtn() mBtnIdStr:" + mBtnIdStr);
 
         mBtnStatusDataPool = mBtnIdStr.getBytes();
