@@ -22,7 +22,7 @@ public class ProtocolDataMap {
     }
 
     public static Vector<Byte> getProtocolScanDataByLabel(String str) {
-        if (null == protocolDataMap) return null;
+        if (null == protocolScanDataMap) return null;
 
         return protocolScanDataMap.get(str);
     }
@@ -51,7 +51,7 @@ public class ProtocolDataMap {
         // Total is read at index+1 and current at index+2, e.g. total 20 and current 5 give 25.
         // Bytes are signed, so values above 127 read negative. A zero total counts as 1 to avoid
         // division by zero.
-        if (value.size() - 1 > currentDataIndex) {
+        if (value.size() - 2 > currentDataIndex) {
             int currentValue = data.get(currentDataIndex + 2);
             int totalValue = data.get(currentDataIndex + 1);
             totalValue = totalValue == 0 ? 1 : totalValue;
@@ -105,7 +105,7 @@ public class ProtocolDataMap {
         // 16-bit big-endian value from bytes 7-8.
         int newType = ((newValue.get(7) << 8) & 0x0000ff00) | (newValue.get(8) & 0x000000ff);
         int recoderTipIndex = newType + 8 - 1;
-        int newDataFrameLen = ((newValue.get(recoderTipIndex + 3) & 0x000000ff)) | ((newValue.get(recoderTipIndex + 2) << 8) & 0x000000ff);
+        int newDataFrameLen = ((newValue.get(recoderTipIndex + 3) & 0x000000ff)) | ((newValue.get(recoderTipIndex + 2) << 8) & 0x0000ff00);
         return newType + newDataFrameLen + 7 + 3;
     }
 
