@@ -98,13 +98,22 @@ public class UIReturnDataQueue {
 
     /**
      * Blocks while the queue is full, and a null element throws NullPointerException. If the
-     * thread is interrupted, the element is not queued and the method still returns normally.
+     * thread is interrupted, it keeps waiting until the element is queued, then restores the
+     * interrupt flag before returning.
      */
     public void put(UIReturnData data){
-        try {
-            queue.put(data);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
+        boolean interrupted = false;
+        while (true) {
+            try {
+                queue.put(data);
+                break;
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
     }
 
