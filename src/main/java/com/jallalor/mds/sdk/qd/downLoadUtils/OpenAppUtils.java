@@ -64,6 +64,7 @@ public class OpenAppUtils {
         Context tContext = getPackageContext(context, packageName);
         Intent intent = getAppOpenIntentByPackageName(context, packageName);
         Bundle bundle = new Bundle();
+        bundle.putString("openParams", openParams);
         if (intent != null) {
             intent.putExtras(bundle);
         }
