@@ -86,6 +86,7 @@ public class PageRecyclerView extends RecyclerView {
                 // A positive distance means the finger moved right, so the view goes back a page.
                 // The page stays clamped to 1..totalPage.
                 slideDistance = event.getX() - downX;
+                shortestDistance = getWidth() / 6;
                 if (Math.abs(slideDistance) > shortestDistance) {
                     if (slideDistance > 0) {
                         currentPage = currentPage == 1 ? 1 : currentPage - 1;
