@@ -40,7 +40,7 @@ public class PageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Computed once from the screen width, not the view width: 1080 px, margin 20, 4 columns
+        // Computed from the screen width, not the view width: 1080 px, margin 20, 4 columns
         // give 260.
         if (itemWidth <= 0) {
             int pageWidth = mContext.getResources().getDisplayMetrics().widthPixels;
@@ -102,6 +102,8 @@ public class PageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void changePageSize(int spanRowNumber, int spanColumnNumber) {
         spanRow = spanRowNumber;
         spanColumn = spanColumnNumber;
+        int pageWidth = mContext.getResources().getDisplayMetrics().widthPixels;
+        itemWidth = (pageWidth - pageMargin * 2) / spanColumn;
     }
 
     @Override
