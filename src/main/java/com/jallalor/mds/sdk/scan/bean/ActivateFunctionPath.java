@@ -365,7 +365,7 @@ public class ActivateFunctionPath implements Parcelable {
    * the parsed list is empty, or the first entry has no VIN.
    */
   public String getDefaultVin() {
-    if (hasAttachment() && getAttachments().size() > 0 && getAttachments().get(0).getDefaultVin() != null) {
+    if (hasAttachment() && getAttachments() != null && getAttachments().size() > 0 && getAttachments().get(0).getDefaultVin() != null) {
       return getAttachments().get(0).getDefaultVin();
     }
     return null;
