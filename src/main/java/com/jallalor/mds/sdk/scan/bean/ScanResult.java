@@ -275,6 +275,7 @@ public class ScanResult implements Parcelable {
 		dest.writeInt(this.currentScanIndex);
 		dest.writeString(this.orderNum);
 		dest.writeString(this.deviceSn);
+		dest.writeString(this.vciSN);
 	}
 	
 	/**
@@ -312,6 +313,7 @@ public class ScanResult implements Parcelable {
 		this.currentScanIndex = in.readInt();
 		this.orderNum = in.readString();
 		this.deviceSn = in.readString();
+		this.vciSN = in.readString();
 	}
 	
 	public static final Parcelable.Creator<ScanResult> CREATOR = new Parcelable.Creator<ScanResult>() {
