@@ -76,8 +76,8 @@ public class InitScanPresenter {
 
     /**
      * Does nothing when there is no shared store or the device is already initialized, so repeat
-     * calls after a confirmed init are no-ops. Exceptions while building the signature are only
-     * printed, and the callback is not told.
+     * calls after a confirmed init are no-ops. Exceptions while building the signature are
+     * printed and reported to the callback as an error.
      */
     public void startInit(String token, String lon, String lat) {
         if (mSharedFileUtils == null || mSharedFileUtils.getScanIsInitialized()) {
@@ -113,6 +113,7 @@ public class InitScanPresenter {
                     requestInitialize(deviceId, bluetAddr, token, clientNum, millis, auth, lon, lat);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callbackError(ResultCode.ERROR_REQUEST_WRONG.getResult());
                 }
             }
         });
