@@ -538,8 +538,8 @@ public class AutoScanManager implements IAutoScanManager, IMatchPathListCallback
                 obdStarProtocol = "ISO 13400 协议";
             }
             for (int i = 0; i < pathTables.size(); i++) {
-                activateFunctionPath = pathTables.get(i);
-                if (obdStarProtocol.equals(activateFunctionPath.getCaptionStr())) {
+                if (obdStarProtocol.equals(pathTables.get(i).getCaptionStr())) {
+                    activateFunctionPath = pathTables.get(i);
                     break;
                 }
             }
@@ -752,6 +752,7 @@ public class AutoScanManager implements IAutoScanManager, IMatchPathListCallback
                             !ActivePathDbManager.checkLocalRouteDbValid(ScanConfig.mCurrentDiagnose,
                                     ScanConfig.mCurrentFunction, mCountries.get(0), mBrands.get(0))) {
                         if (mUpdateView != null) {
+                            setOnPause(true);
                             mUpdateView.needUpdateBrand(mBrands.get(0));
                             mCurrentTask = ACTION_SCAN;
                             return;
