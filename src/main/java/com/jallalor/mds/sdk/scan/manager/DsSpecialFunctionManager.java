@@ -26,7 +26,7 @@ public class DsSpecialFunctionManager {
     public static final int CHECK_PROCESS_WATCHER_ALIVE = 2;
     public static final int CONFIRM_PROCESS_WATCHER_ALIVE = 3;
     private static String TAG = DsSpecialFunctionManager.class.getSimpleName();
-    private static DsSpecialFunctionManager mDsSpecialFunctionManager;
+    private static volatile DsSpecialFunctionManager mDsSpecialFunctionManager;
 
     /**
      * Creates the single instance lazily; the second null check inside the lock stops two threads
@@ -200,7 +200,7 @@ public class DsSpecialFunctionManager {
      */
     public long getTime(String user_time) {
         long l = 0;
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy\u5e74MM\u6708dd\u65e5 hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy\u5e74MM\u6708dd\u65e5 HH:mm:ss");
         Date d = null;
         try {
             d = sdf.parse(user_time);
