@@ -473,7 +473,7 @@ public class ProcessManager {
             // its authority must match the provider declared as package name + ".fileProvider".
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uriForFile = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", apkFile);
-                intent.addFlags(64);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 uriForFile = Uri.fromFile(apkFile);
             }
