@@ -354,7 +354,7 @@ public class ActivateEcuPresenter extends BaseFunctionPresenter implements ILoad
                 if (BluetoothConnect.getInstance().isConnected()) {
                     // The stored error count is reset on every success except for SCAN_VIN
                     // actions.
-                    if (mSharedFileUtils != null && !mActionPath.contains("SCAN_VIN")) {
+                    if (mSharedFileUtils != null && (mActionPath == null || !mActionPath.contains("SCAN_VIN"))) {
                         mSharedFileUtils.saveVciActiveErrorCount(0);
                     }
                     uiShowData.setActivateFunctionPath(mActivateFunctionPath);
