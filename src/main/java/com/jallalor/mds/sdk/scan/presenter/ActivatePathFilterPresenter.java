@@ -800,7 +800,7 @@ public class ActivatePathFilterPresenter extends BaseActivatePresenter {
                 // The value compared is the one left by the last compareAttachment call. More
                 // paths in the group go to NEXT_PATH. Otherwise the whole group is looked up by
                 // group number.
-                if (FunctionList.getSpecialType() == null && mParseAttachmentStr.equals(mAttachmentValue)) {
+                if ("0".equals(FunctionList.getSpecialType()) && mParseAttachmentStr.equals(mAttachmentValue)) {
                     if (mAttachmentGroupIndex < mAttachmentGroup.size()) {
                         mFilterHandler.sendEmptyMessage(NEXT_PATH);
                     } else {
