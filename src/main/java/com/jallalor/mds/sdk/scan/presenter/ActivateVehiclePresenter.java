@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ActivateVehiclePresenter extends BaseActivatePresenter implements IActivateVehiclePresenter {
@@ -174,6 +175,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
     public void scanFromActivatePathList(ActivatePathList paths, String vin) {
         // An empty or null list ends the scan at once, with the result in its initial state.
         if (paths == null || paths.size() <= 0) {
+            init();
             setScanOnPause();
             setScanOnPaused();
             callbackScanResult();
@@ -197,6 +199,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
             List<com.jallalor.mds.sdk.scan.bean.VehicleInfoItem> vehicleInfoItemList = mScanResult.getVehicleInfoItemList();
             if (vehicleInfoItemList == null) {
                 vehicleInfoItemList = new ArrayList<>();
+                mScanResult.setVehicleInfoItemList(vehicleInfoItemList);
             }
             vehicleInfoItemList.addAll(mFunctionPathList.getVehicleInfoItemList());
         }
@@ -409,6 +412,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                     List<VehicleInfoItem> vehicleInfoItemList = mScanResult.getVehicleInfoItemList();
                     if (vehicleInfoItemList == null) {
                         vehicleInfoItemList = new ArrayList<>();
+                        mScanResult.setVehicleInfoItemList(vehicleInfoItemList);
                     }
                     vehicleInfoItemList.addAll(activateInfo.getVehicleInfoItemList());
                 }
@@ -1089,7 +1093,8 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
      * last step posts 4120, so scanFinish itself runs on the handler.
      */
     private void callbackScanResult() {
-        Executors.newSingleThreadExecutor().execute(
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(
                 () -> {
                     parseVehicleInfo();
                     setVehicleInfoToResult();
@@ -1127,6 +1132,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                                     List<VehicleInfoItem> scanItemInfos = mScanResult.getVehicleInfoItemList();
                                     if (scanItemInfos == null) {
                                         scanItemInfos = new ArrayList<>();
+                                        mScanResult.setVehicleInfoItemList(scanItemInfos);
                                     }
                                     scanItemInfos.addAll(localitemInfos);
                                 } else {
@@ -1154,6 +1160,7 @@ public class ActivateVehiclePresenter extends BaseActivatePresenter implements I
                     mActivateHandler.sendEmptyMessage(4120);
                 }
         );
+        executor.shutdown();
     }
 
     private void callbackScanFinish() {
