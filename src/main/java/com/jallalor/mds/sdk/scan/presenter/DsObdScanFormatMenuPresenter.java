@@ -38,8 +38,8 @@ public class DsObdScanFormatMenuPresenter implements ILoadMenuXmlDataView {
         //查询菜单数据 ，转换成默认的菜单界面
         boolean isDebug = !DebugState.getInstance().getDebugState(versionNo);
         DBResourcesManager instance = DBResourcesManager.getInstance();
-        // This path only fills mVehicleMenuList and never calls the callback. Only the XML path
-        // reports back.
+        // This path fills mVehicleMenuList and reports its first entry through the callback. The
+        // XML path reports back from onLoadMenuXmlDataResult.
         if(instance.init(versionNo, isDebug)){
             List<VehicleMenu> firstFloorMenu = instance.getVehicleMenu(DBResourcesManager.FIRST_FLOOR_MENU);
             List<VehicleMenu> menu = new ArrayList<>() ;
@@ -51,6 +51,14 @@ public class DsObdScanFormatMenuPresenter implements ILoadMenuXmlDataView {
                 }
             }
             mVehicleMenuList = menu ;
+            CustomProgress.dismissDialog();
+            if(mCallback != null){
+                if(menu.isEmpty()){
+                    mCallback.formatMenuFailure("解析菜单错误，可能缺少密钥文件，可尝试删除诊断软件重新到升级管理界面下载。");
+                }else{
+                    mCallback.formatMenuSuccess(menu.get(0));
+                }
+            }
         }else{
             new LoadMenuXmlData(mActivity, this).loadMenuXmlData(versionNo, versionNo, isDebug, false);
         }
