@@ -18,6 +18,7 @@ import com.jallalor.mds.sdk.utils.VINUtil;
 import com.jallalor.mds.sdk.vin.bean.RspDiagnoseAsyncUpload;
 import com.jallalor.mds.sdk.vin.http.ExceptionHelper;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -48,7 +49,8 @@ public class DsReportCreatePresenter {
             return;
         }
         mUploadDataJson = "";
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             // A VIN that fails checkVIN but is recognised as an OBD VIN is replaced by "0". This
             // changes the caller's ScanResult.
             if(!VINUtil.checkVIN(result.getVinCode()) && VINUtil.isObdVin(result.getVinCode()))
@@ -63,6 +65,7 @@ public class DsReportCreatePresenter {
             // the JSON from that field.
             mHandler.sendEmptyMessage(UPLOAD_REPORT_START);
         });
+        executor.shutdown();
     }
     /**
      * Empty JSON fails with "111000". Otherwise the upload returns a ticket code, and the report
@@ -113,12 +116,12 @@ public class DsReportCreatePresenter {
     }
 
     private void handleQueryReportResult(RspQueryReportInfo rspQueryReportInfo,String ticketCode) {
-        // Any response carrying a status finishes as success, with needPay true and no report
-        // data.
+        // A response carrying a status is handled by that status. Result "53011" finishes as
+        // success, with needPay true and no report data.
         if(rspQueryReportInfo != null && rspQueryReportInfo.getStatus() != null){
-            callbackUploadFinish(true,null);
-        }else if(rspQueryReportInfo != null && rspQueryReportInfo.getResult().equals("53011")){
             handleUploadQueryRsp(rspQueryReportInfo,ticketCode);
+        }else if(rspQueryReportInfo != null && rspQueryReportInfo.getResult().equals("53011")){
+            callbackUploadFinish(true,null);
         }else{
             if (rspQueryReportInfo != null) {
                 callbackUploadError(String.format("%s(%s)", rspQueryReportInfo.getMessage(), rspQueryReportInfo.getResult()));
