@@ -21,6 +21,7 @@ import com.jallalor.mds.sdk.xml.model.FunctionList;
 import com.nordavo.standard.cryptography.Decryptor;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -75,7 +76,8 @@ public class DsResourceTestTableSystemPresenter {
     }
 
     private void decryptRspData(String data){
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             String decryptData;
             if(ScanConfig.mFlavor.equals("IMS_SCAN_PHONE")){
                 String token = MMKVUtils.INSTANCE.getScanPhoneToken();
@@ -142,6 +144,7 @@ public class DsResourceTestTableSystemPresenter {
                 mHandler.sendEmptyMessage(CALLBACK_FAILURE);
             }
         });
+        executor.shutdown();
 
     }
 
