@@ -184,6 +184,7 @@ public class FormatObdScanResultDataPresenter {
         //数据流和数据项
         if (!anCheSingleton.isHaveDataStream()) {//不支持数据流
             mCheckResult = "不合格";
+            anCheSingleton.setCheckResult(false);
             mOBDFaultLamp = "不合格";
             mCommunicationFailedReason = "连接后不能通讯";
             String reCheck;
