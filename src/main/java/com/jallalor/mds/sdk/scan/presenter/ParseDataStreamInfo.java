@@ -248,6 +248,7 @@ public class ParseDataStreamInfo extends BaseFunctionPresenter implements ISelec
                 selectDataStreamPresenter.buildDataStreamList(parseDataStreamUiShowData);
                 mSecondReadDataStreamInfos = new ArrayList<>();
             } else {
+                AnCheReportData.getInstance().getOtherTimesDataStreamInfo().add(mSecondReadDataStreamInfos);
                 if (mShowDataStreamPresenter != null) {
                     mShowDataStreamPresenter.showFinish();
                 }
