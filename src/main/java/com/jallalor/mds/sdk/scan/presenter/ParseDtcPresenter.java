@@ -66,18 +66,17 @@ public class ParseDtcPresenter extends BaseFunctionPresenter {
     public void parseDtc(final MainScanMenu mainScanMenu,
                          final UIShowData mUIShowData) {
 
-        this.mMainScanMenu = mainScanMenu;
-        this.mUIShowData = mUIShowData;
-
         dbResourcesManager = DBResourcesManager.getInstance();
 
-        mDtcInfo = new DtcInfo();
-        listItems = new ArrayList<>();
-        // Runs on the pool thread and reads the fields assigned just above. A new call before the
-        // callback fires replaces mDtcInfo and listItems under the running task.
+        // Runs on the single pool thread; the fields are assigned there, so a new call cannot
+        // replace mDtcInfo and listItems under a running task.
         mThreadPool.execute(new Runnable() {
             @Override
             public void run() {
+                ParseDtcPresenter.this.mMainScanMenu = mainScanMenu;
+                ParseDtcPresenter.this.mUIShowData = mUIShowData;
+                mDtcInfo = new DtcInfo();
+                listItems = new ArrayList<>();
                 parseData();
             }
         });
@@ -173,7 +172,7 @@ public class ParseDtcPresenter extends BaseFunctionPresenter {
         }
         // Sent even when mUIShowData is null, so the callback always fires. In that case mDtcInfo
         // carries only the type id.
-        mHandler.sendEmptyMessage(LOADING_OVER);
+        mHandler.sendMessage(mHandler.obtainMessage(LOADING_OVER, mDtcInfo));
 
     }
 
@@ -575,10 +574,10 @@ public class ParseDtcPresenter extends BaseFunctionPresenter {
 
         @Override
         public void handleMessage(Message msg) {
-            // mDtcInfo is read when the message is delivered, not when it was sent.
+            // The DtcInfo is the one carried by the message, as it was when sent.
             if (LOADING_OVER == msg.what) {
                 mDtcPresenter.mDataCallback
-                        .parseDtcInfoSuccess(mDtcPresenter.mDtcInfo);
+                        .parseDtcInfoSuccess((DtcInfo) msg.obj);
             }
         }
     }
