@@ -44,16 +44,16 @@ public class ParseFreezeFrameDataStreamInfo extends BaseFunctionPresenter {
     }
 
     /**
-     * Parsing runs on the shared pool thread. A fresh result holder is created before the task is
-     * queued so that the finish message reports this call's list.
+     * Parsing runs on the shared pool thread. Each parse builds its own list and result holder,
+     * which the finish message carries, so that it reports this call's list.
      */
-    public void ParseFreezeFrameDataStreamData(UIShowData mUIShowData) {
+    public void ParseFreezeFrameDataStreamData(final UIShowData mUIShowData) {
         this.mUIShowData = mUIShowData;
         mScanFreezeFrameDataStreamInfo = new ScanFreezeFrameDataStreamInfo();
         mThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                buildDataStreamList(ParseFreezeFrameDataStreamInfo.this.mUIShowData);
+                buildDataStreamList(mUIShowData);
             }
         });
     }
@@ -64,7 +64,7 @@ public class ParseFreezeFrameDataStreamInfo extends BaseFunctionPresenter {
      * the finish message.
      */
     public void buildDataStreamList(UIShowData mUIShowData) {
-        dataStreamInfos = new ArrayList<>();
+        List<DataStreamInfo> dataStreamInfos = new ArrayList<>();
         if (mUIShowData != null) {
             for (int i = 0; i < mUIShowData.getVectorValue().size(); i++) {
                 ParamInfo param = (ParamInfo) Function.analyseParam((String) mUIShowData.getVectorValue().get(i));
@@ -129,12 +129,13 @@ public class ParseFreezeFrameDataStreamInfo extends BaseFunctionPresenter {
         }
         // The list is stored before the message is sent, so the handler always reads a finished
         // list.
-        mScanFreezeFrameDataStreamInfo.setDataStreamList(dataStreamInfos);
-        mHandler.sendEmptyMessage(PARSE_DARA_STREAM_FINISH);
+        ScanFreezeFrameDataStreamInfo info = new ScanFreezeFrameDataStreamInfo();
+        info.setDataStreamList(dataStreamInfos);
+        mHandler.sendMessage(mHandler.obtainMessage(PARSE_DARA_STREAM_FINISH, info));
     }
 
     /**
-     * Turns the finish message into the success callback with the holder built by the last parse.
+     * Turns the finish message into the success callback with the holder carried by the message.
      */
     private static class ParseHandler extends BaseHandler<ParseFreezeFrameDataStreamInfo> {
         private ParseFreezeFrameDataStreamInfo mParseFreezeFrameDataStreamInfo;
@@ -148,7 +149,7 @@ public class ParseFreezeFrameDataStreamInfo extends BaseFunctionPresenter {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case PARSE_DARA_STREAM_FINISH:
-                    mParseFreezeFrameDataStreamInfo.mCallback.parseFreezeFrameDataStreamInfoSuccess(mParseFreezeFrameDataStreamInfo.mScanFreezeFrameDataStreamInfo);
+                    mParseFreezeFrameDataStreamInfo.mCallback.parseFreezeFrameDataStreamInfoSuccess((ScanFreezeFrameDataStreamInfo) msg.obj);
                     break;
 
             }
