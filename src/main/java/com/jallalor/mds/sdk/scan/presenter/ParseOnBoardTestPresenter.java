@@ -69,6 +69,8 @@ public class ParseOnBoardTestPresenter extends BaseFunctionPresenter {
                 //解析数据
                 if (!TextUtils.isEmpty(analysis)) {
                     Vector<Byte> vecProtocol = ProtocolDataMap.getProtocolDataByLabel(analysis);
+                    if (vecProtocol == null)
+                        break;
                     Log.i("ParseOnBoard", "parseOnBoardTestData: vecProtocol.size():" + vecProtocol.size());
 
                     String jsonStr = Function.byteArrayToString(vecProtocol);
