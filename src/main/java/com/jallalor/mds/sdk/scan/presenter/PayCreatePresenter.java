@@ -79,7 +79,7 @@ public class PayCreatePresenter {
 
     public void payCreate(String serialNo) {
         // This overload needs an order number and a WeChat URL and ignores the QR code URL. When
-        // either is null, neither success nor failure is reported.
+        // either is null, failure is reported.
         VinUtils.payCreate(serialNo, new BaseOkHttpCallback<RspPayCreate>() {
             @Override
             public void onRequestFailure(Request request, IOException e) {
@@ -98,6 +98,8 @@ public class PayCreatePresenter {
 
                 if (orderNo != null && wechatUrl != null) {
                     mCallback.onPayCreateSuccess(rspPayCreate);
+                } else {
+                    mCallback.onPayCreateFailure("获取支付信息错误");
                 }
             }
 
