@@ -34,7 +34,7 @@ public class PayQueryPresenter {
     public PayQueryPresenter(IPayQueryCallback callback) {
         isCancel = false;
         mCallback = callback;
-        mThreadPool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+        mThreadPool = Executors.newCachedThreadPool();
         // The Handler binds to the looper of the constructing thread. That thread must have one,
         // and the queued re-queries are posted there.
         mHandler = new Handler();
