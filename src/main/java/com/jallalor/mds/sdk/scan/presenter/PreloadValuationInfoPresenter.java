@@ -96,6 +96,7 @@ public class PreloadValuationInfoPresenter {
               // A single model is taken as is. With several, names are tried for the exact year,
               // then year + 1, then year - 1. For example, a scope of 2015 tries "2015", then
               // "2016", then "2014".
+              mValuationVehicle = null;
               if (valuationVehicles.size() > 1) {
                 mValuationVehicle = parseScopeVehicle(valuationVehicles, mScope);
                 if (mValuationVehicle == null) {
