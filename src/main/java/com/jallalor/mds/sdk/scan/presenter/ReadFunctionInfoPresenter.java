@@ -56,7 +56,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  *  呼叫ECU，对ECU返回的数据进行解析、过滤。
@@ -126,7 +128,9 @@ public class ReadFunctionInfoPresenter extends BaseFunctionPresenter
         // One worker per available processor, e.g. four threads on a four-core device. XML parsing
         // and the parse callbacks run there, not on the caller's thread.
         int poolSize = Runtime.getRuntime().availableProcessors();
-        mThreadPool = Executors.newFixedThreadPool(poolSize);
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(poolSize, poolSize, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        pool.allowCoreThreadTimeOut(true);
+        mThreadPool = pool;
         mParseDtcPresenter = new ParseDtcPresenter(this, buildConfigFlavor, sharedFileUtils, isOBDAPP);
         mParseFrameDtcPresenter = new ParseFrameDtcPresenter(this);
         this.buildConfigFlavor = buildConfigFlavor;
@@ -140,7 +144,9 @@ public class ReadFunctionInfoPresenter extends BaseFunctionPresenter
         mEcuCallback = ecuCallback;
         mIsOBDAPP = isOBDAPP;
         int poolSize = Runtime.getRuntime().availableProcessors();
-        mThreadPool = Executors.newFixedThreadPool(poolSize);
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(poolSize, poolSize, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        pool.allowCoreThreadTimeOut(true);
+        mThreadPool = pool;
         mParseEcuInfoPresenter = new ParseEcuInfoPresenter(this, buildConfigFlavor, isOBDAPP);
         mParseDtcPresenter = new ParseDtcPresenter(this, buildConfigFlavor, sharedFileUtils, isOBDAPP);
         mParseFrameDtcPresenter = new ParseFrameDtcPresenter(this);
@@ -179,6 +185,7 @@ public class ReadFunctionInfoPresenter extends BaseFunctionPresenter
         mOnlyReadEcuInfo = true;
         mReadDtcInfoAgain = false;
         mActivateInfo = new ActivateInfo();
+        mVehicleInfoItemMap = null;
         mAnCheEcuInfoList = new ArrayList<>();
         mAnalysePresenter.setScanActionEcuCallback(this);
         parseEcuMainInfo(menuXmlPath, menuId);
@@ -231,10 +238,12 @@ public class ReadFunctionInfoPresenter extends BaseFunctionPresenter
         // filterSystem before the menu walk.
         mCurrentTask = funcId;
         mOnlyReadEcuInfo = false;
+        mOnlyReadDtcInfo = false;
         mReadDtcInfoAgain = false;
         mFunctionPath = xmlPath;
         mScanMenuId = null;
         mActivateInfo = new ActivateInfo();
+        mVehicleInfoItemMap = null;
         mDtcInfoList = new ArrayList<>();
         mFreezeFrameDataStreamList = new ArrayList<>();
         mAnCheEcuInfoList = new ArrayList<>();
@@ -854,7 +863,7 @@ public class ReadFunctionInfoPresenter extends BaseFunctionPresenter
                     List<DataStreamInfo> anChDataStreamInfo = new ArrayList<>();
                     for (int i = 0; i < dataStreamInfoList.size(); i++) {
                         DataStreamInfo dataStreamInfo = dataStreamInfoList.get(i);
-                        String id = String.valueOf(dataStreamInfo.getStrGroupNum());
+                        String id = dataStreamInfo.getStrGroupNum();
                         if (TextUtils.isEmpty(id)){
                             continue;
                         }
@@ -894,7 +903,7 @@ public class ReadFunctionInfoPresenter extends BaseFunctionPresenter
         for (int i = 0; i < otherTimesDataStreamInfo.size(); i++) {
             for (Iterator<DataStreamInfo> iterator = otherTimesDataStreamInfo.get(i).iterator(); iterator.hasNext();) {
                 DataStreamInfo dataStreamInfo = iterator.next();
-                String id = String.valueOf(dataStreamInfo.getStrGroupNum());
+                String id = dataStreamInfo.getStrGroupNum();
                 if (TextUtils.isEmpty(id)){
                     iterator.remove();
                     continue;
