@@ -114,6 +114,7 @@ public class ReadSpecialFunctionPresenter implements IAnalyseView {
             functionMessage.what = READ_IMMO_FUNCTION_INFO;
             mHandler.sendMessage(functionMessage);
         });
+        executorService.shutdown();
     }
 
     /**
@@ -131,6 +132,7 @@ public class ReadSpecialFunctionPresenter implements IAnalyseView {
             functionMessage.what = READ_TPM_FUNCTION_INFO;
             mHandler.sendMessage(functionMessage);
         });
+        executorService.shutdown();
     }
 
     /**
