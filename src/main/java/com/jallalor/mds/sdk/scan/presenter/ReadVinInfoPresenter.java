@@ -153,6 +153,7 @@ public class ReadVinInfoPresenter extends BaseActivatePresenter {
         } else {
             mBaseDiagnosisPath = getBaseDiagnosisPath();
         }
+        mCurrentFunctionPathIndex = 0;
         mHandler.sendEmptyMessage(4131);
     }
 
@@ -203,7 +204,7 @@ public class ReadVinInfoPresenter extends BaseActivatePresenter {
                     mRef.callbackReadVinResult();
                     break;
                 case 4131:
-                    mRef.mCurrentFunctionPathIndex = 0;
+                    // The index is reset in readToyotaIdentityInfo, so a retry continues with the next path.
                     mRef.activateEcu();
                     break;
                 case 4132:
@@ -416,7 +417,7 @@ public class ReadVinInfoPresenter extends BaseActivatePresenter {
         if (mActivatePathList != null && mCurrentFunctionPathIndex < mActivatePathList.size()) {
             LogUtil.de("TAG", "激活失败,正在重新激活");
             showCurrentProgress(mActivity.getString(R.string.str_auto_scan_try_next_protocol));
-            mHandler.sendEmptyMessageDelayed(4098, 500);
+            mHandler.sendEmptyMessageDelayed(mCurrentTask == 4131 ? 4131 : 4098, 500);
         } else {
             mHandler.sendEmptyMessage(CALLBACK_READ_VIN_RESULT);
         }
