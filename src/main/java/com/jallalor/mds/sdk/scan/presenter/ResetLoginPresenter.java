@@ -62,6 +62,7 @@ public class ResetLoginPresenter extends BasePresenter {
                     callback.loginSuccess();
                 } else {
                     HttpRespondCode.handleRespond(mContext, code);
+                    callback.loginFailure();
                 }
             }
 
