@@ -17,6 +17,9 @@ import com.jallalor.mds.sdk.vin.bean.RspDiagnoseUploadQuery;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -34,7 +37,10 @@ public class UploadReportPresenter implements IUploadReportPresenter {
     public UploadReportPresenter(IUploadReportCallback upCallback) {
         this.mCallback = upCallback;
         //初始化线程池
-        mThreadPool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+        int poolSize = Runtime.getRuntime().availableProcessors();
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(poolSize, poolSize, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        pool.allowCoreThreadTimeOut(true);
+        mThreadPool = pool;
     }
 
 
