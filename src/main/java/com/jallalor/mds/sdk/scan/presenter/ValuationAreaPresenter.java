@@ -79,6 +79,7 @@ public class ValuationAreaPresenter {
                         mCallback.getError(response.getMessage());
                     }
                 }, throwable -> {
+                    mCallback.getError(mContext.getString(R.string.RESPONSE_SERVER_FAILED));
                 });
     }
 }
