@@ -35,6 +35,8 @@ import com.jallalor.mds.sdk.vin.bean.RspDiagnoseUploadQuery;
 import com.jallalor.mds.sdk.xml.model.callServiceUtils.interceptor.TokenInterceptor;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -58,12 +60,14 @@ public class CheckUploadService extends Service implements IUploadReportCallback
     private ExecutorService mThreadPool;
     private UploadReceiver mReceiver = new UploadReceiver();
     private ScanResult mScanResult;
+    private final List<ScanResult> mLocatingResults = new ArrayList<>();
     private UploadReportPresenter mUploadReportPresenter;
     private ICacheUploadData mCacheUploadData;
     /**
-     * Report currently being uploaded; set on a pool thread and cleared once the file is deleted.
+     * Report currently being uploaded; set on a pool thread and cleared once its upload ends.
      */
-    private File mReportFile;
+    private volatile File mReportFile;
+    private final Object mCheckLock = new Object();
     private SharedFileUtils mSharedFileUtils;
     private String projectFolderName;//区分模块产物
     private String mProjectName;//区分模块产物
@@ -90,8 +94,9 @@ public class CheckUploadService extends Service implements IUploadReportCallback
                 FileUtil.deleteFileSafely(mReportFile);
                 e.printStackTrace();
             }
-            mReportFile = null;
         }
+        // The file of any other error stays on disk for the next pass.
+        mReportFile = null;
     }
 
     /**
@@ -154,6 +159,9 @@ public class CheckUploadService extends Service implements IUploadReportCallback
      * on a pool thread.
      */
     public synchronized void startCheckState() {
+        if (mThreadPool.isShutdown()) {
+            return;
+        }
         mThreadPool.execute(new Runnable() {
             @Override
             public void run() {
@@ -166,6 +174,9 @@ public class CheckUploadService extends Service implements IUploadReportCallback
      * Sends at most one report per pass; the rest follow through uploadReportFinish.
      */
     private synchronized void checkDiagnosisUploadData() {
+        if (mThreadPool.isShutdown()) {
+            return;
+        }
         mThreadPool.execute(() -> {
             // 没网络上传啥
             if (!NetWorkUtils.isNetworkAvailable()) {
@@ -188,6 +199,11 @@ public class CheckUploadService extends Service implements IUploadReportCallback
             if (!sdcardFile.exists()) {
                 sdcardFile.mkdirs();
             }
+            synchronized (mCheckLock) {
+            // A report still uploading is not picked again.
+            if (mReportFile != null) {
+                return;
+            }
             File[] files = sdcardFile.listFiles(new FileUtil.UploadDataFilter());
             if (files != null && files.length > 0) {
                 mReportFile = files[0];
@@ -199,8 +215,12 @@ public class CheckUploadService extends Service implements IUploadReportCallback
                     com.jallalor.mds.sdk.vin.network.interceptor.TokenInterceptor.clearToken();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    FileUtil.deleteFileSafely(mReportFile);
+                    mReportFile = null;
+                    return;
                 }
                 mUploadReportPresenter.uploadReport(baseInfo);//直接上传到服务器
+            }
             }
 
         });
@@ -231,7 +251,7 @@ public class CheckUploadService extends Service implements IUploadReportCallback
     }
 
     private synchronized void saveReportJson(ScanResult result) {
-        if (result != null) {
+        if (result != null && !mThreadPool.isShutdown()) {
             mThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -250,6 +270,7 @@ public class CheckUploadService extends Service implements IUploadReportCallback
 
     private void addLocationToResult(ScanResult result) {
         mScanResult = result;
+        mLocatingResults.add(result);
         BDLocationUtils.getInstance(this).startGetLocation(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
@@ -259,10 +280,15 @@ public class CheckUploadService extends Service implements IUploadReportCallback
                 // "lat,lng".
                 double[] latlng = CoordinateTransformUtils.bd09towgs84(lng, lat);
                 String gpsStr = latlng[1] + "," + latlng[0];
-                mScanResult.setGps(gpsStr);
-                // Writes the current mScanResult, so a newer saveReport call made before the fix
-                // arrives receives this location.
-                mHandler.sendEmptyMessage(0);
+                // A new request replaces the listener of the last, so every result still waiting
+                // for a location is saved here.
+                synchronized (CheckUploadService.this) {
+                    for (ScanResult waiting : mLocatingResults) {
+                        waiting.setGps(gpsStr);
+                        mHandler.obtainMessage(0, waiting).sendToTarget();
+                    }
+                    mLocatingResults.clear();
+                }
                 BDLocationUtils.getInstance(CheckUploadService.this).stopGetLocation();
             }
         });
@@ -285,7 +311,7 @@ public class CheckUploadService extends Service implements IUploadReportCallback
      * Call at most once per startCheck, because onDestroy already calls it. After shutdown the
      * pool rejects new checks.
      */
-    public void stopCheck() {
+    public synchronized void stopCheck() {
         mThreadPool.shutdown();
         unregisterReceiver(mReceiver);
     }
@@ -339,7 +365,7 @@ public class CheckUploadService extends Service implements IUploadReportCallback
         @Override
         public void handleMessage(Message msg) {
             // Every message saves, whatever its what value.
-            mRef.saveReportJson(mRef.mScanResult);
+            mRef.saveReportJson((ScanResult) msg.obj);
         }
     }
 
