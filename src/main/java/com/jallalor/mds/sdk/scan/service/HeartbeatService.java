@@ -215,6 +215,10 @@ public class HeartbeatService extends Service implements InitScanPresenterCallba
 
         @Override
         public void handleMessage(Message msg) {
+            // A task still running at destroy may post again; the pool is shut down by then.
+            if (mRef.mThreadPool != null && mRef.mThreadPool.isShutdown()) {
+                return;
+            }
             mRef.checkWorkPath();
             switch (msg.what) {
                 case 0:
@@ -245,6 +249,9 @@ public class HeartbeatService extends Service implements InitScanPresenterCallba
                 case MSG_CHECK_SCAN_FIRST_TIME_VALID:
                     mRef.checkScanCountValid(msg.what);
                     break;
+                case START_DS_UPGRADE_MSG:
+                    mRef.startDsUpgrade();
+                    break;
             }
         }
     }
@@ -258,16 +265,24 @@ public class HeartbeatService extends Service implements InitScanPresenterCallba
 
     @Override
     public void onDestroy() {
+        mLifecycleRegistry.markState(Lifecycle.State.DESTROYED);
         super.onDestroy();
         MediaManager.getInstance(mActivity).resetMusic();
         if (mLocationClient != null) {
             mLocationClient.stop();
         }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (mThreadPool != null) {
+            mThreadPool.shutdownNow();
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Bundle bundle = intent.getExtras();
+        Bundle bundle = intent != null ? intent.getExtras() : null;
         if (bundle != null) {
             appID = bundle.getString("APPID", "YOUR_APP_ID");
         }
@@ -888,7 +903,10 @@ public class HeartbeatService extends Service implements InitScanPresenterCallba
     }
 
     private void checkAppInfo() {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        if (mThreadPool.isShutdown()) {
+            return;
+        }
+        mThreadPool.execute(() -> {
             if (checkInitialized() && mDsApkUpdatePresenter != null) {
                 PackageInfo packageInfo = getAppInfo(getApplicationContext());
                 if (packageInfo != null) {
@@ -1072,7 +1090,7 @@ public class HeartbeatService extends Service implements InitScanPresenterCallba
     }
 
     private void checkUnzipResource() {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        mThreadPool.execute(() -> {
             synchronized (HeartbeatService.class) {
                 List<Progress> diagnoseResourceList = DsDownloadResourceDB.getDsDownloadProgressList();
                 if (diagnoseResourceList.size() > 0) {
