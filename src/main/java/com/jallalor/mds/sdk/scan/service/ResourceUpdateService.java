@@ -45,7 +45,7 @@ public class ResourceUpdateService extends Service implements LifecycleOwner {
         mLifecycleRegistry = new LifecycleRegistry(this);
         mLifecycleRegistry.markState(Lifecycle.State.CREATED);
         super.onCreate();
-        // The receiver gets mSharedFileUtils as it is now; setSharedFileUtils does not pass later
+        // The receiver gets mSharedFileUtils as it is now; setSharedFileUtils passes later
         // values on to it.
         registerAlarm();
         LogUtil.de("TAG", "ResourceUpdateService ----> " + "   registerAlarm()");
@@ -62,6 +62,7 @@ public class ResourceUpdateService extends Service implements LifecycleOwner {
 
     public void setSharedFileUtils(SharedFileUtils sharedFileUtils) {
         mSharedFileUtils = sharedFileUtils;
+        mResourceUpdateReceiver.setSharedFileUtils(mSharedFileUtils);
         if (mSharedFileUtils != null && mSharedFileUtils.getScanIsInitialized()) {
             firstStartCheckUpdate();
         }
@@ -84,6 +85,7 @@ public class ResourceUpdateService extends Service implements LifecycleOwner {
 
     @Override
     public void onDestroy() {
+        mLifecycleRegistry.markState(Lifecycle.State.DESTROYED);
         super.onDestroy();
         if (mResourceUpdateReceiver != null) {
             unregisterReceiver(mResourceUpdateReceiver);
