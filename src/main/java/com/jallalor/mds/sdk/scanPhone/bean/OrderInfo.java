@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,6 +61,8 @@ public class OrderInfo implements Serializable, Parcelable {
         couponAllFree = in.readByte() != 0;
         sourceType = in.readInt();
         clearCodePay = in.readByte() != 0;
+        checkItemInfoList = new ArrayList<>();
+        in.readList(checkItemInfoList, CheckItemInfo.class.getClassLoader());
     }
 
     public static final Creator<OrderInfo> CREATOR = new Creator<OrderInfo>() {
@@ -184,8 +187,8 @@ public class OrderInfo implements Serializable, Parcelable {
 
     /**
      * This order is the parcel layout the Parcel constructor expects: seven strings, the freeOrder
-     * byte, couponOffsetFee, the couponAllFree byte, the sourceType int, then the clearCodePay
-     * byte.
+     * byte, couponOffsetFee, the couponAllFree byte, the sourceType int, the clearCodePay
+     * byte, then the check item list.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -201,6 +204,7 @@ public class OrderInfo implements Serializable, Parcelable {
         dest.writeByte((byte) (couponAllFree ? 1 : 0));
         dest.writeInt(sourceType);
         dest.writeByte((byte) (clearCodePay ? 1 : 0));
+        dest.writeList(checkItemInfoList);
     }
 
     /**
