@@ -52,6 +52,14 @@ public class SpApkUpdateModel extends ScanBaseModel {
                 .add("verifyValue", verifyValue)
                 .asObject(BaseRsp.class)
                 .as(RxLife.asOnMain(mLifecycleOwner))
-                .subscribe();
+                .subscribe(new Consumer<BaseRsp>() {
+                    @Override
+                    public void accept(BaseRsp rsp) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
+                });
     }
 }
