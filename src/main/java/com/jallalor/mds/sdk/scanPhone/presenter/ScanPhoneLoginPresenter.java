@@ -119,6 +119,12 @@ public class ScanPhoneLoginPresenter extends BasePresenter {
     private void handleLoginMenuResult(ScanPhoneLoginBean scanPhoneLoginBean) {
         Observable.create((ObservableOnSubscribe<ScanPhoneLoginBean>) e -> {
             if (!e.isDisposed()) {
+                // A failure without login data goes straight to the result check in onNext; one with
+                // data (53019 counts as logged in) still has it stored.
+                if (!scanPhoneLoginBean.isSuccess() && scanPhoneLoginBean.getData() == null) {
+                    e.onNext(scanPhoneLoginBean);
+                    return;
+                }
                 LoginInfo loginInfo = scanPhoneLoginBean.getData();
                 //拿到菜单的密文字段
                 String ciphertext = loginInfo.getMenuCiphertext();
