@@ -143,7 +143,7 @@ public class ScanPhoneTestListPresenter extends BasePresenter {
                         Log.d("TAG", "loopSequence doOnError: " + throwable.getMessage());
                     }
                 })
-                .delay(3, TimeUnit.SECONDS)
+                .delay(3, TimeUnit.SECONDS, true)
                 .subscribeOn(Schedulers.io())
                 .repeat()
                 .retry()
@@ -180,8 +180,8 @@ public class ScanPhoneTestListPresenter extends BasePresenter {
     }
 
     /**
-     * Each subscription sends one request and emits at most one result or error. It never
-     * completes.
+     * Each subscription sends one request and emits at most one result or error. It completes
+     * after a result.
      */
     private Observable<MergePayResultInfo> getOrderResult(String sn, String deviceNo) {
         return Observable.create(emitter -> {
@@ -204,6 +204,7 @@ public class ScanPhoneTestListPresenter extends BasePresenter {
                                 Log.d("yccs", "查询支付结果: " + rsp.toString());
                                 if (rsp.isSuccess()) {
                                     emitter.onNext(rsp.getData());
+                                    emitter.onComplete();
                                 } else {
                                     // A reply with a non-success status becomes an error, which
                                     // sets off doOnError and then a retry.
