@@ -108,7 +108,8 @@ class SpEditUserInfoPresenter(val view: ISpEditUserInfoView) : BasePresenter() {
                         .followRedirects(false)
                         .retryOnConnectionFailure(false)
                         .connectTimeout(30, TimeUnit.SECONDS)
-                        .connectTimeout(5, TimeUnit.MINUTES)
+                        .writeTimeout(5, TimeUnit.MINUTES)
+                        .readTimeout(5, TimeUnit.MINUTES)
                         .cache(null)
                         .build()
                     // The content type is image/ plus the file extension. For example, photo.png
