@@ -194,9 +194,8 @@ public class SpGetOrderPresenter extends BasePresenter implements ISpGetOrderPre
     @Override
     public void getOrderUserAccept(@SpSharedType int sharedType, String orderId) {
         //是否团队版
-        boolean isGroup = (sharedType != SHARED_TYPE_UNSHARED);
-        // Every type other than SHARED_TYPE_UNSHARED, including the non-team values 2 and 4, is
-        // requested as the team version.
+        boolean isGroup = (sharedType % 2 == 1);
+        // Only the odd team values are requested as the team version.
         model.getOrderUserAccept(isGroup, orderId, rsp -> {
             if (rsp != null && rsp.isSuccess() && rsp.getData() != null) {
                 UserVo data = rsp.getData();
@@ -362,9 +361,12 @@ public class SpGetOrderPresenter extends BasePresenter implements ISpGetOrderPre
         try {
             FileOutputStream fos = new FileOutputStream(file);
             // JPEG at quality 90.
-            bitmap1.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap1.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             //保存图片后发送广播通知更新数据库
             MediaStore.Images.Media.insertImage(mView.getActivity().getContentResolver(), file.getAbsolutePath(), fileName, null);
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath())));
