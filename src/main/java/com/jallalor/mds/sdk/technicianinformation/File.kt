@@ -62,7 +62,7 @@ val File.mimeType: String
  */
 fun File.toBase64Rfc3548() = getBytes()?.let { Base64.encodeToString(it, Base64.NO_WRAP or Base64.NO_PADDING or Base64.URL_SAFE) }
 
-fun File.toBase64MultipartFileRfc3548() = "data:${mimeType};base64,${toBase64Rfc3548()}"
+fun File.toBase64MultipartFileRfc3548() = "data:${mimeType};base64,${toBase64Rfc3548() ?: throw IOException("Cannot read $path")}"
 
 fun File.toBase64MultipartFile(): String {
     var fileContent: ByteArray? = null
