@@ -19,9 +19,11 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 public class GetUploadImagePresenter extends BasePresenter {
@@ -114,9 +116,15 @@ public class GetUploadImagePresenter extends BasePresenter {
                         emitter.onError(e);
                     }
 
-                    // A token error emits nothing, so the Observable neither completes nor errors.
+                    // A token error ends the Observable with an error.
                     @Override
                     public void onTokenError(Response response, int code) {
+                        emitter.onError(new IllegalStateException("Token error: " + code));
+                    }
+
+                    @Override
+                    public void onRequestFailure(Request request, IOException e) {
+                        emitter.onError(e);
                     }
                 });
             }
