@@ -74,7 +74,9 @@ public class TPMSDevice implements IReceiveDataListener {
     public static TPMSDevice getInstance() {
         if (instance == null) {
             synchronized (TPMSDevice.class) {
-                instance = new TPMSDevice();
+                if (instance == null) {
+                    instance = new TPMSDevice();
+                }
             }
         }
         return instance;
@@ -175,10 +177,12 @@ public class TPMSDevice implements IReceiveDataListener {
                 }
                 break;
                 case SHOW_DATA_READY_TIMEOUT: {
+                    updateFinish();
                     if (updateDialog != null) {
                         updateDialog.show();
                         updateDialog.showDialogMessage(R.string.str_tpms_update_failed, R.string.str_tpms_transfer_data_error);
                     }
+                    upateResultCallback(2);
                 }
                 break;
                 case YMODEM_SHOW_DATA_READY_TIMEOUT: {
@@ -214,7 +218,9 @@ public class TPMSDevice implements IReceiveDataListener {
                     tpmsCmd = null;
                     if (isFirstDetectOutside) {
                         isFirstDetectOutside = false;
-                        detectOutsideOnline();
+                        if (!detectOutsideOnline() && !detectInnerOnline()) {
+                            showTpmsOffLine();
+                        }
                     } else if (!detectInnerOnline()) {
                         showTpmsOffLine();
                     }
@@ -366,6 +372,8 @@ public class TPMSDevice implements IReceiveDataListener {
             deviceinfo = new String(data, 4, length, "ISO-8859-1");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
         }
         return deviceinfo;
     }
@@ -428,6 +436,7 @@ public class TPMSDevice implements IReceiveDataListener {
                 tpmsCmd = null;
                 handler.removeMessages(CHECK_OUT_SIDE_TPMS_TIMEOUT);
                 handler.removeMessages(CHECK_INNER_TPMS_TIMEOUT);
+                handler.removeMessages(SHOW_DATA_READY_TIMEOUT);
                 handler.sendEmptyMessageDelayed(DELAY_SEND_C3_CMD, 100);
             } else if (tpmsCmd != null) {
                 handleResponseFailed(tpmsCmd);
