@@ -25,6 +25,7 @@ public class TpmsDialog extends Dialog{
 
     public TpmsDialog(Context context) {
         super(context, R.style.Custom_Progress);
+        this.layoutResId = R.layout.tpms_dialog_layout;
         this.context = context;
     }
 
