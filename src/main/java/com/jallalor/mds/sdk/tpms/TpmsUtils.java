@@ -54,10 +54,14 @@ public class TpmsUtils {
 	private static boolean writeToFile(byte[] bytes, String name) throws Exception {
 		try {
 			FileOutputStream mTempStream = new FileOutputStream(name);
-			mTempStream.write(bytes,0, bytes.length);
-			mTempStream.close();
+			try {
+				mTempStream.write(bytes,0, bytes.length);
+			} finally {
+				mTempStream.close();
+			}
 			return true;
 		}catch (Exception e) {
+			new File(name).delete();
 			throw new Exception(e);
 		}
 	}
@@ -73,11 +77,15 @@ public class TpmsUtils {
 				byte[] mData = null;
 				try {
 					FileInputStream fs = new FileInputStream(f);
-					mData = new byte[fs.available()];
-					fs.read(mData);
-					fs.close();
+					try {
+						mData = new byte[fs.available()];
+						fs.read(mData);
+					} finally {
+						fs.close();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					mData = null;
 				}
 				return mData;
 			}else {
