@@ -21,7 +21,8 @@ public class DBTpmsWriteInfoRecordsManager {
     public static DBTpmsWriteInfoRecordsManager getInstance() {
         if (instance == null)
             synchronized (DBTpmsWriteInfoRecordsManager.class) {
-                instance = new DBTpmsWriteInfoRecordsManager();
+                if (instance == null)
+                    instance = new DBTpmsWriteInfoRecordsManager();
             }
         return instance;
     }
