@@ -29,7 +29,7 @@ public class DealUdpService extends Service {
     private static final int BUFFER_LENGTH = 10 * 1024;
     private DatagramPacket receivePacket;
     private byte[] receiveByte = new byte[BUFFER_LENGTH];
-    private boolean isThreadRunning = false;
+    private volatile boolean isThreadRunning = false;
 
     public class UdpServiceBind extends Binder {
         public DealUdpService getService() {
@@ -56,15 +56,18 @@ public class DealUdpService extends Service {
      * Returns at once while the receive loop's flag is set, so a running listener is not started
      * again on the same port.
      */
-    public void startSocket(String serverAddress, int serverPort) {
+    public synchronized void startSocket(String serverAddress, int serverPort) {
         if (isThreadRunning) {
             return;
         }
         initUdp();
+        if (datagramSocket == null) {
+            return;
+        }
+        isThreadRunning = true;
         Thread mReceiverThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                isThreadRunning = true;
                 receiveData(serverAddress, serverPort);
             }
         });
@@ -87,24 +90,26 @@ public class DealUdpService extends Service {
     private void receiveData(String serverAddress, int serverPort) {
         while (isThreadRunning) {
             //接收对方发过来的数据
+            DatagramSocket socket = datagramSocket;
+            DatagramPacket packet = receivePacket;
             try {
-                if (datagramSocket != null) {
-                    datagramSocket.receive(receivePacket);
+                if (socket != null && packet != null) {
+                    socket.receive(packet);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e("TAG", "UDP数据包接收失败！线程停止");
-                // Stopping clears the flag and nulls receivePacket. The null check below then
-                // skips this pass, and the loop ends.
+                // Stopping clears the flag, so this pass is skipped and the loop ends.
                 stopUDPSocket();
+                continue;
             }
-            if (receivePacket == null || receivePacket.getLength() == 0) {
+            if (packet == null || packet.getLength() == 0) {
                 Log.d("TAG", "无法接收UDP数据或者接收到的UDP数据为空");
                 continue;
             }
             // Only the exact text "connect", with no extra bytes in the datagram, triggers a
             // reconnect. Anything else is ignored.
-            String strReceive = new String(receivePacket.getData(), 0, receivePacket.getLength());
+            String strReceive = new String(packet.getData(), 0, packet.getLength());
             if ("connect".equals(strReceive)) {
                 AnCheSocket.getInstance().closeSocket();
                 AnCheSocket.getInstance().startConnect(serverAddress, serverPort);
