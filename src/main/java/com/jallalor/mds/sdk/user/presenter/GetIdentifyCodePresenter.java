@@ -120,6 +120,7 @@ public class GetIdentifyCodePresenter extends BasePresenter implements IGetIdent
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 super.onError(response, errorCode, e);
+                cancelCountAndReset();
             }
 
             @Override
