@@ -44,6 +44,7 @@ public class GetIsuzuAuthoCodePresenter extends BasePresenter {
                    mView.getAuthorCodeResult(authorCode);
                }else {
                    HttpRespondCode.handleRespond(mView.getActivity(), result);
+                   mView.getAuthorCodeResult(null);
                }
            }
 
