@@ -137,6 +137,7 @@ public class LoginPresenter extends BasePresenter implements ILoginPresenter {
                     mLoginView.loginSuccess(loginBean.getResultcode(),loginBean);
                 } else {
                     HttpRespondCode.handleRespond(mContext, result);
+                    mLoginView.loginFailure(result);
                 }
             }
 
