@@ -41,16 +41,16 @@ public class AppCacheUtils
     public static void clearAllCache(Context context,ClearCallback callback)
     {
         // 清除sharedPreference文件夹
-        cleanSharedPreference(context);
+        boolean success = cleanSharedPreference(context);
         // 清除app缓存文件夹
-        clearCacheDir(context);
+        success &= clearCacheDir(context);
         //清除app主目录外部缓存文件夹
-        clearExternalCacheDir(context);
+        success &= clearExternalCacheDir(context);
         //清除文件夹
-        cleanFiles(context);
+        success &= cleanFiles(context);
         //清除数据库文件夹
-        cleanDatabases(context);
-        callback.successful(true);
+        success &= cleanDatabases(context);
+        callback.successful(success);
     }
 
     /**
@@ -99,9 +99,17 @@ public class AppCacheUtils
      */
     private static boolean deleteDir(File dir)
     {
+        if(dir == null || !dir.exists())
+        {
+            return true;
+        }
         if(dir != null && dir.isDirectory())
         {
             String [] children = dir.list();
+            if(children == null)
+            {
+                return false;
+            }
             for(int i=0; i<children.length; i++)
             {
                 boolean success = deleteDir(new File(dir,children[i]));
