@@ -190,7 +190,7 @@ public class DateFormatUtils {
     /**
      * 时间戳格式化成yyyy-MM-dd格式
      */
-    public static String getDate(long time) {
+    public static synchronized String getDate(long time) {
         calendar.setTimeInMillis(time);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         return format.format(calendar.getTime());
@@ -199,7 +199,7 @@ public class DateFormatUtils {
     /**
      * 时间戳格式化成yyyy年MM月dd日格式
      */
-    public static String formatCalendarDate(long time) {
+    public static synchronized String formatCalendarDate(long time) {
         calendar.setTimeInMillis(time);
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
         return format.format(calendar.getTime());
@@ -210,7 +210,7 @@ public class DateFormatUtils {
      * @param time   时间戳
      * @return 当前时间年
      */
-    public static int getYear(long time) {
+    public static synchronized int getYear(long time) {
         calendar.setTimeInMillis(time);
         return calendar.get(GregorianCalendar.YEAR);
     }
@@ -220,7 +220,7 @@ public class DateFormatUtils {
      * @param time  时间戳
      * @return 当前时间月（从0开始）
      */
-    public static int getMonth(long time) {
+    public static synchronized int getMonth(long time) {
         calendar.setTimeInMillis(time);
         // 0-based: January is 0.
         return calendar.get(GregorianCalendar.MONTH);
@@ -231,7 +231,7 @@ public class DateFormatUtils {
      * @param time  时间戳
      * @return  当前周
      */
-    public static int getWeekOfMonth(long time) {
+    public static synchronized int getWeekOfMonth(long time) {
         calendar.setTimeInMillis(time);
         // Week numbering depends on the default locale's first day of week and its minimal days in
         // the first week.
@@ -243,7 +243,7 @@ public class DateFormatUtils {
      * @param time  时间戳
      * @return 当前时间日
      */
-    public static int getDay(long time) {
+    public static synchronized int getDay(long time) {
         calendar.setTimeInMillis(time);
         return calendar.get(GregorianCalendar.DAY_OF_MONTH);
     }
@@ -253,7 +253,7 @@ public class DateFormatUtils {
      * @param time  时间戳
      * @return 当前时间时
      */
-    public static int getHour(long time) {
+    public static synchronized int getHour(long time) {
         calendar.setTimeInMillis(time);
         return calendar.get(GregorianCalendar.HOUR_OF_DAY);
     }
@@ -263,7 +263,7 @@ public class DateFormatUtils {
      * @param time  时间戳
      * @return 当前时间分
      */
-    public static int getMinute(long time) {
+    public static synchronized int getMinute(long time) {
         calendar.setTimeInMillis(time);
         return calendar.get(GregorianCalendar.MINUTE);
     }
@@ -273,7 +273,7 @@ public class DateFormatUtils {
      * @param time  时间戳
      * @return 当前时间秒
      */
-    public static int getSecond(long time) {
+    public static synchronized int getSecond(long time) {
         calendar.setTimeInMillis(time);
         return calendar.get(GregorianCalendar.SECOND);
     }
@@ -283,7 +283,7 @@ public class DateFormatUtils {
      * @param time  时间戳
      * @return 星期几
      */
-    public static String getWeek(long time) {
+    public static synchronized String getWeek(long time) {
         calendar.setTimeInMillis(time);
         String week = "";
         // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so one case always matches.
