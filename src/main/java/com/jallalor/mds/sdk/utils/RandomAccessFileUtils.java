@@ -110,7 +110,7 @@ public class RandomAccessFileUtils {
 								"gb2312");
 					}
 				} catch (IOException e) {
-					e.printStackTrace();
+					throw e;
 				}
 				return null;
 			}
