@@ -49,6 +49,7 @@ public class SetAndGetXML {
 		InputStream inputStream = null;
 
 		inputStream = new FileInputStream(bininfoFile);
+		try {
 		pullParser.setInput(inputStream, "UTF-8"); // 为Pull解释器设置要解析的XML数据
 		int event = pullParser.getEventType();
 		String curTagName;
@@ -111,7 +112,9 @@ public class SetAndGetXML {
 			}
 			event = pullParser.next(); // 用下一个触发事件让解释器继续运行
 		}
-		inputStream.close();
+		} finally {
+			inputStream.close();
+		}
 
 		return binInfos;
 	}
@@ -147,6 +150,7 @@ public class SetAndGetXML {
 		}
 		OutputStream outputStream = null;
 		outputStream = new FileOutputStream(bininfoFile);
+		try {
 		XmlSerializer serializer = Xml.newSerializer();
 		serializer.setOutput(outputStream, "UTF-8"); // 设置文件输出
 		serializer.startDocument("UTF-8", true);
@@ -176,7 +180,9 @@ public class SetAndGetXML {
 		serializer.endTag("", "bininfos");
 		serializer.endDocument();
 		outputStream.flush();
-		outputStream.close();
+		} finally {
+			outputStream.close();
+		}
 	}
 
 	/**
