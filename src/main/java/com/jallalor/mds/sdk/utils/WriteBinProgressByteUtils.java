@@ -26,6 +26,9 @@ public class WriteBinProgressByteUtils {
                 int count = formatCount(tmpBuffer, 3, 4);
                 int currCount = formatCount(tmpBuffer, 5, 6);
                 LogMds.i("TAG", "ProgressContent - >" + count + "," + currCount);
+                if (count == 0) {
+                    return -2;
+                }
                 int i = currCount * 100 / count;
                 return i;
             }
