@@ -171,7 +171,9 @@ public class VciUpdate implements IReceiveDataListener {
     public static VciUpdate getInstance() {
         if (instance == null) {
             synchronized (VciUpdate.class) {
-                instance = new VciUpdate();
+                if (instance == null) {
+                    instance = new VciUpdate();
+                }
             }
         }
         return instance;
@@ -328,6 +330,7 @@ public class VciUpdate implements IReceiveDataListener {
                 if (vciInfo != null && vciInfo.getPcbVersion().contains("Box_")) {
                     sdkFirmware = VciUtils.getCbbBoxFirmware(firmwares, vciInfo, "SDK", forceUpdate);
                     appFirmware = VciUtils.getCbbBoxFirmware(firmwares, vciInfo, "APP", forceUpdate);
+                    doipFirmware = null;
                 } else {
                     if (BluetoothConnect.getInstance().isDoIpVci()) {
                         sdkFirmware = VciUtils.getUpdateFirmware(firmwares, vciInfo, "HPY", forceUpdate);
