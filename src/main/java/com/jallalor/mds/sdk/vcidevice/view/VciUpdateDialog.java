@@ -27,6 +27,7 @@ public class VciUpdateDialog extends Dialog {
 
     public VciUpdateDialog(Context context) {
         super(context, R.style.Custom_Progress);
+        this.layoutResId = R.layout.dialog_vci_update;
         this.context = context;
     }
 
