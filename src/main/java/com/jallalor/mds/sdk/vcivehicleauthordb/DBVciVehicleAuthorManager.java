@@ -14,7 +14,7 @@ import java.util.List;
 public class DBVciVehicleAuthorManager {
 
     private DbManager mVehicleAuthorDB;
-    private static DBVciVehicleAuthorManager instance = null;
+    private static volatile DBVciVehicleAuthorManager instance = null;
     // 定义数据库名
     public static final String VEHICLE_AUTHOR_DB_NAME = "VehicleAuthor.db";
     // 车辆授权表
@@ -29,7 +29,8 @@ public class DBVciVehicleAuthorManager {
     public static DBVciVehicleAuthorManager getInstance() {
         if (instance == null) {
             synchronized (DBVciVehicleAuthorManager.class) {
-                instance = new DBVciVehicleAuthorManager();
+                if (instance == null)
+                    instance = new DBVciVehicleAuthorManager();
             }
         }
         return instance;
