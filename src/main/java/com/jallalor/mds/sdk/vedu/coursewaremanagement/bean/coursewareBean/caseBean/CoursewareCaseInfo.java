@@ -177,4 +177,12 @@ public class CoursewareCaseInfo implements Serializable {
     public void setMaintainItems(List<MaintainItems> maintainItems) {
         this.maintainItems = maintainItems;
     }
+
+    public List<SourceMaterials> getSourceMaterials() {
+        return sourceMaterials;
+    }
+
+    public void setSourceMaterials(List<SourceMaterials> sourceMaterials) {
+        this.sourceMaterials = sourceMaterials;
+    }
 }
