@@ -53,6 +53,7 @@ import java.security.cert.X509Certificate;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.X509TrustManager;
 
@@ -112,7 +113,7 @@ public class VeDuHttpService implements IVeDuHttpService{
 
         VinHttpsUtils.SSLParams sslParams = VinHttpsUtils.buildSSLParams(context);
         builder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
-        builder.hostnameVerifier(HttpsUtils.UnSafeHostnameVerifier);
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         mOkHttpClient = builder.build();
         mOkHttpRequest = new OkHttpRequest(mOkHttpClient);
     }
