@@ -1,5 +1,6 @@
 package com.jallalor.mds.sdk.vin;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -29,6 +30,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -128,6 +130,8 @@ public class AdvertiseUpdateManager {
      */
     public void startCheckFromPlatform(IAdvertiseUpdateListener listener) {
         this.mListener = listener;
+        needDownloadTask = new ArrayList<>();
+        mSuccessDownloadOrder = new ArrayList<>();
         // If the scan is not initialized, this returns without calling any listener method.
         if (mSharedFileUtils != null) {
             if (mSharedFileUtils.getScanIsInitialized()) {
@@ -173,7 +177,8 @@ public class AdvertiseUpdateManager {
 
     private void handleCheckResult(RspQueryViewOrder rspQueryViewOrder) {
         // Parsing, directory listing and database access happen off the calling thread.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 // Null or empty data reports an error through the handler, and no finish callback
@@ -190,6 +195,7 @@ public class AdvertiseUpdateManager {
 
             }
         });
+        executor.shutdown();
 
     }
 
@@ -200,11 +206,12 @@ public class AdvertiseUpdateManager {
                 if(orderInfo == null || TextUtils.isEmpty(orderInfo.getContent())) continue;
                 String url = orderInfo.getContent();
                 String fileType = ".png";
-                // The extension runs from the last dot of the whole URL and includes the dot. For
-                // example, ".../img/b.jpg" gives ".jpg". A URL with no dot keeps ".png".
-                int lastIndexOf = url.lastIndexOf(".");
+                // The extension runs from the last dot of the URL's last path segment and includes
+                // the dot. For example, ".../img/b.jpg" gives ".jpg". A segment with no dot keeps ".png".
+                String lastSegment = Uri.parse(url).getLastPathSegment();
+                int lastIndexOf = lastSegment == null ? -1 : lastSegment.lastIndexOf(".");
                 if(lastIndexOf >= 0){
-                    fileType = url.substring(lastIndexOf);
+                    fileType = lastSegment.substring(lastIndexOf);
                 }
 
                 String fullFileName = orderInfo.getName();
@@ -228,8 +235,9 @@ public class AdvertiseUpdateManager {
                 if(!matchLocalImageFile(orderInfo)){
                     needDownloadTask.add(orderInfo);
                 }else{
-                    if(AdvertiseOrderDbManager.getOrderByFilePath(filePath) != null){
-                        orderInfo.setExposureCount(orderInfo.getExposureCount() + orderInfo.getExposureCount());
+                    AdvertiseOrderInfo dbOrder = AdvertiseOrderDbManager.getOrderByFilePath(filePath);
+                    if(dbOrder != null){
+                        orderInfo.setExposureCount(orderInfo.getExposureCount() + dbOrder.getExposureCount());
                     }
                     AdvertiseOrderDbManager.saveOrUpdateOrder(orderInfo);
                 }
@@ -262,6 +270,8 @@ public class AdvertiseUpdateManager {
                 downloadInfo.setOriginInfo(orderInfo);
                 this.download(downloadInfo);
             }
+        } else {
+            callbackFinish();
         }
     }
 
@@ -438,7 +448,8 @@ public class AdvertiseUpdateManager {
      * through mHandler.
      */
     private void saveDownloadOrder(){
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 postProgressMsg(START_COPY_ADVERTISE);
@@ -446,6 +457,11 @@ public class AdvertiseUpdateManager {
                 // CALLBACK_FINISH_MSG is sent in every case.
                 if(mSuccessDownloadOrder.size() > 0 && mViewOrders != null && mViewOrders.size() > 0){
                     AdvertiseOrderDbManager.saveOrderList(mSuccessDownloadOrder);
+                    for(AdvertiseOrderInfo order : needDownloadTask){
+                        if(!mSuccessDownloadOrder.contains(order) && order.getDownloadDestDir() != null){
+                            FileUtil.deleteFileSafely(new File(order.getDownloadDestDir()));
+                        }
+                    }
                     if(FileUtils.checkDirHasFile(WorkPath.mAdvertiseImageDownloadPath)){
                         FileUtils.copyFolderFilesToNewFolder(WorkPath.mAdvertiseImageDownloadPath,WorkPath.mAdvertiseImagePath);
                         FileUtil.delAllFile(WorkPath.mAdvertiseImageDownloadPath);
@@ -456,6 +472,7 @@ public class AdvertiseUpdateManager {
                 mHandler.sendEmptyMessage(CALLBACK_FINISH_MSG);
             }
         });
+        executor.shutdown();
     }
 
 

@@ -1,5 +1,6 @@
 package com.jallalor.mds.sdk.vin.update;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -23,6 +24,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -91,7 +93,8 @@ public class AdvertiseUpdateManager {
 
     private void handleCheckResult(RspQueryViewOrder result) {
         //在子线程中解析数据并创建下载任务
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             if(result != null && !TextUtils.isEmpty(result.getData())){
                 mViewOrders=GsonUtils.jsonToArrayList(result.getData(), AdvertiseOrderInfo.class);
                 createDownloadTask();
@@ -99,6 +102,7 @@ public class AdvertiseUpdateManager {
                 sendErrorMag(new Throwable("服务器返回数据为空"));
             }
         });
+        executor.shutdown();
 
     }
 
@@ -112,8 +116,9 @@ public class AdvertiseUpdateManager {
             for (AdvertiseOrderInfo order : mViewOrders) {
                 if (order != null && !TextUtils.isEmpty(order.getContent())) {
                     String downloadUrl = order.getContent();
-                    int imgTypeIndex = downloadUrl.lastIndexOf(".");
-                    String suffix = imgTypeIndex >= 0 ? downloadUrl.substring(imgTypeIndex) : ".png";
+                    String lastSegment = Uri.parse(downloadUrl).getLastPathSegment();
+                    int imgTypeIndex = lastSegment == null ? -1 : lastSegment.lastIndexOf(".");
+                    String suffix = imgTypeIndex >= 0 ? lastSegment.substring(imgTypeIndex) : ".png";
                     String fileName = order.getName();
                     //防止文件名丢失后缀
                     if (fileName == null || !fileName.contains(suffix)) {
