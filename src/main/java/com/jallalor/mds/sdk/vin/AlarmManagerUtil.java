@@ -38,12 +38,14 @@ public class AlarmManagerUtil {
         PendingIntent sender = PendingIntent.getBroadcast(context,
                 intent.getIntExtra(EXT_ID, 0), intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        final int intervalMillis = (int) intent.getLongExtra(EXT_INTERVAL_MILLIS, 0);
+        final long intervalMillis = intent.getLongExtra(EXT_INTERVAL_MILLIS, 0);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // On KITKAT and later, the third argument is the window length, not a repeat interval.
-            // The alarm fires once, and AlarmReceiver schedules the next one.
-            am.setWindow(AlarmManager.RTC_WAKEUP, triggerAtMillis, intervalMillis, sender);
+            // The alarm fires once, and AlarmReceiver schedules the next one. The window is at most
+            // ten minutes (the shortest inexact window from Android 12 on); setExact would need the
+            // exact-alarm permission there.
+            am.setWindow(AlarmManager.RTC_WAKEUP, triggerAtMillis, Math.min(intervalMillis, 10 * 60 * 1000L), sender);
         } else {
             am.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtMillis, intervalMillis, sender);
         }
