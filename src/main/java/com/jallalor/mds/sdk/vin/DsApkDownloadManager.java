@@ -25,6 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rxhttp.wrapper.entity.Progress;
@@ -289,8 +290,10 @@ public class DsApkDownloadManager {
      */
     public void resumeDownload() {
         // Finished blocks are counted again through the full-length check in download(), so the
-        // count restarts from zero.
+        // count and size restart from zero.
         mCompletedCount = 0;
+        mCompletedSize = 0;
+        mOnPause = false;
         mDownloadingTask.clear();
         if (mBlockList != null) {
             // Block indices are expected to run 1..size() without gaps. SparseArray.get returns
@@ -439,9 +442,9 @@ public class DsApkDownloadManager {
             String downloadFileMd5Value = MD5Utils.getMd5Hex(downloadInfo.blockFilePath);
 
             // A block counts as completed only when its file MD5 equals the part's verify value. A
-            // mismatched block is neither counted nor removed from the running list.
+            // mismatched block is not counted but is removed from the running list.
+            mDownloadingTask.remove(downloadInfo);
             if (TextUtils.equals(downloadInfo.blockMd5, downloadFileMd5Value)) {
-                mDownloadingTask.remove(downloadInfo);
                 mCompletedCount++;
                 mCompletedSize = mCompletedSize + downloadInfo.blockSize;
                 downloadInfo.fraction = (float) (mCompletedCount / 100.0);
@@ -494,7 +497,8 @@ public class DsApkDownloadManager {
 
         // Merging and hashing run off the main thread on a new single-thread executor. The result
         // goes back through mHandler.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        executorService.execute(() -> {
 
             File newFile = new File(MMKVUtils.INSTANCE.getDsApkFilePath());
             List<File> blockList = new ArrayList<>();
@@ -530,6 +534,7 @@ public class DsApkDownloadManager {
             mHandler.sendMessage(message);
 
         });
+        executorService.shutdown();
 
 
     }
