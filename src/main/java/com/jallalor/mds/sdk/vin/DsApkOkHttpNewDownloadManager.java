@@ -109,11 +109,11 @@ public class DsApkOkHttpNewDownloadManager {
             callBackDownloadError(new Progress(), new Throwable("\u4e0b\u8f7d\u4fe1\u606f\u65e0\u6548"));
             return;
         }
-        initDownload();
         if (TextUtils.isEmpty(updateInfo.getDownloadAddress())) {
             callBackDownloadError(new Progress(), new Throwable("\u4e0b\u8f7d\u4fe1\u606f\u65e0\u6548"));
             return;
         }
+        initDownload();
         mApkUpdateInfo = updateInfo;
         initDownloadTask();
     }
@@ -155,7 +155,7 @@ public class DsApkOkHttpNewDownloadManager {
     public void cancelDownload() {
         OkHttpDownloadManager okHttpDownloadManager = OkHttpDownloadManager.getInstance();
         OkHttpDownloadDB.getInstance();
-        DownloadTask downloadTask = okHttpDownloadManager.getDownloadTask(mApkUpdateInfo.getDownloadAddress());
+        DownloadTask downloadTask = null != mApkUpdateInfo ? okHttpDownloadManager.getDownloadTask(mApkUpdateInfo.getDownloadAddress()) : null;
         if (downloadTask != null) {
             downloadTask.setProgressListener(mDownloadListener);
             Progress download = downloadTask.progress;
@@ -286,9 +286,13 @@ public class DsApkOkHttpNewDownloadManager {
         public void onProgress(Progress progress) {
             if(progress.status == 5) {
                 if (verifyDownloadedFile(progress)) {
+                    isDownloading = false;
                     callBackDownloadFinish(true);
                 }
             } else {
+                if (progress.status == 4) {
+                    isDownloading = false;
+                }
                 callBackDownloadProgress(progress);
             }
         }
