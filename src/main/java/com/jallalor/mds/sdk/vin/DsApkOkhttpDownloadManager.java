@@ -198,7 +198,10 @@ public class DsApkOkhttpDownloadManager {
         // Blocks are downloaded one at a time in list order. The next one is always the entry at
         // mCompletedCount.
         if (mWaitTask.size() > 0 && mCompletedCount < mWaitTask.size()) {
-            initDownloadTask(mWaitTask.get(mCompletedCount));
+            Message message = mHandler.obtainMessage();
+            message.what = MERGE_APK_START;
+            message.obj = mWaitTask.get(mCompletedCount);
+            mHandler.sendMessageDelayed(message, delayTime);
         }
     }
 
@@ -246,6 +249,7 @@ public class DsApkOkhttpDownloadManager {
         if (downloadTask.progress.status == 0) {
             downloadTask.start();
         } else if (downloadTask.progress.status == 5) {
+            mDownloadListener.onProgress(downloadTask.progress);
         } else if (downloadTask.progress.status == 4) {
             downloadTask.restart();
         } else {
@@ -447,9 +451,11 @@ public class DsApkOkhttpDownloadManager {
                 // delivered from the executor thread.
                 mHandler.sendMessageDelayed(msg, 1000L);
             });
+            singleThreadExecutor.shutdown();
             return;
         }
         // Without a configured target path, finish is reported and no merge is attempted.
+        isDownloading = false;
         callBackDownloadFinish();
     }
 
