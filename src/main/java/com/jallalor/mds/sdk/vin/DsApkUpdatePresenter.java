@@ -221,6 +221,7 @@ public class DsApkUpdatePresenter {
         executorService.execute(() -> {
             DsAppVersionDbManager.saveDsAppVersion(info);
         });
+        executorService.shutdown();
     }
 
     /**
@@ -232,7 +233,7 @@ public class DsApkUpdatePresenter {
                 .add("verifyValue", verifyValue)
                 .asObject(BaseRsp.class)
                 .as(RxLife.asOnMain(mLifecycleOwner))
-                .subscribe();
+                .subscribe(rsp -> { }, throwable -> { });
     }
 
     /**
