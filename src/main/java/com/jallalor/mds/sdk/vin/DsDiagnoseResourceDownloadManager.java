@@ -149,7 +149,9 @@ public class DsDiagnoseResourceDownloadManager {
 
     private void initDownload() {
         mWaitTask = new ArrayList<>();
-        mDownloadingTask = new ArrayList<>();
+        if (mDownloadingTask == null) {
+            mDownloadingTask = new ArrayList<>();
+        }
     }
 
     public void startDownload(LifecycleOwner lifecycleOwner, List<RxDownloadInfo<VehicleData>> downloadLst, IDsRxDownloadListener<VehicleData> callback) {
@@ -157,7 +159,7 @@ public class DsDiagnoseResourceDownloadManager {
         mLifecycleOwner = lifecycleOwner;
         callbackOnStart();
         if (downloadLst != null && downloadLst.size() > 0) {
-            // Both queues are replaced with empty lists before the new batch is queued.
+            // The wait queue is replaced with an empty list before the new batch is queued.
             initDownload();
             for (RxDownloadInfo<VehicleData> downloadData : downloadLst) {
                 singleDownload(lifecycleOwner, downloadData, callback);
@@ -417,20 +419,22 @@ public class DsDiagnoseResourceDownloadManager {
     }
 
     private void startNextTask(RxDownloadInfo<VehicleData> downloadInfo) {
-        mDownloadingTask.remove(downloadInfo);
-        if (mWaitTask.size() > 0) {
-            //开始下一个任务
-            RxDownloadInfo<VehicleData> downloadData = mWaitTask.remove(0);
-            sendDownloadNextTaskMsg(downloadData);
-        } else {
-            // A finish message is sent only when nothing is left downloading and this task's
-            // subscription is still live.
-            if (mDownloadingTask.size() == 0
-                    && (downloadInfo.getDisposable() != null && !downloadInfo.getDisposable().isDisposed())) {
-                //下载完成
-                sendFinishMsg(downloadInfo);
+        // The queues are only changed on the main thread, so this runs through mHandler.
+        mHandler.post(() -> {
+            boolean wasRunning = mDownloadingTask.remove(downloadInfo);
+            if (mWaitTask.size() > 0) {
+                //开始下一个任务
+                RxDownloadInfo<VehicleData> downloadData = mWaitTask.remove(0);
+                sendDownloadNextTaskMsg(downloadData);
+            } else {
+                // A finish message is sent only when nothing is left downloading and this task
+                // was still in the running list, that is, it was not cancelled.
+                if (mDownloadingTask.size() == 0 && wasRunning) {
+                    //下载完成
+                    sendFinishMsg(downloadInfo);
+                }
             }
-        }
+        });
     }
 
     private void sendDownloadNextTaskMsg(RxDownloadInfo<VehicleData> downloadInfo) {
@@ -500,7 +504,7 @@ public class DsDiagnoseResourceDownloadManager {
             downloadInfo.exception = throwable;
             callbackProgress(downloadInfo);
         }
-        if (downloadInfo != null) {
+        if (downloadInfo != null && downloadInfo.getOriginInfo() != null) {
             removeDownloadTask(downloadInfo.getOriginInfo().getVehiclenum());
         }
         if (mCallback != null) {
