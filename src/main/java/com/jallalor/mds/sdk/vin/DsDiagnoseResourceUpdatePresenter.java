@@ -30,6 +30,7 @@ import com.rxjava.rxlife.RxLife;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -41,6 +42,7 @@ import rxhttp.wrapper.param.RxHttp;
 public class DsDiagnoseResourceUpdatePresenter {
 
     private static final int MSG_DOWNLOAD_ITEM = 0;
+    private static final ExecutorService SAVE_EXECUTOR = Executors.newSingleThreadExecutor();
     private ProgressListener mProgressListener;
     private List<DownloadVehicleData> mSortBrandList = new ArrayList<>();
     private LifecycleOwner mLifecycleOwner;
@@ -67,8 +69,8 @@ public class DsDiagnoseResourceUpdatePresenter {
      * @param callback       回调
      */
     public void queryUpdate(LifecycleOwner lifecycleOwner, IDsDiagnoseResourceUpdateQueryCallback callback) {
-        // Every query overwrites mCallback. A later query replaces the callback of an earlier one
-        // that has not yet answered.
+        // Every query overwrites mCallback. The answer of each query goes to the callback passed
+        // with that query.
         mCallback = callback;
         mLifecycleOwner = lifecycleOwner;
         RxHttp.get(Config.PLATFORM_URL)
@@ -78,11 +80,13 @@ public class DsDiagnoseResourceUpdatePresenter {
                 .subscribe(rspDiagnoseResourceUpdate -> {
                     // A null response reaches neither the success callback nor the failure
                     // callback.
-                    if (rspDiagnoseResourceUpdate != null) {
-                        callBackUpdateInfo(rspDiagnoseResourceUpdate.getData());
+                    if (rspDiagnoseResourceUpdate != null && callback != null) {
+                        callback.resourceUpdateInfo(getNeedUpdateVehicleData(rspDiagnoseResourceUpdate.getData()));
                     }
                 }, throwable -> {
-                    callbackFailure(throwable);
+                    if (callback != null) {
+                        callback.checkResourceUpdateFailure(throwable);
+                    }
                 });
     }
 
@@ -296,12 +300,12 @@ public class DsDiagnoseResourceUpdatePresenter {
     }
 
     /**
-     * A new executor is created per call. The class-level lock makes saves from all instances run
+     * One shared executor runs all saves. The class-level lock makes saves from all instances run
      * one after another.
      */
     public void saveDiagnoseResourceInfo(Progress progress) {
         if (progress != null) {
-            Executors.newSingleThreadExecutor().execute(() -> {
+            SAVE_EXECUTOR.execute(() -> {
                 synchronized (DsDiagnoseResourceUpdatePresenter.class) {
                     DsDiagnoseResourceInfo info = new DsDiagnoseResourceInfo();
                     String brand = "";
