@@ -19,6 +19,7 @@ import com.jallalor.mds.sdk.vin.db.DsDownloadResourceDB;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -72,7 +73,8 @@ public class DsResourceUnzipPresenter {
      */
     public void checkLocalResourceUnzip(int startPosition, IDsResourceUnzipCallback isUpdateCallback) {
         mCallback = isUpdateCallback;
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
                     // The class-level lock makes concurrent calls from any instance run one after
                     // another. Counters are reset inside the lock so runs cannot mix totals.
                     synchronized (DsResourceUnzipPresenter.class) {
@@ -99,7 +101,9 @@ public class DsResourceUnzipPresenter {
                             for (int i = 0; i <= progressList.size(); i++) {
                                 if (i == progressList.size() || i >= startPosition) {
                                     mProgressSize = mTotalZipSize;
-                                    progress(0);
+                                    if (mTotalZipSize > 0) {
+                                        progress(0);
+                                    }
                                     callbackFinish();
                                     break;
                                 }
@@ -163,6 +167,7 @@ public class DsResourceUnzipPresenter {
                     }
                 }
         );
+        executor.shutdown();
     }
 
     final void progress(long currentSize) {
@@ -197,7 +202,8 @@ public class DsResourceUnzipPresenter {
         if (progress != null) {
             // Uses the same path split as the other presenter. Unlike that one, it takes no class
             // lock and sends no confirmation.
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     DsDiagnoseResourceInfo info = new DsDiagnoseResourceInfo();
@@ -220,6 +226,7 @@ public class DsResourceUnzipPresenter {
                     DsDownloadResourceDB.saveDsDiagnoseResourceInfo(info);
                 }
             });
+            executor.shutdown();
         }
     }
 
