@@ -102,6 +102,7 @@ public class DsUpgradeManager {
      * 记录下载完成的
      */
     private final List<String> downloadFinishList = new ArrayList<>();
+    private boolean mDiagnoseDownloadFinished = false;
     private LifecycleOwner mLifecycleOwner;
 
     private DsUpgradeManager() {
@@ -165,7 +166,7 @@ public class DsUpgradeManager {
         LogUtil.de("TAG","getVciPathVersion()");
         // Reads the database off the handler's thread. The result goes back through
         // REQUEST_VCI_PATH_NEW_VERSION as a JSON string.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        mThreadPool.execute(() -> {
             List<RouteVersionInfo> routeInfoList = VciDBManager.getRouteInfos();
 
             String json = "";
@@ -456,7 +457,7 @@ public class DsUpgradeManager {
     private void formatDiagnoseDownloadData(List<VehicleData> vehicleDataList) {
         // Builds the download queue off the handler's thread. It replaces diagnoseBrandList and
         // starts at most MAX_DS_RESOURCE_DOWNLOAD_COUNT tasks.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        mThreadPool.execute(() -> {
             if (vehicleDataList == null || vehicleDataList.size() <= 0) {
                 callbackFinish();
             } else {
@@ -489,7 +490,8 @@ public class DsUpgradeManager {
                     // For example, with five entries where only the second is ignored, entries 1,
                     // 3 and 4 are queued and entry 5 waits for a later run.
                     boolean filtration = filterDsIgnoreResource(ignoreList, downloadVehicleData) ||
-                            filterDownloadFinishResource(dowanloadFinish, downloadVehicleData);
+                            (filterDownloadFinishResource(dowanloadFinish, downloadVehicleData)
+                                    && !isNewerThanFinished(dowanloadFinish, vehicleData));
                     if (filtration) {
                         continue;
                     }
@@ -530,6 +532,16 @@ public class DsUpgradeManager {
         return false;
     }
 
+    private boolean isNewerThanFinished(List<Progress> progressList, VehicleData vehicleData) {
+        for (Progress progress : progressList) {
+            if (TextUtils.equals(progress.tag, vehicleData.getVehiclenum())
+                    && VersionUtils.checkVersionNew(progress.fileVersion, vehicleData.getMaxver())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * 过滤掉需要忽略的资源
      */
@@ -559,6 +571,7 @@ public class DsUpgradeManager {
      */
     private void startDiagnoseDownload() {
         downloadFinishList.clear();
+        mDiagnoseDownloadFinished = false;
         if (null != diagnoseBrandList) {
             mDiagnoseResourceUpdatePresenter.addTaskToDownload(mLifecycleOwner,diagnoseBrandList, progress -> {
                 LogUtil.de("TAG", "diagnoseDownload : progress status : " + progress.status + " tag : " + progress.tag + " 下载进度 : " + progress.fraction);
@@ -626,7 +639,8 @@ public class DsUpgradeManager {
 
                 // For example, with three queued tasks this becomes true once three distinct URLs
                 // have finished or failed. Their number is then added to mTotalCount.
-                if (downloadFinishList.size() >= diagnoseBrandList.size()) {
+                if (!mDiagnoseDownloadFinished && downloadFinishList.size() >= diagnoseBrandList.size()) {
+                    mDiagnoseDownloadFinished = true;
                     mTotalCount = mTotalCount + downloadFinishList.size();
                     LogUtil.de("TAG", "callbackFinish();");
                     callbackFinish();
@@ -709,6 +723,7 @@ public class DsUpgradeManager {
                     mRef.checkBrandFromVinUpdate();
                     break;
                 case CHECK_NET_GET_DIAGNOSE_VERSION:
+                    mRef.callbackFinish();
                     break;
                 case REQUEST_DIAGNOSE_NEW_VERSION:
                     mRef.requestQueryDiagnoseVersion(obj);
