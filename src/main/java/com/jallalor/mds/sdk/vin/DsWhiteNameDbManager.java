@@ -141,14 +141,14 @@ public class DsWhiteNameDbManager {
     }
 
     /**
-     * Returns true when no manager is available or the list is null or empty; false only when an
-     * exception is thrown.
+     * Returns true when the list is null or empty; false when no manager is available for a
+     * non-empty list or an exception is thrown.
      */
     public static boolean deleteWhiteName(List<DsWhiteNameItemInfo> deleteItemList) {
         DbManager dbManager = getWhiteNameDB();
         boolean deleteRes = true;
         if (dbManager == null) {
-            return deleteRes;
+            return deleteItemList == null || deleteItemList.isEmpty();
         }
         try {
             if (deleteItemList != null && deleteItemList.size() > 0) {
