@@ -27,7 +27,7 @@ public class InterceptorUtils {
     /** Same method as the original: GET carries the params in the query, a form POST in a new form body. */
     public static Request buildRequest(Request request, HttpUrl url, Headers headers, Map<String, String> params) {
         if ("GET".equals(request.method())) return buildRequestGet(url, headers, params, true);
-        if (request.body() == null || request.body() instanceof FormBody) return buildRequestPost(url, headers, params);
+        if (request.body() instanceof FormBody) return buildRequestPost(url, headers, params);
         return new Request.Builder().url(withQuery(url, params)).headers(headers).method(request.method(), request.body()).build();
     }
 
