@@ -143,6 +143,9 @@ public class PathDBManager extends VciDBManager {
                 brandRoute=new BrandRoute(cursor.getString(0),cursor.getString(1));
 
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             return brandRoute;
 
 
