@@ -830,6 +830,8 @@ public class VciDBManager {
                             e.printStackTrace();
                         }
                     }
+                } else {
+                    closeQuietly(db);
                 }
             }
             return actions;
@@ -1289,11 +1291,10 @@ public class VciDBManager {
                 if (db != null) {
                     routeRow = db.selector(RouteRow.class).where("vds", "=", vds).findFirst();
                 }
-                if (db != null) {
-                    db.close();
-                }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(db);
             }
             return routeRow;
         }
@@ -1496,6 +1497,8 @@ public class VciDBManager {
                             e.printStackTrace();
                         }
                     }
+                } else {
+                    closeQuietly(vciDB);
                 }
             }
             return result;
@@ -1518,6 +1521,8 @@ public class VciDBManager {
                             .where("vehicle_number", "=", vehicleNumber).findAll();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(db);
                 }
             }
         }
@@ -1529,26 +1534,33 @@ public class VciDBManager {
         if (TextUtils.isEmpty(country) || TextUtils.isEmpty(brand) || infoList == null || infoList.size() <= 0) {
             return;
         }
+        DbManager db = null;
         try {
-            DbManager db = getExtendDB(country, brand);
+            db = getExtendDB(country, brand);
             if (db != null) {
                 SQLiteDatabase database = db.getDatabase();
                 if (database != null) {
                     database.beginTransaction();
-                    if (DBUtils.isTableExist(database, TABLE_EXTEND_PATH)) {
-                        database.execSQL(String.format("DELETE FROM %s WHERE %s = '%s'",
-                                TABLE_EXTEND_PATH, "vehicle_number", vehicleNumber));
-                    } else {
-                        database.execSQL(String.format("CREATE TABLE if not exists '%s' ", TABLE_EXTEND_PATH));
+                    try {
+                        if (DBUtils.isTableExist(database, TABLE_EXTEND_PATH)) {
+                            database.execSQL(String.format("DELETE FROM %s WHERE %s = '%s'",
+                                    TABLE_EXTEND_PATH, "vehicle_number", vehicleNumber));
+                        } else {
+                            database.execSQL(String.format("CREATE TABLE if not exists '%s'(  \"vehicle_number\" INTEGER,   \"system_name\" TEXT,   \"vci_path\" TEXT,   \"attachment\" TEXT,   \"mask_code\" TEXT,   \"system_name_en\" TEXT)", TABLE_EXTEND_PATH));
+                        }
+                        for (ExtendPathInfo info : infoList) {
+                            db.save(info);
+                        }
+                        database.setTransactionSuccessful();
+                    } finally {
+                        database.endTransaction();
                     }
-                    for (ExtendPathInfo info : infoList) {
-                        db.save(info);
-                    }
-                    database.endTransaction();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(db);
         }
     }
 
@@ -1686,6 +1698,8 @@ public class VciDBManager {
     @Deprecated
     public static boolean updateExtendDb(DiagnosePathInfo info, String tempDbPath) {
         synchronized (VciDBManager.class) {
+            DbManager tempManager = null;
+            DbManager extendDbManager = null;
             try {
                 String country = info.getCountry();
                 String brand = info.getBrand();
@@ -1698,8 +1712,8 @@ public class VciDBManager {
                 if (!isSuccess) {
                     return false;
                 }
-                DbManager tempManager = DBUtils.getManager(desDbPath, "");
-                DbManager extendDbManager = getExtendDB(country, brand);
+                tempManager = DBUtils.getManager(desDbPath, "");
+                extendDbManager = getExtendDB(country, brand);
                 if (tempManager != null && extendDbManager != null) {
                     SQLiteDatabase sqLiteDatabase = extendDbManager.getDatabase();
                     // Every row of the incoming file is merged, whatever vehicle numbers the local
@@ -1729,6 +1743,9 @@ public class VciDBManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
+            } finally {
+                closeQuietly(tempManager);
+                closeQuietly(extendDbManager);
             }
         }
     }
@@ -1816,14 +1833,16 @@ public class VciDBManager {
     @Deprecated
     public static boolean updateVinVehicleDB(String tempDbPath) {
         synchronized (VciDBManager.class) {
+            DbManager dbManager = null;
+            DbManager dbManager1 = null;
             try {
                 String tempDbFullPath = tempDbPath + DB_NAME_VIN_VEHICLE;
                 String desDbPath = getVinVehicleDBPath() + DB_ACTIVE_NAME.split("\\.")[0] + "-en" + ".db";
                 boolean isSuccess = DBUtils.copyDataBase(tempDbFullPath, "", desDbPath, getPwd());
-                DbManager dbManager = DBUtils.getManager(desDbPath, "");
+                dbManager = DBUtils.getManager(desDbPath, "");
                 if (dbManager != null) {
                     List<ExtendVinInfo> list = dbManager.selector(ExtendVinInfo.class).findAll();
-                    DbManager dbManager1 = getVinVehicleDB();
+                    dbManager1 = getVinVehicleDB();
                     if (dbManager1 != null) {
                         if (list != null && list.size() > 0) {
                             for (ExtendVinInfo info : list) {
@@ -1845,6 +1864,9 @@ public class VciDBManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
+            } finally {
+                closeQuietly(dbManager);
+                closeQuietly(dbManager1);
             }
         }
     }
@@ -1886,7 +1908,7 @@ public class VciDBManager {
             try {
                 db = getRouteDB();
                 if (db != null) {
-                    routeInfo = db.selector(RouteVersionInfo.class).where("name", "=", String.format("%s-%s", country, brand)).findFirst();
+                    routeInfo = db.selector(RouteVersionInfo.class).where("name", "=", String.format("%s_%s", country, brand)).findFirst();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2047,12 +2069,14 @@ public class VciDBManager {
                 sqLiteDatabase.beginTransaction();
 
                 // merge extend schema
-                mergeIncrementTable(sqLiteDatabase, TABLE_EXTEND_SCHEMA, COLUMN_VDS_FROM_SCHEMA);
+                boolean merged = mergeIncrementTable(sqLiteDatabase, TABLE_EXTEND_SCHEMA, COLUMN_VDS_FROM_SCHEMA);
 
                 // merge extend activate
-                mergeIncrementTable(sqLiteDatabase, TABLE_EXTEND_ACTIVE_PATH, COLUMN_HASH_KEY_FROM_SCHEMA);
+                merged = merged && mergeIncrementTable(sqLiteDatabase, TABLE_EXTEND_ACTIVE_PATH, COLUMN_HASH_KEY_FROM_SCHEMA);
 
-                sqLiteDatabase.setTransactionSuccessful();
+                if (merged) {
+                    sqLiteDatabase.setTransactionSuccessful();
+                }
                 sqLiteDatabase.endTransaction();
                 sqLiteDatabase.execSQL("Detach 'sourceLib';");
                 sqLiteDatabase.close();
@@ -2129,22 +2153,27 @@ public class VciDBManager {
     public static void saveOrUpdateIncrementVersion(String version) {
         try {
             synchronized (VciDBManager.class) {
-                SQLiteDatabase database = getExtendDB().getDatabase();
-                if (database == null) {
-                    return;
-                }
-                boolean isExist = DBUtils.isTableExist(database, TABLE_EXTEND_DB_VERSION);
-                if (isExist) {
-                    // The table holds one version row. The UPDATE has no WHERE and rewrites every
-                    // row, and the first call creates the table and inserts that row.
-                    String updateSQL = String.format("update %s set %s = ?",
-                            TABLE_EXTEND_DB_VERSION, "version");
-                    database.execSQL(updateSQL, new Object[]{version});
-                } else {
-                    String createTABLESQL = String.format("create table if not exists %s (%s text)", TABLE_EXTEND_DB_VERSION, "version");
-                    database.execSQL(createTABLESQL);
-                    String insertSQL = String.format("insert into %s (%s) values (?)", TABLE_EXTEND_DB_VERSION, "version");
-                    database.execSQL(insertSQL, new Object[]{version});
+                DbManager extendDb = getExtendDB();
+                try {
+                    SQLiteDatabase database = extendDb.getDatabase();
+                    if (database == null) {
+                        return;
+                    }
+                    boolean isExist = DBUtils.isTableExist(database, TABLE_EXTEND_DB_VERSION);
+                    if (isExist) {
+                        // The table holds one version row. The UPDATE has no WHERE and rewrites every
+                        // row, and the first call creates the table and inserts that row.
+                        String updateSQL = String.format("update %s set %s = ?",
+                                TABLE_EXTEND_DB_VERSION, "version");
+                        database.execSQL(updateSQL, new Object[]{version});
+                    } else {
+                        String createTABLESQL = String.format("create table if not exists %s (%s text)", TABLE_EXTEND_DB_VERSION, "version");
+                        database.execSQL(createTABLESQL);
+                        String insertSQL = String.format("insert into %s (%s) values (?)", TABLE_EXTEND_DB_VERSION, "version");
+                        database.execSQL(insertSQL, new Object[]{version});
+                    }
+                } finally {
+                    closeQuietly(extendDb);
                 }
             }
         } catch (Exception e) {
@@ -2324,6 +2353,16 @@ public class VciDBManager {
 
     public static String getPwd() {
         return "";
+    }
+
+    private static void closeQuietly(DbManager db) {
+        try {
+            if (db != null) {
+                db.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 
