@@ -23,6 +23,7 @@ import com.rxjava.rxlife.RxLife;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -68,7 +69,8 @@ public class VinLibDbUpdateManager {
     private void checkResult(RspVinLibDbQuery rsp) {
         // Each call starts a new single-thread executor, so the path setup below runs off the
         // thread that delivered the response.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             // A null response and a failed response both end as a check error.
             if (rsp == null || !rsp.isSuccess()) {
                 callbackCheckError("服务器返回失败");
@@ -86,6 +88,7 @@ public class VinLibDbUpdateManager {
             msg.what = CHECK_RESULT_MSG;
             mHandler.sendMessage(msg);
         });
+        executor.shutdown();
     }
 
     /**
@@ -122,7 +125,8 @@ public class VinLibDbUpdateManager {
     public void unzipFile(VinLibDownloadEntity entity, IDsUnzipCallback unzipCallback) {
         mLibUnzipCallback = unzipCallback;
 
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             File file = getDownloadFile(entity);
             String unzipPath = entity.getZipPath();
             String serMd5 = entity.getMd5();
@@ -190,6 +194,7 @@ public class VinLibDbUpdateManager {
             FileUtils.deleteFile(file);
             FileUtils.deleteFile(unzipPath);
         });
+        executor.shutdown();
     }
 
 
@@ -221,7 +226,7 @@ public class VinLibDbUpdateManager {
     public void confirmUpdateResult(VinLibDownloadEntity entity, LifecycleOwner lifecycleOwner) {
         //下载完成确认
         String requestUrl = Config.PLATFORM_URL;
-        // The confirmation is sent without handling its result or errors. The request is bound to
+        // The confirmation result is ignored and errors are only logged. The request is bound to
         // the owner's lifecycle.
         RxHttp.get(requestUrl)
                 .add("method", "ds.resource.confirm")
@@ -229,7 +234,7 @@ public class VinLibDbUpdateManager {
                 .add("target", getDownloadTarget(entity))
                 .asString()
                 .as(RxLife.as(lifecycleOwner))
-                .subscribe();
+                .subscribe(s -> { }, Throwable::printStackTrace);
     }
 
     /**
