@@ -136,6 +136,7 @@ public class VinVehicleUpdateManager {
     public void queryVinVehicleUpdate(boolean autoUpdate, IOnVinVehicleUpdateListener listener) {
         mListener = listener;
         mPrepareTime = 0;
+        mHandler.removeMessages(CHECK_UPDATE_DELAY_MSG);
         callbackOnStart();
         mThreadPool.execute(() -> {
             long readLocalDbVersion = VciDBManager.getVinVehicleDbVersion();
@@ -195,7 +196,7 @@ public class VinVehicleUpdateManager {
         RxDownloadInfo downloadInfo = formatDownloadInfo(entity);
         if (TextUtils.isEmpty(downloadInfo.getUrl()) || TextUtils.isEmpty(downloadInfo.filePath)
                 || !isInsideDir(getDownLoadDir(), downloadInfo.filePath)
-                || !isInsideDir(MMKVUtils.INSTANCE.getProjectPath() + "VCI_UNZIP" + File.separator + "EXTEND" + File.separator, getUnzipPath(entity))) {
+                || !isInsideDir(MMKVUtils.INSTANCE.getProjectPath() + "VCI_UNZIP" + File.separator + "EXTEND" + File.separator, getUnzipPath(entity).replaceAll("\\\\", File.separator))) {
             callbackError(new Progress(), new Throwable("请求参数错误"));
             return;
         }
@@ -218,7 +219,7 @@ public class VinVehicleUpdateManager {
                 })
                 .filter(rxhttp.wrapper.entity.Progress::isCompleted)//下载完成过滤出来
                 .map(rxhttp.wrapper.entity.Progress::getResult)
-                .doFinally(() -> {
+                .doOnComplete(() -> {
                     try {
                         unzipFile(downloadInfo, entity);
                     } catch (Exception e) {
