@@ -461,7 +461,7 @@ public class ActivatePathList extends ArrayList<ActivateFunctionPath> implements
         for (ActivateFunctionPath path : this) {
             if (path != null && path.hasAttachment()) {
                 if (temp != null) {
-                    if (temp.getGroupNum().equals(path.getGroupNum())) {
+                    if (temp.getGroupNum() != null && temp.getGroupNum().equals(path.getGroupNum())) {
                         group.add(path);
                     }
                 } else {
