@@ -9,7 +9,7 @@ import com.jallalor.mds.sdk.dbutils.db.annotation.Table;
 @Table(name = "RouteVersion")
 public class DsResourceDownloadInfo {
     public static final String COLUMN_VERSION_NAME = "version";
-    public static final String COLUMN_MD5 = "version";
+    public static final String COLUMN_MD5 = "md5";
     /**
      * Name parts are joined by this separator in the order country, brand, version.
      */
