@@ -327,8 +327,8 @@ public class MatchPathInfo implements Parcelable {
     @Override
     public String toString() {
         return "MatchPathInfo{" +
-                "parent=" + parent +
-                ", child=" + child +
+                "hasParent=" + hasParent() +
+                ", hasChild=" + hasChild() +
                 ", vin='" + vin + '\'' +
                 ", Country='" + Country + '\'' +
                 ", brand='" + brand + '\'' +
@@ -364,8 +364,14 @@ public class MatchPathInfo implements Parcelable {
         // The field order here must equal the read order in MatchPathInfo(Parcel).
         // captionTableList and vehicleInfoNameList are not written, so a copy rebuilt from a
         // Parcel has them null and its getVehicleSeriesList returns an empty list.
+        boolean parentLinked = parent != null && parent.child == this;
+        if (parentLinked) parent.child = null;
         dest.writeParcelable(parent, flags);
+        if (parentLinked) parent.child = this;
+        boolean childLinked = child != null && child.parent == this;
+        if (childLinked) child.parent = null;
         dest.writeParcelable(child, flags);
+        if (childLinked) child.parent = this;
         dest.writeString(vin);
         dest.writeString(Country);
         dest.writeString(brand);
@@ -396,8 +402,8 @@ public class MatchPathInfo implements Parcelable {
 
     protected MatchPathInfo(Parcel in) {
         // parent and child are nested MatchPathInfo objects rebuilt with this class's loader; each
-        // link is serialized in full, so the rebuilt parent is a separate object, not this one's
-        // original.
+        // link is serialized without its link back to this one, so the rebuilt parent is a
+        // separate object, not this one's original, and holds no link back.
         parent = in.readParcelable(MatchPathInfo.class.getClassLoader());
         child = in.readParcelable(MatchPathInfo.class.getClassLoader());
         vin = in.readString();
