@@ -84,8 +84,7 @@ public class RouteMenuTable implements Parcelable {
 
     private boolean isAgain;//车型屏蔽样本升级标识：默认false
     /**
-     * Stored in the table but never written to or read from the Parcel, so an instance rebuilt
-     * from a Parcel always has special = 0.
+     * Stored in the table and carried through the Parcel after iconPath.
      */
     @Column(name = COLUMN_SPECIAL_NAME)
     private int special;//特殊配置：默认0
@@ -99,8 +98,8 @@ public class RouteMenuTable implements Parcelable {
     }
 
     /**
-     * Reads must follow the exact order of writeToParcel: twelve strings, the isAgain byte, then
-     * iconPath. Moving one read shifts every later field.
+     * Reads must follow the exact order of writeToParcel: twelve strings, the isAgain byte,
+     * iconPath, then special. Moving one read shifts every later field.
      */
     protected RouteMenuTable(Parcel in) {
         vds = in.readString();
@@ -118,6 +117,7 @@ public class RouteMenuTable implements Parcelable {
         // A boolean travels as one byte, and any nonzero byte reads back as true.
         isAgain = in.readByte() != 0;
         iconPath = in.readString();
+        special = in.readInt();
     }
 
     public static final Creator<RouteMenuTable> CREATOR = new Creator<RouteMenuTable>() {
@@ -157,6 +157,7 @@ public class RouteMenuTable implements Parcelable {
         dest.writeString(attachment);
         dest.writeByte((byte) (isAgain ? 1 : 0));
         dest.writeString(iconPath);
+        dest.writeInt(special);
     }
 
     public String getVds() {
