@@ -93,7 +93,7 @@ public enum VehicleSystemStateCode {
     ES("75", "电气传感器(ES)", "|"),
     DCM("76", "通讯信息模块(DCM)", "}"),
     ACM("77", "电子模块(ACM)", "~"),
-    ADS("78", "辅助系统(ACM)", "!"),
+    ADS("78", "辅助系统(ADS)", "!"),
 
     /**
      * MORE sits outside the numeric run, with code "1000".
