@@ -162,9 +162,12 @@ public class ActivePathDbManager extends BaseScanDbManager {
                 if (dbManager != null) {
                     // IF NOT EXISTS makes repeated calls harmless. The method returns true also
                     // when no DbManager could be opened; false only when a step throws.
-                    dbManager.execNonQuery("CREATE INDEX IF NOT EXISTS 'index' ON groupIndex('vds')");
-                    dbManager.execNonQuery("CREATE INDEX IF NOT EXISTS 'group_num_index' ON activePath('group_num')");
-                    dbManager.close();
+                    try {
+                        dbManager.execNonQuery("CREATE INDEX IF NOT EXISTS 'index' ON groupIndex('vds')");
+                        dbManager.execNonQuery("CREATE INDEX IF NOT EXISTS 'group_num_index' ON activePath('group_num')");
+                    } finally {
+                        dbManager.close();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
