@@ -77,10 +77,15 @@ public abstract class BaseScanDbManager {
                 String sql = String.format("SELECT COUNT(*) FROM sqlite_master WHERE type='%s' and name='%s'",
                         type, tabName);
                 Cursor cursor = db.execQuery(sql);
-                // COUNT(*) 总是返回一行，需判断计数值
-                if (cursor != null && cursor.moveToNext() != false && cursor.getInt(0) > 0) {
-                    cursor.close();
-                    return true;
+                try {
+                    // COUNT(*) 总是返回一行，需判断计数值
+                    if (cursor != null && cursor.moveToNext() != false && cursor.getInt(0) > 0) {
+                        return true;
+                    }
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             }
 
