@@ -53,7 +53,7 @@ public class BrandFromVinDbManager extends BaseScanDbManager {
                 String fileName = url.substring(url.lastIndexOf("/") + 1);
                 return fileName;
             }
-            return MMKVUtils.INSTANCE.getScanDownloadDbDir() + BRAND_FROM_VIN_DB_NAME.replace(".db", "");
+            return BRAND_FROM_VIN_DB_NAME.replace(".db", "");
         }
         return "";
     }
