@@ -109,6 +109,7 @@ public class DsDownloadResourceDB extends BaseScanDbManager {
                 return;
             }
             if (dsDiagnoseResourceInfo == null) {
+                closeDb(db);
                 return;
             }
             try {
@@ -131,6 +132,7 @@ public class DsDownloadResourceDB extends BaseScanDbManager {
                 return;
             }
             if (dsDiagnoseResourceInfo == null) {
+                closeDb(db);
                 return;
             }
             try {
@@ -153,6 +155,7 @@ public class DsDownloadResourceDB extends BaseScanDbManager {
                 return;
             }
             if (TextUtils.isEmpty(country) || TextUtils.isEmpty(brand)) {
+                closeDb(db);
                 return;
             }
             try {
@@ -179,6 +182,7 @@ public class DsDownloadResourceDB extends BaseScanDbManager {
                 return;
             }
             if (TextUtils.isEmpty(version)) {
+                closeDb(db);
                 return;
             }
             try {
@@ -202,10 +206,12 @@ public class DsDownloadResourceDB extends BaseScanDbManager {
                 return;
             }
             if (dsDiagnoseResourceInfoList == null) {
+                closeDb(db);
                 return;
             }
             // An empty list returns before any write, so the stored rows are left as they were.
             if (dsDiagnoseResourceInfoList.size() <= 0) {
+                closeDb(db);
                 return;
             }
             try {
@@ -243,6 +249,7 @@ public class DsDownloadResourceDB extends BaseScanDbManager {
                 return;
             }
             if (dsDiagnoseResourceIgnoreInfo == null) {
+                closeDb(db);
                 return;
             }
 
@@ -314,6 +321,7 @@ public class DsDownloadResourceDB extends BaseScanDbManager {
                 return;
             }
             if (progressList == null) {
+                closeDb(db);
                 return;
             }
             try {
@@ -341,10 +349,11 @@ public class DsDownloadResourceDB extends BaseScanDbManager {
                 return;
             }
             if (progressList == null) {
+                closeDb(db);
                 return;
             }
             try {
-                db.delete(Progress.class);
+                db.delete(Progress.class, WhereBuilder.b(Progress.TAG, "=", progressList.tag));
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
