@@ -163,6 +163,8 @@ public class DsResourceDbManager extends BaseScanDbManager {
                     } finally {
                         closeDb(db);
                     }
+                } else {
+                    closeDb(db);
                 }
             }
             return resourceVersion;
@@ -217,6 +219,8 @@ public class DsResourceDbManager extends BaseScanDbManager {
                     } finally {
                         closeDb(db);
                     }
+                } else {
+                    closeDb(db);
                 }
             }
             return false;
@@ -416,6 +420,8 @@ public class DsResourceDbManager extends BaseScanDbManager {
                     } finally {
                         closeDb(db);
                     }
+                } else {
+                    closeDb(db);
                 }
             }
             return false;
@@ -441,6 +447,8 @@ public class DsResourceDbManager extends BaseScanDbManager {
                 } finally {
                     closeDb(db);
                 }
+            } else if (db != null) {
+                closeDb(db);
             }
         }
     }
@@ -478,6 +486,8 @@ public class DsResourceDbManager extends BaseScanDbManager {
                     } finally {
                         closeDb(db);
                     }
+                } else {
+                    closeDb(db);
                 }
             }
         }
