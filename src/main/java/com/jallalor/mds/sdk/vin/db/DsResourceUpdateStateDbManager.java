@@ -106,6 +106,7 @@ public class DsResourceUpdateStateDbManager extends BaseScanDbManager {
                     db.saveOrUpdate(resourceStateList);
                 } catch (DbException e) {
                     e.printStackTrace();
+                    handleListException(db, resourceStateList, e);
                 } finally {
                     closeDb(db);
                 }
@@ -131,6 +132,20 @@ public class DsResourceUpdateStateDbManager extends BaseScanDbManager {
                 } finally {
                     closeDb(db);
                 }
+            }
+        }
+    }
+
+    private static void handleListException(DbManager db, List<DsResourceUpdateState> resourceStateList, Exception e) {
+        String msg = e.getMessage();
+        if (msg != null && db != null && (msg.contains("table menu has no column") || msg.contains("has no column named"))) {
+            try {
+                db.dropTable(DsResourceUpdateState.class);
+                if (resourceStateList != null) {
+                    db.saveOrUpdate(resourceStateList);
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
             }
         }
     }
