@@ -28,7 +28,7 @@ public class DataTransfer implements Runnable {
 	/* 接收缓存数组的最大容量 */
 	public static final int mMaxLength = 1024;
 
-	protected boolean isRunning = false;
+	protected volatile boolean isRunning = false;
 
 	protected boolean isStart = true;
 
@@ -126,6 +126,7 @@ public class DataTransfer implements Runnable {
 		this.inStream = inStream;
 		this.outStream = outStream;
 		isStart = true;
+		isRunning = true;
 		transferThread = new Thread(this);
 		transferThread.start();
 	}
@@ -165,7 +166,6 @@ public class DataTransfer implements Runnable {
 
 		/* 重置数据处理状态 */
 		resetReceivedData();
-		isRunning = true;
 
 		while (isRunning) {
 

@@ -9,7 +9,7 @@ import java.io.OutputStream;
 public class DataTransfer extends ReceiveDataHandler implements Runnable,
         IDataTransfer {
 
-    protected boolean isRunning = false;
+    protected volatile boolean isRunning = false;
     protected boolean isStart = true;
     protected Thread transferThread;
     /**
@@ -72,6 +72,7 @@ public class DataTransfer extends ReceiveDataHandler implements Runnable,
         // Forced back to true so that an earlier setStart(false) or read error does not mute the
         // new reader thread.
         isStart = true;
+        isRunning = true;
         transferThread = new Thread(this);
         transferThread.start();
     }
@@ -116,7 +117,6 @@ public class DataTransfer extends ReceiveDataHandler implements Runnable,
         // turns false, and the looper is quit first so that the thread ends.
         Looper.prepare();
         resetReceivedData();
-        isRunning = true;
         while (isRunning) {
             try {
                 // Polls every 1 ms because readDataFromDevice never blocks. An interrupt from
@@ -166,7 +166,7 @@ public class DataTransfer extends ReceiveDataHandler implements Runnable,
                 if (len > mMaxLength) {
                     len = mMaxLength;
                 }
-                inStream.read(mReadData, 0, len);
+                len = inStream.read(mReadData, 0, len);
             }
             return len;
 
