@@ -179,8 +179,8 @@ public class VciFirmwareResource implements ProgressListener {
         if(listDeviceLoadUrl == null || listDeviceLoadUrl.size() == 0){
             vciUpdateResult.vciUpdateResult("0022");
         }else{
-            // This is reached only with a non-empty updateList. startDownload still receives the
-            // full listDeviceLoadUrl, not updateList.
+            // This is reached only with a non-empty updateList, which startDownload then receives.
+            listDeviceLoadUrl.retainAll(updateList);
             vciUpdateResult.vciUpdateResult("1000");
         }
     }
