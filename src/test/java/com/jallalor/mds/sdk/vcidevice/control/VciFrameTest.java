@@ -154,7 +154,7 @@ public class VciFrameTest {
     /**
      * The firmware images are fetched and recorded; with their files there the next check finds nothing new (0022) and
      * keeps them. A VCI on S2.1 / A1.5 is updated from that record (the list the app hands VciUpdate): only A1.6 goes
-     * over, and its file is used up. The check then offers it (1000) and startDownload fetches it again, the combined
+     * over, and its file is used up. The check then offers it (1000) and startDownload fetches it alone again, the combined
      * progress only rising to its end.
      */
     @Test
@@ -182,7 +182,11 @@ public class VciFrameTest {
             assertEquals("0022", check(activity));
             assertEquals(1500, sdk.length());
             assertEquals(700, app.length());
-            if (round > 0) break;
+            if (round > 0) {
+                assertEquals(1000L, sdk.lastModified()); // the SDK image, still current, was not fetched again
+                break;
+            }
+            sdk.setLastModified(1000L);
             List<String> names = new ArrayList<>();
             boolean[] done = {false};
             byte[] info = Hex2StrUtils.hexStringToByte("C4 00 1B 06 42 6F 78 5F 56 31 02 42 31 04 53 32 2E 31 04 41 31 2E 35 02 49 44 00");
