@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.jallalor.mds.sdk.protocol.ProtocolBody;
+import com.jallalor.mds.sdk.protocol.ProtocolDataMap;
 import com.jallalor.mds.sdk.protocol.ProtocolHeader;
 import com.jallalor.mds.sdk.protocol.ProtocolTwoBody;
 
 import org.junit.Test;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Vector;
 
 public class FunctionProtocolTest {
@@ -54,6 +56,14 @@ public class FunctionProtocolTest {
 
         data.remove(data.size() - 1);
         assertFalse(Function.getTwoDataByProtocolData(data, new ProtocolHeader(), new Vector<ProtocolTwoBody>()));
+    }
+
+    /** A scan frame whose tip runs past 255 bytes still gives its progress, 1 of 2. */
+    @Test
+    public void scanProgressAfterALongTip() {
+        ProtocolDataMap.protocolDataMap = new HashMap<>();
+        ProtocolDataMap.saveProtocolDataByLabel("scan", result("next_step", new String(new char[300]).replace('\0', 'x')));
+        assertEquals(50, ProtocolDataMap.mScanProgress);
     }
 
     @Test
