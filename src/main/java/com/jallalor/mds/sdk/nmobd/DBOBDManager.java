@@ -12,7 +12,7 @@ public class DBOBDManager {
 
     private static final String TAG = DBOBDManager.class.getSimpleName();
 
-    private static DBOBDManager instance;
+    private static volatile DBOBDManager instance;
 
     public static final String OBD_DB_NAME = "obd.db";
     public static final String OBD_TABLE_NAME = "obdData";
@@ -27,7 +27,8 @@ public class DBOBDManager {
     public static DBOBDManager getInstance() {
         if (instance == null)
             synchronized (DBOBDManager.class) {
-                instance = new DBOBDManager();
+                if (instance == null)
+                    instance = new DBOBDManager();
             }
         return instance;
     }
