@@ -17,7 +17,7 @@ public class DBCarListManager {
     /**
      * Process-wide single instance; every method depends on init having been called first.
      */
-    private static DBCarListManager instance;
+    private static volatile DBCarListManager instance;
     private DbManager carListsDB;
 
     public static final String db_psw = "carList_db";
@@ -30,7 +30,9 @@ public class DBCarListManager {
     public static DBCarListManager getInstance() {
         if (instance == null) {
             synchronized (DBCarListManager.class) {
-                instance = new DBCarListManager();
+                if (instance == null) {
+                    instance = new DBCarListManager();
+                }
             }
         }
         return instance;
