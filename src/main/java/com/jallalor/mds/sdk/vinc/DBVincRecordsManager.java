@@ -16,13 +16,15 @@ public class DBVincRecordsManager {
     public static final String VINC_DB_NAME = "VincRecord.db";
     public static final String db_psw = "vinc_db";
     private String dbPath;
-    private static DBVincRecordsManager instance;
+    private static volatile DBVincRecordsManager instance;
     private DbManager vincRecordDB;
 
     public static DBVincRecordsManager getInstance() {
         if (instance == null) {
             synchronized (DBVincRecordsManager.class) {
-                instance = new DBVincRecordsManager();
+                if (instance == null) {
+                    instance = new DBVincRecordsManager();
+                }
             }
         }
         return instance;
