@@ -111,7 +111,7 @@ public class VciFrameTest {
                     answer(YModem.ACK);
                 } else if (f[0] == (byte) 0xC4) {
                     answer(info);
-                } else if (f[0] == 0x05 && (f[3] == 0x03 || f[3] == 0x04)) { // download SDK / APP
+                } else if (f[0] == 0x05 && (f[3] == 0x03 || f[3] == 0x04 || f[3] == 0x06)) { // download SDK / APP / DoIP
                     answer((byte) 'C');
                 } else {
                     if (Arrays.equals(f, VciCommond.UPDATE_CMD.getCmdDatas())) updateCmds[0]++;
@@ -149,6 +149,27 @@ public class VciFrameTest {
         assertEquals(2, updateCmds[0]); // once per image
         assertTrue(done[0]);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A VCI of another board takes an SDK and a DoIP image; a "Box_" board updated next, with the images there again, gets only its SDK image. */
+    @Test
+    public void boxBoardAfterADoipUpdateGetsNoDoipImage() throws Exception {
+        File sdk = new File(tmp.getRoot(), "sdk.bin"), doip = new File(tmp.getRoot(), "doip.bin");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] boards = {"50 63 62 5F", "42 6F 78 5F"}; // "Pcb_", "Box_"
+        for (int i = 0; i < boards.length; i++) {
+            Files.write(sdk.toPath(), new byte[1500]);
+            Files.write(doip.toPath(), new byte[700]);
+            List<VciFirmware> images = new ArrayList<>(List.of(new VciFirmware("SDK", "S2.1", sdk.getPath())));
+            if (i == 0) images.add(new VciFirmware("DoIP", "D1.0", doip.getPath()));
+            List<String> names = new ArrayList<>();
+            boolean[] done = {false};
+            byte[] info = Hex2StrUtils.hexStringToByte("C4 00 1B 06 " + boards[i] + " 56 31 02 42 31 04 53 32 2E 30 04 41 31 2E 35 02 49 44 00");
+            VciUpdate.getInstance().setShowProgressContext(activity).setDataTransfer(vci(info, names, new int[1])).setAutoConnect(false).setUpateResult(() -> done[0] = true)
+                    .setFirmwares(images).startVciUpdate(false);
+            Host.until(() -> done[0]);
+            assertEquals(i == 0 ? Arrays.asList("S2.1.bin", "D1.0.bin") : Arrays.asList("S2.1.bin"), names);
+        }
     }
 
     /**
