@@ -39,7 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -47,6 +49,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import backend.AppServer;
 
@@ -79,6 +83,40 @@ public class VciFrameTest {
         byte[] broken = Hex2StrUtils.hexStringToByte("05 00 06 4F 4B A6");
         assertFalse(VciResponseUtils.isResponseOK(broken, 6));
         assertTrue(VciResponseUtils.isResponseError(broken, 6));
+    }
+
+    /** The stream gives fewer bytes than available() announced: only those reach the frame parser, so the next reply is whole. */
+    @Test
+    public void shortReadsPassOnlyTheBytesRead() throws Exception {
+        byte[] ok = Hex2StrUtils.hexStringToByte("05 00 06 4F 4B A5");
+        int[] reads = {0};
+        InputStream in = new InputStream() {
+            @Override
+            public int available() {
+                return reads[0] < 2 ? ok.length + 2 : 0;
+            }
+
+            @Override
+            public int read() {
+                return -1;
+            }
+
+            @Override
+            public int read(byte[] b, int off, int len) {
+                reads[0]++;
+                System.arraycopy(ok, 0, b, off, ok.length);
+                return ok.length;
+            }
+        };
+        LinkedBlockingQueue<String> frames = new LinkedBlockingQueue<>();
+        DataTransfer transfer = new DataTransfer();
+        transfer.start(in, new ByteArrayOutputStream(), (d, n) -> frames.add(Hex2StrUtils.bytesToHexString(Arrays.copyOf(d, n))));
+        try {
+            assertEquals("05 00 06 4F 4B A5", frames.poll(5, TimeUnit.SECONDS));
+            assertEquals("05 00 06 4F 4B A5", frames.poll(5, TimeUnit.SECONDS));
+        } finally {
+            transfer.stop();
+        }
     }
 
     @Test
