@@ -1,6 +1,8 @@
 package com.jallalor.mds.sdk.vin.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -9,6 +11,8 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.mds.sdk.common.Config;
 import com.jallalor.mds.sdk.scan.bean.VersionTable;
+import com.jallalor.mds.sdk.vin.DsUpgradeManager;
+import com.jallalor.mds.sdk.vin.IDsUpgradeCallback;
 import com.jallalor.mds.sdk.vin.bean.VinLibDownloadEntity;
 import com.jallalor.mds.sdk.vin.db.BrandFromVinDbManager;
 
@@ -71,5 +75,25 @@ public class CheckBrandFromVinVersionTest implements LifecycleOwner {
         local.setVersion("V2.10");
         BrandFromVinDbManager.saveBrandFromVinVersion(local);
         assertEquals("V2.10 false", check()); // the newest is installed: no offer
+    }
+
+    /** A manual upgrade check that finds no library to fetch ends the run, so later checks are taken. */
+    @Test
+    public void manualUpgradeCheckEndsTheRun() throws Exception {
+        Host.serve();
+        Host.start(RuntimeEnvironment.getApplication());
+        ((com.jallalor.cly.base.JBTApplication) RuntimeEnvironment.getApplication()).delayInitSdk();
+        AppServer.signKeys(Config.HMAC_MD5_KEY);
+        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
+
+        boolean[] finished = {false};
+        DsUpgradeManager.getInstance().setCallback(new IDsUpgradeCallback() {
+            public void onFinish() { finished[0] = true; }
+            public void progress(int done, int total) { }
+        });
+        DsUpgradeManager.getInstance().startCheck(this, false);
+        Host.until(() -> finished[0]);
+        assertTrue(finished[0]);
+        assertFalse(DsUpgradeManager.isBusy);
     }
 }
