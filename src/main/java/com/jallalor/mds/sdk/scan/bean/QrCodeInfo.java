@@ -3,11 +3,13 @@ package com.jallalor.mds.sdk.scan.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Describes one QR code. The string constants give the known values for function, type and target.
  * Only a Parcel constructor is declared, so there is no no-argument constructor.
  */
-public class QrCodeInfo implements Parcelable {
+public class QrCodeInfo implements Parcelable, Serializable {
     // 二维码功能类型
     public static final String QR_CODE_FUNCTION_VIEW    = "view";
     public static final String QR_CODE_FUNCTION_VIP     = "vip";
