@@ -27,6 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -59,7 +60,8 @@ public class CheckActivePathVersion {
      */
     public void autoCheckVersion() {
         //获取有效的功能
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             List<DsHomeMenu> dsHomeMenuList = DsMenuDbManager.getFunctionList();
             if (dsHomeMenuList.size() > 0) {
                 List<ActivePathVersion> showList = new ArrayList<>();
@@ -108,6 +110,7 @@ public class CheckActivePathVersion {
                 sendCallbackCheckError("缺少功能模块数据");
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -128,7 +131,8 @@ public class CheckActivePathVersion {
             sendCallbackCheckError("缺少功能模块数据");
             return;
         }
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             List<ActivePathVersion> showList = new ArrayList<>();
             List<ActivePathVersion> list = RouteDbManager.getActivePathVersionList(diagnoseMenu, diagnoseFunction);
             if (list != null) {
@@ -156,6 +160,7 @@ public class CheckActivePathVersion {
             }
             sendLocalVersionToCheck(versionData);
         });
+        executor.shutdown();
     }
 
     private void sendLocalVersionToCheck(String versionData) {
@@ -200,7 +205,8 @@ public class CheckActivePathVersion {
 
     //格式化未添加到数据库的后台查询数据
     private void formatAutoDownloadData() {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             if (mPathFromDiagnoses != null && mPathFromDiagnoses.size() > 0) {
                 for (PathFromDiagnose diagnose : mPathFromDiagnoses) {
                     String diagnoseMenu = diagnose.getDiagnoseMenu();
@@ -230,6 +236,7 @@ public class CheckActivePathVersion {
             }
             mHandler.sendEmptyMessage(CHECK_RESULT_MSG);
         });
+        executor.shutdown();
     }
 
     /**
@@ -253,7 +260,7 @@ public class CheckActivePathVersion {
                 .add("target", getDownloadTarget(entity))
                 .asString()
                 .as(RxLife.asOnMain(mLifecycleOwner))
-                .subscribe();
+                .subscribe(rsp -> { }, throwable -> { });
     }
 
     /**
