@@ -17,6 +17,7 @@ import com.jallalor.mds.sdk.vin.bean.VinLibDownloadEntity;
 import com.jallalor.mds.sdk.vin.db.BrandFromVinDbManager;
 import com.rxjava.rxlife.RxLife;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -47,13 +48,15 @@ public class CheckBrandFromVinVersion {
      * request.
      */
     public void checkVinLibUpdate() {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             String version = getVersion();
             Message msg = mHandler.obtainMessage();
             msg.obj = version;
             msg.what = CHECK_RESULT_GET_VERSION;
             mHandler.sendMessage(msg);
         });
+        executor.shutdown();
     }
 
     public String getVersion() {
@@ -117,7 +120,7 @@ public class CheckBrandFromVinVersion {
                 .add("target", getDownloadTarget(entity))
                 .asString()
                 .as(RxLife.as(mLifecycleOwner))
-                .subscribe();
+                .subscribe(rsp -> { }, throwable -> { });
     }
 
     /**
