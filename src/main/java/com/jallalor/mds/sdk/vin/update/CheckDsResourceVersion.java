@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -85,7 +85,7 @@ public class CheckDsResourceVersion {
      * only of resources that are present.
      */
     private void getDsResourceVersion(String module, String category, int index) {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             List<DsResourceVersion> dsResourceVersionList = DsResourceDbManager.getDsResourceVersionList(module, category);
             String versionJson = "";
@@ -128,6 +128,7 @@ public class CheckDsResourceVersion {
             message.what = CHECK_RESULT_GET_VERSION;
             mHandler.sendMessage(message);
         });
+        executor.shutdown();
     }
 
     /**
@@ -135,7 +136,7 @@ public class CheckDsResourceVersion {
      * null and a blank state with an empty version list is still sent.
      */
     private void getDsResourceVersion() {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             List<DsHomeMenu> functionList = DsMenuDbManager.getFunctionList();
             if (functionList.size() > 0) {
@@ -212,6 +213,7 @@ public class CheckDsResourceVersion {
                 sendCallbackCheckError("缺少功能模块数据");
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -255,7 +257,7 @@ public class CheckDsResourceVersion {
      * the advanced page or the completed flag.
      */
     private void formatDownloadData(String category, RspDsResourceVersionQuery rspDsResourceVersionQuery) {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             saveResourceUpdate(category, rspDsResourceVersionQuery);
             mResourceFromDiagnoses = rspDsResourceVersionQuery.getData();
@@ -291,6 +293,7 @@ public class CheckDsResourceVersion {
                 sendCallbackResult(rspDsResourceVersionQuery);
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -353,7 +356,7 @@ public class CheckDsResourceVersion {
                     .add("type", "diagnose")
                     .add("target", getDownloadTarget(vehicleData))
                     .asObject(BaseRsp.class)
-                    .subscribe();
+                    .subscribe(rsp -> { }, throwable -> { });
         }
     }
 
