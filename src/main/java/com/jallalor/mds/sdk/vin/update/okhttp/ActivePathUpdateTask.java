@@ -42,6 +42,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.Enumeration;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -423,7 +424,9 @@ public class ActivePathUpdateTask implements Runnable {
      * 在新线程中移除任务，删除数据库记录，删除Progress的回调，不会删除下载文件
      */
     public void remove() {
-        Executors.newSingleThreadExecutor().execute(() -> remove(false));
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        executorService.execute(() -> remove(false));
+        executorService.shutdown();
     }
 
     /**
@@ -1028,7 +1031,7 @@ public class ActivePathUpdateTask implements Runnable {
                 .add("type", "full")
                 .add("target", getDownloadTarget(diagnosePathInfo))
                 .asString()
-                .subscribe();
+                .subscribe(rsp -> { }, throwable -> { });
     }
 
     private String getDownloadTarget(DiagnosePathInfo diagnosePathInfo) {
