@@ -39,6 +39,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.Enumeration;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -264,7 +265,9 @@ public class BrandFromVinUpdateTask implements Runnable {
     public void remove() {
         // This runs on a separate single-thread executor so the caller is not blocked by pause,
         // the database delete and the callbacks.
-        Executors.newSingleThreadExecutor().execute(() -> remove(false));
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        executorService.execute(() -> remove(false));
+        executorService.shutdown();
     }
 
     /**
@@ -873,7 +876,7 @@ public class BrandFromVinUpdateTask implements Runnable {
         // posted regardless of the server's answer.
         RxHttp.get(Config.PLATFORM_URL).add("method", "ds.resource.confirm").add("type", "vinVehicle").add("target",
                 getDownloadTarget(vinLibDownloadEntity)
-        ).asString().subscribe();
+        ).asString().subscribe(rsp -> { }, throwable -> { });
     }
 
     public String getDownloadTarget(VinLibDownloadEntity vinLibDownloadEntity) {
