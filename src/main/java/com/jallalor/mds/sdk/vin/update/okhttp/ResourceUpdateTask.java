@@ -35,6 +35,7 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -272,7 +273,9 @@ public class ResourceUpdateTask implements Runnable {
      * 在后台线程移除任务，不删除文件
      */
     public void remove() {
-        Executors.newSingleThreadExecutor().execute(() -> remove(false));
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        executorService.execute(() -> remove(false));
+        executorService.shutdown();
     }
 
     /**
@@ -728,7 +731,7 @@ public class ResourceUpdateTask implements Runnable {
               .add("type", "diagnose")
               .add("target", getDownloadTarget(vehicleData))
               .asObject(BaseRsp.class)
-              .subscribe();
+              .subscribe(rsp -> { }, throwable -> { });
         }
     }
 
