@@ -24,11 +24,13 @@ public class ClySharePrefreshUtils {
 
         if (instance == null) {
             synchronized (ClySharePrefreshUtils.class) {
-                instance = new ClySharePrefreshUtils();
-                // Only the context from the first call opens the file. Contexts passed later are
-                // ignored.
-                mSharedPreferences = context.getSharedPreferences(SHARE_PREFERENCES_FILE_NAME, context.MODE_PRIVATE);
-                mEditor = mSharedPreferences.edit();
+                if (instance == null) {
+                    instance = new ClySharePrefreshUtils();
+                    // Only the context from the first call opens the file. Contexts passed later are
+                    // ignored.
+                    mSharedPreferences = context.getSharedPreferences(SHARE_PREFERENCES_FILE_NAME, context.MODE_PRIVATE);
+                    mEditor = mSharedPreferences.edit();
+                }
             }
         }
         return instance;
