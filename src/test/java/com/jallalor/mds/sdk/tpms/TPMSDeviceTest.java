@@ -75,6 +75,13 @@ public class TPMSDeviceTest {
         assertTrue(bar.getProgress() + "/" + bar.getMax(), !bar.isIndeterminate() && bar.getMax() > 0 && bar.getProgress() == bar.getMax());
         assertTrue(bar.getTop() >= transfer.findViewById(R.id.lab_message).getBottom()); // under the message
 
+        TpmsModule.plugIn("TPMS_V1.0");
+        TpmsModule.noInfo = true; // the module does not answer the info query: the update fails
+        result[0] = -1;
+        TPMSDevice.getInstance().detectDeviceOnlineState(activity, r -> result[0] = r, bin.getPath());
+        Host.until(() -> result[0] >= 0);
+        assertEquals(2, result[0]);
+
         TpmsWriteInfo record = new TpmsWriteInfo(); // what the caller keeps of the run
         record.setUserName("mechanic1");
         record.setSensingUuid("A1B2C3D4");

@@ -37,6 +37,8 @@ public class TpmsModule {
     /** The name of the program the module runs, and the program it last received. */
     static volatile String runs;
     static volatile byte[] program;
+    /** The module answers the online probe but not the read-info query. */
+    static volatile boolean noInfo;
     private static int step;
     private static boolean eot;
     private static long size;
@@ -46,6 +48,7 @@ public class TpmsModule {
     public static void plugIn(String program) {
         runs = program;
         TpmsModule.program = null;
+        noInfo = false;
         step = 0;
         answers.clear();
         UsbEndpoint in = new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0), out = new UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0);
@@ -107,6 +110,7 @@ public class TpmsModule {
                 answers.add(SUCCESS);
                 break;
             case 1: {
+                if (noInfo) break;
                 byte[] name = runs.getBytes(StandardCharsets.ISO_8859_1), info = new byte[4 + name.length];
                 info[2] = (byte) info.length;
                 info[3] = (byte) name.length;
