@@ -337,12 +337,14 @@ public class ManualMatchVehicleInfoDlg extends ScanBaseDialogFragment implements
 
         // matchPath runs off the main thread. Its outcome arrives through matchPathError,
         // chooseMatchInfo or matchPathResult, which relay view updates through mHandler.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 mMatchPathListPresenter.matchPath(mMatchPathInfo);
             }
         });
+        executor.shutdown();
 
         // A "确认" label is kept. Any other label is reset to "下一步".
         if (!TextUtils.equals(mRightButtonBt.getText().toString(), "确认")) {
