@@ -350,6 +350,7 @@ public class Cly4gTrackFragment extends BaseFragment<ICly4gTrackContract.IPresen
                     dismissProgressDialog();
                 }
             });
+            service.shutdown();
 
             BDMapUtils.addMarker(mBaiduMap, startBD, R.drawable.manager_start);
             BDMapUtils.addMarker(mBaiduMap, endBD, R.drawable.replay_end);
