@@ -362,7 +362,8 @@ public class TCPSocket {
             return;
         }
 
-        Executors.newSingleThreadExecutor().execute(
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(
                 () -> {
                     Socket socket = weakSocket.get();
                     try {
@@ -374,6 +375,7 @@ public class TCPSocket {
                     }
 
                 });
+        executor.shutdown();
     }
 
     /**
