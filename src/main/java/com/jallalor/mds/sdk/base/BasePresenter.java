@@ -8,7 +8,9 @@ import com.jallalor.mds.sdk.scanPhone.base.ISpBaseView;
 import com.jallalor.mds.sdk.vin.bean.BaseRsp;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 基础presenter
@@ -19,8 +21,16 @@ public abstract class BasePresenter {
      * Fixed pool with one thread per available processor. Tasks beyond that wait in the pool's
      * queue.
      */
-    protected final ExecutorService mThreadPool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+    protected final ExecutorService mThreadPool = newIdleTimeoutPool();
     protected OkHttpRequest mOkHttpRequest = OkHttpRequest.getInstance();
+
+    private static ExecutorService newIdleTimeoutPool() {
+        int n = Runtime.getRuntime().availableProcessors();
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(n, n, 60L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>());
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
+    }
 
     protected Context mContext;
 
