@@ -118,9 +118,8 @@ public class VciUpdateManager {
         this.mVinService = service;
         //断点下载okHttp
         mDownloadManager = OkHttpDownloadManager.getInstance();
-        // The pool is sized to the CPU count. All service queries and the follow-up checks run on
-        // it, not on the caller's thread.
-        mThreadPool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+        // All service queries and the follow-up checks run on the pool, not on the caller's thread.
+        mThreadPool = Executors.newCachedThreadPool();
     }
 
     public void checkUpdate(List<String> brand, boolean isSilence, IOnVciUpdateListener listener) {
