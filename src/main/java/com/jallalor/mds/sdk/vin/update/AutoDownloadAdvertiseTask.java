@@ -79,6 +79,7 @@ public class AutoDownloadAdvertiseTask {
         // single-thread executor.
         final ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(() -> AdvertiseOrderDbManager.saveOrUpdateOrder(info));
+        executorService.shutdown();
     }
 
 }
