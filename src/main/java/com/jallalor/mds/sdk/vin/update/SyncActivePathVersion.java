@@ -45,6 +45,7 @@ public class SyncActivePathVersion extends BaseSyncVersion {
                     sendSyncProgress(5);
                 }
             });
+            executor.shutdown();
         } else {
             sendSyncProgress(5);
         }
