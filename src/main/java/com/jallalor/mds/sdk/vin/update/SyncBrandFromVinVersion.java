@@ -17,6 +17,7 @@ import com.nordavo.standard.cryptography.Decryptor;
 import com.nordavo.standard.cryptography.Encryptor;
 
 import java.io.File;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -32,7 +33,8 @@ public class SyncBrandFromVinVersion extends BaseSyncVersion {
     public void syncVersion(VinLibDownloadEntity vinEntity, ISyncVersionCallback callback) {
         mCallback = callback;
         if (vinEntity != null) {
-            Executors.newSingleThreadExecutor().execute(() -> {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 // Progress is keyed by the download URL.
                 mProgress.setKey(vinEntity.getUrl());
                 sendSyncProgress(1);
@@ -42,6 +44,7 @@ public class SyncBrandFromVinVersion extends BaseSyncVersion {
                     sendSyncProgress(5);
                 }
             });
+            executor.shutdown();
         } else {
             sendSyncProgress(5);
         }
