@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -31,11 +32,13 @@ public class SyncDsResourceVersion extends BaseSyncVersion {
     public void syncVersion(VehicleData resourceEntity, ISyncVersionCallback callback) {
         mCallback = callback;
         if (resourceEntity != null) {
-            Executors.newSingleThreadExecutor().execute(() -> {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 mProgress.setKey(resourceEntity.getVersionPath());
                 sendSyncProgress(2);
                 startSync(resourceEntity);
             });
+            executor.shutdown();
         } else {
             sendSyncProgress(5);
         }
