@@ -22,6 +22,7 @@ import com.jallalor.mds.sdk.vin.update.okhttp.ActivePathUpdateTask;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -69,7 +70,8 @@ public class ActivePathAutoUpdatePresenter {
     private void handleCheckResultAndStart(List<PathFromDiagnose> items) {
         // Flattens diagnose, function and file lists off the calling thread. An empty or null
         // result leaves the previous list untouched.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             //空判断
             if (items == null || items.size() <= 0) {
                 return;
@@ -95,6 +97,7 @@ public class ActivePathAutoUpdatePresenter {
                 startDownloadAll();
             }
         });
+        executor.shutdown();
     }
 
     /**
