@@ -17,6 +17,7 @@ import com.jallalor.mds.sdk.vin.update.IDsResourceVersionQueryCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -94,10 +95,12 @@ public class GetResourceUpdateFromFunction {
     public void checkVehicleUpdate(LifecycleOwner lifecycleOwner, IGetResourceUpdateFromFunctionCallback callback) {
         mLifecycleOwner = lifecycleOwner;
         mCallback = callback;
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             mFunctionList = DsMenuDbManager.getFunctionList();
             mHandler.sendEmptyMessage(GET_SCAN_MENU_RESULT);
         });
+        executor.shutdown();
     }
 
     private List<DsHomeMenu> mFunctionList;
