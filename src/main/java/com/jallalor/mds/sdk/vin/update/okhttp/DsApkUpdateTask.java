@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -245,7 +246,9 @@ public class DsApkUpdateTask implements Runnable {
      * 删除所有任务记录
      */
     public void remove() {
-        Executors.newSingleThreadExecutor().execute(() -> remove(false));
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        executorService.execute(() -> remove(false));
+        executorService.shutdown();
     }
 
     /**
