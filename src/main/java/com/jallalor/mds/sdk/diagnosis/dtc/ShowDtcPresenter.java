@@ -143,6 +143,9 @@ public class ShowDtcPresenter implements Runnable {
             } else if (paramInfo.getType() == 0) {
                 //协议数据，是需要显示的数据
                 Vector<Byte> protocolData = ProtocolDataMap.getProtocolDataByLabel(paramInfo.getValue());
+                if (protocolData == null) {
+                    continue;
+                }
                 int protocolDataLength = protocolData.size();
                 ProtocolHeader protocolHeader = new ProtocolHeader();
                 Vector<ProtocolTwoBody> protocolTwoBody = new Vector<ProtocolTwoBody>();
@@ -269,6 +272,9 @@ public class ShowDtcPresenter implements Runnable {
             } else if (paramInfo.getType() == 0) {
                 //协议数据，是需要显示的数据
                 Vector<Byte> protocolData = ProtocolDataMap.getProtocolDataByLabel(paramInfo.getValue());
+                if (protocolData == null) {
+                    continue;
+                }
                 int protocolDataLength = protocolData.size();
                 ProtocolHeader protocolHeader = new ProtocolHeader();
                 Vector<ProtocolTwoBody> protocolTwoBody = new Vector<ProtocolTwoBody>();
