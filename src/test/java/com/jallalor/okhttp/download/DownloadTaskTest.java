@@ -37,6 +37,16 @@ public class DownloadTaskTest {
     @Test
     public void theUpdateFileIsDownloadedAndReportedFinished() throws Exception {
         server.enqueue(new MockResponse().setBody("apk-bytes"));
+        download("app.apk");
+    }
+
+    @Test
+    public void anUpdateSentWithoutItsLengthIsReportedFinished() throws Exception {
+        server.enqueue(new MockResponse().setChunkedBody("apk-bytes", 4));
+        download("app2.apk");
+    }
+
+    private void download(String name) throws Exception {
         server.start();
         ServerAddress.set(server.url("/").toString());
         Application app = RuntimeEnvironment.getApplication();
@@ -46,7 +56,7 @@ public class DownloadTaskTest {
         final File[] finished = new File[1];
 
         DownloadTask.Builder builder = new DownloadTask.Builder()
-                .setUrl("http://update.example/app.apk").setSavePath(folder.getPath()).setFileName("app.apk");
+                .setUrl("http://update.example/" + name).setSavePath(folder.getPath()).setFileName(name);
         builder.setProgressListener(new ProgressListener<File>() {
             public void onStart(Progress progress) { events.add("start"); }
             public void onProgress(Progress progress) { }
@@ -62,6 +72,6 @@ public class DownloadTaskTest {
         }
         assertEquals("[start, finish]", events.toString());
         assertEquals("apk-bytes", new String(Files.readAllBytes(finished[0].toPath()), "UTF-8"));
-        assertEquals("/app.apk", server.takeRequest().getPath());
+        assertEquals("/" + name, server.takeRequest().getPath());
     }
 }
