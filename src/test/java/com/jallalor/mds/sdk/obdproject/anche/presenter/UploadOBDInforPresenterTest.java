@@ -74,5 +74,8 @@ public class UploadOBDInforPresenterTest {
         try (InputStream in = new URL(server + "FileUpload/pdf/report1.pdf").openStream()) {
             assertArrayEquals("%PDF-1.4 report".getBytes(), in.readAllBytes());
         }
+
+        backend.AppServer.stop(); // the station goes off line
+        assertEquals("fail 网络不可用，请检查网络连接", next(() -> upload.UploadOBDInfor("粤B12345", "1", "1", "{}", "{}")));
     }
 }
