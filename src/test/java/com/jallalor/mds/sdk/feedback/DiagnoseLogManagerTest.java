@@ -3,6 +3,7 @@ package com.jallalor.mds.sdk.feedback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -54,6 +55,25 @@ public class DiagnoseLogManagerTest {
     private static void client(String query) throws Exception {
         OkHttpClient c = new OkHttpClient.Builder().addInterceptor(ServerAddress.interceptor()).build();
         c.newCall(new Request.Builder().url(Config.CLIENT_SERVER_URL_New + "?customerno=C1&serviceno=" + Config.MDS_SM_LOGIN_NEW + "&" + query).build()).execute().close();
+    }
+
+    @Test
+    public void aLogSavedWithoutSignInIsKeptForLater() throws Exception {
+        Host.serve();
+        Host.start(RuntimeEnvironment.getApplication());
+        ((com.jallalor.cly.base.JBTApplication) RuntimeEnvironment.getApplication()).delayInitSdk();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SharedFileUtils files = SharedFileUtils.getInstance(activity, "shared_file");
+        files.saveLoginUser(""); // nobody is signed in on this device (the preferences outlive a test)
+        FeedbackService service = Robolectric.buildService(FeedbackService.class).create().get();
+        service.createDiagnoseManager("019022", files, "IMS_BID");
+        DiagnoseLogManager logs = service.getDiagnoseLogManager();
+        logs.setDiagLogInfoFinish();
+        LogSaveUtils.getInstance().saveDiagLog("读取故障码 P0300");
+        File log = new File(DiagnoseLogDbUtils.getInstance().findFirst(DiagnoseLogVehicleInfo.class).getNameLog());
+
+        logs.forceUploadLog(); // no FTP account to ask for without a user
+        assertTrue(log.exists());
     }
 
     @Test
