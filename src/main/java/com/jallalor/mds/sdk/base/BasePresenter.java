@@ -18,14 +18,16 @@ import java.util.concurrent.TimeUnit;
 public abstract class BasePresenter {
 
     /**
-     * Fixed pool with one thread per available processor. Tasks beyond that wait in the pool's
-     * queue.
+     * One thread per available processor. Tasks beyond that wait in the pool's queue.
      */
-    protected final ExecutorService mThreadPool = newIdleTimeoutPool();
+    protected final ExecutorService mThreadPool = newIdleTimeoutPool(Runtime.getRuntime().availableProcessors());
     protected OkHttpRequest mOkHttpRequest = OkHttpRequest.getInstance();
 
-    private static ExecutorService newIdleTimeoutPool() {
-        int n = Runtime.getRuntime().availableProcessors();
+    /**
+     * A pool of at most {@code n} threads, run in order of submission, whose idle threads end
+     * after 60 s, so a discarded presenter leaves no live thread behind.
+     */
+    public static ExecutorService newIdleTimeoutPool(int n) {
         ThreadPoolExecutor pool = new ThreadPoolExecutor(n, n, 60L, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>());
         pool.allowCoreThreadTimeOut(true);

@@ -50,68 +50,68 @@ public class SetAndGetXML {
 
 		inputStream = new FileInputStream(bininfoFile);
 		try {
-		pullParser.setInput(inputStream, "UTF-8"); // 为Pull解释器设置要解析的XML数据
-		int event = pullParser.getEventType();
-		String curTagName;
-		while (event != XmlPullParser.END_DOCUMENT) {
-			switch (event) {
-			case XmlPullParser.START_TAG:
-				curTagName = pullParser.getName();
-				if ("bininfo".equals(curTagName)) {
-					curBinInfo = new BinInfo();
-					curBinInfo.setBINType(pullParser.getAttributeValue(0));
-				}
-				if (null == curBinInfo)
-					break;
-				if ("name".equals(curTagName)) {
-					if (filetype.equals("APP")) {
-						curBinInfo.setAPPBINVer(pullParser.nextText());
-					} else if (filetype.equals("SDK")) {
-						curBinInfo.setSDKBINVer(pullParser.nextText());
+			pullParser.setInput(inputStream, "UTF-8"); // 为Pull解释器设置要解析的XML数据
+			int event = pullParser.getEventType();
+			String curTagName;
+			while (event != XmlPullParser.END_DOCUMENT) {
+				switch (event) {
+				case XmlPullParser.START_TAG:
+					curTagName = pullParser.getName();
+					if ("bininfo".equals(curTagName)) {
+						curBinInfo = new BinInfo();
+						curBinInfo.setBINType(pullParser.getAttributeValue(0));
 					}
-				}
-				if ("base".equals(curTagName)) {
-					if (filetype.equals("APP")) {
-						curBinInfo.setSDKBINVer(pullParser.nextText());
-					} else if (filetype.equals("SDK")) {
-						curBinInfo.setPCBVer(pullParser.nextText());
-					}
-				}
-				if ("url".equals(curTagName)) {
-					curBinInfo.setURLVer(pullParser.nextText());
-				}
-				break;
-			case XmlPullParser.END_TAG:
-				if ("bininfo".equals(pullParser.getName())) {
-
-					boolean infoisExist = false;
-					if (binInfos.size() != 0) {
-						for (int i = 0; i < binInfos.size(); i++) {
-							if (filetype.equals("SDK")) {
-								if (binInfos.get(i).getSDKBINVer().equalsIgnoreCase(curBinInfo.getSDKBINVer())) {
-									infoisExist = true;
-									break;
-								}
-							} else if (filetype.equals("APP")) {
-								if (binInfos.get(i).getAPPBINVer().equalsIgnoreCase(curBinInfo.getAPPBINVer())) {
-									infoisExist = true;
-									break;
-								}
-							}
-
+					if (null == curBinInfo)
+						break;
+					if ("name".equals(curTagName)) {
+						if (filetype.equals("APP")) {
+							curBinInfo.setAPPBINVer(pullParser.nextText());
+						} else if (filetype.equals("SDK")) {
+							curBinInfo.setSDKBINVer(pullParser.nextText());
 						}
 					}
-					if (!infoisExist)
-						binInfos.add(curBinInfo);
-					curBinInfo = null;
+					if ("base".equals(curTagName)) {
+						if (filetype.equals("APP")) {
+							curBinInfo.setSDKBINVer(pullParser.nextText());
+						} else if (filetype.equals("SDK")) {
+							curBinInfo.setPCBVer(pullParser.nextText());
+						}
+					}
+					if ("url".equals(curTagName)) {
+						curBinInfo.setURLVer(pullParser.nextText());
+					}
+					break;
+				case XmlPullParser.END_TAG:
+					if ("bininfo".equals(pullParser.getName())) {
+
+						boolean infoisExist = false;
+						if (binInfos.size() != 0) {
+							for (int i = 0; i < binInfos.size(); i++) {
+								if (filetype.equals("SDK")) {
+									if (binInfos.get(i).getSDKBINVer().equalsIgnoreCase(curBinInfo.getSDKBINVer())) {
+										infoisExist = true;
+										break;
+									}
+								} else if (filetype.equals("APP")) {
+									if (binInfos.get(i).getAPPBINVer().equalsIgnoreCase(curBinInfo.getAPPBINVer())) {
+										infoisExist = true;
+										break;
+									}
+								}
+
+							}
+						}
+						if (!infoisExist)
+							binInfos.add(curBinInfo);
+						curBinInfo = null;
+					}
+					break;
+				case XmlPullParser.START_DOCUMENT:
+					binInfos = new ArrayList<BinInfo>();
+					break;
 				}
-				break;
-			case XmlPullParser.START_DOCUMENT:
-				binInfos = new ArrayList<BinInfo>();
-				break;
+				event = pullParser.next(); // 用下一个触发事件让解释器继续运行
 			}
-			event = pullParser.next(); // 用下一个触发事件让解释器继续运行
-		}
 		} finally {
 			inputStream.close();
 		}
@@ -151,35 +151,35 @@ public class SetAndGetXML {
 		OutputStream outputStream = null;
 		outputStream = new FileOutputStream(bininfoFile);
 		try {
-		XmlSerializer serializer = Xml.newSerializer();
-		serializer.setOutput(outputStream, "UTF-8"); // 设置文件输出
-		serializer.startDocument("UTF-8", true);
-		serializer.startTag("", "bininfos"); // 根节点<bininfos>
-		for (BinInfo tmpBinInfo : binInfos) {
-			serializer.startTag("", "bininfo");
-			serializer.attribute("", "id", filetype == null ? "" : filetype);
-			serializer.startTag("", "name");
-			if (filetype.equals("APP")) {
-				serializer.text(tmpBinInfo.getAPPBINVer() == null ? "" : tmpBinInfo.getAPPBINVer());
-			} else if (filetype.equals("SDK")) {
-				serializer.text(tmpBinInfo.getSDKBINVer() == null ? "" : tmpBinInfo.getSDKBINVer());
+			XmlSerializer serializer = Xml.newSerializer();
+			serializer.setOutput(outputStream, "UTF-8"); // 设置文件输出
+			serializer.startDocument("UTF-8", true);
+			serializer.startTag("", "bininfos"); // 根节点<bininfos>
+			for (BinInfo tmpBinInfo : binInfos) {
+				serializer.startTag("", "bininfo");
+				serializer.attribute("", "id", filetype == null ? "" : filetype);
+				serializer.startTag("", "name");
+				if (filetype.equals("APP")) {
+					serializer.text(tmpBinInfo.getAPPBINVer() == null ? "" : tmpBinInfo.getAPPBINVer());
+				} else if (filetype.equals("SDK")) {
+					serializer.text(tmpBinInfo.getSDKBINVer() == null ? "" : tmpBinInfo.getSDKBINVer());
+				}
+				serializer.endTag("", "name");
+				serializer.startTag("", "base");
+				if (filetype.equals("APP")) {
+					serializer.text(tmpBinInfo.getSDKBINVer() == null ? "" : tmpBinInfo.getSDKBINVer());
+				} else if (filetype.equals("SDK")) {
+					serializer.text(tmpBinInfo.getPCBVer() == null ? "" : tmpBinInfo.getPCBVer());
+				}
+				serializer.endTag("", "base");
+				serializer.startTag("", "url");
+				serializer.text(tmpBinInfo.getURLVer() == null ? "" : tmpBinInfo.getURLVer());
+				serializer.endTag("", "url");
+				serializer.endTag("", "bininfo");
 			}
-			serializer.endTag("", "name");
-			serializer.startTag("", "base");
-			if (filetype.equals("APP")) {
-				serializer.text(tmpBinInfo.getSDKBINVer() == null ? "" : tmpBinInfo.getSDKBINVer());
-			} else if (filetype.equals("SDK")) {
-				serializer.text(tmpBinInfo.getPCBVer() == null ? "" : tmpBinInfo.getPCBVer());
-			}
-			serializer.endTag("", "base");
-			serializer.startTag("", "url");
-			serializer.text(tmpBinInfo.getURLVer() == null ? "" : tmpBinInfo.getURLVer());
-			serializer.endTag("", "url");
-			serializer.endTag("", "bininfo");
-		}
-		serializer.endTag("", "bininfos");
-		serializer.endDocument();
-		outputStream.flush();
+			serializer.endTag("", "bininfos");
+			serializer.endDocument();
+			outputStream.flush();
 		} finally {
 			outputStream.close();
 		}

@@ -11,6 +11,7 @@ import com.jallalor.mds.sdk.active.views.IAnalyseView;
 import com.jallalor.mds.sdk.active.views.IScanActionEcuCallback;
 import com.jallalor.mds.sdk.base.BaseFunctionPresenter;
 import com.jallalor.mds.sdk.base.BaseHandler;
+import com.jallalor.mds.sdk.base.BasePresenter;
 import com.jallalor.mds.sdk.bluetooth.BluetoothConnect;
 import com.jallalor.mds.sdk.common.utils.SharedFileUtils;
 import com.jallalor.mds.sdk.dbutils.common.util.LogUtil;
@@ -56,9 +57,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  *  呼叫ECU，对ECU返回的数据进行解析、过滤。
@@ -127,10 +125,7 @@ public class ReadFunctionInfoPresenter extends BaseFunctionPresenter
         mIsOBDAPP = isOBDAPP;
         // One worker per available processor, e.g. four threads on a four-core device. XML parsing
         // and the parse callbacks run there, not on the caller's thread.
-        int poolSize = Runtime.getRuntime().availableProcessors();
-        ThreadPoolExecutor pool = new ThreadPoolExecutor(poolSize, poolSize, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
-        pool.allowCoreThreadTimeOut(true);
-        mThreadPool = pool;
+        mThreadPool = BasePresenter.newIdleTimeoutPool(Runtime.getRuntime().availableProcessors());
         mParseDtcPresenter = new ParseDtcPresenter(this, buildConfigFlavor, sharedFileUtils, isOBDAPP);
         mParseFrameDtcPresenter = new ParseFrameDtcPresenter(this);
         this.buildConfigFlavor = buildConfigFlavor;
@@ -143,10 +138,7 @@ public class ReadFunctionInfoPresenter extends BaseFunctionPresenter
                                      SharedFileUtils sharedFileUtils, boolean isOBDAPP) {
         mEcuCallback = ecuCallback;
         mIsOBDAPP = isOBDAPP;
-        int poolSize = Runtime.getRuntime().availableProcessors();
-        ThreadPoolExecutor pool = new ThreadPoolExecutor(poolSize, poolSize, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
-        pool.allowCoreThreadTimeOut(true);
-        mThreadPool = pool;
+        mThreadPool = BasePresenter.newIdleTimeoutPool(Runtime.getRuntime().availableProcessors());
         mParseEcuInfoPresenter = new ParseEcuInfoPresenter(this, buildConfigFlavor, isOBDAPP);
         mParseDtcPresenter = new ParseDtcPresenter(this, buildConfigFlavor, sharedFileUtils, isOBDAPP);
         mParseFrameDtcPresenter = new ParseFrameDtcPresenter(this);

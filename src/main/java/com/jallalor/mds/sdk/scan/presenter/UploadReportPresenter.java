@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.jallalor.mds.sdk.base.BaseHandler;
+import com.jallalor.mds.sdk.base.BasePresenter;
 import com.jallalor.mds.sdk.dbutils.common.util.LogUtil;
 import com.jallalor.mds.sdk.okhttp.request.SimpleOkHttpCallback;
 import com.jallalor.mds.sdk.scan.bean.ScanResult;
@@ -16,10 +17,6 @@ import com.jallalor.mds.sdk.vin.bean.RspDiagnoseUploadQuery;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -37,10 +34,7 @@ public class UploadReportPresenter implements IUploadReportPresenter {
     public UploadReportPresenter(IUploadReportCallback upCallback) {
         this.mCallback = upCallback;
         //初始化线程池
-        int poolSize = Runtime.getRuntime().availableProcessors();
-        ThreadPoolExecutor pool = new ThreadPoolExecutor(poolSize, poolSize, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
-        pool.allowCoreThreadTimeOut(true);
-        mThreadPool = pool;
+        mThreadPool = BasePresenter.newIdleTimeoutPool(Runtime.getRuntime().availableProcessors());
     }
 
 

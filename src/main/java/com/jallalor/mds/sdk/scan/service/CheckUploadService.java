@@ -200,27 +200,27 @@ public class CheckUploadService extends Service implements IUploadReportCallback
                 sdcardFile.mkdirs();
             }
             synchronized (mCheckLock) {
-            // A report still uploading is not picked again.
-            if (mReportFile != null) {
-                return;
-            }
-            File[] files = sdcardFile.listFiles(new FileUtil.UploadDataFilter());
-            if (files != null && files.length > 0) {
-                mReportFile = files[0];
-                String baseInfo = mCacheUploadData.loadReport(mReportFile.getName());
-                try {
-                    // 使用报告中的设备SN号，并清除已有token
-                    Config.APPLY_TOKEN_DEVICE_SN = JSON.parseObject(baseInfo, ScanResult.class).getVciSN();
-                    TokenInterceptor.clearToken();
-                    com.jallalor.mds.sdk.vin.network.interceptor.TokenInterceptor.clearToken();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    FileUtil.deleteFileSafely(mReportFile);
-                    mReportFile = null;
+                // A report still uploading is not picked again.
+                if (mReportFile != null) {
                     return;
                 }
-                mUploadReportPresenter.uploadReport(baseInfo);//直接上传到服务器
-            }
+                File[] files = sdcardFile.listFiles(new FileUtil.UploadDataFilter());
+                if (files != null && files.length > 0) {
+                    mReportFile = files[0];
+                    String baseInfo = mCacheUploadData.loadReport(mReportFile.getName());
+                    try {
+                        // 使用报告中的设备SN号，并清除已有token
+                        Config.APPLY_TOKEN_DEVICE_SN = JSON.parseObject(baseInfo, ScanResult.class).getVciSN();
+                        TokenInterceptor.clearToken();
+                        com.jallalor.mds.sdk.vin.network.interceptor.TokenInterceptor.clearToken();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        FileUtil.deleteFileSafely(mReportFile);
+                        mReportFile = null;
+                        return;
+                    }
+                    mUploadReportPresenter.uploadReport(baseInfo);//直接上传到服务器
+                }
             }
 
         });

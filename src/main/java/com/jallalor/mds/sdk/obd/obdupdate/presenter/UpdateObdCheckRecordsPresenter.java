@@ -2,6 +2,7 @@ package com.jallalor.mds.sdk.obd.obdupdate.presenter;
 
 import android.content.Context;
 
+import com.jallalor.mds.sdk.base.BasePresenter;
 import com.jallalor.mds.sdk.dbutils.common.util.LogUtil;
 import com.jallalor.mds.sdk.nmobd.DBCheckRecordsManager;
 import com.jallalor.mds.sdk.okhttp.request.SimpleOkHttpCallback;
@@ -10,10 +11,6 @@ import com.jallalor.mds.sdk.vin.bean.BaseRsp;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -30,15 +27,7 @@ public class UpdateObdCheckRecordsPresenter {
      * Pool size follows the device CPU count; each UpdateObdCheckRecords call queues one upload
      * task here.
      */
-    private final ExecutorService mThreadPool = newIdleTimeoutPool();
-
-    private static ExecutorService newIdleTimeoutPool() {
-        int n = Runtime.getRuntime().availableProcessors();
-        ThreadPoolExecutor pool = new ThreadPoolExecutor(n, n, 60L, TimeUnit.SECONDS,
-                new LinkedBlockingQueue<Runnable>());
-        pool.allowCoreThreadTimeOut(true);
-        return pool;
-    }
+    private final ExecutorService mThreadPool = BasePresenter.newIdleTimeoutPool(Runtime.getRuntime().availableProcessors());
 
     public UpdateObdCheckRecordsPresenter(Context context, String buildFlavor) {
         mContext = context;
