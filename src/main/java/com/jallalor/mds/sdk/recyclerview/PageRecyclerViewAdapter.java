@@ -102,8 +102,8 @@ public class PageRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void changePageSize(int spanRowNumber, int spanColumnNumber) {
         spanRow = spanRowNumber;
         spanColumn = spanColumnNumber;
-        int pageWidth = mContext.getResources().getDisplayMetrics().widthPixels;
-        itemWidth = (pageWidth - pageMargin * 2) / spanColumn;
+        // The item width follows the new column count when the next holders are created.
+        itemWidth = 0;
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.jallalor.mds.sdk.dbutils.DbManager;
 import com.jallalor.mds.sdk.dbutils.db.sqlite.WhereBuilder;
 import com.jallalor.mds.sdk.dbutils.db.table.DbModel;
 import com.jallalor.mds.sdk.dbutils.ex.DbException;
+import com.jallalor.mds.sdk.okhttp.utils.IOUtils;
 import com.jallalor.mds.sdk.presenter.CheckUpdateVinDbPresenter;
 import com.jallalor.mds.sdk.scan.bean.ActivateFunctionPath;
 import com.jallalor.mds.sdk.scan.bean.FunctionPathFromId;
@@ -831,7 +832,7 @@ public class VciDBManager {
                         }
                     }
                 } else {
-                    closeQuietly(db);
+                    IOUtils.closeQuietly(db);
                 }
             }
             return actions;
@@ -1294,7 +1295,7 @@ public class VciDBManager {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                closeQuietly(db);
+                IOUtils.closeQuietly(db);
             }
             return routeRow;
         }
@@ -1498,7 +1499,7 @@ public class VciDBManager {
                         }
                     }
                 } else {
-                    closeQuietly(vciDB);
+                    IOUtils.closeQuietly(vciDB);
                 }
             }
             return result;
@@ -1522,7 +1523,7 @@ public class VciDBManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    closeQuietly(db);
+                    IOUtils.closeQuietly(db);
                 }
             }
         }
@@ -1560,7 +1561,7 @@ public class VciDBManager {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(db);
+            IOUtils.closeQuietly(db);
         }
     }
 
@@ -1744,8 +1745,8 @@ public class VciDBManager {
                 e.printStackTrace();
                 return false;
             } finally {
-                closeQuietly(tempManager);
-                closeQuietly(extendDbManager);
+                IOUtils.closeQuietly(tempManager);
+                IOUtils.closeQuietly(extendDbManager);
             }
         }
     }
@@ -1865,8 +1866,8 @@ public class VciDBManager {
                 e.printStackTrace();
                 return false;
             } finally {
-                closeQuietly(dbManager);
-                closeQuietly(dbManager1);
+                IOUtils.closeQuietly(dbManager);
+                IOUtils.closeQuietly(dbManager1);
             }
         }
     }
@@ -2173,7 +2174,7 @@ public class VciDBManager {
                         database.execSQL(insertSQL, new Object[]{version});
                     }
                 } finally {
-                    closeQuietly(extendDb);
+                    IOUtils.closeQuietly(extendDb);
                 }
             }
         } catch (Exception e) {
@@ -2355,15 +2356,6 @@ public class VciDBManager {
         return "";
     }
 
-    private static void closeQuietly(DbManager db) {
-        try {
-            if (db != null) {
-                db.close();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
 
 
     public static SpecialFunctionPath getIMMOActivePaths(String countryEn, String brandEn) {

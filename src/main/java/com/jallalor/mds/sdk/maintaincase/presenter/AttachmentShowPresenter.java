@@ -8,11 +8,11 @@ import android.text.TextUtils;
 import com.jallalor.mds.sdk.common.WorkPath;
 import com.jallalor.mds.sdk.maintaincase.utils.MainCaseOssUtils;
 import com.jallalor.mds.sdk.maintaincase.view.ICaseDetailView;
+import com.jallalor.mds.sdk.okhttp.utils.IOUtils;
 import com.jallalor.mds.sdk.oss.OSSClientUtils;
 import com.jallalor.mds.sdk.oss.callback.OSSCallbackGet;
 import com.jallalor.mds.sdk.vin.AntZipUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -127,22 +127,11 @@ public class AttachmentShowPresenter {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-            closeQuietly(os);
+            IOUtils.closeQuietly(os);
             new File(fileLocalPath).delete();
         } finally {
-            closeQuietly(os);
-            closeQuietly(is);
-        }
-    }
-
-    private void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
+            IOUtils.closeQuietly(os);
+            IOUtils.closeQuietly(is);
         }
     }
 

@@ -821,11 +821,11 @@ public class DownloadTask implements Runnable {
                 }
                 bos.close();
             } catch (Exception e) {
-                if (fos != null) IOUtils.closeQuietly(fos);
+                IOUtils.closeQuietly(fos);
                 zipFile.close();
                 throw e;
             } finally {
-                if (is != null) IOUtils.closeQuietly(is);
+                IOUtils.closeQuietly(is);
             }
         }
         zipFile.close();

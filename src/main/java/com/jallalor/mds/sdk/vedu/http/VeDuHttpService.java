@@ -10,7 +10,6 @@ import com.jallalor.mds.sdk.okhttp.JbtOkHttp;
 import com.jallalor.mds.sdk.okhttp.request.BaseHttpRespond;
 import com.jallalor.mds.sdk.okhttp.request.BaseOkHttpCallback;
 import com.jallalor.mds.sdk.okhttp.request.OkHttpRequest;
-import com.jallalor.mds.sdk.okhttp.utils.HttpsUtils;
 import com.jallalor.mds.sdk.vedu.brandcarseries.bean.BrandListBean;
 import com.jallalor.mds.sdk.vedu.brandcarseries.bean.ModelListBean;
 import com.jallalor.mds.sdk.vedu.brandcarseries.bean.SeriesListBean;

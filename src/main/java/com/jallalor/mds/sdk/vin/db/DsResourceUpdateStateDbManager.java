@@ -106,7 +106,7 @@ public class DsResourceUpdateStateDbManager extends BaseScanDbManager {
                     db.saveOrUpdate(resourceStateList);
                 } catch (DbException e) {
                     e.printStackTrace();
-                    handleListException(db, resourceStateList, e);
+                    handleException(db, resourceStateList, e);
                 } finally {
                     closeDb(db);
                 }
@@ -136,24 +136,10 @@ public class DsResourceUpdateStateDbManager extends BaseScanDbManager {
         }
     }
 
-    private static void handleListException(DbManager db, List<DsResourceUpdateState> resourceStateList, Exception e) {
-        String msg = e.getMessage();
-        if (msg != null && db != null && (msg.contains("table menu has no column") || msg.contains("has no column named"))) {
-            try {
-                db.dropTable(DsResourceUpdateState.class);
-                if (resourceStateList != null) {
-                    db.saveOrUpdate(resourceStateList);
-                }
-            } catch (Exception e2) {
-                e2.printStackTrace();
-            }
-        }
-    }
-
-    private static void handleException(DbManager db, DsResourceUpdateState updateState, Exception e) {
+    private static void handleException(DbManager db, Object updateState, Exception e) {
         if (e.getMessage() != null) {
             // Only missing-column errors trigger a rebuild: the table is dropped, which loses
-            // every other stored state, and only this record is saved again.
+            // every other stored state, and only the record or list being saved is saved again.
             if (e.getMessage().contains("table menu has no column") || e.getMessage().contains("has no column named")) {
                 if (db != null) {
                     try {
