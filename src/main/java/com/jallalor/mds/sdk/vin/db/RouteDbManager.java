@@ -139,7 +139,7 @@ public class RouteDbManager extends BaseScanDbManager {
                 try {
                     // Missing columns are added before saving, so an older activePathVersion table
                     // can accept the newer fields.
-                    if (db.getTable(DsResourceVersion.class).tableIsExist()) {
+                    if (db.getTable(ActivePathVersion.class).tableIsExist()) {
                         checkVersionTableColumn(db);
                     }
                     db.saveOrUpdate(pathVersion);
@@ -241,7 +241,7 @@ public class RouteDbManager extends BaseScanDbManager {
         DbManager db = getRouteDb(diagnose, functionType);
         if (db != null) {
             try {
-                if (db.getTable(DsResourceVersion.class).tableIsExist()) {
+                if (db.getTable(ActivePathVersion.class).tableIsExist()) {
                     checkVersionTableColumn(db);
                 }
 
@@ -316,6 +316,8 @@ public class RouteDbManager extends BaseScanDbManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
+            } finally {
+                closeDb(db);
             }
         }
         return false;
@@ -338,6 +340,8 @@ public class RouteDbManager extends BaseScanDbManager {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeDb(db);
             }
         }
     }
