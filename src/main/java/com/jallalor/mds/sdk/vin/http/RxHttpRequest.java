@@ -99,7 +99,9 @@ public class RxHttpRequest {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         VinHttpsUtils.SSLParams sslParams = VinHttpsUtils.buildSSLParams(context);
-        builder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
+        if (sslParams != null) {
+            builder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
+        }
         SSLContext sslContext = SSLHelper.getSslContext(context.getApplicationContext());
         X509TrustManager trustManager = platformTrustManager();
         if (sslContext != null && trustManager != null) {
