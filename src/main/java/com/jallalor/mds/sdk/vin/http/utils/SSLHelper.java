@@ -46,6 +46,12 @@ public class SSLHelper {
             KeyStore ks = KeyStore.getInstance(KEY_STORE_TYPE_BKS);
 
             AssetManager manager = context.getResources().getAssets();
+            InputStream inputStreamTrust = manager.open(KEY_STORE_TRUST_PATH);
+            try {
+                ks.load(inputStreamTrust, KEY_STORE_TRUST_PASSWORD.toCharArray());
+            } finally {
+                inputStreamTrust.close();
+            }
             InputStream inputStreamClientKey = manager.open(KEY_STORE_CLIENT_PATH);
 
             try {
@@ -77,6 +83,7 @@ public class SSLHelper {
 
         } catch (Exception e) {
             e.printStackTrace();
+            sslContext = null;
         }
 
         return sslContext;
@@ -189,15 +196,19 @@ public class SSLHelper {
                         } catch (NoSuchAlgorithmException e) {
                             e.printStackTrace();
                             isServerTrusted = false;
+                            throw new CertificateException(e);
                         } catch (InvalidKeyException e) {
                             e.printStackTrace();
                             isServerTrusted = false;
+                            throw new CertificateException(e);
                         } catch (NoSuchProviderException e) {
                             e.printStackTrace();
                             isServerTrusted = false;
+                            throw new CertificateException(e);
                         } catch (SignatureException e) {
                             e.printStackTrace();
                             isServerTrusted = false;
+                            throw new CertificateException(e);
                         }
                     }
                 }
