@@ -109,6 +109,7 @@ public class VinInfoDbDownloadTask extends DownloadTask {
                     this.postOnError(progress, e);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    this.postOnError(progress, new JbtOkHttpException("文件更新失败"));
                 }
             } else {
                 JbtOkHttpException exception = new JbtOkHttpException("文件校验失败!");
@@ -143,6 +144,7 @@ public class VinInfoDbDownloadTask extends DownloadTask {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     VinInfoDbDownloadTask.super.run();
                 }
             }, (long) 3000);
