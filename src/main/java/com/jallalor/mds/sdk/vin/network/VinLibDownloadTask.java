@@ -126,6 +126,7 @@ public class VinLibDownloadTask extends DownloadTask {
                 postOnError(progress, jbtOkHttpException);
             } catch (Exception e) {
                 e.printStackTrace();
+                postOnError(progress, new JbtOkHttpException("文件更新失败"));
             }
 
         } else {
