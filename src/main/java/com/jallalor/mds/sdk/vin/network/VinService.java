@@ -305,7 +305,7 @@ public class VinService implements IVinService {
     public void loadAdvertise(BaseOkHttpCallback<RspLoadAdvertise> callback) {
         // Fixed address with no parameters. It bypasses PLATFORM_URL and the "method" convention
         // but still passes through the main client's interceptors.
-        mOkHttpRequest.get("http://ads.example/getUrl", callback);
+        mOkHttpRequest.get("https://ads.example/getUrl", callback);
     }
 
     @Override
