@@ -119,8 +119,8 @@ public class CommonParamInterceptorForCly4g implements Interceptor {
                 Log.d("TAG", "Token拦截器生成token失败2" + body);
                 BaseRsp baseRsp = GsonUtils.fromJson(body, BaseRsp.class);
                 if (baseRsp != null){
-                    // For result "2222", an unparsable body or a non-successful status, control
-                    // falls through to the proceed call at the end.
+                    // For result "2222" or an unparsable body, the response is rebuilt and
+                    // returned after this block.
                     if (!"2222".equals(baseRsp.getResult())) {
                         MediaType contentType = response.body().contentType();
                         return response.newBuilder()
@@ -132,7 +132,11 @@ public class CommonParamInterceptorForCly4g implements Interceptor {
                     }
 
                 }
+                return response.newBuilder()
+                        .body(ResponseBody.create(response.body().contentType(), body))
+                        .build();
             }
+            return response;
         }
         Log.d(this.TAG, "###CommonParamInterceptor intercept  newRequest:" + request.url());
 
