@@ -88,7 +88,7 @@ public class AdvertiseUpdateManager {
                 .setAssemblyEnabled(false)
                 .asObject(RspQueryViewOrder.class)
                 .as(RxLife.asOnMain(owner))
-                .subscribe(response -> handleCheckResult(response));
+                .subscribe(response -> handleCheckResult(response), throwable -> sendErrorMag(throwable));
     }
 
     private void handleCheckResult(RspQueryViewOrder result) {
@@ -143,7 +143,7 @@ public class AdvertiseUpdateManager {
                     boolean isMatchImage = matchLocalImageFile(order);
 
                     if (!isMatchImage) {
-                        //本地没有该广告图时,若下载列表为空或列表中有内容不同的任务,则加入下载
+                        //本地没有该广告图时,若下载列表中没有内容相同的任务,则加入下载
                         if (needDownloadTask.size() == 0 || this.checkNeedUpdate(order)) {
                             needDownloadTask.add(order);
                         }
@@ -184,9 +184,9 @@ public class AdvertiseUpdateManager {
 
     private boolean checkNeedUpdate(AdvertiseOrderInfo order) {
         for (AdvertiseOrderInfo need : needDownloadTask) {
-            if (!TextUtils.equals(need.getContent(), order.getContent())) return true;
+            if (TextUtils.equals(need.getContent(), order.getContent())) return false;
         }
-        return false;
+        return true;
     }
 
     private void startDownloadTask() {
