@@ -63,8 +63,7 @@ public class AsyncActivePathVersion extends AsyncTask<DiagnosePathInfo, Integer,
     private static final int CALLBACK_INFO_PROGRESS                 = 2;
 
     /**
-     * The same instance is passed to every callback and updated in place, so callbacks should read
-     * it when called rather than keep it.
+     * Holds the key and the latest state; progress callbacks get a copy with the state posted.
      */
     private final SyncVersionProgress mProgress;
 
@@ -116,18 +115,21 @@ public class AsyncActivePathVersion extends AsyncTask<DiagnosePathInfo, Integer,
 
         if (values != null && values.length > 0) {
             int flag = values[0];
-            // The flag chooses which callback gets the shared progress object; unknown flags are
-            // ignored.
+            // The state travels with the flag, so each callback gets its own copy of the state
+            // posted; unknown flags are ignored.
+            SyncVersionProgress progress = new SyncVersionProgress();
+            progress.setKey(this.mProgress.getKey());
+            progress.setState(values[1]);
             switch (flag) {
                 case CALLBACK_PRE_INFO_PROGRESS:
                     if (this.mCallback != null) {
-                        this.mCallback.preSyncVersion(this.mProgress);
+                        this.mCallback.preSyncVersion(progress);
                     }
                     break;
 
                 case CALLBACK_INFO_PROGRESS:
                     if (this.mCallback != null) {
-                        this.mCallback.syncVersion(this.mProgress);
+                        this.mCallback.syncVersion(progress);
                     }
                     break;
 
@@ -184,9 +186,7 @@ public class AsyncActivePathVersion extends AsyncTask<DiagnosePathInfo, Integer,
                 // Order matters: the database must be in place before the version is saved and the
                 // index and route menu are built from it. Temp files are deleted only on success,
                 // and state 4 is posted last.
-                if (syncDbFile(pathVersion)) {
-                    saveVersion(pathVersion);
-
+                if (syncDbFile(pathVersion) && saveVersion(pathVersion)) {
                     String diagnose = pathVersion.getDiagnoseMenu();
                     String function = pathVersion.getDiagnoseFunction();
                     String country = pathVersion.getCountry();
@@ -208,12 +208,12 @@ public class AsyncActivePathVersion extends AsyncTask<DiagnosePathInfo, Integer,
 
     private void postPreProgressState(int state) {
         this.mProgress.setState(state);
-        publishProgress(CALLBACK_PRE_INFO_PROGRESS);
+        publishProgress(CALLBACK_PRE_INFO_PROGRESS, state);
     }
 
     private void postProgressState(int state) {
         this.mProgress.setState(state);
-        publishProgress(CALLBACK_INFO_PROGRESS);
+        publishProgress(CALLBACK_INFO_PROGRESS, state);
     }
 
     private boolean decryptDownloadFile(final DiagnosePathInfo pathVersion) {
@@ -352,11 +352,12 @@ public class AsyncActivePathVersion extends AsyncTask<DiagnosePathInfo, Integer,
                     // The totalFile > 0 guard avoids a division by zero when no headers were
                     // counted.
                     if (unzipCallback != null && totalFile > 0) {
-                        unzipFiles += entry.getSize();
+                        unzipFiles++;
                         unzipCallback.unzipProgress((int) (100 * unzipFiles / totalFile));
                     }
 
                     bos.close();
+                    bis.close();
                 }
 
 
