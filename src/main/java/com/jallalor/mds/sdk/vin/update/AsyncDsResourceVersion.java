@@ -33,7 +33,7 @@ import org.apache.tools.zip.ZipFile;
  */
 public class AsyncDsResourceVersion extends AsyncTask<VehicleData, Integer, VehicleData> {
     /**
-     * Tags for onProgressUpdate that choose which listener method gets the shared progress object.
+     * Tags for onProgressUpdate that choose which listener method gets the progress.
      */
     private static final int CALLBACK_INFO_PROGRESS = 2;
     private static final int CALLBACK_PRE_INFO_PROGRESS = 1;
@@ -75,24 +75,26 @@ public class AsyncDsResourceVersion extends AsyncTask<VehicleData, Integer, Vehi
     }
 
     /**
-     * AsyncTask delivers this on the main thread. Every call gets the same mProgress instance, so
-     * a listener sees the state that is current when the update arrives and must copy it to keep
-     * an earlier one.
+     * AsyncTask delivers this on the main thread. The state travels with the tag, so each call
+     * gets its own copy of the state posted.
      */
     @Override
     protected void onProgressUpdate(Integer... values) {
         super.onProgressUpdate(values);
         if (values != null && values.length > 0) {
+            SyncVersionProgress progress = new SyncVersionProgress();
+            progress.setKey(mProgress.getKey());
+            progress.setState(values[1]);
             switch (values[0]) {
                 case CALLBACK_PRE_INFO_PROGRESS:
                     if (mCallback != null) {
-                        mCallback.preSyncVersion(mProgress);
+                        mCallback.preSyncVersion(progress);
                     }
                     break;
 
                 case CALLBACK_INFO_PROGRESS:
                     if (mCallback != null) {
-                        mCallback.syncVersion(mProgress);
+                        mCallback.syncVersion(progress);
                     }
                     break;
             }
@@ -127,15 +129,14 @@ public class AsyncDsResourceVersion extends AsyncTask<VehicleData, Integer, Vehi
 
             @Override
             public void unzipFinish() {
-                // Each later step overwrites success, so the final state reflects only the last
-                // step that ran. For example, with a cipher code present, a saveVersion failure is
-                // not reported.
+                // Every step runs, and the final state is success only if every step that ran
+                // succeeded.
                 boolean success = saveVersion(info);
                 if (info.getLifecycle() == 0) {
-                    success = createLifeCycleFile(getUnzipDir(info));
+                    success = createLifeCycleFile(getUnzipDir(info)) && success;
                 }
                 if (info.getCipherCode() != null) {
-                    success = createAuthenticationFile(getUnzipDir(info), info.getCipherCode());
+                    success = createAuthenticationFile(getUnzipDir(info), info.getCipherCode()) && success;
                 }
                 // The downloaded archive is deleted whether or not the steps above succeeded.
                 clearTempFile(info);
@@ -146,12 +147,12 @@ public class AsyncDsResourceVersion extends AsyncTask<VehicleData, Integer, Vehi
 
     private void postPreProgressState(@BaseSyncVersion.SyncState int state) {
         mProgress.setState(state);
-        publishProgress(CALLBACK_PRE_INFO_PROGRESS);
+        publishProgress(CALLBACK_PRE_INFO_PROGRESS, state);
     }
 
     private void postProgressState(@BaseSyncVersion.SyncState int state) {
         mProgress.setState(state);
-        publishProgress(CALLBACK_INFO_PROGRESS);
+        publishProgress(CALLBACK_INFO_PROGRESS, state);
     }
 
     /**
@@ -250,6 +251,7 @@ public class AsyncDsResourceVersion extends AsyncTask<VehicleData, Integer, Vehi
                         bufferedOutputStream.flush();
                     }
                     bufferedOutputStream.close();
+                    bufferedInputStream.close();
                 }
             }
             if (callback != null) {
