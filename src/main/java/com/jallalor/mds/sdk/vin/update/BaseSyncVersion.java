@@ -69,7 +69,11 @@ public abstract class BaseSyncVersion {
         mProgress.setState(state);
         Message message = mHandler.obtainMessage();
         Bundle data = new Bundle();
-        data.putParcelable("sync_version_progress", mProgress);
+        // Each message carries its own copy, so a later state does not overwrite one still queued.
+        SyncVersionProgress progress = new SyncVersionProgress();
+        progress.setKey(mProgress.getKey());
+        progress.setState(state);
+        data.putParcelable("sync_version_progress", progress);
         message.setData(data);
         message.what = CALLBACK_SYNC_PROGRESS;
         mHandler.sendMessage(message);
