@@ -130,9 +130,9 @@ public class BrandFromVinUpdatePresenter {
             mUpdateManager.addUpdateTask(model.getMd5(), task);
             task.start();
         } else {
-            // isNotUnzip is set to 0 only when the caller does not ask for unzipping. Otherwise
+            // isNotUnzip is set to 0 only when the caller asks for unzipping. Otherwise
             // the stored value is kept.
-            if (!isShouldUnzip) {
+            if (isShouldUnzip) {
                 task.progress.isNotUnzip = 0;
             }
             // For status 5 or 11, a missing extract directory forces a fresh download instead of a
