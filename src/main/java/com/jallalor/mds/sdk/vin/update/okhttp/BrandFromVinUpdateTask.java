@@ -297,6 +297,9 @@ public class BrandFromVinUpdateTask implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                if (progress.status == Progress.PAUSE) {
+                    break;
+                }
             }
             isSleep = false;
             long startPosition = progress.currentSize;
@@ -330,7 +333,8 @@ public class BrandFromVinUpdateTask implements Runnable {
                     if (!TextUtils.isEmpty(progress.filePath)) {
                         File savedFile = new File(progress.filePath);
                         if (!savedFile.exists()) {
-                            startPosition = 0;
+                            progress.currentSize = 0;
+                            continue;
                         } else {
                             if (savedFile.length() == progress.totalSize) {
                                 progress.currentSize = progress.totalSize;
@@ -338,7 +342,8 @@ public class BrandFromVinUpdateTask implements Runnable {
                                 isFinish = true;
                                 continue;
                             } else if (savedFile.length() < startPosition) {
-                                startPosition = savedFile.length();//取真实长度
+                                progress.currentSize = savedFile.length();//取真实长度
+                                continue;
                             }
                         }
                     }
@@ -478,10 +483,18 @@ public class BrandFromVinUpdateTask implements Runnable {
                     //网络不可用
                 }
                 //网络连接异常。例如网络由2G-3G异常断开
+                if (progress.status == Progress.PAUSE) {
+                    break;
+                }
                 progress.status = 8;
                 updateDownloadSpeed(progress, 0);
                 isFinish = false;
                 continue;
+            }
+            finally {
+                if (response != null && response.body() != null) {
+                    response.body().close();
+                }
             }
             isFinish = true;
         }
@@ -683,7 +696,7 @@ public class BrandFromVinUpdateTask implements Runnable {
     public synchronized void unzipFile(Progress progress, File file) throws Exception {
         // The order matters. clearTempFile deletes the unzipped brandfromvin.db that syncDbFile
         // copies from, so it must run after the copy. The version row is saved only after the
-        // database swap has been attempted, and the finish status 5 is posted last.
+        // database swap has succeeded, and the finish status 5 is posted last.
         postUnzippingFile(progress);
         boolean decryptDownloadFile = decryptDownloadFile(mVinLibDownloadEntity);
         if (!decryptDownloadFile) {
@@ -691,7 +704,9 @@ public class BrandFromVinUpdateTask implements Runnable {
         }
         File zipFile = new File(mVinLibDownloadEntity.getZipPath());
         unzipFile(zipFile, MMKVUtils.INSTANCE.getScanDownloadUnzipDir());
-        syncDbFile();
+        if (!syncDbFile()) {
+            throw JbtOkHttpException.UNZIP_FAILED();
+        }
         saveVersion(mVinLibDownloadEntity);
         clearTempFile(mVinLibDownloadEntity);
         confirmUpdateResult(mVinLibDownloadEntity);
@@ -792,19 +807,27 @@ public class BrandFromVinUpdateTask implements Runnable {
             if (!unzipedFileParent.exists()) {
                 unzipedFileParent.mkdirs();
             }
-            // 获取文件的输出流
-            FileOutputStream out = new FileOutputStream(unziptoPath + File.separator + entryPath);
-            // 用BufferedInputStream将压缩流和文件输出流包装一下
-            BufferedOutputStream bos = new BufferedOutputStream(out);
-            BufferedInputStream bis;
-            bis = new BufferedInputStream(zipFile.getInputStream(entry));
-            int len;
-            // 由于不知道被解压文件的内部结构，只能循环解出每一个文件，这个部分和getInputStream里的read一样
-            byte[] buf = new byte[1024];
-            while ((len = bis.read(buf)) != -1) {
-                bos.write(buf, 0, len);
+            BufferedOutputStream bos = null;
+            BufferedInputStream bis = null;
+            try {
+                // 获取文件的输出流
+                // 用BufferedInputStream将压缩流和文件输出流包装一下
+                bos = new BufferedOutputStream(new FileOutputStream(unziptoPath + File.separator + entryPath));
+                bis = new BufferedInputStream(zipFile.getInputStream(entry));
+                int len;
+                // 由于不知道被解压文件的内部结构，只能循环解出每一个文件，这个部分和getInputStream里的read一样
+                byte[] buf = new byte[1024];
+                while ((len = bis.read(buf)) != -1) {
+                    bos.write(buf, 0, len);
+                }
+                bos.close();
+            } catch (IOException e) {
+                zipFile.close();
+                throw e;
+            } finally {
+                IOUtils.closeQuietly(bis);
+                IOUtils.closeQuietly(bos);
             }
-            bos.close();
 
         }
 
