@@ -144,9 +144,9 @@ public class ResourceUpdatePresenter {
              * 如果版本有升级 就重新下载数据
              */
             String newVersion = vehicleData.getMaxver();
-            // A newer server version, or status 4, discards both the database record and the
-            // registry entry and starts a fresh task.
-            if (VersionUtils.checkVersionNew(progress.fileVersion, newVersion) || progress.status == 4) {
+            // A newer server version, status 4, or a record not wrapped in a task, discards both
+            // the database record and the registry entry and starts a fresh task.
+            if (VersionUtils.checkVersionNew(progress.fileVersion, newVersion) || progress.status == 4 || updateTask == null) {
                 /** 从数据库中 删除该记录 并重新下载 **/
                 OkHttpDownloadDB.getInstance().delete(vehicleData.getVehiclenum());
                 mResourceUpdateManager.removeUpdateTask(vehicleData.getVehiclenum());
