@@ -181,7 +181,7 @@ public class VincScanManager implements IReadVinInfoCallback, IMatchPathListCall
             if (vinInfomation != null) {
                 path = vinInfomation.getActivateFunctionPath();
             }
-            if (path != null && "systempath".contains(path.getAttachment())) {
+            if (path != null && path.getAttachment().contains("systempath")) {
                 mVin = vinInfomation.getVin();
                 mCountry = path.getCountry();
                 mBrand = path.getBrand();
