@@ -106,12 +106,12 @@ public class CustomProgress extends Dialog {
                 dialog.setCancelable(cancelable);//是否可以点返回
                 dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);//点别的区域可以取消这个Progress
                 dialog.setOnCancelListener(cancelListener);
-                // Returning cancelable means every key, back included, is consumed when cancelable
-                // is true and passed on when false.
+                // Returning !cancelable means every key, back included, is consumed when cancelable
+                // is false and passed on when true.
                 dialog.setOnKeyListener(new OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                        return cancelable;
+                        return !cancelable;
                     }
                 });
                 return dialog;
