@@ -91,10 +91,11 @@ public class DsCountdownProgressbar extends TextView {
 
     public DsCountdownProgressbar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initialize(context, attrs);
     }
 
     /**
-     * Only this constructor reads the in_circle_color attribute.
+     * This constructor also reads the in_circle_color attribute.
      */
     public DsCountdownProgressbar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -192,7 +193,7 @@ public class DsCountdownProgressbar extends TextView {
      * @param progress
      */
     public void setProgress(float progress) {
-        this.progress = 100;
+        this.progress = progress;
         invalidate();
     }
 
@@ -201,13 +202,13 @@ public class DsCountdownProgressbar extends TextView {
     }
 
     /**
-     * Sets both the remaining time and the restart time in milliseconds. The text shows the raw
-     * value with an s suffix until the first tick.
+     * Sets both the remaining time and the restart time in milliseconds. The text shows the
+     * value in whole seconds with an s suffix.
      */
     public void setTimeMillis(long timeMillis) {
         this.timeMillis = timeMillis;
         maxTime = timeMillis;
-        timeText = (timeMillis) + "s";
+        timeText = (timeMillis / 1000) + "s";
         invalidate();
     }
 
@@ -269,7 +270,27 @@ public class DsCountdownProgressbar extends TextView {
     }
 
     public void stop() {
+        resumeOnAttach = false;
         mHandler.removeMessages(0);
+    }
+
+    private boolean resumeOnAttach;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            mHandler.sendEmptyMessageDelayed(0, PROGRESS_BASE_DURING);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        boolean running = mHandler.hasMessages(0);
+        stop();
+        resumeOnAttach = running;
+        super.onDetachedFromWindow();
     }
 
     String timeText = "";
@@ -277,6 +298,7 @@ public class DsCountdownProgressbar extends TextView {
     @Override
     protected void onDraw(Canvas canvas) {
         getDrawingRect(bounds);
+        mPaint.setTextSize(getTextSize());
         float xPos = mPaint.measureText(timeText);
         float fontTotalHeight = mPaint.descent() + mPaint.ascent();
         float xTextPos = 0;
@@ -381,12 +403,14 @@ public class DsCountdownProgressbar extends TextView {
 
         @Override
         public void handleMessage(Message msg) {
-            // Progress is timeMillis as a percent of CUT_DOWN_NUM: 15000 ms left gives 50.
-            mRef.progress = mRef.timeMillis * 100f / CUT_DOWN_NUM;
             // Shown seconds are truncated, so 14800 ms shows 14s.
             mRef.timeText = String.format("%ss", mRef.timeMillis / 1000);
             // Each tick takes 200 ms off, so 30000 ms needs 150 ticks to reach 0.
             mRef.timeMillis -= PROGRESS_BASE_DURING;
+            // Progress is the time left as a percent of maxTime: 15000 of 30000 ms gives 50.
+            // COUNT shows the elapsed part instead.
+            float remaining = Math.max(0, mRef.timeMillis) * 100f / mRef.maxTime;
+            mRef.progress = mRef.mProgressType == ProgressType.COUNT ? 100 - remaining : remaining;
             mRef.invalidate();
             if (mRef.mCountdownProgressListener != null) {
                 mRef.mCountdownProgressListener.onProgress(mRef.progress);
