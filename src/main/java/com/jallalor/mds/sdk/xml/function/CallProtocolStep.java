@@ -114,7 +114,7 @@ public class CallProtocolStep extends StepInfo implements FunctionStep{
 		for (int i=0;i<listParam.size();i++) {
 			// Config.RECFAST is global. It becomes true as soon as one parameter has a mode other
 			// than empty or "false". With no parameters it keeps its previous value.
-			if(listParam.get(i).getMode().equals("") || listParam.get(i).getMode().equals("false") || listParam.get(i).getMode() == null){
+			if(listParam.get(i).getMode() == null || listParam.get(i).getMode().equals("") || listParam.get(i).getMode().equals("false")){
 				Config.RECFAST = false;
 			}else{
 				Config.RECFAST = true;
@@ -162,6 +162,8 @@ public class CallProtocolStep extends StepInfo implements FunctionStep{
 		            		len+=dataList.get(j).length();
 		                	strTmp += dataList.get(j).toString();
 						}
+					}else{
+						mUIReturnDataQueue.put(url);
 					}
 				}
 			} 
@@ -408,6 +410,9 @@ public class CallProtocolStep extends StepInfo implements FunctionStep{
 					// 此处不抛异常
 				}
 			}
+			if (!(type == 32 && getSystemByteVector()!=null && getSystemByteVector().size() >0)) {
+				len = strTmp.getBytes().length;
+			}
 			// One extra byte for the zero terminator written after the content. For example "AB"
 			// is encoded as 03 00 00 00 41 42 00.
 			len += 1;
@@ -440,7 +445,7 @@ public class CallProtocolStep extends StepInfo implements FunctionStep{
 			
 		}
 		Log.i(TAG, "strFunction : "+strFunction);
-		Log.i(TAG, "mInputData : "+Hex2StrUtils.bytesToHexString(mInputData,0,inputLen));
+		Log.i(TAG, "mInputData length : "+inputLen);
 		
 		// 调用底层的接口
 		ProtocolJNI.callInterface(strFunction, mInputData, mByteArray);
