@@ -438,9 +438,9 @@ public class FunctionList {
 		for (int i = 0; i < strIds.length; i++) {
 			Command command = mapCommands.get(strIds[i]);
 			if (command != null) {
-				strBuffer.append(command.getStrIndex());
-				if (i + 1 < strIds.length)
+				if (strBuffer.length() > 0)
 					strBuffer.append(",");
+				strBuffer.append(command.getStrIndex());
 			}
 		}
 		return strBuffer.toString();
