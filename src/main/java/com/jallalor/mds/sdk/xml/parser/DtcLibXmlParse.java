@@ -47,7 +47,7 @@ public class DtcLibXmlParse {
     private Map<String, StrTable> mapStrTable;
 
     //DtcLibXmlParse 单例对象
-    public static DtcLibXmlParse mInstance;
+    public static volatile DtcLibXmlParse mInstance;
 
     private DtcLibXmlParse() {
     }
@@ -227,7 +227,7 @@ public class DtcLibXmlParse {
             if (DebugState.getInstance().isEncrypted() && FunctionCrypto.isEncryptedFile(fileName)) {
                 byte[] contents = ImportDataFile.readFromFileByte(fileName, "");
                 String content = "";
-                if (contents == null || contents.equals("")) {
+                if (contents == null || contents.length == 0) {
                 } else {
                     try {
                         content = FunctionCrypto.Decrypt(contents, Config.SECRETKEY);
@@ -286,6 +286,7 @@ public class DtcLibXmlParse {
             boolean bFindTheDtc = false;
             String languageDesc = null;
             String link_file = null;
+            String strTagName = null;
 
             //遍历故障码库文件全部元素
             while (event != XmlPullParser.END_DOCUMENT && !bParserFinish) {
@@ -294,6 +295,7 @@ public class DtcLibXmlParse {
 
                 switch (event) {
                     case XmlPullParser.START_TAG: {
+                        strTagName = strName;
                         if ("DTC".equals(strName)) {
                             String strCode = xmlPullParser.getAttributeValue(null, "ID");
                             // The match is an exact, case-sensitive comparison with the ID
@@ -313,6 +315,7 @@ public class DtcLibXmlParse {
                         break;
                     }
                     case XmlPullParser.END_TAG: {
+                        strTagName = null;
                         if ("DTC_lib".equals(strName)) {
                             //故障码库结束，停止解析
                             bParserFinish = true;
@@ -320,7 +323,7 @@ public class DtcLibXmlParse {
                         break;
                     }
                     case XmlPullParser.TEXT: {
-                        if ("link_file".equals(strName)) {
+                        if ("link_file".equals(strTagName)) {
                             link_file = xmlPullParser.getText();
                         }
 
