@@ -142,7 +142,7 @@ public class MainXmlParse {
                 // 用来存储文件里读取[[数据]]
                 byte[] tmpBytes = ImportDataFile.readFromFileByte(filePath, "Main.xml");
                 String sDecrypt = null;
-                if (tmpBytes != null && !tmpBytes.equals("")) {
+                if (tmpBytes != null && tmpBytes.length > 0) {
                     // [数据] --> String
                     try {
                         sDecrypt = FunctionCrypto.Decrypt(tmpBytes, Config.SECRETKEY);
@@ -353,7 +353,7 @@ public class MainXmlParse {
                     // document and nothing from this file is stored.
                     String sDecrypt = "";
 
-                    if (tmpBytes != null && !tmpBytes.equals("")) {
+                    if (tmpBytes != null && tmpBytes.length > 0) {
                         // [数据] --> String
                         try {
                             sDecrypt = FunctionCrypto.Decrypt(tmpBytes, Config.SECRETKEY);
@@ -1996,8 +1996,8 @@ public class MainXmlParse {
                             } else if ("voice".equalsIgnoreCase(name)) {
                                 PlayVoiceStep step = new PlayVoiceStep();
                                 step.setStepLabel(parser.getAttributeValue(null, "label"));
-                                step.setType(parser.getAttributeValue("success", "type"));
-                                step.setTimes(parser.getAttributeValue("1", "times"));
+                                step.setType(parser.getAttributeValue(null, "type") != null ? parser.getAttributeValue(null, "type") : "success");
+                                step.setTimes(parser.getAttributeValue(null, "times") != null ? parser.getAttributeValue(null, "times") : "1");
                                 step.setStepType(16);
                                 mapSteps.put(index, step);
                             } else if ("call_server_function".equalsIgnoreCase(name)) {
