@@ -214,7 +214,7 @@ public class ScanMainXmlParse  extends MainXmlParse{
     //只会显示配置id下的数据流, 显示前已经解析好id下的数据流
     private void filterDataStreamLib(boolean readDataStream){
         List<ScanDataStreamLib> scanDataStreamLib = FunctionList.getScanDataStreamLibs();
-        if(readDataStream || (scanDataStreamLib != null && scanDataStreamLib.size()!=0)){
+        if(scanDataStreamLib != null && (readDataStream || scanDataStreamLib.size()!=0)){
             Map<String, DataStreamGroup> filterDataStreamGroups = filterScanDataStreamGroup(scanDataStreamLib, readDataStream);
             if (filterDataStreamGroups != null && filterDataStreamGroups.size() > 0) {
                 FunctionList.setMapDataStreamGroup(filterDataStreamGroups);
