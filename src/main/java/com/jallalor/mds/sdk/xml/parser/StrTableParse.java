@@ -34,9 +34,9 @@ public class StrTableParse {
         if(fileName!=null && !fileName.equals("")){
             file = new File(savedDir, fileName);
         }else{
-            // Here the path must contain File.separator. Otherwise lastIndexOf returns -1 and
-            // substring throws.
-            savedDir = savedDir.substring(0, savedDir.lastIndexOf(File.separator));
+            // A path without File.separator names a file in the current directory.
+            int sepIndex = savedDir.lastIndexOf(File.separator);
+            savedDir = sepIndex >= 0 ? savedDir.substring(0, sepIndex) : ".";
             file = new File(directory);
         }
 
