@@ -82,18 +82,18 @@ public class VCICfgXmlParse {
 		VCICfg vciCfg = null;
 		if (xml.length() > 0 && xml!="") {
 			mapIdleFunction = new HashMap<String, FunctionUnit>();
+			InputStream localFile = null;
 			try {
 				// 获取XmlPullParserInstance
 				XmlPullParser xmlPull = XmlPullParserFactory
 						.newInstance().newPullParser();
 
 				// Open File
-				InputStream localFile = null;
 				if (DebugState.getInstance().isEncrypted()){
 					if (FunctionCrypto.isEncryptedFile(xml)) {
 						byte[] xmlCipherBytes = ImportDataFile.readFromFileByte(xml,"");
 						String xmlContent = null;
-						if (null != xmlCipherBytes && !xmlCipherBytes.equals("")){
+						if (null != xmlCipherBytes && xmlCipherBytes.length > 0){
 							try {
 								xmlContent = FunctionCrypto.Decrypt(xmlCipherBytes, Config.SECRETKEY);
 							} catch (Exception e) {
@@ -185,8 +185,7 @@ public class VCICfgXmlParse {
 							retObj.setStrId("__Wait_Function__");
 							String waitTime = xmlPull.getAttributeValue(null, "Value")==null?"0":xmlPull.getAttributeValue(null, "Value");
 							// A missing Value means 0. A non-numeric value throws
-							// NumberFormatException, which ends the whole parse and returns the
-							// partly filled VCICfg.
+							// NumberFormatException, which ends the whole parse and returns null.
 							retObj.setWaitSeconds(Integer.parseInt(waitTime));
 							myFinctionList.add(retObj);							
 						}else if("function".equalsIgnoreCase(tName)){
@@ -328,10 +327,21 @@ public class VCICfgXmlParse {
 
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
+				vciCfg = null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				vciCfg = null;
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
+				vciCfg = null;
+			} finally {
+				if (localFile != null) {
+					try {
+						localFile.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		return vciCfg;	
@@ -378,9 +388,11 @@ public class VCICfgXmlParse {
 		// "00060x0000".
 		if(ids == null || ids.isEmpty())return 0;
 		String[] buffer = ids.split(",");
+		int found = 0;
 		for (int i = 0; i < buffer.length; i++) {
 			Command comm = mapCommands.get(buffer[i]);
 			if (comm != null) {
+				found++;
 				// Each field is written as a four-hex-digit length followed by the text. A
 				// buffer_offset of "10" becomes "000210".
 				cmd.append(String.format("%04X", comm.getStrBufferOffset().length()));
@@ -394,9 +406,8 @@ public class VCICfgXmlParse {
 				cmd.append(comm.getStrCommand());
 			}
 		}
-		// Returns the number of comma-separated IDs, not the number found. Unknown IDs still count
-		// but add nothing to cmd.
-		return buffer.length;
+		// Returns the number of IDs found. Unknown IDs are not counted and add nothing to cmd.
+		return found;
 	}
 	
 	
