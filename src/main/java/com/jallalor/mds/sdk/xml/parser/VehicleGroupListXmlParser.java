@@ -26,6 +26,16 @@ public class VehicleGroupListXmlParser {
 		this.mapStrTable = mapStrTable;
 	}
 	
+	private static void closeStream(FileInputStream fis) {
+		if (fis != null) {
+			try {
+				fis.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
 	/**
 	 * Returns null if the file cannot be opened, because the list is created only at
 	 * START_DOCUMENT. On a later parse error, it returns the groups completed so far.
@@ -36,9 +46,9 @@ public class VehicleGroupListXmlParser {
 		 List<VehicleGroup> list = null;
 		 VehicleGroup vehicleGroup = null;
 		 int index = 0;
+		FileInputStream fis = null;
 		try {
 			pullParser = XmlPullParserFactory.newInstance().newPullParser();
-			FileInputStream fis = null;
 			File file = new File(filePath);
 		    fis=new FileInputStream(file);
 			pullParser.setInput(fis, "UTF-8");
@@ -79,6 +89,8 @@ public class VehicleGroupListXmlParser {
 			e.printStackTrace();
 		} catch (NumberFormatException |IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeStream(fis);
 		}
 		return list;
 	
@@ -95,9 +107,10 @@ public List<VehicleGroup> sideParse(String filePath){
 		 List<VehicleGroup> list = null;
 		 VehicleGroup vehicleGroup = null;
 		 int index = 0;
+		FileInputStream fis = null;
 		try {
 			pullParser = XmlPullParserFactory.newInstance().newPullParser();
-			FileInputStream fis = new FileInputStream(filePath);
+			fis = new FileInputStream(filePath);
 			pullParser.setInput(fis, "UTF-8");
 			int event = pullParser.getEventType();
 			
@@ -133,6 +146,8 @@ public List<VehicleGroup> sideParse(String filePath){
 			e.printStackTrace();
 		} catch (NumberFormatException |IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeStream(fis);
 		}
 		return list;
 	}
