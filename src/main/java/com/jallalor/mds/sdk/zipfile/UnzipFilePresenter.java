@@ -55,13 +55,24 @@ public class UnzipFilePresenter implements Runnable {
     public void startUnzipFile(String zipfilePath, String targetPath) {
         mZipfilePath = zipfilePath;
         mTargetPath = targetPath;
-        mUnzipThread = new Thread(this);
+        final String zipPath = zipfilePath;
+        final String target = targetPath;
+        mUnzipThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                unzip(zipPath, target);
+            }
+        });
         mUnzipThread.start();
     }
 
     @Override
     public void run() {
-        File zipFileObj = new File(mZipfilePath);
+        unzip(mZipfilePath, mTargetPath);
+    }
+
+    private void unzip(String zipfilePath, String targetPath) {
+        File zipFileObj = new File(zipfilePath);
         ZipFile zipFile;
         try {
             // Started is sent before the archive is opened, so a failed open gives 1 then 0 and
@@ -80,10 +91,10 @@ public class UnzipFilePresenter implements Runnable {
             // Backslashes are normalised so that lastIndexOf("/") below finds the parent
             // directory.
             entryName = entryName.replaceAll("\\\\", "/");// 用/代替\\
-            String directoryStr = mTargetPath + '/' + entryName;
+            String directoryStr = targetPath + '/' + entryName;
             // Entries that resolve outside the target, such as "../x", are skipped without any
             // message.
-            if (!isInsideTarget(directoryStr)) {
+            if (!isInsideTarget(directoryStr, targetPath)) {
                 continue;
             }
             if (elementObj.isDirectory()) {// 判断是不是文件夹
@@ -100,10 +111,12 @@ public class UnzipFilePresenter implements Runnable {
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
+                FileOutputStream fileOutputStream = null;
+                BufferedInputStream inputStream = null;
                 try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(mTargetPath + File.separator + entryName);
+                    fileOutputStream = new FileOutputStream(targetPath + File.separator + entryName);
                     BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
-                    BufferedInputStream inputStream = new BufferedInputStream(zipFile.getInputStream((org.apache.tools.zip.ZipEntry) elementObj));
+                    inputStream = new BufferedInputStream(zipFile.getInputStream((org.apache.tools.zip.ZipEntry) elementObj));
                     int cha = -1;
                     byte[] buff = new byte[1024];
                     while ((cha = inputStream.read(buff)) != -1) {
@@ -116,6 +129,19 @@ public class UnzipFilePresenter implements Runnable {
                     message.what = 2;
                     message.obj = ex.toString();
                     mUpdateViewHandler.sendMessage(message);
+                } finally {
+                    try {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
+                    try {
+                        if (fileOutputStream != null) {
+                            fileOutputStream.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
                 }
 
             }
@@ -130,9 +156,9 @@ public class UnzipFilePresenter implements Runnable {
     }
 
     // 防止条目名中的"../"把文件写到目标目录之外
-    private boolean isInsideTarget(String path) {
+    private boolean isInsideTarget(String path, String targetPath) {
         try {
-            String targetDir = new File(mTargetPath).getCanonicalPath();
+            String targetDir = new File(targetPath).getCanonicalPath();
             String entryPath = new File(path).getCanonicalPath();
             // The separator suffix stops a sibling such as "/data/out2" from matching the target
             // "/data/out". An unresolvable path counts as outside.
