@@ -43,6 +43,7 @@ public class ZipArchiver extends BaseArchiver{
             // The password is only applied to encrypted archives.
             if (file.isEncrypted()) {
                 //设置密码
+                if (zipPass == null) throw new ZipException("缺少密码!");
                 file.setPassword(zipPass.toCharArray());
             }
             if(listener!=null) mHandler.post(listener::onStartArchiver);
