@@ -46,7 +46,10 @@ public class HttpUtils {
         if (disposition != null) {
             int index = disposition.indexOf("filename=");
             if (index >= 0) {
-                String name = disposition.substring(index + 9).replace("\"", "").trim();
+                String name = disposition.substring(index + 9);
+                int end = name.indexOf(';');
+                if (end >= 0) name = name.substring(0, end);
+                name = name.replace("\"", "").trim();
                 try {
                     name = URLDecoder.decode(name, "UTF-8");
                 } catch (UnsupportedEncodingException ignored) {
