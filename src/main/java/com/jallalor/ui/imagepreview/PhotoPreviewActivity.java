@@ -150,7 +150,7 @@ public class PhotoPreviewActivity extends FragmentActivity {
 
     private void deleteResult() {
         // Deleting the only image returns the now empty list under RESYLT_CODE_PHOTO_PRE and
-        // closes. The other branches change the list but set no result.
+        // closes. The other branches return the shortened list the same way and stay open.
         if (imgUrls.size()==1){
             imgUrls.remove(currentIndex);
             Intent intent=new Intent();
@@ -161,6 +161,9 @@ public class PhotoPreviewActivity extends FragmentActivity {
             imgUrls.remove(currentIndex);
             fragments.remove(currentIndex);
             currentIndex=imgUrls.size()-1;
+            Intent intent=new Intent();
+            intent.putParcelableArrayListExtra("imagePaths", (ArrayList<ThumbViewInfo>) imgUrls);
+            setResult(RESYLT_CODE_PHOTO_PRE,intent);
             if (ltAddDot != null) {
                 ltAddDot.setText(currentIndex + 1 + "/" + imgUrls.size());
             }
@@ -172,6 +175,9 @@ public class PhotoPreviewActivity extends FragmentActivity {
             if (ltAddDot != null) {
                 ltAddDot.setText(currentIndex + 1 + "/" + imgUrls.size());
             }
+            Intent intent=new Intent();
+            intent.putParcelableArrayListExtra("imagePaths", (ArrayList<ThumbViewInfo>) imgUrls);
+            setResult(RESYLT_CODE_PHOTO_PRE,intent);
             adapter.notifyDataSetChanged();
             int item =currentIndex;
             viewPager.setCurrentItem(item);
@@ -261,7 +267,13 @@ public class PhotoPreviewActivity extends FragmentActivity {
 
         @Override
         public long getItemId(int position) {
-            return super.getItemId(position);
+            return System.identityHashCode(fragments.get(position));
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            int index = fragments.indexOf(object);
+            return index == -1 ? POSITION_NONE : index;
         }
 
 
