@@ -289,31 +289,28 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
                     monthView.setItems(months, selectedMonthIndex);
                 } else {
                     //限制当前时间 正确合理的时间已经后期时间被过滤了
-                    if (DateTimeUtils.isDateNowOverBefore(timeNowOver, getSelectedYear(), months.get(index), getSelectedDay()
-                            , getSelectedHour(), getSelectedMinute())) {
-
-                        timeNowFind(dayView, hourView, minuteView, hourCurrent2, minuteCurrent2);
-
-                    } else {
-                        // Only an accepted month updates monthCurrent, which is the value used to
-                        // undo later rejections.
-                        selectedMonthIndex = index;
-                        monthCurrent = Integer.parseInt(item);
-                        // The day list is rebuilt only when the day wheel is shown.
-                        if (mode != YEAR_MONTH) {
-                            days.clear();
-                            int mDay = DateUtils.calculateDaysInMonth(stringToYearMonthDay(years.get(selectedYearIndex)), stringToYearMonthDay(item));
-                            for (int i = 1; i <= mDay; i++) {
-                                days.add(DateUtils.fillZero(i));
-                            }
-                            // Clamps the day to the new month length. For example, day 31 (index
-                            // 30) in a 30-day month becomes index 29.
-                            if (selectedDayIndex >= mDay) {
-                                selectedDayIndex = days.size() - 1;
-                            }
-                            dayView.setItems(days, selectedDayIndex);
+                    boolean overBefore = DateTimeUtils.isDateNowOverBefore(timeNowOver, getSelectedYear(), months.get(index), getSelectedDay()
+                            , getSelectedHour(), getSelectedMinute());
+                    // Only an accepted month updates monthCurrent, which is the value used to
+                    // undo later rejections.
+                    selectedMonthIndex = index;
+                    monthCurrent = Integer.parseInt(item);
+                    // The day list is rebuilt only when the day wheel is shown.
+                    if (mode != YEAR_MONTH) {
+                        days.clear();
+                        int mDay = DateUtils.calculateDaysInMonth(stringToYearMonthDay(years.get(selectedYearIndex)), stringToYearMonthDay(item));
+                        for (int i = 1; i <= mDay; i++) {
+                            days.add(DateUtils.fillZero(i));
                         }
-
+                        // Clamps the day to the new month length. For example, day 31 (index
+                        // 30) in a 30-day month becomes index 29.
+                        if (selectedDayIndex >= mDay) {
+                            selectedDayIndex = days.size() - 1;
+                        }
+                        dayView.setItems(days, selectedDayIndex);
+                    }
+                    if (overBefore) {
+                        timeNowFind(dayView, hourView, minuteView, hourCurrent2, minuteCurrent2);
                     }
                 }
             }
@@ -357,17 +354,18 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
         //时
         hourView.setItems(hours, selectedHour);
         selectedHourIndex = hourView.getSelectedIndex();
-        // Replaces the half-hour list for the first wheel fill. At the start hour only "30" is
-        // offered. At the end hour with a non-zero end minute, "30" alone is offered when the end
-        // minute is under 30, otherwise "00" and "30".
-        if (Integer.parseInt(selectedHour) == startHourTime) {
+        // With setLimitTime(true), replaces the half-hour list for the first wheel fill, as the
+        // hour listener does on a refill. At the start hour only "30" is offered. At the end hour
+        // with a non-zero end minute, "00" alone is offered when the end minute is under 30,
+        // otherwise "00" and "30".
+        if (isLimitTime && Integer.parseInt(selectedHour) == startHourTime) {
             minutes.clear();
             minutes.add(DateUtils.fillZero(30));
-        } else if (Integer.parseInt(selectedHour) == endHourTime && endMinuteTime != 0) {
+        } else if (isLimitTime && Integer.parseInt(selectedHour) == endHourTime && endMinuteTime != 0) {
             minutes.clear();
             if (endMinuteTime < 30) {
                 for (int i = 0; i < 1; i++) {
-                    minutes.add(DateUtils.fillZero(30));
+                    minutes.add(DateUtils.fillZero(0));
                 }
             } else {
                 for (int i = 0; i < 2; i++) {
@@ -445,7 +443,7 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
                 saleStartTime(hourView, minuteView);
             } else if (selectHour == startHourTime) {
 
-                if (selectMinute < startHourTime) {
+                if (selectMinute < startMinuteTime) {
                     //設置當前分鐘時間
                     saleStartTime(hourView, minuteView);
                 }
