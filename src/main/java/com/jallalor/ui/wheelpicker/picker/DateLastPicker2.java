@@ -404,7 +404,7 @@ public class DateLastPicker2 extends WheelPicker3 {
 					// to the stored current date (yearCurrent, monthCurrent, dayCurrent).
 					if (mode == YEAR_MONTH_DAY){
 
-						if (isDateAfter(years.get(index), getSelectedMonth(), getSelectedDay())) {
+						if (isDateAfter(years.get(index), getSelectedMonth(), DateUtils.fillZero(clampDay(years.get(index), getSelectedMonth(), getSelectedDay())))) {
 							setCurrentTimeNow();
 							return;
 						}
@@ -415,7 +415,7 @@ public class DateLastPicker2 extends WheelPicker3 {
 
 						// Local midnight of the chosen date. Month text is 1-based, hence the - 1
 						// for Calendar.
-						calendar.set(Integer.parseInt(years.get(index)) ,Integer.parseInt(getSelectedMonth()) - 1,Integer.parseInt(getSelectedDay()),0,0,0);
+						calendar.set(Integer.parseInt(years.get(index)) ,Integer.parseInt(getSelectedMonth()) - 1,clampDay(years.get(index), getSelectedMonth(), getSelectedDay()),0,0,0);
 
 						timeStartLong = calendar.getTime().getTime();
 
@@ -431,7 +431,7 @@ public class DateLastPicker2 extends WheelPicker3 {
 					} else {
 						// An end before the start snaps the wheels back to the start date and
 						// returns before selectedYearIndex or the day list change.
-						if (isDateBefore(getStartTime(), years.get(index), getSelectedMonth(), getSelectedDay())) {
+						if (isDateBefore(getStartTime(), years.get(index), getSelectedMonth(), DateUtils.fillZero(clampDay(years.get(index), getSelectedMonth(), getSelectedDay())))) {
 							Calendar calendarip = parseCalendar(getStartTime());
 							setSelectedItemEnd(calendarip.get(Calendar.YEAR), calendarip.get(Calendar.MONTH) + 1, calendarip.get(Calendar.DAY_OF_MONTH));
 							setCurrentSelect();
@@ -440,7 +440,7 @@ public class DateLastPicker2 extends WheelPicker3 {
 							return;
 						} else {
 							Calendar calendar = Calendar.getInstance();
-							calendar.set(Integer.parseInt(years.get(index)) ,Integer.parseInt(getSelectedMonth()) - 1,Integer.parseInt(getSelectedDay()),0,0,0);
+							calendar.set(Integer.parseInt(years.get(index)) ,Integer.parseInt(getSelectedMonth()) - 1,clampDay(years.get(index), getSelectedMonth(), getSelectedDay()),0,0,0);
 							timeEndLong = calendar.getTime().getTime();
 							setEndTime(format(timeEndLong));
 						}
@@ -484,7 +484,7 @@ public class DateLastPicker2 extends WheelPicker3 {
 			@Override
 			public void onSelected(boolean isUserScroll, int index, String item) {
 				if (mode == YEAR_MONTH_DAY){
-					if (isDateAfter(getSelectedYear(), months.get(index), getSelectedDay())) {
+					if (isDateAfter(getSelectedYear(), months.get(index), DateUtils.fillZero(clampDay(getSelectedYear(), months.get(index), getSelectedDay())))) {
 						setCurrentTimeNow();
 						return;
 					}
@@ -493,7 +493,7 @@ public class DateLastPicker2 extends WheelPicker3 {
 				if(swiTime == 0) {
 
 					Calendar calendar = Calendar.getInstance();
-					calendar.set(Integer.parseInt(getSelectedYear()), Integer.parseInt(months.get(index)) - 1, Integer.parseInt(getSelectedDay()), 0, 0, 0);
+					calendar.set(Integer.parseInt(getSelectedYear()), Integer.parseInt(months.get(index)) - 1, clampDay(getSelectedYear(), months.get(index), getSelectedDay()), 0, 0, 0);
 					timeStartLong = calendar.getTime().getTime();
 					setStartTime(format(timeStartLong));
 
@@ -503,14 +503,15 @@ public class DateLastPicker2 extends WheelPicker3 {
 					}
 
 				} else {
-					if (isDateBefore(getStartTime(), getSelectedYear(), months.get(index), getSelectedDay())) {
+					if (isDateBefore(getStartTime(), getSelectedYear(), months.get(index), DateUtils.fillZero(clampDay(getSelectedYear(), months.get(index), getSelectedDay())))) {
 						Calendar calendarip = parseCalendar(getStartTime());
 						setSelectedItemEnd(calendarip.get(Calendar.YEAR), calendarip.get(Calendar.MONTH) + 1, calendarip.get(Calendar.DAY_OF_MONTH));
 						setCurrentSelect();
+						setEndTime(format(timeEndLong));
 						return;
 					} else {
 						Calendar calendar = Calendar.getInstance();
-						calendar.set(Integer.parseInt(getSelectedYear()), Integer.parseInt(months.get(index)) - 1, Integer.parseInt(getSelectedDay()), 0, 0, 0);
+						calendar.set(Integer.parseInt(getSelectedYear()), Integer.parseInt(months.get(index)) - 1, clampDay(getSelectedYear(), months.get(index), getSelectedDay()), 0, 0, 0);
 						timeEndLong = calendar.getTime().getTime();
 						setEndTime(format(timeEndLong));
 					}
@@ -577,6 +578,7 @@ public class DateLastPicker2 extends WheelPicker3 {
 							Calendar calendarip = parseCalendar(getStartTime());
 							setSelectedItemEnd(calendarip.get(Calendar.YEAR), calendarip.get(Calendar.MONTH) + 1, calendarip.get(Calendar.DAY_OF_MONTH));
 							setCurrentSelect();
+							setEndTime(format(timeEndLong));
 							return;
 						} else {
 							Calendar calendar = Calendar.getInstance();
@@ -686,6 +688,13 @@ public class DateLastPicker2 extends WheelPicker3 {
 			item = item.substring(1);
 		}
 		return Integer.parseInt(item);
+	}
+
+	/**
+	 * 将天数限制在该年月的最大天数内
+	 */
+	private int clampDay(String year, String month, String day) {
+		return Math.min(stringToYearMonthDay(day), DateUtils.calculateDaysInMonth(stringToYearMonthDay(year), stringToYearMonthDay(month)));
 	}
 
 	@Override
