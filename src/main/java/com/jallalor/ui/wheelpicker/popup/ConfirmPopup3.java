@@ -228,6 +228,9 @@ public abstract class ConfirmPopup3<V extends View> extends BottomPopup<View> {
         LayoutInflater from = LayoutInflater.from(activity);
         View view = from.inflate(R.layout.item_wheel_footview, null);
         timeCancle = (TextView) view.findViewById(R.id.timeCancle);
+        timeCancle.setText(cancelText);
+        timeCancle.setTextColor(cancelTextColor);
+        timeCancle.setVisibility(cancelVisible ? View.VISIBLE : View.GONE);
         timeCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -237,6 +240,8 @@ public abstract class ConfirmPopup3<V extends View> extends BottomPopup<View> {
             }
         });
         timeSure = (TextView) view.findViewById(R.id.timeSure);
+        timeSure.setText(submitText);
+        timeSure.setTextColor(submitTextColor);
         timeSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
