@@ -39,7 +39,7 @@ public class CountDownView extends LinearLayout {
 
     /**
      * Counts down by one and reposts itself every 1000 ms until stop is set. Once mSeconds reaches
-     * 0 it keeps reposting but sends no more ticks. A stop set meanwhile takes effect on the next
+     * 0 it stops reposting. A stop set meanwhile takes effect on the next
      * run, which neither counts nor reposts.
      */
     Runnable runnable = new Runnable() {
@@ -49,7 +49,7 @@ public class CountDownView extends LinearLayout {
                 --mSeconds;
                 mHandler.sendEmptyMessage(whatCountDownTick);
             }
-            if (!stop) {
+            if (!stop && mSeconds > 0) {
                 mHandler.postDelayed(this, 1000L);
             }
         }
