@@ -51,8 +51,8 @@ public class CustomProgress extends Dialog {
     }
 
     /**
-     * Holds only the dialog from the latest show(). A second show() replaces it without dismissing
-     * the first, so dismissDialog() closes only the newest.
+     * Holds only the dialog from the latest show(). A second show() dismisses the first before
+     * replacing it, so dismissDialog() closes the one still showing.
      */
     public static CustomProgress dialog;
 
@@ -70,6 +70,7 @@ public class CustomProgress extends Dialog {
     public static CustomProgress show(Context context, CharSequence message,
                                       boolean cancelable, boolean canceledOnTouchOutside,
                                       OnCancelListener cancelListener) {
+        dismissDialog();
         dialog = new CustomProgress(context, R.style.Custom_Progress);
         dialog.setTitle("");
         dialog.setContentView(R.layout.progress_custom);
