@@ -91,9 +91,9 @@ public class QrcodeContentGenerator {
     }
 
     private static String encode(long number) {
-        // An all-zero group is written as the literal "0", not digitsChar[0].
+        // An all-zero group is written as the single digit digitsChar[0].
         if (number == 0)
-            return "0";
+            return String.valueOf(digitsChar[0]);
         StringBuilder result = new StringBuilder();
         while (number != 0) {
             // Digits come out least significant first, hence the reverse.
