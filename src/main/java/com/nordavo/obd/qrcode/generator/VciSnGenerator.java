@@ -15,9 +15,8 @@ public class VciSnGenerator implements BinaryGenerator {
             vciSn = vciSn.substring(0, 12);
         } else if (length < 6){
             int i = length % 6;
-            // A string of 0 or 1 characters gets no padding and later throws NumberFormatException
-            // on an empty substring.
-            if (i != 0) {
+            // A string of 0 or 1 characters is padded to six bytes as well.
+            if (i != 0 || length == 0) {
                 StringBuffer stringBuffer = new StringBuffer();
                 stringBuffer.append(vciSn);
                 int pad = 6 - i;
