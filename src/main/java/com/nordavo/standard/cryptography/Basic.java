@@ -36,7 +36,7 @@ public class Basic {
 
         public static boolean verifyIV(String key) {
 
-            if (key.getBytes().length % 16 != 0) {
+            if (key.getBytes().length != 16) {
                 logger.warning(String.format("IV must be 16 bytes long : %s", key));
                 return false;
             }
