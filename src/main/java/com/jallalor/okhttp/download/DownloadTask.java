@@ -257,7 +257,7 @@ public class DownloadTask implements Runnable {
         InputStream inputStream;
         RandomAccessFile randomAccessFile;
         // The resume offset is captured before the request, so the Range header, the seek and the
-        // checks below all use the same value.
+        // checks below all use the same value, unless the answer is not partial (see below).
         long start = progress.currentSize;
         if (start < 0) {
             postOnError(progress, JbtOkHttpException.BREAKPOINT_EXPIRED());
@@ -281,9 +281,10 @@ public class DownloadTask implements Runnable {
         }
 
         int code = response.code();
-        // Only 404 and 5xx are rejected here; any other status falls through and its body is
-        // written to the file.
-        if (code == 404 || code >= 500) {
+        // Only 2xx is accepted, and 416 for an offset already at the end, which the finished check
+        // below reports; any other status is reported as an error and its body is not written.
+        if ((code < 200 || code >= 300) && !(code == 416 && start > 0 && start == progress.totalSize)) {
+            if (response.body() != null) response.body().close();
             postOnError(progress, HttpException.NET_ERROR());
             return;
         }
@@ -293,6 +294,9 @@ public class DownloadTask implements Runnable {
             postOnError(progress, new HttpException("response body is null"));
             return;
         }
+        // A server that ignores the Range header answers with the whole file, which is then
+        // written again from the start.
+        if (code != 206 && code != 416) start = 0;
 
         // -1 means size unknown; it is filled only once, so a later ranged response, whose length
         // covers only the rest, does not overwrite it.
@@ -304,6 +308,7 @@ public class DownloadTask implements Runnable {
             progress.fileName = fileName;
         }
         if (!IOUtils.createFolder(progress.folder)) {
+            body.close();
             postOnError(progress, StorageException.NOT_AVAILABLE());
             return;
         }
@@ -320,10 +325,12 @@ public class DownloadTask implements Runnable {
         // deletes any stale file first.
         if (start > 0 && !file.exists()) {
             //文件是空的，但是断点记录却存在，说明该文件被删除
+            body.close();
             postOnError(progress, JbtOkHttpException.BREAKPOINT_EXPIRED());
             return;
         } else if (start > progress.totalSize && progress.totalSize != -1) {
             //记录的断点位置大于文件的总大小，说明该文件被篡改
+            body.close();
             postOnError(progress, JbtOkHttpException.BREAKPOINT_EXPIRED());
             return;
         } else if (start == 0 && file.exists()) {
@@ -334,9 +341,11 @@ public class DownloadTask implements Runnable {
         //已经下载完了
         if (start == progress.totalSize && start > 0) {
             if (file.exists() && start == file.length()) {
+                body.close();
                 postOnFinish(progress, file);
                 return;
             } else {
+                body.close();
                 postOnError(progress, JbtOkHttpException.BREAKPOINT_EXPIRED());
                 return;
             }
@@ -349,6 +358,7 @@ public class DownloadTask implements Runnable {
             randomAccessFile.seek(start);
             progress.currentSize = start;
         } catch (Exception e) {
+            body.close();
             postOnError(progress, e);
             return;
         }
@@ -382,7 +392,8 @@ public class DownloadTask implements Runnable {
     private void download(InputStream input, RandomAccessFile out, Progress progress) throws IOException {
         // Returning here leaves status at 1, which run() reports as an unknown error.
         if (input == null || out == null) return;
-        progress.status = 2;
+        // A pause() during the request has already set status 3, which must stay.
+        if (progress.status == 1) progress.status = 2;
         byte[] buffer = new byte[BUFFER_SIZE];
         BufferedInputStream in = new BufferedInputStream(input, BUFFER_SIZE);
         try {

@@ -502,7 +502,8 @@ public class DownloadTask implements Runnable {
      */
     private void download(InputStream input, RandomAccessFile out, Progress progress) throws IOException {
         if (input == null || out == null) return;
-        progress.status = 2;
+        // A pause() during the request has already set status 3, which must stay.
+        if (progress.status != 3) progress.status = 2;
         byte[] buffer = new byte[BUFFER_SIZE];
         BufferedInputStream in = new BufferedInputStream(input, BUFFER_SIZE);
         int len;
