@@ -1,6 +1,7 @@
 package com.jallalor.okhttp.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,6 +9,7 @@ import android.os.Looper;
 
 import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.okhttp.JbtOkHttp;
+import com.jallalor.okhttp.db.OkHttpDownloadDB;
 import com.jallalor.okhttp.model.Progress;
 
 import org.junit.After;
@@ -46,14 +48,45 @@ public class DownloadTaskTest {
         download("app2.apk");
     }
 
+    @Test
+    public void aRefusedDownloadIsAnErrorNotTheFinishedFile() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(403).setBody("denied"));
+        assertTrue(events("app4.apk").startsWith("[start, error"));
+    }
+
+    @Test
+    public void aResumeAnsweredWithTheWholeFileIsNotAppendedToThePart() throws Exception {
+        server.enqueue(new MockResponse().setBody("apk-bytes"));
+        File part = new File(RuntimeEnvironment.getApplication().getCacheDir(), "download/app3.apk");
+        part.getParentFile().mkdirs();
+        Files.write(part.toPath(), "apk-".getBytes("UTF-8"));
+        JbtOkHttp.getInstance().init(RuntimeEnvironment.getApplication());
+        Progress saved = new Progress();
+        saved.tag = saved.url = "http://update.example/app3.apk";
+        saved.folder = part.getParent();
+        saved.fileName = "app3.apk";
+        saved.filePath = part.getPath();
+        saved.currentSize = 4;
+        saved.totalSize = 9;
+        saved.status = 3;
+        OkHttpDownloadDB.getInstance().replace(saved);
+        download("app3.apk");
+    }
+
+    private final File[] finished = new File[1];
+
     private void download(String name) throws Exception {
+        assertEquals("[start, finish]", events(name));
+        assertEquals("apk-bytes", new String(Files.readAllBytes(finished[0].toPath()), "UTF-8"));
+    }
+
+    private String events(String name) throws Exception {
         server.start();
         ServerAddress.set(server.url("/").toString());
         Application app = RuntimeEnvironment.getApplication();
         JbtOkHttp.getInstance().init(app);
         File folder = new File(app.getCacheDir(), "download");
         final List<String> events = new ArrayList<>();
-        final File[] finished = new File[1];
 
         DownloadTask.Builder builder = new DownloadTask.Builder()
                 .setUrl("http://update.example/" + name).setSavePath(folder.getPath()).setFileName(name);
@@ -70,8 +103,7 @@ public class DownloadTaskTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("[start, finish]", events.toString());
-        assertEquals("apk-bytes", new String(Files.readAllBytes(finished[0].toPath()), "UTF-8"));
         assertEquals("/" + name, server.takeRequest().getPath());
+        return events.toString();
     }
 }
