@@ -35,7 +35,6 @@ import com.nordavo.standard.cryptography.Encryptor;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -211,7 +210,7 @@ public class ActivePathUpdateTask implements Runnable {
         if (builder.unzipPath != null) {
             progress.unzipPath = builder.unzipPath;
         }
-        if (builder.unzipPath != null) {
+        if (builder.fileVersion != null) {
             progress.fileVersion = builder.fileVersion;
         }
 
@@ -455,6 +454,7 @@ public class ActivePathUpdateTask implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                if (progress.status == Progress.PAUSE) break;
             }
             firstTask = false;
             long startPosition = progress.currentSize < 0 ? 0 : progress.currentSize;
@@ -478,15 +478,18 @@ public class ActivePathUpdateTask implements Runnable {
                 if (startPosition > 0 && !TextUtils.isEmpty(progress.filePath)) {
                     File downloadFile = new File(progress.filePath);
                     if (!downloadFile.exists()) {
-                        startPosition = 0;
+                        progress.currentSize = 0;
+                        continue;
                     } else {
                         if (downloadFile.length() == progress.totalSize) {
                             progress.currentSize = progress.totalSize;
                             handlerDownloadFinish(progress, downloadFile);
                             break;
                         } else {
-                            if (downloadFile.length() < startPosition)//本地缓存小于当前进度，以本地缓存长度为准，防止下载错乱
-                                startPosition = downloadFile.length();
+                            if (downloadFile.length() < startPosition) {//本地缓存小于当前进度，以本地缓存长度为准，防止下载错乱
+                                progress.currentSize = downloadFile.length();
+                                continue;
+                            }
                         }
                     }
                 }
@@ -602,9 +605,11 @@ public class ActivePathUpdateTask implements Runnable {
                 }
             } catch (IOException e) {
                 LogUtil.di(TAG, "download doRequest:" + e.getMessage());
-
+                if (progress.status == Progress.PAUSE) break;
                 progress.status = 8;
                 updateDownloadSpeed(progress, 0);
+            } finally {
+                if (response != null && response.body() != null) response.body().close();
             }
 
         }
@@ -833,7 +838,7 @@ public class ActivePathUpdateTask implements Runnable {
         String unzipPath = ActivePathDbManager.getActivePathUnzipDir(this.mDiagnosePathInfo).replaceAll("\\\\", File.separator);
         unzipFile(new File(this.mDiagnosePathInfo.getZipPath()), unzipPath);
         // 同步db
-        syncDbFile(this.mDiagnosePathInfo);
+        if (!syncDbFile(this.mDiagnosePathInfo)) throw JbtOkHttpException.UNZIP_FAILED();
         saveRouteMenu(this.mDiagnosePathInfo);
         // 保存版本
         saveVersion(this.mDiagnosePathInfo);
@@ -869,7 +874,6 @@ public class ActivePathUpdateTask implements Runnable {
         File downloadFile = new File(diagnosePathInfo.getDownloadPath(), diagnosePathInfo.getFileName());
         String originalMd5 = diagnosePathInfo.getMd5();
         String currentMd5 = MD5Utils.getMd5Hex(downloadFile);
-        String currentMd5_1 = Encryptor.byte2Hex(Encryptor.MD5.encrypt(new FileInputStream(downloadFile)));
 
         String versionMd5 = Encryptor.MD5.encrypt(diagnosePathInfo.getVersion(), false);
         if (originalMd5 != null && originalMd5.equalsIgnoreCase(currentMd5)) {
@@ -936,15 +940,24 @@ public class ActivePathUpdateTask implements Runnable {
                 File targetFile = new File(sourceDir.substring(0, (sourceDir.lastIndexOf("/"))));
                 // 保证这个文件的父文件夹必须要存在
                 if (!targetFile.exists()) targetFile.mkdirs();
-                FileOutputStream os = new FileOutputStream(targetDir + File.separator + name);
-                BufferedOutputStream targetBos = new BufferedOutputStream(os);
-                BufferedInputStream bis = new BufferedInputStream(zip.getInputStream(entry));
-                int len = 0;
-                byte[] buf = new byte[1024];
-                while ((len = bis.read(buf)) != -1) {
-                    targetBos.write(buf, 0, len);
+                BufferedOutputStream targetBos = null;
+                BufferedInputStream bis = null;
+                try {
+                    targetBos = new BufferedOutputStream(new FileOutputStream(targetDir + File.separator + name));
+                    bis = new BufferedInputStream(zip.getInputStream(entry));
+                    int len = 0;
+                    byte[] buf = new byte[1024];
+                    while ((len = bis.read(buf)) != -1) {
+                        targetBos.write(buf, 0, len);
+                    }
+                    targetBos.close();
+                } catch (IOException e) {
+                    zip.close();
+                    throw e;
+                } finally {
+                    IOUtils.closeQuietly(bis);
+                    IOUtils.closeQuietly(targetBos);
                 }
-                targetBos.close();
             }
         }
         zip.close();
