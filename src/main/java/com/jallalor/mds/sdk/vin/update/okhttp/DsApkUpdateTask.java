@@ -276,6 +276,7 @@ public class DsApkUpdateTask implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                if (progress.status == 3) break;
             }
             doRequestFail = false;
             isRetry = true;
@@ -300,7 +301,9 @@ public class DsApkUpdateTask implements Runnable {
                 if (startPosition > 0 && !TextUtils.isEmpty(progress.filePath)) {
                     File downloadFile = new File(progress.filePath);
                     if (!downloadFile.exists()) {
-                        startPosition = 0;//重新下载
+                        progress.currentSize = 0;//重新下载
+                        doRequestFail = true;
+                        continue;
                     } else if (downloadFile.length() == progress.totalSize) {
                         //文件已经存在且下载完成
                         progress.currentSize = progress.totalSize;
@@ -308,7 +311,9 @@ public class DsApkUpdateTask implements Runnable {
                         continue;
                     } else {
                         if (downloadFile.length() < startPosition) {
-                            startPosition = downloadFile.length();
+                            progress.currentSize = downloadFile.length();
+                            doRequestFail = true;
+                            continue;
                         }
                     }
                 }
@@ -427,9 +432,12 @@ public class DsApkUpdateTask implements Runnable {
                 if (e.getMessage() != null && e.getMessage().contains("No address associated with hostname")) {
 
                 }
+                if (progress.status == 3) break;
                 progress.status = 8;
                 updateDownloadSpeed(progress, 0L);
                 doRequestFail = true;
+            } finally {
+                if (response != null && response.body() != null) response.body().close();
             }
         }
     }
