@@ -305,6 +305,7 @@ public class ResourceUpdateTask implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                if (progress.status == 3) break;
             }
             long startPosition = progress.currentSize;
             if (startPosition < 0) {
@@ -332,10 +333,12 @@ public class ResourceUpdateTask implements Runnable {
                                     handlerDownloadFinish(progress, file);
                                     break;
                                 } else if (file.length() < startPosition) {//支持断点，文件存在，没下载完毕，下载的进度小于文件现有的进度，开始就使用下载文件的实际长度
-                                    startPosition = file.length();
+                                    progress.currentSize = file.length();
+                                    continue;
                                 }
                             } else {
-                                startPosition = 0;
+                                progress.currentSize = 0;
+                                continue;
                             }
                         }
                         final int code = response.code();
@@ -441,8 +444,11 @@ public class ResourceUpdateTask implements Runnable {
                 LogUtil.di(TAG,"download doRequest:" + e.getMessage());
                 if (e.getMessage() != null && e.getMessage().contains("No address associated with hostname")) {
                 }
+                if (progress.status == 3) break;
                 progress.status = 8;
                 updateDownloadSpeed(progress, 0);
+            } finally {
+                if (response != null && response.body() != null) response.body().close();
             }
             if (finished) break;
             isFirst = false;
