@@ -23,8 +23,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTaskTest {
@@ -74,6 +76,36 @@ public class DownloadTaskTest {
     }
 
     private final File[] finished = new File[1];
+
+    /** A resumed DS update whose partial file is shorter than the saved progress continues from the file's end. */
+    @Test
+    public void aResumedDsUpdateContinuesFromItsPartialFile() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            public MockResponse dispatch(RecordedRequest request) {
+                int from = Integer.parseInt(request.getHeader("RANGE").replaceAll("\\D", ""));
+                return new MockResponse().setHeader("Accept-Ranges", "bytes").setBody("0123456789".substring(from));
+            }
+        });
+        server.start();
+        ServerAddress.set(server.url("/").toString());
+        Application app = RuntimeEnvironment.getApplication();
+        com.jallalor.mds.sdk.okhttp.JbtOkHttp.getInstance().init(app);
+        File apk = new File(app.getCacheDir(), "ds.apk");
+        Files.write(apk.toPath(), "012".getBytes("UTF-8"));
+        com.jallalor.mds.sdk.okhttp.model.Progress progress = new com.jallalor.mds.sdk.okhttp.model.Progress();
+        progress.tag = "ds";
+        progress.url = "http://update.example/ds.apk";
+        progress.folder = apk.getParent();
+        progress.fileName = "ds.apk";
+        progress.totalSize = 10;
+        progress.currentSize = 6; // the saved progress is ahead of the 3 bytes on disk
+        progress.status = com.jallalor.mds.sdk.okhttp.model.Progress.PAUSE;
+        new com.jallalor.mds.sdk.vin.update.okhttp.DsApkUpdateTask(progress, null, p -> { }).start();
+
+        for (int i = 0; i < 100 && progress.status != 11 && progress.status != 4; i++) Thread.sleep(50);
+        assertEquals(11, progress.status);
+        assertEquals("0123456789", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+    }
 
     private void download(String name) throws Exception {
         assertEquals("[start, finish]", events(name));
