@@ -13,6 +13,8 @@ import com.jallalor.cly.sdk.retrofit.callback.SignHttpCallBack;
 import com.jallalor.common.configurations.JBT;
 import com.jallalor.common.configurations.ServerAddress;
 import com.jallalor.common.evenbus.EvenTag;
+import com.jallalor.mds.sdk.obd.ObdSdkConfigInit;
+import com.jallalor.mds.sdk.vin.network.interceptor.CommonParamInterceptorForCly4g;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,6 +30,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.WeakHashMap;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -92,5 +98,20 @@ public class TokenErrorTest {
         assertEquals("[1111, 1111, 8888, 1010]", codes.toString());
         assertTrue(errors.containsAll(Arrays.asList("1111", "2222", "1010")));
         assertFalse(errors.contains("8888"));
+    }
+
+    /** The 4G client's sign interceptor hands back a 2222 answer without sending the signed request again. */
+    @Test
+    public void the4gClientSendsARequestAnswered2222Once() throws Exception {
+        ObdSdkConfigInit.init(); // the signing formats, as the SDK start sets them
+        server.enqueue(new MockResponse().setBody("{\"result\":\"2222\"}"));
+        server.enqueue(new MockResponse().setBody("{\"result\":\"2222\"}"));
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new CommonParamInterceptorForCly4g())
+                .addInterceptor(ServerAddress.interceptor()).build();
+        try (Response response = client.newCall(new Request.Builder().url("https://api.fence.example/v1")
+                .post(new FormBody.Builder().add("method", "m").build()).build()).execute()) {
+            assertEquals("{\"result\":\"2222\"}", response.body().string());
+        }
+        assertEquals(1, server.getRequestCount());
     }
 }
