@@ -1,11 +1,18 @@
 package com.jallalor.mds.sdk.vin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.database.sqlite.SQLiteDatabase;
 
 import com.jallalor.mds.sdk.dbutils.DbManager;
 import com.jallalor.mds.sdk.dbutils.x;
+import com.jallalor.mds.sdk.scanPhone.utils.MMKVUtils;
+import com.jallalor.mds.sdk.vin.bean.ActivePathVersion;
 import com.jallalor.mds.sdk.vin.bean.RouteMenuTable;
+import com.jallalor.mds.sdk.vin.db.RouteDbManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,6 +20,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class PathDBManagerTest {
@@ -41,5 +50,23 @@ public class PathDBManagerTest {
         assertNull(PathDBManager.matchBrandDefaultVin("Germany", "BMW", db));
         assertNull(PathDBManager.matchBrandDefaultVin("Germany", "Audi", db));
         db.close();
+    }
+
+    /** Saving a version into an older route database adds the newer columns and keeps the stored versions. */
+    @Test
+    public void savingAVersionIntoAnOlderRouteDbKeepsTheStoredVersions() throws Exception {
+        x.Ext.init(RuntimeEnvironment.getApplication());
+        MMKVUtils.INSTANCE.saveDsPathDbDir(tmp.getRoot() + File.separator);
+        File route = new File(RouteDbManager.getRouteDbPath("DS", "F"));
+        route.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(route, null);
+        old.execSQL("CREATE TABLE activePathVersion (brand TEXT PRIMARY KEY, country TEXT)");
+        old.execSQL("INSERT INTO activePathVersion (brand, country) VALUES ('VW', 'Germany')");
+        old.close();
+        ActivePathVersion bmw = new ActivePathVersion();
+        bmw.setBrand("BMW");
+        bmw.setCountry("Germany");
+        assertTrue(RouteDbManager.saveActivePathVersion("DS", "F", bmw));
+        assertNotNull(RouteDbManager.getActivePathVersion("DS", "F", "VW"));
     }
 }
