@@ -56,7 +56,7 @@ public class XmlScriptParseTest {
     public void dtcLibraryLookupByCodeAndLanguage() throws Exception {
         new File(tmp.getRoot(), "Car_Type_Num_Debug.txt").createNewFile();
         DebugState.getInstance().getDebugState(tmp.getRoot().getPath());
-        write("dtc.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<DTC_lib>\n"
+        write("dtc.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<DTC_lib>\n<link_file>help.htm</link_file>\n"
                 + "<DTC ID=\"P0101\" caption=\"P0101\" en=\"Mass air flow range\">空气流量计范围</DTC>\n"
                 + "<DTC ID=\"P0300\" caption=\"P0300\">随机失火</DTC>\n</DTC_lib>\n");
         Config.BrandPath = tmp.getRoot().getPath();
@@ -67,6 +67,7 @@ public class XmlScriptParseTest {
         parse.setLibConfig(Collections.singletonList(lib), Collections.<DtcLib>emptyList(), Collections.<DtcLib>emptyList());
         Dtc en = parse.getPrivateLibDtc("P0101", "en");
         assertEquals("Mass air flow range", en.getDescription());
+        assertEquals("help.htm", en.getStrLinkFile());
         assertEquals("随机失火", parse.getPrivateLibDtc("P0300", "zh").getDescription());
         assertNull(parse.getPrivateLibDtc("P9999", "en"));
     }
