@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class OBDChangeDataToQRCodePresenterTest {
@@ -73,5 +74,24 @@ public class OBDChangeDataToQRCodePresenterTest {
         expected.setCarNumber("京A12345");
         expected.setFaultCodes(Arrays.asList("P0101-08", "P0202-04"));
         assertEquals(URLEncoder.encode(QrcodeContentGenerator.createQrcodeContent(expected), "UTF-8"), content);
+    }
+
+    /** A result without a VCI serial still encodes; its all-zero group (bytes 28-34) reads back as 0. */
+    @Test
+    public void emptyVciSnEncodesZeroGroupAsZero() throws Exception {
+        DiagnoseResult result = new DiagnoseResult();
+        result.setCreateTime(1L);
+        result.setVin("LSVAU2180N2123456");
+        result.setVciSn("");
+        result.setActivePath("0");
+        result.setCarNumber("A");
+        result.setFaultCodes(Collections.<String>emptyList());
+        String group = QrcodeContentGenerator.createQrcodeContent(result).split("!")[5];
+        String digits = "2jLB95Mqw8ertDyui1pSasdfhklzxcvbnm73N640QWERoTYUIOPAFgGHJKZXCV";
+        long value = 0;
+        for (char c : group.toCharArray()) {
+            value = value * 62 + digits.indexOf(c);
+        }
+        assertEquals(0L, value);
     }
 }
