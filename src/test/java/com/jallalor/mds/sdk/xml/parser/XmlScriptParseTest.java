@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import com.jallalor.mds.sdk.common.Config;
 import com.jallalor.mds.sdk.diagnosis.dtc.Dtc;
 import com.jallalor.mds.sdk.utils.DebugState;
+import com.jallalor.mds.sdk.xml.function.CallProtocolStep;
+import com.jallalor.mds.sdk.xml.model.VCICfg;
 import com.jallalor.mds.sdk.xml.model.StrTable;
 import com.jallalor.mds.sdk.xml.model.VehicleMenu;
 
@@ -70,5 +72,19 @@ public class XmlScriptParseTest {
         assertEquals("help.htm", en.getStrLinkFile());
         assertEquals("随机失火", parse.getPrivateLibDtc("P0300", "zh").getDescription());
         assertNull(parse.getPrivateLibDtc("P9999", "en"));
+    }
+
+    /** A type-8 parameter naming an undefined command counts only the command records it carries. */
+    @Test
+    public void vciCfgCommandParamCountsDefinedCommands() throws Exception {
+        new File(tmp.getRoot(), "Car_Type_Num_Debug.txt").createNewFile();
+        DebugState.getInstance().getDebugState(tmp.getRoot().getPath());
+        File cfg = write("VCICfg.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<VCICfg>\n"
+                + "<command ID=\"A\" buffer_offset=\"1\" reserved=\"0\" length=\"2\">7E0</command>\n"
+                + "<activate file_load_path=\"F\">\n<call_protocol function=\"f\">\n"
+                + "<param type=\"8\" value=\"A,B\"/>\n</call_protocol>\n</activate>\n</VCICfg>\n");
+        VCICfg vci = new VCICfgXmlParse().parse(cfg.getPath());
+        CallProtocolStep step = (CallProtocolStep) vci.getFunctionUintList().get(0).getMapSteps().values().iterator().next();
+        assertEquals("00060x0001" + "00011" + "00010" + "00012" + "00037E0", step.getParamInfo().get(0).getValue());
     }
 }
