@@ -156,7 +156,7 @@ public class VehicleListXmlParser {
                 if (haveEncryption && FunctionCrypto.isEncryptedFile(rootPath + fileName)) {
                     byte[] in = ImportDataFile.readFromFileByte(rootPath, fileName);
                     String encryptContent = null;
-                    if (in != null && !in.equals("")) {
+                    if (in != null && in.length > 0) {
                         encryptContent = null;
                         try {
                             //解密文件内容
@@ -474,7 +474,7 @@ public class VehicleListXmlParser {
                 if (haveEncryption && FunctionCrypto.isEncryptedFile(rootPath + fileName)) {
                     byte[] in = ImportDataFile.readFromFileByte(rootPath, fileName);
                     String encryptContent = null;
-                    if (in != null && !in.equals("")) {
+                    if (in != null && in.length > 0) {
                         encryptContent = null;
                         try {
                             encryptContent = FunctionCrypto.Decrypt(in, Config.SECRETKEY);
