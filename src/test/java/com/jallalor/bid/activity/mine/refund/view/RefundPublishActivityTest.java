@@ -84,6 +84,28 @@ public class RefundPublishActivityTest {
 
     @Test
     public void aRefundsPhotoOpensInThePreview() throws Exception {
+        String photo = "http://obs.carcloud.example/image/1.jpg";
+        List<ThumbViewInfo> previewed = preview(photo).getParcelableArrayListExtra("imagePaths"); // a refund asked with one photo
+        assertEquals(1, previewed.size());
+        assertEquals(photo, previewed.get(0).getUrl());
+    }
+
+    @Test
+    public void aPhotoDeletedInThePreviewGivesWayToTheNext() throws Exception {
+        String first = "http://obs.carcloud.example/image/1.jpg", second = "http://obs.carcloud.example/image/2.jpg";
+        PhotoPreviewActivity preview = Host.open(PhotoPreviewActivity.class, preview(first + "," + second));
+        preview.findViewById(com.jallalor.ui.R.id.ivDeletePre).performClick(); // the user deletes the first photo
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.Fragment shown = null;
+        for (androidx.fragment.app.Fragment f : preview.getSupportFragmentManager().getFragments()) if (f instanceof com.jallalor.ui.imagepreview.PhotoFragment && f.isAdded() && f.getUserVisibleHint()) shown = f;
+        assertEquals(second, shown.getArguments().getSerializable("key_path"));
+        List<ThumbViewInfo> left = org.robolectric.Shadows.shadowOf(preview).getResultIntent().getParcelableArrayListExtra("imagePaths");
+        assertEquals(1, left.size());
+        assertEquals(second, left.get(0).getUrl());
+    }
+
+    /** The preview the refund detail starts when the user taps the first of the refund's photos ({@code images}, comma-separated). */
+    private Intent preview(String images) throws Exception {
         String server = Host.serve();
         AppServer.seed("business", Map.of("id", 7, "abbreviation", "Shop 7"));
         AppServer.seed("washCard", Map.of("id", 71, "businessId", 7, "name", "Full wash", "price", "88.00"));
@@ -93,16 +115,13 @@ public class RefundPublishActivityTest {
         String order = Host.call(server, "method", "ims.bid.order.user.create", "username", "sam", "ACCESSTOKEN", token,
                 "serviceModule", "3008", "businessId", "7", "items", "71").get("data").getAsString();
         AppServer.settle(order);
-        String photo = "http://obs.carcloud.example/image/1.jpg";
         Host.call(server, "method", "ims.bid.order.user.cancel", "username", "sam", "ACCESSTOKEN", token, "orderNum", order,
-                "reason", "计划有变，不需要服务了", "images", photo); // a refund asked with one photo
+                "reason", "计划有变，不需要服务了", "images", images);
 
         RefundDetailActivity detail = Host.open(RefundDetailActivity.class, new Intent(app, RefundDetailActivity.class).putExtra("orderNum", order));
         GridView photos = detail.findViewById(R.id.noScrollgridview);
         Host.until(() -> photos.getAdapter().getCount() > 0);
         photos.performItemClick(null, 0, 0); // the user taps the photo
-        List<ThumbViewInfo> previewed = Screens.started(detail, PhotoPreviewActivity.class).getParcelableArrayListExtra("imagePaths");
-        assertEquals(1, previewed.size());
-        assertEquals(photo, previewed.get(0).getUrl());
+        return Screens.started(detail, PhotoPreviewActivity.class);
     }
 }
