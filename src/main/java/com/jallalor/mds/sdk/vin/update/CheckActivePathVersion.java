@@ -215,7 +215,7 @@ public class CheckActivePathVersion {
                     if (functions != null && functions.size() > 0) {
                         for (PathFromFunction function : functions) {
                             function.setDiagnoseMenu(diagnoseMenu);
-                            function.setDiagnoseMenu(diagnoseMenuCn);
+                            function.setDiagnoseMenuCn(diagnoseMenuCn);
                             List<DiagnosePathInfo> files = function.getFiles();
                             if (files != null && files.size() > 0) {
                                 for (DiagnosePathInfo info : files) {
