@@ -52,7 +52,7 @@ public class CheckDsResourceVersion {
     private final Handler mHandler = new UpdateHandler(this);
     private final LifecycleOwner mLifecycleOwner;
     /**
-     * Written on a worker thread in formatDownloadData and read in handleMessage. It holds only
+     * Written on a worker thread in formatDownloadData. It holds only
      * the data of the most recent successful response.
      */
     private List<DsResourceFromDiagnose> mResourceFromDiagnoses;
@@ -68,7 +68,7 @@ public class CheckDsResourceVersion {
      */
     public void checkAutoUpdate() {
         mUpdateType = "AUTO";
-        getDsResourceVersion();
+        getDsResourceVersion(true);
     }
 
     /**
@@ -135,7 +135,7 @@ public class CheckDsResourceVersion {
      * Entries with an empty module or category are skipped. If every entry is skipped, state stays
      * null and a blank state with an empty version list is still sent.
      */
-    private void getDsResourceVersion() {
+    private void getDsResourceVersion(boolean newRound) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             List<DsHomeMenu> functionList = DsMenuDbManager.getFunctionList();
@@ -188,12 +188,17 @@ public class CheckDsResourceVersion {
                         break;
                     }
                 }
-                // every category is completed: reset the states and start a new round
+                // every category is completed: reset the states and start a new round, unless this
+                // check has just walked a whole round without data
                 if (state != null && state.isCompleted()) {
                     DsResourceUpdateStateDbManager.resetUpdateState();
-                    // This runs on a fresh executor, so after the reset the walk starts again from
-                    // the first category.
-                    getDsResourceVersion();
+                    if (newRound) {
+                        // This runs on a fresh executor, so after the reset the walk starts again
+                        // from the first category.
+                        getDsResourceVersion(false);
+                    } else {
+                        sendCallbackCheckError("无更新数据");
+                    }
                 } else {
                     // A new state carries the default index of DsResourceUpdateState, while a
                     // stored state keeps its saved page index.
@@ -288,7 +293,7 @@ public class CheckDsResourceVersion {
                 // advanced the index or marked the category completed. The next walk therefore
                 // asks for the next page or the next category. Manual mode reports the empty page
                 // instead.
-                getDsResourceVersion();
+                getDsResourceVersion(false);
             } else {
                 sendCallbackResult(rspDsResourceVersionQuery);
             }
@@ -376,13 +381,13 @@ public class CheckDsResourceVersion {
     }
 
     /**
-     * Index and total travel in arg1 and arg2. The data itself is read from mResourceFromDiagnoses
-     * when the message is handled.
+     * Index and total travel in arg1 and arg2. The data itself travels in obj.
      */
     private void sendCallbackResult(RspDsResourceVersionQuery rspDsResourceVersionQuery) {
         Message message = mHandler.obtainMessage();
         message.arg1 = rspDsResourceVersionQuery.getIndex();
         message.arg2 = rspDsResourceVersionQuery.getTotal();
+        message.obj = rspDsResourceVersionQuery.getData();
         message.what = CHECK_RESULT_MSG;
         mHandler.sendMessage(message);
     }
@@ -417,7 +422,7 @@ public class CheckDsResourceVersion {
                     if (mRef.mCallback != null) {
                         int index = msg.arg1;
                         int total = msg.arg2;
-                        mRef.mCallback.resourceCheckResult(index, total, mRef.mResourceFromDiagnoses);
+                        mRef.mCallback.resourceCheckResult(index, total, (List<DsResourceFromDiagnose>) msg.obj);
                     }
                     break;
                 case CHECK_ERROR_MSG:
