@@ -69,8 +69,7 @@ public class SyncActivePathVersion extends BaseSyncVersion {
                 sendSyncProgress(3);
                 // The version is saved and the index built before the route menu is read from the
                 // new database. Temporary files are removed only after all of that.
-                if (syncDbFile(info)) {
-                    saveVersion(info);
+                if (syncDbFile(info) && saveVersion(info)) {
                     String module = info.getDiagnoseMenu();
                     String category = info.getDiagnoseFunction();
                     String country = info.getCountry();
