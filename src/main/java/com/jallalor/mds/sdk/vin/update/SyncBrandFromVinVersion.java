@@ -70,9 +70,8 @@ public class SyncBrandFromVinVersion extends BaseSyncVersion {
                 // success, so a failed sync leaves them on disk.
                 sendSyncProgress(3);
                 //同步数据库
-                if (syncDbFile()) {
-                    //保存最新数据库版本号
-                    saveVersion(vinEntity);
+                //保存最新数据库版本号
+                if (syncDbFile() && saveVersion(vinEntity)) {
                     //清理缓存的文件
                     clearTempFile(vinEntity);
                     sendSyncProgress(4);
