@@ -58,13 +58,13 @@ public class SyncDsResourceVersion extends BaseSyncVersion {
 
             @Override
             public void unzipFinish() {
-                //结果以最后执行的步骤为准
+                //每一步都成功才算成功
                 boolean result = saveVersion(resourceEntity);
                 if(resourceEntity.getLifecycle()==0){
-                    result = createLifeCycleFile(getUnzipDir(resourceEntity));
+                    result = createLifeCycleFile(getUnzipDir(resourceEntity)) && result;
                 }
                 if(resourceEntity.getCipherCode()!=null){
-                    result = createAuthenticationFile(getUnzipDir(resourceEntity),resourceEntity.getCipherCode());
+                    result = createAuthenticationFile(getUnzipDir(resourceEntity),resourceEntity.getCipherCode()) && result;
                 }
                 clearTempFile(resourceEntity);
                 if(result){
