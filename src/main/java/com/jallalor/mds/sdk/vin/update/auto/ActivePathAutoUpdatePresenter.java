@@ -77,7 +77,7 @@ public class ActivePathAutoUpdatePresenter {
                 return;
             }
             // A fresh list on each result, so pausing only covers files from the latest check.
-            listUiContent = new ArrayList<>();
+            List<DiagnosePathInfo> list = new ArrayList<>();
             //从功能分类剥离文件类型
             for (PathFromDiagnose diagnose : items) {
                 List<PathFromFunction> functions = diagnose.getFunctions();
@@ -89,12 +89,16 @@ public class ActivePathAutoUpdatePresenter {
                     if (files == null || files.size() <= 0) {
                         continue;
                     }
-                    listUiContent.addAll(files);
+                    list.addAll(files);
                 }
             }
-            //开始下载
-            if (listUiContent.size() > 0) {
-                startDownloadAll();
+            synchronized (ActivePathAutoUpdatePresenter.this) {
+                listUiContent = list;
+                mHandler.removeMessages(MSG_DOWNLOAD_ITEM);
+                //开始下载
+                if (listUiContent.size() > 0) {
+                    startDownloadAll();
+                }
             }
         });
         executor.shutdown();
@@ -103,7 +107,7 @@ public class ActivePathAutoUpdatePresenter {
     /**
      * @description: 下载所有的文件
      */
-    private void startDownloadAllHandler(int index) {
+    private synchronized void startDownloadAllHandler(int index) {
         //接收到消息，取出来一条下载记录，并且发送下一条的index消息
         //判断当前任务的状态，如果都不是则进行下载
         ActivePathUpdateManager downloadManager = ActivePathUpdateManager.getInstance();
