@@ -118,8 +118,9 @@ public class GetResourceUpdateFromFunction {
         DsHomeMenu homeMenu = mFunctionList.get(index);
         String functionName = homeMenu.getDiagnoseFunction();
         String menuName = homeMenu.getDiagnoseMenu();
-        // Returns without any callback, so neither success nor error is reported for this run.
+        // Reports an error and stops when either name is empty.
         if (TextUtils.isEmpty(functionName) || TextUtils.isEmpty(menuName)) {
+            callbackError("\u529f\u80fd\u83dc\u5355\u4e0d\u5168\uff0c\u8bf7\u8054\u7cfb\u8fd0\u7ef4\u914d\u7f6e");
             return;
         }
 
