@@ -10,11 +10,18 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.mds.sdk.common.Config;
+import com.jallalor.mds.sdk.scan.bean.DsHomeMenu;
 import com.jallalor.mds.sdk.scan.bean.VersionTable;
 import com.jallalor.mds.sdk.vin.DsUpgradeManager;
 import com.jallalor.mds.sdk.vin.IDsUpgradeCallback;
+import com.jallalor.mds.sdk.vin.ISyncVersionCallback;
+import com.jallalor.mds.sdk.vin.bean.DsResourceFromFunction;
+import com.jallalor.mds.sdk.vin.bean.SyncVersionProgress;
 import com.jallalor.mds.sdk.vin.bean.VinLibDownloadEntity;
 import com.jallalor.mds.sdk.vin.db.BrandFromVinDbManager;
+import com.jallalor.mds.sdk.vin.db.DsMenuDbManager;
+import com.jallalor.mds.sdk.vin.update.auto.GetResourceUpdateFromFunction;
+import com.jallalor.mds.sdk.vin.update.auto.IGetResourceUpdateFromFunctionCallback;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import backend.AppServer;
@@ -95,5 +105,45 @@ public class CheckBrandFromVinVersionTest implements LifecycleOwner {
         Host.until(() -> finished[0]);
         assertTrue(finished[0]);
         assertFalse(DsUpgradeManager.isBusy);
+    }
+
+    /** A download whose checksum does not match: the listener hears the start (1), then the failure (5). */
+    @Test
+    public void syncOfAMismatchedDownloadReportsEachState() throws Exception {
+        File download = File.createTempFile("brandfromvin", ".bin");
+        VinLibDownloadEntity entity = new VinLibDownloadEntity();
+        entity.setDownloadPath(download.getPath());
+        entity.setMd5("0123456789abcdef0123456789abcdef");
+        List<Integer> states = new ArrayList<>();
+        new SyncBrandFromVinVersion().syncVersion(entity, new ISyncVersionCallback() {
+            public void preSyncVersion(SyncVersionProgress p) { }
+            public void syncVersion(SyncVersionProgress p) { states.add(p.getState()); }
+        });
+        Host.until(() -> states.size() >= 2);
+        assertEquals(List.of(1, 5), states);
+    }
+
+    /** A function menu without its diagnose menu ends the resource walk with an error, not silence. */
+    @Test
+    public void resourceWalkReportsAnIncompleteMenu() throws Exception {
+        Host.serve();
+        Host.start(RuntimeEnvironment.getApplication());
+        ((com.jallalor.cly.base.JBTApplication) RuntimeEnvironment.getApplication()).delayInitSdk();
+        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
+        DsHomeMenu menu = new DsHomeMenu();
+        menu.setDiagnoseFunction("engine");
+        File menuDb = new File(DsMenuDbManager.getMenuDBPath());
+        menuDb.getParentFile().mkdirs();
+        menuDb.createNewFile();
+        DsMenuDbManager.saveMenuList(Collections.singletonList(menu));
+        assertEquals(1, DsMenuDbManager.getFunctionList().size());
+
+        String[] error = {null};
+        new GetResourceUpdateFromFunction().checkVehicleUpdate(this, new IGetResourceUpdateFromFunctionCallback() {
+            public void getResourceUpdateListError(String msg) { error[0] = msg; }
+            public void resourceUpdateFromFunctionList(ArrayList<DsResourceFromFunction> list) { error[0] = "none"; }
+        });
+        Host.until(() -> error[0] != null);
+        assertEquals("\u529f\u80fd\u83dc\u5355\u4e0d\u5168\uff0c\u8bf7\u8054\u7cfb\u8fd0\u7ef4\u914d\u7f6e", error[0]);
     }
 }
