@@ -3,6 +3,8 @@ package com.jallalor.mds.sdk.zipfile;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jallalor.mds.sdk.okhttp.utils.IOUtils;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -130,18 +132,8 @@ public class UnzipFilePresenter implements Runnable {
                     message.obj = ex.toString();
                     mUpdateViewHandler.sendMessage(message);
                 } finally {
-                    try {
-                        if (inputStream != null) {
-                            inputStream.close();
-                        }
-                    } catch (IOException ignored) {
-                    }
-                    try {
-                        if (fileOutputStream != null) {
-                            fileOutputStream.close();
-                        }
-                    } catch (IOException ignored) {
-                    }
+                    IOUtils.closeQuietly(inputStream);
+                    IOUtils.closeQuietly(fileOutputStream);
                 }
 
             }

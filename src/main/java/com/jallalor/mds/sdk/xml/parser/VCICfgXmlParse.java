@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.jallalor.mds.sdk.common.Config;
 import com.jallalor.mds.sdk.common.utils.ImportDataFile;
+import com.jallalor.mds.sdk.okhttp.utils.IOUtils;
 import com.jallalor.mds.sdk.utils.DebugState;
 import com.jallalor.mds.sdk.utils.FunctionCrypto;
 import com.jallalor.mds.sdk.utils.LogMds;
@@ -335,13 +336,7 @@ public class VCICfgXmlParse {
 				e.printStackTrace();
 				vciCfg = null;
 			} finally {
-				if (localFile != null) {
-					try {
-						localFile.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
+				IOUtils.closeQuietly(localFile);
 			}
 		}
 		return vciCfg;	

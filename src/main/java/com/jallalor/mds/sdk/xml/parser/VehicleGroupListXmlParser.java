@@ -1,5 +1,6 @@
 package com.jallalor.mds.sdk.xml.parser;
 
+import com.jallalor.mds.sdk.okhttp.utils.IOUtils;
 import com.jallalor.mds.sdk.xml.model.StrTable;
 import com.jallalor.mds.sdk.xml.model.VehicleGroup;
 
@@ -24,16 +25,6 @@ public class VehicleGroupListXmlParser {
 	
 	public VehicleGroupListXmlParser(Map<String, StrTable> mapStrTable){
 		this.mapStrTable = mapStrTable;
-	}
-	
-	private static void closeStream(FileInputStream fis) {
-		if (fis != null) {
-			try {
-				fis.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 	
 	/**
@@ -90,7 +81,7 @@ public class VehicleGroupListXmlParser {
 		} catch (NumberFormatException |IOException e) {
 			e.printStackTrace();
 		} finally {
-			closeStream(fis);
+			IOUtils.closeQuietly(fis);
 		}
 		return list;
 	
@@ -147,7 +138,7 @@ public List<VehicleGroup> sideParse(String filePath){
 		} catch (NumberFormatException |IOException e) {
 			e.printStackTrace();
 		} finally {
-			closeStream(fis);
+			IOUtils.closeQuietly(fis);
 		}
 		return list;
 	}
