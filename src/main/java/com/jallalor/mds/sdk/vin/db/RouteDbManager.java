@@ -8,7 +8,6 @@ import com.jallalor.mds.sdk.dbutils.ex.DbException;
 import com.jallalor.mds.sdk.vin.DBUtils;
 import com.jallalor.mds.sdk.vin.bean.ActivePathVersion;
 import com.jallalor.mds.sdk.vin.bean.DiagnosePathInfo;
-import com.jallalor.mds.sdk.vin.bean.DsResourceVersion;
 import com.jallalor.mds.sdk.vin.bean.MatchVin.CountryBrandInfo;
 import com.jallalor.mds.sdk.vin.bean.RouteMenuTable;
 
