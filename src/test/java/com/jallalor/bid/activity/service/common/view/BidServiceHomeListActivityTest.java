@@ -70,10 +70,12 @@ public class BidServiceHomeListActivityTest {
         String j400 = bid("J400");
         BidServiceHomeListActivity screen = records();
         View pager = screen.findViewById(R.id.viewPager);
-        Host.until(() -> Host.laidOut(pager).contains("J400"));
+        // the tab the records open on (全部); each tab loads on its own, and the others lie off screen beside it
+        View all = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView();
+        Host.until(() -> Host.laidOut(pager).contains("J400") && Host.texts(all).contains("J400"));
         String shown = Host.texts(pager);
         assertTrue(shown, shown.matches(".*J400.*H300.*\\[已有2家金粉店报价].*\\[Brakes squeal].*"));
-        Screens.tap(pager, "（J400）"); // the user taps a bid's row where it reads: that bid's detail opens
+        Screens.tap(all, "（J400）"); // the user taps a bid's row where it reads: that bid's detail opens
         assertEquals(j400, Screens.started(screen, BidServiceDetailNewActivity.class).getStringExtra("orderNumber"));
     }
 
