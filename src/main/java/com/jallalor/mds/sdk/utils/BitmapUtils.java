@@ -3,10 +3,11 @@ package com.jallalor.mds.sdk.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.jallalor.mds.sdk.okhttp.utils.IOUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 
 public class BitmapUtils
@@ -47,13 +48,7 @@ public class BitmapUtils
         try {
             return createBitmap(inputStream);
         } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            IOUtils.closeQuietly(inputStream);
         }
     }
 
