@@ -57,7 +57,7 @@ import backend.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class ManifestActivitiesTest {
 
-    /** What is left (issue 13): these cannot yet be opened as the app opens them, with why. */
+    /** What is left: these cannot yet be opened as the app opens them, with why. */
     private static final Map<String, String> SKIP = new HashMap<>();
 
     static {
