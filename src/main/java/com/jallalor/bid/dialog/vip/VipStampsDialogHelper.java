@@ -177,8 +177,7 @@ public class VipStampsDialogHelper {
 		}
 		
 		public VipStampsDialogHelper build() {
-			VipStampsDialogHelper washOrderConfirmDialogHelper = new VipStampsDialogHelper(isvip, activity, mOnItemClickListListener);
-			return washOrderConfirmDialogHelper;
+			return new VipStampsDialogHelper(isvip, activity, mOnItemClickListListener);
 		}
 	}
 

@@ -100,8 +100,7 @@ public class JoinJBTVipDialogHelper {
 		}
 		
 		public JoinJBTVipDialogHelper build() {
-			JoinJBTVipDialogHelper washOrderConfirmDialogHelper = new JoinJBTVipDialogHelper(mOnItemClickListListener);
-			return washOrderConfirmDialogHelper;
+			return new JoinJBTVipDialogHelper(mOnItemClickListListener);
 		}
 	}
 }

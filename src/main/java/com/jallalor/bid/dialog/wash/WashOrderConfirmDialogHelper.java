@@ -300,8 +300,7 @@ public class WashOrderConfirmDialogHelper {
 		}
 		
 		public WashOrderConfirmDialogHelper build() {
-			WashOrderConfirmDialogHelper washOrderConfirmDialogHelper = new WashOrderConfirmDialogHelper(orderConfimResponse, isvip, scheme, serviceMoudle, activity, mOnItemClickListListener);
-			return washOrderConfirmDialogHelper;
+			return new WashOrderConfirmDialogHelper(orderConfimResponse, isvip, scheme, serviceMoudle, activity, mOnItemClickListListener);
 		}
 	}
 }
