@@ -349,16 +349,16 @@ public class MaintainManagerActivity extends BaseMVPActivity<MaintainManagerPres
      */
     @Override
     public void requestMainCareProgarmRecord() {
-        WeakHashMap<String, Object> lotteryMap = new WeakHashMap();
-        lotteryMap.put("method", "ims.bid.clock.maintainRecord");
-        lotteryMap.put("username", SharedFileUtils.getInstance(activity).getUserName());
+        WeakHashMap<String, Object> recordMap = new WeakHashMap();
+        recordMap.put("method", "ims.bid.clock.maintainRecord");
+        recordMap.put("username", SharedFileUtils.getInstance(activity).getUserName());
         if (!TextUtils.isEmpty(carSequence)) {
-            lotteryMap.put("carSequence", carSequence);
+            recordMap.put("carSequence", carSequence);
         }
         // page is the next page to fetch, counted from 1, and the page size is fixed at 10.
-        lotteryMap.put("page", status);
-        lotteryMap.put("pageSize", "10");
-        mvpPresenter.getMainCareProgarmRecord(lotteryMap);
+        recordMap.put("page", status);
+        recordMap.put("pageSize", "10");
+        mvpPresenter.getMainCareProgarmRecord(recordMap);
     }
 
 
