@@ -650,14 +650,14 @@ public class  WashBeautyMapActivity extends BaseMVPActivity<WashBeautyPresenter>
                         if (location == null) {
                             return;
                         }
-                        LatLng hospitalLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+                        LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                         // meLatLng stays null until the first fix arrives, and the locate button
                         // centres on it.
-                        meLatLng = hospitalLatLng;
+                        meLatLng = latLng;
                         try {
                             MyLocationData myLocationData = new MyLocationData.Builder()
-                                    .latitude(hospitalLatLng.latitude)
-                                    .longitude(hospitalLatLng.longitude)
+                                    .latitude(latLng.latitude)
+                                    .longitude(latLng.longitude)
                                     .build();
 
                             //给地图设置获取到的定位数据
@@ -684,8 +684,8 @@ public class  WashBeautyMapActivity extends BaseMVPActivity<WashBeautyPresenter>
         mBdLocationHelper.onStart();
     }
 
-    public void setPosition(LatLng hospitalLatLng) {
-        MapStatusUpdate update = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(hospitalLatLng).build());
+    public void setPosition(LatLng latLng) {
+        MapStatusUpdate update = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(latLng).build());
         baiduMap.setMapStatus(update);
 
     }
