@@ -78,8 +78,8 @@ public class TokenInterceptor implements Interceptor {
      * tokenError 1111 when the call fails, the body does not parse, or no accesstoken comes back.
      */
     private boolean reSignIn(Interceptor.Chain chain) throws IOException {
-        String africaBaseURL = "https://api.example/";
-        HttpUrl url = HttpUrl.parse(africaBaseURL);
+        String baseURL = "https://api.example/";
+        HttpUrl url = HttpUrl.parse(baseURL);
         Headers headers = chain.request().headers();
         HashMap<String, String> map = new HashMap<>(8);
         map.put(SERVICE, "101");
