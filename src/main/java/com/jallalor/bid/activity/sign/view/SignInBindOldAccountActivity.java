@@ -86,11 +86,11 @@ public class SignInBindOldAccountActivity extends BaseMVPActivity<SignInPresente
     private List<String> accountData = new ArrayList<>();
     private int bindType;
 
-    public static void launch(Activity activity,String squence,String oldAccountList,int TYPE_BIND){
+    public static void launch(Activity activity,String squence,String oldAccountList,int bindType){
         Intent intent = new Intent(activity,SignInBindOldAccountActivity.class);
         intent.putExtra(SQUENCE,squence);
         intent.putExtra(USER_LIST,oldAccountList);
-        intent.putExtra("bindType",TYPE_BIND);
+        intent.putExtra("bindType",bindType);
         AppActivityManager.getInstance().goTo(activity, intent);
     }
 
