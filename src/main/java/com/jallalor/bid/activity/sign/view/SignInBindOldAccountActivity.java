@@ -90,7 +90,7 @@ public class SignInBindOldAccountActivity extends BaseMVPActivity<SignInPresente
         Intent intent = new Intent(activity,SignInBindOldAccountActivity.class);
         intent.putExtra(SQUENCE,squence);
         intent.putExtra(USER_LIST,oldAccountList);
-        intent.putExtra("bindType",bindType);
+        intent.putExtra(TYPE_BIND,bindType);
         AppActivityManager.getInstance().goTo(activity, intent);
     }
 
