@@ -494,13 +494,13 @@ public class SignInActivity extends BaseMVPActivity<SignInPresenter> implements 
     @Override
     public void phoneBindUserName(String phone, String userName) {
         hideLoading();
-        SignInBindOldAccountActivity.launch(activity, phone, userName, 1);
+        SignInBindOldAccountActivity.launch(activity, phone, userName, SignInBindOldAccountActivity.TYPE_PHONE_2_USERNAME);
     }
 
     @Override
     public void userNameBindPhone(String userName) {
         hideLoading();
-        SignInBindOldAccountActivity.launch(activity, userName, "", 2);
+        SignInBindOldAccountActivity.launch(activity, userName, "", SignInBindOldAccountActivity.YPE_USERNAME_2_PHONE);
 
     }
 
