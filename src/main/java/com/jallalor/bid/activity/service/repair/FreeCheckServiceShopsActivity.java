@@ -177,9 +177,9 @@ public class FreeCheckServiceShopsActivity extends BaseMVPActivity<FreeCheckServ
     public static void launch(Activity activity, int freeCheckShop, int fromCode, int serviceMoudle, String orderNumber) {
         Intent intent = new Intent(activity, FreeCheckServiceShopsActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("fromCode", fromCode);
+        bundle.putInt(FROM_CODE, fromCode);
         bundle.putInt("freecheckshop", freeCheckShop);
-        bundle.putInt("serviceMoudle", serviceMoudle);
+        bundle.putInt(SERVICE_MOUDLE, serviceMoudle);
         bundle.putString(SERVICE_ORDER_NUMBER,orderNumber);
         intent.putExtras(bundle);
         AppActivityManager.getInstance().goTo(activity, intent);
@@ -193,8 +193,8 @@ public class FreeCheckServiceShopsActivity extends BaseMVPActivity<FreeCheckServ
         Intent intent = new Intent(activity, FreeCheckServiceShopsActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("freecheckshop", freeCheckShop);
-        bundle.putInt("fromCode", fromCode);
-        bundle.putInt("serviceMoudle", serviceMoudle);
+        bundle.putInt(FROM_CODE, fromCode);
+        bundle.putInt(SERVICE_MOUDLE, serviceMoudle);
         bundle.putSerializable(FREE_CHECK, mRepairFreeCheck);
         intent.putExtras(bundle);
         AppActivityManager.getInstance().goTo(activity, intent);
