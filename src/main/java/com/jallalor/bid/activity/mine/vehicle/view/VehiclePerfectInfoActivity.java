@@ -73,9 +73,6 @@ public class VehiclePerfectInfoActivity extends BaseMVPActivity<VehicleHomeListP
     public static final int ACTION_CODE_VEHICLE_LIST = 1006;
     public static final int ACTION_CODE_4GCLY_NO_CAR = 1007;
     public static final int ACTION_CODE_4GCLY_FINISH_CAR = 1008;
-    /**
-     * This key must stay equal to the literal "actionCode" that onGetBundle reads back.
-     */
     private static final String ACTION_CODE = "actionCode";
     public static final int ACTION_CODE_4GCLY_NO_CAR_BACK = 1009;
     public static int REQUEST_CODE_VEHICLE_DETAIL = 1001;//详情页
@@ -194,9 +191,9 @@ public class VehiclePerfectInfoActivity extends BaseMVPActivity<VehicleHomeListP
         mCarNum = getIntent().getExtras().getString("carNum");
         mSn = getIntent().getExtras().getString("sn");
         mVehicleListBean = (VehicleListBean) getIntent().getExtras().getSerializable("vehicleListBean");
-        // A missing extra falls back to 1001, the value of ACTION_CODE_BRANCH, which takes none of
-        // the 4G branches in initUI or the result handlers.
-        actionCode = getIntent().getIntExtra("actionCode", 1001);
+        // A missing extra falls back to ACTION_CODE_BRANCH, which takes none of the 4G branches in
+        // initUI or the result handlers.
+        actionCode = getIntent().getIntExtra(ACTION_CODE, ACTION_CODE_BRANCH);
         isFirst = getIntent().getBooleanExtra("isFirst", false);
     }
 
