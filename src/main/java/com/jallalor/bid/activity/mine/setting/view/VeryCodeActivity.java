@@ -81,7 +81,7 @@ public class VeryCodeActivity extends BaseMVPActivity<VeryCodePresenter> impleme
     @Override
     public void onGetBundle(Bundle bundle) {
         super.onGetBundle(bundle);
-        actionCode = getIntent().getIntExtra(ACTION_CODE, 2);
+        actionCode = getIntent().getIntExtra(ACTION_CODE, ACTION_CODE_NEW_PWD_FORGET);
         // actionFromType is never read here. It is only passed on to PwdUpdateActivity.
         actionFromType = getIntent().getIntExtra("FORGET_ACTION_CODE", 1001);
     }
