@@ -26,7 +26,7 @@ public class ReSignInActivity extends BaseActivity {
                 .withNoticeWords("您的帐号在其它设备上登录。如果这不是您的操作，您的帐号密码已经泄漏。请及时修改密码。")
                 .withLeftWords("修改密码").withRightWords("重新登录")
                 .withLeftCallBack(() -> {
-                    PwdTypeUpdateActivity.launch(activity, 3, 2002);
+                    PwdTypeUpdateActivity.launch(activity, PwdTypeUpdateActivity.ACTION_CODE_FORGET, 2002);
                     // Finishing right after the launch keeps this screen off the back stack.
                     finish();
                 })

@@ -214,7 +214,7 @@ public class MineSetActivity extends BaseMVPActivity<MineSetPresenter> implement
      * 安全中心
      */
     private void gotoSecurityCenter() {
-        PwdTypeUpdateActivity.launch(activity, 1, 1001);
+        PwdTypeUpdateActivity.launch(activity, PwdTypeUpdateActivity.ACTION_CODE_SET, 1001);
     }
 
     /*******************************************************************************************************
