@@ -41,7 +41,6 @@ import com.jallalor.bid.widget.drop.model.FilterData;
 import com.jallalor.bid.widget.drop.util.DensityUtil;
 import com.jallalor.cly.sdk.bean.BaseBean;
 import com.jallalor.cly.sdk.bean.city.AreaByCityResponse;
-import com.jallalor.cly.sdk.bean.city.AreaDetailInfo;
 import com.jallalor.cly.sdk.bean.service.GoldShopsModel;
 import com.jallalor.cly.sdk.bean.service.GoldShopsModelParent;
 import com.jallalor.common.db.dao.city.CityInfo;
@@ -325,7 +324,7 @@ public class GoldStoreDetectionFragment extends BaseMVPFragment<GoldStoreDetecti
         map.put("pageSize","10");
 
 
-        ((GoldStoreDetectionPresenter) mvpPresenter).getFreeCheckShops(map);
+        mvpPresenter.getFreeCheckShops(map);
     }
 
     @Override
@@ -381,7 +380,7 @@ public class GoldStoreDetectionFragment extends BaseMVPFragment<GoldStoreDetecti
         }
 
 
-        ((GoldStoreDetectionPresenter) mvpPresenter).goldStoreFreeChck(map);
+        mvpPresenter.goldStoreFreeChck(map);
     }
 
     @Override
@@ -598,8 +597,8 @@ public class GoldStoreDetectionFragment extends BaseMVPFragment<GoldStoreDetecti
             if(response != null && response.getData() != null){
                 for(int i = 0; i < response.getData().size(); i ++){
                     CityInfo info = new CityInfo();
-                    info.setCityName(((AreaDetailInfo) response.getData().get(i)).getAreaName());
-                    info.setCityCode(((AreaDetailInfo) response.getData().get(i)).getAreaCode());
+                    info.setCityName(response.getData().get(i).getAreaName());
+                    info.setCityCode(response.getData().get(i).getAreaCode());
                     listCity.add(info);
                 }
             }

@@ -232,7 +232,7 @@ public class MessageSettingActivity extends BaseMVPActivity<MessageSettingPresen
         params.put("decelerationWarnning", mMessageSettingBean.getDecelerationWarnning());
         params.put("shake", mMessageSettingBean.getShake());
         params.put("shackSensitivity", mMessageSettingBean.getShackSensitivity());
-        ((MessageSettingPresenter) mvpPresenter).pullMessageSettings(params);
+        mvpPresenter.pullMessageSettings(params);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class MessageSettingActivity extends BaseMVPActivity<MessageSettingPresen
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("method", "ims.bid.user.messageSettings");
         params.put("username", SharedFileUtils.getInstance(activity).getUserName());
-        ((MessageSettingPresenter) mvpPresenter).getMessageSetting(params);
+        mvpPresenter.getMessageSetting(params);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class MessageSettingActivity extends BaseMVPActivity<MessageSettingPresen
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("method", "ims.bid.user.clearMessage");
         params.put("username", SharedFileUtils.getInstance(activity).getUserName());
-        ((MessageSettingPresenter) mvpPresenter).clearMessage(params);
+        mvpPresenter.clearMessage(params);
     }
 
     /**

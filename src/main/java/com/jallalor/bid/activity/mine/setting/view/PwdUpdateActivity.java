@@ -176,7 +176,7 @@ public class PwdUpdateActivity extends BaseMVPActivity<PwdUpdatePresenter> imple
         params.put("SERVICE", "98");
         params.put("TELPHONE", sn);
         params.put("PASSWORD", pwdNewFinal);
-        ((PwdUpdatePresenter) mvpPresenter).pwdUpdate(params);
+        mvpPresenter.pwdUpdate(params);
     }
 
 
@@ -189,7 +189,7 @@ public class PwdUpdateActivity extends BaseMVPActivity<PwdUpdatePresenter> imple
         params.put("TEL", sn);
         params.put("NEWPASSWORD", pwdNew);
         params.put("PIN", pin);
-        ((PwdUpdatePresenter) mvpPresenter).pwdOldUpdate(params);
+        mvpPresenter.pwdOldUpdate(params);
     }
 
 
@@ -202,7 +202,7 @@ public class PwdUpdateActivity extends BaseMVPActivity<PwdUpdatePresenter> imple
         params.put("SN", sn);
         params.put("NEWPASSWORD", pwdNew);
         params.put("PIN", pin);
-        ((PwdUpdatePresenter) mvpPresenter).pwdOldUpdate(params);
+        mvpPresenter.pwdOldUpdate(params);
     }
 
 

@@ -643,7 +643,7 @@ public class WashBeautyActivity extends BaseMVPActivity<WashBeautyPresenter> imp
         // Pages start at 1 and hold 10 shops each. pageSize is sent as a string, while page is
         // sent as an int.
         mWashBeautyMap.put("pageSize", "10");
-        ((WashBeautyPresenter) mvpPresenter).getWashBeautyShops(mWashBeautyMap, "");
+        mvpPresenter.getWashBeautyShops(mWashBeautyMap, "");
     }
 
     @Override
@@ -708,7 +708,7 @@ public class WashBeautyActivity extends BaseMVPActivity<WashBeautyPresenter> imp
                 getBulletinBoardMap.put("audiences", 7);
                 break;
         }
-        ((WashBeautyPresenter) mvpPresenter).getBulletinBoard(getBulletinBoardMap);
+        mvpPresenter.getBulletinBoard(getBulletinBoardMap);
     }
 
     @Override
@@ -790,7 +790,7 @@ public class WashBeautyActivity extends BaseMVPActivity<WashBeautyPresenter> imp
         } else {
             getCommonItemTypeMap.put("type", "");
         }
-        ((WashBeautyPresenter) mvpPresenter).getCommonServiceItemTypes(getCommonItemTypeMap);
+        mvpPresenter.getCommonServiceItemTypes(getCommonItemTypeMap);
     }
 
     @OnClick({R.id.imgRight})
