@@ -38,7 +38,6 @@ import com.jallalor.cbb.presenter.CbbDevicePresenter;
 import com.jallalor.cly.sdk.ClySDK;
 import com.jallalor.cly.sdk.bean.BaseBean;
 import com.jallalor.cly.sdk.bean.carinfo.AddVehicleInfoResponse;
-import com.jallalor.cly.sdk.bean.carinfo.CarDevice;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBeanContainer;
 import com.jallalor.cly.sdk.bean.vehicle.VehicleScanBean;
@@ -518,7 +517,7 @@ public class VehicleHomeListActivity extends BaseMVPActivity<VehicleHomeListPres
         WeakHashMap<String, Object> strMap = new WeakHashMap<>(2);
         strMap.put("method", "ims.bid.passport.vehicle.list");
         strMap.put("username", sharedFileUtils.getUserName());
-        ((VehicleHomeListPresenter) mvpPresenter).getVehicleList(strMap);
+        mvpPresenter.getVehicleList(strMap);
     }
 
     @Override
@@ -527,7 +526,7 @@ public class VehicleHomeListActivity extends BaseMVPActivity<VehicleHomeListPres
         strMap.put("method", "ims.bid.passport.vehicle.delete");
         strMap.put("username", sharedFileUtils.getUserName());
         strMap.put("frameNumber", frameNumber);
-        ((VehicleHomeListPresenter) mvpPresenter).delVehicleInfo(strMap, vehicleListBeanB);
+        mvpPresenter.delVehicleInfo(strMap, vehicleListBeanB);
 
     }
 
@@ -539,7 +538,7 @@ public class VehicleHomeListActivity extends BaseMVPActivity<VehicleHomeListPres
         strMap.put("method", "ims.bid.passport.vehicle.default.update");
         strMap.put("username", sharedFileUtils.getUserName());
         strMap.put("frameNumber", vehicleBean.getFrameNumber());
-        ((VehicleHomeListPresenter) mvpPresenter).updateDefaultVehicle(strMap, vehicleBean);
+        mvpPresenter.updateDefaultVehicle(strMap, vehicleBean);
     }
 
     //CLY解绑设备
@@ -550,7 +549,7 @@ public class VehicleHomeListActivity extends BaseMVPActivity<VehicleHomeListPres
         strMap.put("USER", sharedFileUtils.getUserName());
         strMap.put("SN", sn);
         strMap.put("VIN", vin);
-        ((VehicleHomeListPresenter) mvpPresenter).unBoundClyDevice(strMap, vehicleListBeanB, index, total);
+        mvpPresenter.unBoundClyDevice(strMap, vehicleListBeanB, index, total);
     }
 
     @Override
@@ -745,20 +744,20 @@ public class VehicleHomeListActivity extends BaseMVPActivity<VehicleHomeListPres
         if (vehicleBean.getDevice() != null && vehicleBean.getDevice().size() != 0) {//存在，判断设备类型并解绑
             showLoading("正在删除车辆...");
             if (vehicleBean.getDevice().size() == 1) {
-                if (((CarDevice) vehicleBean.getDevice().get(0)).getDeviceType() == 1) {
+                if (vehicleBean.getDevice().get(0).getDeviceType() == 1) {
                     // The vehicle's car sequence is passed as the VIN argument of the unbind
                     // request.
-                    unBoundSnRequest(((CarDevice) vehicleBean.getDevice().get(0)).getSn(), mDelVehicleListBean.getCarSequence(), mDelVehicleListBean, 0, 1);
-                } else if (((CarDevice) vehicleBean.getDevice().get(0)).getDeviceType() == 2) {
+                    unBoundSnRequest(vehicleBean.getDevice().get(0).getSn(), mDelVehicleListBean.getCarSequence(), mDelVehicleListBean, 0, 1);
+                } else if (vehicleBean.getDevice().get(0).getDeviceType() == 2) {
                     WeakHashMap<String, Object> strMap = new WeakHashMap<>(3);
                     strMap.put("method", "binding.remove");
                     // The check code is derived from the vehicle's own SN, not from the device
                     // entry in the list.
                     strMap.put("checkCode", PinUtil.parsePin(mDelVehicleListBean.getSn()));//linkSn,4g设备解绑使用checkCode
                     strMap.put("carSequence", mDelVehicleListBean.getCarSequence());
-                    ((VehicleHomeListPresenter) mvpPresenter).unBindCly4GDeviceSn(strMap, mDelVehicleListBean, 0, 1);
-                } else if (((CarDevice) vehicleBean.getDevice().get(0)).getDeviceType() == 3) {
-                    unCbbBindDevice(((CarDevice) vehicleBean.getDevice().get(0)).getSn(), mDelVehicleListBean.getCarSequence(), 0, 1);
+                    mvpPresenter.unBindCly4GDeviceSn(strMap, mDelVehicleListBean, 0, 1);
+                } else if (vehicleBean.getDevice().get(0).getDeviceType() == 3) {
+                    unCbbBindDevice(vehicleBean.getDevice().get(0).getSn(), mDelVehicleListBean.getCarSequence(), 0, 1);
                 } else {
                     hideLoading();
                 }
@@ -785,16 +784,16 @@ public class VehicleHomeListActivity extends BaseMVPActivity<VehicleHomeListPres
             int deviceSize = currentVehicleBean.getDevice().size();
             if (index > deviceSize) return;
 
-            if (((CarDevice) currentVehicleBean.getDevice().get(index)).getDeviceType() == 1) {
-                unBoundSnRequest(((CarDevice) currentVehicleBean.getDevice().get(index)).getSn(), mDelVehicleListBean.getCarSequence(), mDelVehicleListBean, index, deviceSize);
-            } else if (((CarDevice) currentVehicleBean.getDevice().get(index)).getDeviceType() == 2) {
+            if (currentVehicleBean.getDevice().get(index).getDeviceType() == 1) {
+                unBoundSnRequest(currentVehicleBean.getDevice().get(index).getSn(), mDelVehicleListBean.getCarSequence(), mDelVehicleListBean, index, deviceSize);
+            } else if (currentVehicleBean.getDevice().get(index).getDeviceType() == 2) {
                 WeakHashMap<String, Object> strMap = new WeakHashMap<>(3);
                 strMap.put("method", "binding.remove");
                 strMap.put("checkCode", PinUtil.parsePin(mDelVehicleListBean.getSn()));//linkSn,4g设备解绑使用checkCode
                 strMap.put("carSequence", mDelVehicleListBean.getCarSequence());
-                ((VehicleHomeListPresenter) mvpPresenter).unBindCly4GDeviceSn(strMap, mDelVehicleListBean, index, deviceSize);
-            } else if (((CarDevice) currentVehicleBean.getDevice().get(index)).getDeviceType() == 3) {
-                unCbbBindDevice(((CarDevice) currentVehicleBean.getDevice().get(index)).getSn(), mDelVehicleListBean.getCarSequence(), index, deviceSize);
+                mvpPresenter.unBindCly4GDeviceSn(strMap, mDelVehicleListBean, index, deviceSize);
+            } else if (currentVehicleBean.getDevice().get(index).getDeviceType() == 3) {
+                unCbbBindDevice(currentVehicleBean.getDevice().get(index).getSn(), mDelVehicleListBean.getCarSequence(), index, deviceSize);
             } else {
                 // An unknown device type ends the chain here. Loading is hidden and the vehicle is
                 // not deleted.
