@@ -130,7 +130,7 @@ public class WebViewModule extends BaseModel {
                 // missing code gives null, which isEmpty treats as empty, so the server text is
                 // kept. Entries must be strings, or the casts throw.
                 if (!TextUtils.isEmpty((CharSequence) Config.setNetReturnToastDtc().get(errorCode))) {
-                    message = (String) Config.setNetReturnToastDtc().get(errorCode);
+                    message = Config.setNetReturnToastDtc().get(errorCode);
                 }
                 modelCallBack.onErrors(errorCode, message);
             }

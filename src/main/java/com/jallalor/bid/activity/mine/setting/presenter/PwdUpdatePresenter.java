@@ -44,7 +44,7 @@ public class PwdUpdatePresenter extends BasePresenter<PwdUpdateView, UserModule>
                     if(TextUtils.isEmpty(msg)) {
                         // The fallback is looked up only when the server sent no message. A server
                         // message always takes precedence.
-                        msg = (String) Config.setNetReturnToastDtc().get(code);
+                        msg = Config.setNetReturnToastDtc().get(code);
                     }
                     mView.pwdUpdateResult(false, msg);
                 }
@@ -66,7 +66,7 @@ public class PwdUpdatePresenter extends BasePresenter<PwdUpdateView, UserModule>
             public void onErrors(String code, String msg) {
                 if (mView != null) {
                     if(TextUtils.isEmpty(msg)) {
-                        msg = (String) Config.setNetReturnToastDtc().get(code);
+                        msg = Config.setNetReturnToastDtc().get(code);
                     }
                     mView.pwdUpdateResult(false, msg);
                 }

@@ -41,7 +41,7 @@ public class VeryCodePresenter extends BasePresenter<VeryCodeView, UserModule> {
             public void onErrors(String code, String msg) {
                 if (mView != null) {
                     if(TextUtils.isEmpty(msg)) {
-                        msg = (String) Config.setNetReturnToastDtc().get(code);
+                        msg = Config.setNetReturnToastDtc().get(code);
                     }
                     mView.sendVeryCodeResult(false, msg);
                 }
@@ -63,7 +63,7 @@ public class VeryCodePresenter extends BasePresenter<VeryCodeView, UserModule> {
             @Override
             public void onErrors(String code, String msg) {
                 if(TextUtils.isEmpty(msg)) {
-                    msg = (String) Config.setNetReturnToastDtc().get(code);
+                    msg = Config.setNetReturnToastDtc().get(code);
                 }
                 mView.sendVeryCodeResult(false, msg);
             }
@@ -84,7 +84,7 @@ public class VeryCodePresenter extends BasePresenter<VeryCodeView, UserModule> {
             @Override
             public void onErrors(String code, String msg) {
                 if(TextUtils.isEmpty(msg)) {
-                    msg = (String) Config.setNetReturnToastDtc().get(code);
+                    msg = Config.setNetReturnToastDtc().get(code);
                 }
                 mView.veryCodeCheckResult(false, msg);
             }
@@ -109,7 +109,7 @@ public class VeryCodePresenter extends BasePresenter<VeryCodeView, UserModule> {
                     mView.veryNewCodeCheckResult(false, "无效手机号");
                 } else {
                     if(TextUtils.isEmpty(msg)) {
-                        msg = (String) Config.setNetReturnToastDtc().get(code);
+                        msg = Config.setNetReturnToastDtc().get(code);
                     }
                     mView.veryNewCodeCheckResult(false, msg);
                 }
