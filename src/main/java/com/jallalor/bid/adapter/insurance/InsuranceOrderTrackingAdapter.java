@@ -33,7 +33,7 @@ public class InsuranceOrderTrackingAdapter extends MBaseAdapter<OrderTrackingBea
             holder.text1 = (TextView) view.findViewById(R.id.order_track_text1);
             holder.tvOrderTime = (TextView) view.findViewById(R.id.tvOrderMinute);
             holder.image = (ImageView) view.findViewById(R.id.order_track_image);
-            holder.viewBottomTrack=(View)view.findViewById(R.id.viewBottomTrack);
+            holder.viewBottomTrack=view.findViewById(R.id.viewBottomTrack);
             view.setTag(holder);
         } else {
             holder = (Holder) view.getTag();

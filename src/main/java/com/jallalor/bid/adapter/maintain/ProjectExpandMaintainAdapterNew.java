@@ -238,7 +238,7 @@ public class ProjectExpandMaintainAdapterNew extends BaseExpandableListAdapter {
             holder.tvWorkTimeOriPriceItemMSD = (TextView) convertView.findViewById(R.id.tvWorkTimeOriPriceItemMSD);
             holder.tvMaintainMilesItemMSD = (TextView) convertView.findViewById(R.id.tvMaintainMilesItemMSD);
 
-            holder.viewLineChild = (View) convertView.findViewById(R.id.viewLineChild);
+            holder.viewLineChild = convertView.findViewById(R.id.viewLineChild);
 
             holder.tvPriceOriMaterialItemMSD.getPaint().setFlags(holder.tvPriceOriMaterialItemMSD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.tvWorkTimeOriPriceItemMSD.getPaint().setFlags(holder.tvWorkTimeOriPriceItemMSD.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

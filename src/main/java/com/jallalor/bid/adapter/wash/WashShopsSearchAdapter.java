@@ -60,11 +60,11 @@ public class WashShopsSearchAdapter extends BaseQuickAdapter<WashBeautyBean, Bas
         TextView tvBeautyItemEva = (TextView) holder.getView(R.id.tvBeautyItemEva);
         TextView tvBeautyItemBuy = (TextView) holder.getView(R.id.tvBeautyItemBuy);
 
-        View viewBeautyLine1 = (View) holder.getView(R.id.viewBeautyLine1);
-        View viewDisLine1 = (View) holder.getView(R.id.viewDisLine1);
-        View viewBeautyLine2 = (View) holder.getView(R.id.viewBeautyLine2);
-        View viewDisLine2 = (View) holder.getView(R.id.viewDisLine2);
-        View viewBeautyLine3 = (View) holder.getView(R.id.viewBeautyLine3);
+        View viewBeautyLine1 = holder.getView(R.id.viewBeautyLine1);
+        View viewDisLine1 = holder.getView(R.id.viewDisLine1);
+        View viewBeautyLine2 = holder.getView(R.id.viewBeautyLine2);
+        View viewDisLine2 = holder.getView(R.id.viewDisLine2);
+        View viewBeautyLine3 = holder.getView(R.id.viewBeautyLine3);
 
         RelativeLayout rlBeartyPro1 = (RelativeLayout) holder.getView(R.id.rlBeartyPro1);
         RelativeLayout rlBeartyPro2 = (RelativeLayout) holder.getView(R.id.rlBeartyPro2);

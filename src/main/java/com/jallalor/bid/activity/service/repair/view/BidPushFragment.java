@@ -477,7 +477,7 @@ public class BidPushFragment extends BaseBidFragment<BidPushPresenter> implement
         showServiceMode(0);
         tvModeServiceRepair.setOnClickListener(this);
         tvModeServiceRepair.setHint(com.jallalor.common.utils.TextUtils.setTextHintSize(getString(R.string.hint_bid_repair_mode), 15));
-        viewLinePlaceRepair = (View) contentView.findViewById(R.id.viewLinePlaceRepair);
+        viewLinePlaceRepair = contentView.findViewById(R.id.viewLinePlaceRepair);
         linearPlaceRepair = (LinearLayout) contentView.findViewById(R.id.linearPlaceRepair);
         gridview = (IconGridView) contentView.findViewById(R.id.noScrollgridview);
         deleteSelect = (Button) contentView.findViewById(R.id.deleteSelect);

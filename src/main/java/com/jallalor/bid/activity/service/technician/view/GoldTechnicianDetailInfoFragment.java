@@ -153,7 +153,7 @@ public class GoldTechnicianDetailInfoFragment extends BaseMVPFragment<GoldTechDe
         ivBack = mHeadView.findViewById(R.id.ivBack);
         ivBack.setVisibility(View.GONE);
         flGraTechDetail = mHeadView.findViewById(R.id.flGraTechDetail);
-        viewTechD = (View) mHeadView.findViewById(R.id.viewTechD);
+        viewTechD = mHeadView.findViewById(R.id.viewTechD);
 
         flGraTechDetail.setVisibility(View.GONE);
         viewTechD.setVisibility(View.VISIBLE);
