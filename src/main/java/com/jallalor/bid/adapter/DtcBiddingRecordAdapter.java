@@ -203,8 +203,8 @@ public class DtcBiddingRecordAdapter extends BaseQuickAdapter<BiddingRecordModel
             for (int i = 0; i < item.getListFaultSystem().size(); i++) {
                 // Elements are cast to FalutSystemModel; any other element type throws
                 // ClassCastException.
-                if (item.getListFaultSystem().get(i) != null && ((FalutSystemModel) item.getListFaultSystem().get(i)).getData() != null) {
-                    countFaultCode = countFaultCode + ((FalutSystemModel) item.getListFaultSystem().get(i)).getData().size();
+                if (item.getListFaultSystem().get(i) != null && item.getListFaultSystem().get(i).getData() != null) {
+                    countFaultCode = countFaultCode + item.getListFaultSystem().get(i).getData().size();
                 }
 
             }

@@ -8,7 +8,6 @@ import com.jallalor.bid.activity.R;
 import com.jallalor.bid.utils.NumberUtils;
 import com.jallalor.bid.utils.TimeUtils;
 import com.jallalor.cly.sdk.bean.CareRecord;
-import com.jallalor.cly.sdk.bean.Program;
 import com.jallalor.common.utils.TextUtils;
 
 import java.util.List;
@@ -43,9 +42,9 @@ public class MaintainManagerAdapter extends BaseQuickAdapter<CareRecord, BaseVie
                 // Names are joined with "、" and none after the last, e.g. A、B、C; a null or empty
                 // program list leaves the name blank.
                 if (i == careRecord.getProgram().size() - 1) {
-                    sb.append(((Program) careRecord.getProgram().get(i)).getProgram());
+                    sb.append(careRecord.getProgram().get(i).getProgram());
                 } else {
-                    sb.append(((Program) careRecord.getProgram().get(i)).getProgram()).append("、");
+                    sb.append(careRecord.getProgram().get(i).getProgram()).append("、");
                 }
 
             }

@@ -14,7 +14,6 @@ import com.jallalor.bid.activity.R;
 import com.jallalor.bid.base.MBaseAdapter;
 import com.jallalor.bid.model.BiddingRecordModel;
 import com.jallalor.bid.utils.LogicUtils;
-import com.jallalor.cly.sdk.bean.check.FalutSystemModel;
 import com.phillipcalvin.iconbutton.IconButton;
 
 import java.util.List;
@@ -143,7 +142,7 @@ public class RepairHomeAdapter extends MBaseAdapter<BiddingRecordModel, ListView
 		int falutCodeCount = 0;
 		if(list.get(position).getListFaultSystem() != null && list.get(position).getListFaultSystem().size() != 0) {
 			for (int i = 0; i < list.get(position).getListFaultSystem().size(); i++) {
-				falutCodeCount = falutCodeCount + ((FalutSystemModel) list.get(position).getListFaultSystem().get(i)).getListFalutCode().size();
+				falutCodeCount = falutCodeCount + list.get(position).getListFaultSystem().get(i).getListFalutCode().size();
 			}
 		}
 		if(list.get(position) != null) {

@@ -1318,7 +1318,7 @@ public class BidPushFragment extends BaseBidFragment<BidPushPresenter> implement
         // no images, it is published directly.
         if (repairFreeCheck.getDrr() != null && repairFreeCheck.getDrr().size() != 0) {
             this.mRepairFreeCheckPrice = repairFreeCheck;
-            requestOssPath(((ImageInfo) mRepairFreeCheckPrice.getDrr().get(0)).getUrlPath(), ((ImageInfo) mRepairFreeCheckPrice.getDrr().get(0)).getIconName(), 0,mRepairFreeCheckPrice.getDrr().size());
+            requestOssPath(mRepairFreeCheckPrice.getDrr().get(0).getUrlPath(), mRepairFreeCheckPrice.getDrr().get(0).getIconName(), 0,mRepairFreeCheckPrice.getDrr().size());
         } else {
             commitFreeCheck(repairFreeCheck.getRepairBiddingRequest());
         }
@@ -1565,7 +1565,7 @@ public class BidPushFragment extends BaseBidFragment<BidPushPresenter> implement
                     message.arg2 = total;
                     message.what = 300;
                     mHandler.sendMessage(message);
-                    imageUpLoadPresenter.upLoadImage(response, ((ImageInfo) mRepairFreeCheckPrice.getDrr().get(i)).getIconName(), ((ImageInfo) mRepairFreeCheckPrice.getDrr().get(i)).getUrlPath(), i,mRepairFreeCheckPrice.getDrr().size());
+                    imageUpLoadPresenter.upLoadImage(response, mRepairFreeCheckPrice.getDrr().get(i).getIconName(), mRepairFreeCheckPrice.getDrr().get(i).getUrlPath(), i,mRepairFreeCheckPrice.getDrr().size());
                 }
             }
         } else {
