@@ -44,7 +44,6 @@ import com.jallalor.bid.widget.drop.model.FilterData;
 import com.jallalor.bid.widget.drop.util.DensityUtil;
 import com.jallalor.cly.module.main.navi.NaviActivity;
 import com.jallalor.cly.sdk.bean.city.AreaByCityResponse;
-import com.jallalor.cly.sdk.bean.city.AreaDetailInfo;
 import com.jallalor.cly.sdk.bean.service.GoldShopsModel;
 import com.jallalor.cly.sdk.bean.service.GoldShopsModelParent;
 import com.jallalor.cly.sdk.bean.service.ServiceModule;
@@ -537,8 +536,8 @@ public class GoldStoreHomeListFragment extends BaseMVPFragment<GoldStoreHomeList
             if (null != response && response.getData() != null) {
                 for (int i = 0; i < response.getData().size(); i++) {
                     CityInfo cityInfo = new CityInfo();
-                    cityInfo.setCityName(((AreaDetailInfo) response.getData().get(i)).getAreaName());
-                    cityInfo.setCityCode(((AreaDetailInfo) response.getData().get(i)).getAreaCode());
+                    cityInfo.setCityName(response.getData().get(i).getAreaName());
+                    cityInfo.setCityCode(response.getData().get(i).getAreaCode());
                     listCity.add(cityInfo);
                 }
             }

@@ -34,7 +34,6 @@ import com.jallalor.bid.widget.banner.BannerCreator;
 import com.jallalor.cly.sdk.bean.evaluate.CommentEvaListResponse;
 import com.jallalor.cly.sdk.bean.service.ServiceModule;
 import com.jallalor.cly.sdk.bean.shops.ShopFunctionFeature;
-import com.jallalor.cly.sdk.bean.tech.GoldTechnicianModel;
 import com.jallalor.cly.sdk.bean.wash.BusinessInfo;
 import com.jallalor.cly.utils.BDMapUtils;
 import com.jallalor.cly.widget.PicAuthView;
@@ -474,11 +473,11 @@ public class GoldStoreEvaFragment extends BaseMVPFragment<GoldStoreEvaPresenter>
 
                     TextView tvServiceFunction = v.findViewById(R.id.tvServiceFunction);
                     tvServiceFunction.setText(ServiceModule.SERVICE_1001
-                            .stateToObj(((ShopFunctionFeature) mBusinessInfo.getFeatures().get(i)).getServiceModule())
+                            .stateToObj(mBusinessInfo.getFeatures().get(i).getServiceModule())
                             .getServiceModuleDesc());
 
                     TextView tvFeatureContent = v.findViewById(R.id.tvFeatureContent);
-                    tvFeatureContent.setText(((ShopFunctionFeature) mBusinessInfo.getFeatures().get(i)).getContent());
+                    tvFeatureContent.setText(mBusinessInfo.getFeatures().get(i).getContent());
 
                     layoutFeatureContent.addView(v);
                 }
@@ -497,34 +496,34 @@ public class GoldStoreEvaFragment extends BaseMVPFragment<GoldStoreEvaPresenter>
         if (null != shopDetailBean.getTechnicianInfos() && shopDetailBean.getTechnicianInfos().size() != 0) {
             if (shopDetailBean.getTechnicianInfos().size() > 3) {
                 setVisIcon(true, true, true, true);
-                ivItemIconOne.initImageUrl(activity, ((GoldTechnicianModel) shopDetailBean.getTechnicianInfos().get(0))
+                ivItemIconOne.initImageUrl(activity, shopDetailBean.getTechnicianInfos().get(0)
                         .getHeaderImage());
-                ivItemIconSencond.initImageUrl(activity, ((GoldTechnicianModel) shopDetailBean.getTechnicianInfos().get(1))
+                ivItemIconSencond.initImageUrl(activity, shopDetailBean.getTechnicianInfos().get(1)
                         .getHeaderImage());
-                ivItemIconThird.initImageUrl(activity, ((GoldTechnicianModel) shopDetailBean.getTechnicianInfos().get(2))
+                ivItemIconThird.initImageUrl(activity, shopDetailBean.getTechnicianInfos().get(2)
                         .getHeaderImage());
 
             } else if (shopDetailBean.getTechnicianInfos().size() == 1) {
                 //只有一个图标
-                ivItemIconThird.initImageUrl(activity, ((GoldTechnicianModel) shopDetailBean.getTechnicianInfos().get(0))
+                ivItemIconThird.initImageUrl(activity, shopDetailBean.getTechnicianInfos().get(0)
                         .getHeaderImage());
                 setVisIcon(false, false, true, false);
 
             } else if (shopDetailBean.getTechnicianInfos().size() == 2) {
                 //只有两个图标
-                ivItemIconSencond.initImageUrl(activity, ((GoldTechnicianModel) shopDetailBean.getTechnicianInfos().get(0))
+                ivItemIconSencond.initImageUrl(activity, shopDetailBean.getTechnicianInfos().get(0)
                         .getHeaderImage());
-                ivItemIconThird.initImageUrl(activity, ((GoldTechnicianModel) shopDetailBean.getTechnicianInfos().get(1))
+                ivItemIconThird.initImageUrl(activity, shopDetailBean.getTechnicianInfos().get(1)
                         .getHeaderImage());
                 setVisIcon(false, true, true, false);
             } else if (shopDetailBean.getTechnicianInfos().size() == 3) {
                 //三个图标全部展示
                 setVisIcon(true, true, true, false);
-                ivItemIconOne.initImageUrl(activity, ((GoldTechnicianModel) shopDetailBean.getTechnicianInfos().get(0))
+                ivItemIconOne.initImageUrl(activity, shopDetailBean.getTechnicianInfos().get(0)
                         .getHeaderImage());
-                ivItemIconSencond.initImageUrl(activity, ((GoldTechnicianModel) shopDetailBean.getTechnicianInfos().get(1))
+                ivItemIconSencond.initImageUrl(activity, shopDetailBean.getTechnicianInfos().get(1)
                         .getHeaderImage());
-                ivItemIconThird.initImageUrl(activity, ((GoldTechnicianModel) shopDetailBean.getTechnicianInfos().get(2))
+                ivItemIconThird.initImageUrl(activity, shopDetailBean.getTechnicianInfos().get(2)
                         .getHeaderImage());
             }
         }

@@ -47,7 +47,6 @@ import com.jallalor.bid.widget.drop.util.DensityUtil;
 import com.jallalor.cly.sdk.bean.bulletin.GetBulletinBoardResponse;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
 import com.jallalor.cly.sdk.bean.city.AreaByCityResponse;
-import com.jallalor.cly.sdk.bean.city.AreaDetailInfo;
 import com.jallalor.cly.sdk.bean.service.ServiceModule;
 import com.jallalor.cly.sdk.bean.spray.MetalBusinessListResp;
 import com.jallalor.common.db.dao.city.CityInfo;
@@ -771,7 +770,7 @@ public class SprayShopActivity extends BaseMVPActivity<SprayShopPresenter> imple
     public void getBulletinBoardResult(boolean result, String info, GetBulletinBoardResponse response) {
         // Only the first bulletin is shown, and the notice bar appears only when it exists.
         if (result && response.getData() != null && response.getData().size() != 0) {
-            dataBean = (GetBulletinBoardResponse.DataBean) response.getData().get(0);
+            dataBean = response.getData().get(0);
             if (dataBean != null) {
                 layoutHotNotice.setVisibility(View.VISIBLE);
                 tvHotValue.setText(dataBean.getContent());
@@ -814,8 +813,8 @@ public class SprayShopActivity extends BaseMVPActivity<SprayShopPresenter> imple
             if (response != null && response.getData() != null) {
                 for (int i = 0; i < response.getData().size(); i++) {
                     CityInfo cityInfo = new CityInfo();
-                    cityInfo.setCityName(((AreaDetailInfo) response.getData().get(i)).getAreaName());
-                    cityInfo.setCityCode(((AreaDetailInfo) response.getData().get(i)).getAreaCode());
+                    cityInfo.setCityName(response.getData().get(i).getAreaName());
+                    cityInfo.setCityCode(response.getData().get(i).getAreaCode());
                     listCity.add(cityInfo);
                 }
             }
