@@ -55,17 +55,17 @@ public class MainProjectAdapter extends MBaseAdapter<MainProject, ListView> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ((TextView) holder.tvProjectNameValueD).setText(list.get(position).getName());
-        ((TextView) holder.tvMaterialNameValueD).setText(list.get(position).getMaterial());
-        ((TextView) holder.tvMaterialCountValueD).setText(list.get(position).getMaterialNum() + "");
-        ((TextView) holder.tvMaterialPriceValueD).setText(list.get(position).getMaterialPrices() + "");
-        ((TextView) holder.tvTimePriceValueD).setText(list.get(position).getWorkPrice() + "");
+        holder.tvProjectNameValueD.setText(list.get(position).getName());
+        holder.tvMaterialNameValueD.setText(list.get(position).getMaterial());
+        holder.tvMaterialCountValueD.setText(list.get(position).getMaterialNum() + "");
+        holder.tvMaterialPriceValueD.setText(list.get(position).getMaterialPrices() + "");
+        holder.tvTimePriceValueD.setText(list.get(position).getWorkPrice() + "");
         // The total is set only inside this branch. When the branch is skipped, the view keeps
         // whatever text it already had.
         if (!TextUtils.isEmpty(list.get(position).getMaterialNum() + "") && !TextUtils.isEmpty(list.get(position).getWorkPrice() + "")){
-            ((TextView) holder.tvTotalPriceValueD).setText(list.get(position).getMaterialPrices()+list.get(position).getWorkPrice() + "");
+            holder.tvTotalPriceValueD.setText(list.get(position).getMaterialPrices()+list.get(position).getWorkPrice() + "");
         }
-        ((TextView) holder.tvProjectD).setText("项目" + formatInteger((position + 1)));
+        holder.tvProjectD.setText("项目" + formatInteger((position + 1)));
         return convertView;
     }
 
