@@ -83,10 +83,10 @@ public abstract class BaseFragment<P extends IBasePresenter> extends NavigationF
         return !TextUtils.isEmpty(SharedFileUtils.getToken()) && !"288320477624025094".equals(SharedFileUtils.getInstance(getContext()).getUserName());
     }
 
-    public void initStatusBar(int resclroid,Activity mActivity){
+    public void initStatusBar(int colorRes,Activity mActivity){
         // -1 selects the default colour: white on API 21 and up, light gray below. Any other value
         // is a colour resource, applied the same way on every API level.
-        if (resclroid==-1){
+        if (colorRes==-1){
             if (Build.VERSION.SDK_INT >= 21) {
                 StatusBarCompat.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.white));
             }else{
@@ -94,9 +94,9 @@ public abstract class BaseFragment<P extends IBasePresenter> extends NavigationF
             }
         }else{
             if (Build.VERSION.SDK_INT >= 21) {
-                StatusBarCompat.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, resclroid));
+                StatusBarCompat.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, colorRes));
             }else{
-                StatusBarCompat.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, resclroid));
+                StatusBarCompat.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, colorRes));
             }
         }
     }
