@@ -68,7 +68,7 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
                     // everything after them, including any separator, becomes the time label.
                     timeStringsDate[i] = r.getTIME().substring(0,10);
                     timeStringsHour[i] = r.getTIME().substring(10);
-                    batterysFloat[i] = (float) r.getPRICE();
+                    batterysFloat[i] = r.getPRICE();
                 }
 
             max = AlgorithmUtils.getMaxValue(batterysFloat);
