@@ -45,8 +45,7 @@ public class BatteryFragment extends SpinnerFragment<IBatteryContract.IPresenter
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(com.jallalor.bid.activity.R.layout.mvpfragment_battery, null, false);
-        return view;
+        return inflater.inflate(com.jallalor.bid.activity.R.layout.mvpfragment_battery, null, false);
     }
 
     @Override

@@ -54,8 +54,7 @@ public class MonitorFragment extends SpinnerFragment<IMonitorContract.IPresenter
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.mvpfragment_monitor,container,false);
-        return rootView;
+        return inflater.inflate(R.layout.mvpfragment_monitor,container,false);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class DtcDetailFragment extends BaseFragment<IDtcDetailContract.IPresente
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.mvpfragment_dtcdetail, null, false);
-        return view;
+        return inflater.inflate(R.layout.mvpfragment_dtcdetail, null, false);
     }
 
     @Override
