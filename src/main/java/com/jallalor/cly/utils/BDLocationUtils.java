@@ -96,8 +96,7 @@ public class BDLocationUtils {
         CoordinateConverter converter = new CoordinateConverter();
         converter.from(CoordinateConverter.CoordType.GPS);
         converter.coord(sourceLatLng);
-        LatLng desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
 
     public static LatLng bd0911ToGps(double lat, double lng) {
@@ -116,8 +115,7 @@ public class BDLocationUtils {
         bdLat = bdLat.setScale(6, BigDecimal.ROUND_HALF_UP);
         BigDecimal bdLon = new BigDecimal(lng0);
         bdLon = bdLon.setScale(6, BigDecimal.ROUND_HALF_UP);
-        LatLng latLng = new LatLng(bdLat.doubleValue(), bdLon.doubleValue());
-        return latLng;
+        return new LatLng(bdLat.doubleValue(), bdLon.doubleValue());
     }
 
     public static BDLocation getMyLocation() {

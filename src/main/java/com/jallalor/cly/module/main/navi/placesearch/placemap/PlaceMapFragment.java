@@ -184,8 +184,7 @@ public class PlaceMapFragment extends BaseFragment<IPlaceMapContract.IPresenter>
         // the row takes its natural height.
         View listItem = listAdapter.getView(0, null, listView);
         listItem.measure(0, 0);
-        int height = listItem.getMeasuredHeight();
-        return height;
+        return listItem.getMeasuredHeight();
     }
 
     @Override
