@@ -579,7 +579,7 @@ public final class ClySDKImp implements IClySDK {
         setCarPlate(loginInfo.getRegisrationNum());
     }
 
-    public void login(String user, String encodepwc, boolean isPhone, Callback<LoginInfo> callback) {
+    public void login(String user, String pwd, boolean isPhone, Callback<LoginInfo> callback) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("SERVICE", "97");
         if (isPhone) {
@@ -588,11 +588,11 @@ public final class ClySDKImp implements IClySDK {
             String enc_key = "<AES_KEY>";
             String appKey = "<APP_KEY>";
             String Salt = "<SALT>";
-            String enc2 = Encryptor.AES.encrypt(encodepwc, enc_key, appKey, Salt, 20202);
+            String enc2 = Encryptor.AES.encrypt(pwd, enc_key, appKey, Salt, 20202);
             map.put("AUTHCODE", enc2);
         } else {
             map.put("USER", user);
-            map.put("PWD", MD5Utils.encryptionMD5(encodepwc));
+            map.put("PWD", MD5Utils.encryptionMD5(pwd));
         }
         doPost(this.getContext(), Constants.URL_SERVER, map, new Callback<LoginInfo>() {
             @Override
@@ -615,7 +615,7 @@ public final class ClySDKImp implements IClySDK {
                     LoginInfoCookie cookie = new LoginInfoCookie();
                     cookie.setLogin(true);
                     cookie.setUser(user);
-                    cookie.setPwd(encodepwc);
+                    cookie.setPwd(pwd);
                     cookie.setSN(loginInfo.getSN());
                     cookie.setCarModelId(loginInfo.getCarModel());
                     cookie.setCarModel(loginInfo.getVehicle());
