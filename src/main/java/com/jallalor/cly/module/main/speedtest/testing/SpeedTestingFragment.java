@@ -16,6 +16,7 @@ import com.jallalor.bid.activity.R;
 import com.jallalor.cly.base.BaseFragment;
 import com.jallalor.cly.bean.JBTSpeedTestReport;
 import com.jallalor.cly.model.OkttpModel;
+import com.jallalor.cly.module.main.speedtest.SpeedTestFragment;
 import com.jallalor.cly.module.main.speedtest.report.SpeedTestReportFragment;
 import com.jallalor.cly.sdk.ClySDK;
 import com.jallalor.cly.sdk.bean.SpeedTestState;
@@ -46,7 +47,7 @@ public class SpeedTestingFragment extends BaseFragment<ISpeedTestingContract.IPr
      * Test parameter sent with every request, including retries. It is 100 unless a "param"
      * argument overrides it.
      */
-    private int mParam = 100;
+    private int mParam = SpeedTestFragment.PARAM_100;
 
 
     @Override
