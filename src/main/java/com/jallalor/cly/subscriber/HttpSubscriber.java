@@ -3,6 +3,7 @@ package com.jallalor.cly.subscriber;
 import com.jallalor.bid.activity.R;
 import com.jallalor.cly.sdk.ResultCode;
 import com.jallalor.cly.sdk.bean.BaseBean;
+import com.jallalor.cly.sdk.constants.Constants;
 import com.jallalor.cly.sdk.exception.NetworkErrorException;
 import com.jallalor.cly.sdk.exception.PermissionException;
 import com.jallalor.common.evenbus.EvenTag;
@@ -109,7 +110,7 @@ public abstract class HttpSubscriber<T> extends Subscriber<T> {
             BaseBean bean = (BaseBean) t;
             // Codes "1111" and "2222" from getResult() are posted as a tokenError event. The toast
             // below reads getRESULT() instead.
-            if ("1111".equals(bean.getResult()) || "2222".equals(bean.getResult())) {
+            if (Constants.TOKEN_ERROR_1111.equals(bean.getResult()) || Constants.TOKEN_ERROR_2222.equals(bean.getResult())) {
                 EventBus.getDefault().post(EvenTag.build("tokenError", bean.getResult()));
             }
             String result = bean.getRESULT();
@@ -123,7 +124,7 @@ public abstract class HttpSubscriber<T> extends Subscriber<T> {
         if (oldCodeFrom == 1) {
             // With oldCodeFrom 1, result must be non-null. "9999" gets a fixed text instead of a
             // ResultCode lookup.
-            if (result.equals("9999")) {
+            if (result.equals(Constants.RESULT_FAIL_OTHER)) {
                 view.showToast("服务器出小差了，重试呼叫一下吧！");
             } else {
                 String s = ResultCode.getMessage(result);

@@ -1,6 +1,7 @@
 package com.jallalor.cly.sdk.retrofit.callback;
 
 import com.jallalor.cly.sdk.bean.BaseBean;
+import com.jallalor.cly.sdk.constants.Constants;
 import com.jallalor.common.evenbus.EvenTag;
 import com.jallalor.common.logger.JbtOkHttpLogger;
 
@@ -52,7 +53,7 @@ public abstract class HttpCallBack<M extends BaseBean> implements Observer<M> {
         if (m.isOk()) {
             onResponse(m);
         } else {
-            if ("1111".equals(m.getResult()) || "2222".equals(m.getResult())) {
+            if (Constants.TOKEN_ERROR_1111.equals(m.getResult()) || Constants.TOKEN_ERROR_2222.equals(m.getResult())) {
                 EventBus.getDefault().post(EvenTag.build("tokenError", m.getResult()));
             }
             onErrors(m.getResult(), m.getMessage());

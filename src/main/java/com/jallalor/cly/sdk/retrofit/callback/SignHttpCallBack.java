@@ -2,6 +2,7 @@ package com.jallalor.cly.sdk.retrofit.callback;
 
 import com.jallalor.cly.sdk.ClySDK;
 import com.jallalor.cly.sdk.bean.BaseBean;
+import com.jallalor.cly.sdk.constants.Constants;
 import com.jallalor.common.configurations.JBT;
 import com.jallalor.common.evenbus.EvenTag;
 import com.jallalor.common.logger.JbtOkHttpLogger;
@@ -44,7 +45,7 @@ public abstract class SignHttpCallBack<M extends BaseBean> extends HttpCallBack<
 
     @Override
     public void onNext(M m) {
-        if ("1111".equals(m.getResult())) {//token过期
+        if (Constants.TOKEN_ERROR_1111.equals(m.getResult())) {//token过期
             EventBus.getDefault().post(EvenTag.build("tokenError", m.getResult()));
             onErrors(m.getResult(), m.getMessage());
         } else if ("1010".equals(m.getResult())) {
