@@ -27,10 +27,10 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
     String[] timeStrings = null;//各个时间点的字符串
 
     /**
-     * batterysFloat holds each record's price as a float, in list order. Its length is the number
+     * pricesFloat holds each record's price as a float, in list order. Its length is the number
      * of x points.
      */
-    float[] batterysFloat = null;
+    float[] pricesFloat = null;
     String[] timeStringsDate = null;//各个时间点日期的字符串
     String[] timeStringsHour = null;//各个时间点时间的字符串
 
@@ -56,7 +56,7 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
             }
                 timeStrings = new String[data.size()];
 
-            batterysFloat = new float[data.size()];
+            pricesFloat = new float[data.size()];
 
             timeStringsDate = new String[data.size()];
             timeStringsHour = new String[data.size()];
@@ -68,10 +68,10 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
                     // everything after them, including any separator, becomes the time label.
                     timeStringsDate[i] = r.getTIME().substring(0,10);
                     timeStringsHour[i] = r.getTIME().substring(10);
-                    batterysFloat[i] = r.getPRICE();
+                    pricesFloat[i] = r.getPRICE();
                 }
 
-            max = AlgorithmUtils.getMaxValue(batterysFloat);
+            max = AlgorithmUtils.getMaxValue(pricesFloat);
         }
         super.setData(data);
     }
@@ -101,7 +101,7 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
         float ySpcae = (float) (mHeight_Y / (max + max / 5));
 
         /** 得到X轴方向上单位刻度的长度 */
-        float xSpcae = (float) (1.0 * (xchartwidth - SurfviceUtils.yLeftLength * 2) / (batterysFloat.length - 1));
+        float xSpcae = (float) (1.0 * (xchartwidth - SurfviceUtils.yLeftLength * 2) / (pricesFloat.length - 1));
 
         /** 真实数值与实际画布所在长度的比例关系 */
         float yRate = ySpcae / 1;
@@ -151,18 +151,18 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
 
         // n points give n - 1 segments. The last index only supplies the end of the previous
         // segment. Values rise from the bottom margin by yRate, which equals ySpcae.
-        for (int i = 0; i < batterysFloat.length; i++) {
+        for (int i = 0; i < pricesFloat.length; i++) {
 
             topLinePaint.setStyle(Paint.Style.STROKE);
             float x1 = i * xSpcae + SurfviceUtils.yLeftLength;
-            float y1 = (float) (ychartheight) - SurfviceUtils.yLeftLength - batterysFloat[i] * yRate;
+            float y1 = (float) (ychartheight) - SurfviceUtils.yLeftLength - pricesFloat[i] * yRate;
             float x2 = 0f;
             float y2 = 0f;
-            if (i != batterysFloat.length - 1) {
+            if (i != pricesFloat.length - 1) {
                 x2 = SurfviceUtils.yLeftLength + (i + 1) * xSpcae;
-                y2 = (float) (ychartheight) - SurfviceUtils.yLeftLength - batterysFloat[i + 1] * yRate;
+                y2 = (float) (ychartheight) - SurfviceUtils.yLeftLength - pricesFloat[i + 1] * yRate;
             }
-            if (i != batterysFloat.length - 1) {
+            if (i != pricesFloat.length - 1) {
                 topLinePaint.setStrokeWidth(density.getContentLineThick());
                 canvas.drawLine(x1, y1, x2, y2, topLinePaint);//画直线
             }
@@ -190,7 +190,7 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
         float ySpcae = (float) (mHeight_Y / (max + max / 5));
 
         /** 得到X轴方向上单位刻度的长度 */
-        float xSpcae = (float) (1.0 * (xchartwidth - SurfviceUtils.yLeftLength * 2) / (batterysFloat.length - 1));
+        float xSpcae = (float) (1.0 * (xchartwidth - SurfviceUtils.yLeftLength * 2) / (pricesFloat.length - 1));
 
         /** 真实数值与实际画布所在长度的比例关系 */
         float yRate = ySpcae / 1;
@@ -234,18 +234,18 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
                     // edge, it is shifted left by content_right. Date, time and value stack upward
                     // at separate offsets above the point.
                     if (i * xSpcae + SurfviceUtils.yLeftLength + density.getContent_right() > xchartwidth) {
-                        canvas.drawText(""+timeStringsDate[i], i * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (batterysFloat[i] * yRate + density.getContent_dateheight()), text);
+                        canvas.drawText(""+timeStringsDate[i], i * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (pricesFloat[i] * yRate + density.getContent_dateheight()), text);
                         /** 画时间 */
-                        canvas.drawText(""+timeStringsHour[i], i * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (batterysFloat[i] * yRate + density.getContent_timeheight()), text);
+                        canvas.drawText(""+timeStringsHour[i], i * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (pricesFloat[i] * yRate + density.getContent_timeheight()), text);
                         // The price prints from the float, so it takes Float.toString form, for
                         // example 7.5 and not 7.50.
-                        canvas.drawText(batterysFloat[i] + "(元/升)", i * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (batterysFloat[i] * yRate)), text);
+                        canvas.drawText(pricesFloat[i] + "(元/升)", i * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (pricesFloat[i] * yRate)), text);
                     } else {
                         /** 画时间 */
-                        canvas.drawText(""+timeStringsDate[i], i * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (batterysFloat[i] * yRate + density.getContent_dateheight()), text);
+                        canvas.drawText(""+timeStringsDate[i], i * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (pricesFloat[i] * yRate + density.getContent_dateheight()), text);
                         /** 画时间 */
-                        canvas.drawText(""+timeStringsHour[i], i * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (batterysFloat[i] * yRate + density.getContent_timeheight()), text);
-                        canvas.drawText(batterysFloat[i] + "(元/升)", i * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (batterysFloat[i] * yRate)), text);
+                        canvas.drawText(""+timeStringsHour[i], i * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (pricesFloat[i] * yRate + density.getContent_timeheight()), text);
+                        canvas.drawText(pricesFloat[i] + "(元/升)", i * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (pricesFloat[i] * yRate)), text);
 
                     }
                 }
@@ -262,10 +262,10 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
 
 
                 /** 画时间 */
-                canvas.drawText(""+timeStringsDate[0], 0 * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (batterysFloat[0] * yRate + density.getContent_dateheight()), text);
+                canvas.drawText(""+timeStringsDate[0], 0 * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (pricesFloat[0] * yRate + density.getContent_dateheight()), text);
                 /** 画时间 */
-                canvas.drawText(""+timeStringsHour[0], 0 * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (batterysFloat[0] * yRate + density.getContent_timeheight()), text);
-                canvas.drawText(batterysFloat[0] + "(元/升)", 0 * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (batterysFloat[0] * yRate)), text);
+                canvas.drawText(""+timeStringsHour[0], 0 * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (pricesFloat[0] * yRate + density.getContent_timeheight()), text);
+                canvas.drawText(pricesFloat[0] + "(元/升)", 0 * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (pricesFloat[0] * yRate)), text);
 
             }
 
@@ -281,10 +281,10 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
 
 
                 /** 画时间 */
-                canvas.drawText(""+timeStringsDate[getData().size() - 1], (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (batterysFloat[getData().size() - 1] * yRate + density.getContent_dateheight())), text);
+                canvas.drawText(""+timeStringsDate[getData().size() - 1], (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (pricesFloat[getData().size() - 1] * yRate + density.getContent_dateheight())), text);
                 /** 画时间 */
-                canvas.drawText(""+timeStringsHour[getData().size() - 1], (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (batterysFloat[getData().size() - 1] * yRate + density.getContent_timeheight())), text);
-                canvas.drawText(batterysFloat[getData().size() - 1] + "(元/升)", (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (batterysFloat[getData().size() - 1] * yRate)), text);
+                canvas.drawText(""+timeStringsHour[getData().size() - 1], (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (pricesFloat[getData().size() - 1] * yRate + density.getContent_timeheight())), text);
+                canvas.drawText(pricesFloat[getData().size() - 1] + "(元/升)", (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (pricesFloat[getData().size() - 1] * yRate)), text);
 
             }
         }

@@ -16,12 +16,12 @@ import java.util.List;
 
 /**
  * Line chart of speeds in Km/H. Call setData with at least one point before the first draw,
- * because drawing reads batterysFloat and max.
+ * because drawing reads speedsFloat and max.
  */
 public class SpeedTestView extends BaseChartView<SpeedBean> {
 
     private double max=0;
-    float[] batterysFloat=null;
+    float[] speedsFloat=null;
     public SpeedTestView(Context context) {
         super(context);
     }
@@ -37,13 +37,13 @@ public class SpeedTestView extends BaseChartView<SpeedBean> {
     @Override
     public void setData(List<SpeedBean> data) {
         if (data!=null&&data.size() > 0) {
-            batterysFloat = new float[data.size()];
+            speedsFloat = new float[data.size()];
 
             for(int i=0;i<data.size();i++){
-                SpeedBean batter = data.get(i);
-                batterysFloat[i]=batter.getSPEED();
+                SpeedBean speed = data.get(i);
+                speedsFloat[i]=speed.getSPEED();
             }
-            max= AlgorithmUtils.getMaxValue(batterysFloat);
+            max= AlgorithmUtils.getMaxValue(speedsFloat);
         }
         super.setData(data);
     }
@@ -72,7 +72,7 @@ public class SpeedTestView extends BaseChartView<SpeedBean> {
         float yLeftLine = max == 0 ? 0 : (float) ((height - SurfviceUtils.yLeftLength*2) * 1.0 / (max + max / 5.0));
         // Horizontal gap between neighbouring points. n points span n-1 gaps, so with width 1000,
         // margin 50 and 10 speeds the gap is 900 / 9 = 100 px.
-        float xMinLenght = (float) ((width - SurfviceUtils.yLeftLength*2) * 1.0 / Math.max(batterysFloat.length - 1, 1));
+        float xMinLenght = (float) ((width - SurfviceUtils.yLeftLength*2) * 1.0 / Math.max(speedsFloat.length - 1, 1));
         // The curve uses the same pixels-per-Km/H scale as the grid, so points line up with the
         // labels.
         float linePlace = yLeftLine / 1;
@@ -114,26 +114,26 @@ public class SpeedTestView extends BaseChartView<SpeedBean> {
         //设置画笔的大小
         paint.setStrokeWidth(density.getContentLineThick());
         //绘制内容 曲线
-        for (int i = 0; i < batterysFloat.length; i++) {
+        for (int i = 0; i < speedsFloat.length; i++) {
             //设置填充类型 为 描边模式
             paint.setStyle(Paint.Style.STROKE);
             //获取当前画线点
             float nowPlaceX = i * xMinLenght + SurfviceUtils.yLeftLength;
             // Canvas y grows downward, so speed is subtracted from the bottom margin.
-            float nowPlaceY = height - SurfviceUtils.yLeftLength - batterysFloat[i] * linePlace;
+            float nowPlaceY = height - SurfviceUtils.yLeftLength - speedsFloat[i] * linePlace;
             //当前画线点为最后一个数据时 不再画线
             float nextPlaceX, nextPlaceY;
             // The last point has no successor. The zero next-coordinates set for it are never
             // drawn.
-            if (i != batterysFloat.length - 1) {
+            if (i != speedsFloat.length - 1) {
                 //获取下一个画线点
                 nextPlaceX = SurfviceUtils.yLeftLength + (i + 1) * xMinLenght;
-                nextPlaceY = height - SurfviceUtils.yLeftLength - batterysFloat[i + 1] * linePlace;
+                nextPlaceY = height - SurfviceUtils.yLeftLength - speedsFloat[i + 1] * linePlace;
             } else {
                 nextPlaceX = 0;
                 nextPlaceY = 0;
             }
-            if (i != batterysFloat.length - 1) {
+            if (i != speedsFloat.length - 1) {
                 paint.setStrokeWidth(density.getContentLineThick());
                 canvas.drawLine(nowPlaceX, nowPlaceY, nextPlaceX, nextPlaceY, paint);
             }
@@ -160,7 +160,7 @@ public class SpeedTestView extends BaseChartView<SpeedBean> {
         int width = getMeasuredWidth();
 
         float yLeftLine = max == 0 ? 0 : (float) ((height - SurfviceUtils.yLeftLength*2) * 1.0 / (max + max / 5.0));
-        float xMinLen = (float) ((width - SurfviceUtils.yLeftLength*2) * 1.0 / Math.max(batterysFloat.length - 1, 1));
+        float xMinLen = (float) ((width - SurfviceUtils.yLeftLength*2) * 1.0 / Math.max(speedsFloat.length - 1, 1));
 
         for (int i = 0; i < getData().size(); i++) {
 
@@ -179,9 +179,9 @@ public class SpeedTestView extends BaseChartView<SpeedBean> {
                 if (SurfviceUtils.yLeftLength + i * xMinLen + density.getContent_right() > getMeasuredWidth()) {
                     // If the label would run past the right edge, it is shifted left by
                     // getContent_right.
-                    canvas.drawText(batterysFloat[i] + "(Km/H)", SurfviceUtils.yLeftLength + i * xMinLen - density.getContent_right(), height - SurfviceUtils.yLeftLength - batterysFloat[i] * yLeftLine, textPaint);
+                    canvas.drawText(speedsFloat[i] + "(Km/H)", SurfviceUtils.yLeftLength + i * xMinLen - density.getContent_right(), height - SurfviceUtils.yLeftLength - speedsFloat[i] * yLeftLine, textPaint);
                 } else {
-                    canvas.drawText(batterysFloat[i] + "(Km/H)", SurfviceUtils.yLeftLength + i * xMinLen, height - SurfviceUtils.yLeftLength - batterysFloat[i] * yLeftLine, textPaint);
+                    canvas.drawText(speedsFloat[i] + "(Km/H)", SurfviceUtils.yLeftLength + i * xMinLen, height - SurfviceUtils.yLeftLength - speedsFloat[i] * yLeftLine, textPaint);
                 }
                 break;
             } else if (touchX < SurfviceUtils.yLeftLength) {
@@ -189,14 +189,14 @@ public class SpeedTestView extends BaseChartView<SpeedBean> {
                 int i1 = 0;
                 canvas.drawRect(SurfviceUtils.yLeftLength + i1 * xMinLen, height - SurfviceUtils.yLeftLength - (int) (max + max / 5.0) * yLeftLine, SurfviceUtils.yLeftLength + i1 * xMinLen + density.getRedLineThick(), getMeasuredHeight() - SurfviceUtils.yLeftLength, linePaint);
                 //绘制文字
-                canvas.drawText(batterysFloat[i1] + "(Km/H)", SurfviceUtils.yLeftLength + i1 * xMinLen, height - SurfviceUtils.yLeftLength - batterysFloat[i1] * yLeftLine, textPaint);
+                canvas.drawText(speedsFloat[i1] + "(Km/H)", SurfviceUtils.yLeftLength + i1 * xMinLen, height - SurfviceUtils.yLeftLength - speedsFloat[i1] * yLeftLine, textPaint);
                 break;
             } else if (touchX > SurfviceUtils.yLeftLength + getData().size() * xMinLen) {
                 //绘制竖线
                 int i1 = getData().size() - 1;
                 canvas.drawRect(SurfviceUtils.yLeftLength + i1 * xMinLen, height - SurfviceUtils.yLeftLength - (int) (max + max / 5.0) * yLeftLine, SurfviceUtils.yLeftLength + i1 * xMinLen + density.getRedLineThick(), getMeasuredHeight() - SurfviceUtils.yLeftLength, linePaint);
                 //绘制文字
-                canvas.drawText(batterysFloat[i1] + "(Km/H)", SurfviceUtils.yLeftLength + i1 * xMinLen - density.getContent_right(), height - SurfviceUtils.yLeftLength - batterysFloat[i1] * yLeftLine, textPaint);
+                canvas.drawText(speedsFloat[i1] + "(Km/H)", SurfviceUtils.yLeftLength + i1 * xMinLen - density.getContent_right(), height - SurfviceUtils.yLeftLength - speedsFloat[i1] * yLeftLine, textPaint);
 
                 break;
             }
