@@ -1601,10 +1601,10 @@ public final class ClySDKImp implements IClySDK {
     }
 
     @Override
-    public void deleteCheckRecord(List<CheckRecord> rids, Callback<DeleteCheckRecord> callback) {
+    public void deleteCheckRecord(List<CheckRecord> checkRecords, Callback<DeleteCheckRecord> callback) {
         JSONArray jsonArray = new JSONArray();
-        for (int i = 0; i < rids.size(); i++) {
-            jsonArray.put(rids.get(i).getID());
+        for (int i = 0; i < checkRecords.size(); i++) {
+            jsonArray.put(checkRecords.get(i).getID());
         }
         String idArray = jsonArray.toString();
         HashMap<String, Object> map = new HashMap<>();
