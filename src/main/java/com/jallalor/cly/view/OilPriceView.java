@@ -224,7 +224,7 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
                     /** 画红线 */
                     canvas.drawRect(i * xSpcae + SurfviceUtils.yLeftLength,
                             (float) (ychartheight) - SurfviceUtils.yLeftLength - (int) (max + max / 5) * ySpcae,
-                            i * xSpcae + SurfviceUtils.yLeftLength + (float) (density.getRedLineThick()),
+                            i * xSpcae + SurfviceUtils.yLeftLength + density.getRedLineThick(),
                             (float) (getMeasuredHeight()) - SurfviceUtils.yLeftLength,
                             line);
 
@@ -234,18 +234,18 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
                     // edge, it is shifted left by content_right. Date, time and value stack upward
                     // at separate offsets above the point.
                     if (i * xSpcae + SurfviceUtils.yLeftLength + density.getContent_right() > xchartwidth) {
-                        canvas.drawText(""+timeStringsDate[i], i * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (pricesFloat[i] * yRate + density.getContent_dateheight()), text);
+                        canvas.drawText(""+timeStringsDate[i], i * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - (pricesFloat[i] * yRate + density.getContent_dateheight()), text);
                         /** 画时间 */
-                        canvas.drawText(""+timeStringsHour[i], i * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (pricesFloat[i] * yRate + density.getContent_timeheight()), text);
+                        canvas.drawText(""+timeStringsHour[i], i * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - (pricesFloat[i] * yRate + density.getContent_timeheight()), text);
                         // The price prints from the float, so it takes Float.toString form, for
                         // example 7.5 and not 7.50.
-                        canvas.drawText(pricesFloat[i] + "(元/升)", i * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (pricesFloat[i] * yRate)), text);
+                        canvas.drawText(pricesFloat[i] + "(元/升)", i * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - (pricesFloat[i] * yRate), text);
                     } else {
                         /** 画时间 */
-                        canvas.drawText(""+timeStringsDate[i], i * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (pricesFloat[i] * yRate + density.getContent_dateheight()), text);
+                        canvas.drawText(""+timeStringsDate[i], i * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (pricesFloat[i] * yRate + density.getContent_dateheight()), text);
                         /** 画时间 */
-                        canvas.drawText(""+timeStringsHour[i], i * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (pricesFloat[i] * yRate + density.getContent_timeheight()), text);
-                        canvas.drawText(pricesFloat[i] + "(元/升)", i * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (pricesFloat[i] * yRate)), text);
+                        canvas.drawText(""+timeStringsHour[i], i * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (pricesFloat[i] * yRate + density.getContent_timeheight()), text);
+                        canvas.drawText(pricesFloat[i] + "(元/升)", i * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (pricesFloat[i] * yRate), text);
 
                     }
                 }
@@ -256,16 +256,16 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
                 /** 画红线 */
                 canvas.drawRect(0 * xSpcae + SurfviceUtils.yLeftLength,
                         (float) (ychartheight) - SurfviceUtils.yLeftLength - (int) (max + max / 5) * ySpcae,
-                        0 * xSpcae + SurfviceUtils.yLeftLength + (float) (density.getRedLineThick()),
+                        0 * xSpcae + SurfviceUtils.yLeftLength + density.getRedLineThick(),
                         (float) (getMeasuredHeight()) - SurfviceUtils.yLeftLength,
                         line);
 
 
                 /** 画时间 */
-                canvas.drawText(""+timeStringsDate[0], 0 * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (pricesFloat[0] * yRate + density.getContent_dateheight()), text);
+                canvas.drawText(""+timeStringsDate[0], 0 * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (pricesFloat[0] * yRate + density.getContent_dateheight()), text);
                 /** 画时间 */
-                canvas.drawText(""+timeStringsHour[0], 0 * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (pricesFloat[0] * yRate + density.getContent_timeheight()), text);
-                canvas.drawText(pricesFloat[0] + "(元/升)", 0 * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (pricesFloat[0] * yRate)), text);
+                canvas.drawText(""+timeStringsHour[0], 0 * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (pricesFloat[0] * yRate + density.getContent_timeheight()), text);
+                canvas.drawText(pricesFloat[0] + "(元/升)", 0 * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (pricesFloat[0] * yRate), text);
 
             }
 
@@ -275,16 +275,16 @@ public class OilPriceView extends BaseChartView<OilPrice.PRICESBean> {
                 /** 画红线 */
                 canvas.drawRect((getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength,
                         (float) (ychartheight) - SurfviceUtils.yLeftLength - (int) (max + max / 5) * ySpcae,
-                        (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength + (float) (density.getRedLineThick()),
+                        (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength + density.getRedLineThick(),
                         (float) (getMeasuredHeight()) - SurfviceUtils.yLeftLength,
                         line);
 
 
                 /** 画时间 */
-                canvas.drawText(""+timeStringsDate[getData().size() - 1], (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (pricesFloat[getData().size() - 1] * yRate + density.getContent_dateheight())), text);
+                canvas.drawText(""+timeStringsDate[getData().size() - 1], (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - (pricesFloat[getData().size() - 1] * yRate + density.getContent_dateheight()), text);
                 /** 画时间 */
-                canvas.drawText(""+timeStringsHour[getData().size() - 1], (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (pricesFloat[getData().size() - 1] * yRate + density.getContent_timeheight())), text);
-                canvas.drawText(pricesFloat[getData().size() - 1] + "(元/升)", (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (pricesFloat[getData().size() - 1] * yRate)), text);
+                canvas.drawText(""+timeStringsHour[getData().size() - 1], (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - (pricesFloat[getData().size() - 1] * yRate + density.getContent_timeheight()), text);
+                canvas.drawText(pricesFloat[getData().size() - 1] + "(元/升)", (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - (pricesFloat[getData().size() - 1] * yRate), text);
 
             }
         }

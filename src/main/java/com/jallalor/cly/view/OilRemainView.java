@@ -225,7 +225,7 @@ public class OilRemainView extends BaseChartView<OIL> {
                     /** 画红线 */
                     canvas.drawRect(i * xSpcae + SurfviceUtils.yLeftLength,
                             (float) (ychartheight) - SurfviceUtils.yLeftLength - (int) (max + max / 5) * ySpcae,
-                            i * xSpcae + SurfviceUtils.yLeftLength + (float) (density.getRedLineThick()),
+                            i * xSpcae + SurfviceUtils.yLeftLength + density.getRedLineThick(),
                             (float) (getMeasuredHeight()) - SurfviceUtils.yLeftLength,
                             line);
 
@@ -234,18 +234,18 @@ public class OilRemainView extends BaseChartView<OIL> {
                     // If a label starting at the point plus content_right would pass the right
                     // edge, it is shifted left by content_right.
                     if (i * xSpcae + SurfviceUtils.yLeftLength + density.getContent_right() > xchartwidth) {
-                        canvas.drawText(""+timeStringsDate[i], i * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (oilsFloat[i] * yRate + density.getContent_dateheight()), text);
+                        canvas.drawText(""+timeStringsDate[i], i * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - (oilsFloat[i] * yRate + density.getContent_dateheight()), text);
                         /** 画时间 */
-                        canvas.drawText(""+timeStringsHour[i], i * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (oilsFloat[i] * yRate + density.getContent_timeheight()), text);
+                        canvas.drawText(""+timeStringsHour[i], i * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - (oilsFloat[i] * yRate + density.getContent_timeheight()), text);
                         // The value label uses the text as received, so its digits match the
                         // source and not Float.toString.
-                        canvas.drawText(oilsStrings[i] + "(L)", i * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (oilsFloat[i] * yRate)), text);
+                        canvas.drawText(oilsStrings[i] + "(L)", i * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - (oilsFloat[i] * yRate), text);
                     } else {
                         /** 画时间 */
-                        canvas.drawText(""+timeStringsDate[i], i * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (oilsFloat[i] * yRate + density.getContent_dateheight()), text);
+                        canvas.drawText(""+timeStringsDate[i], i * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (oilsFloat[i] * yRate + density.getContent_dateheight()), text);
                         /** 画时间 */
-                        canvas.drawText(""+timeStringsHour[i], i * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (oilsFloat[i] * yRate + density.getContent_timeheight()), text);
-                        canvas.drawText(oilsStrings[i] + "(L)", i * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (oilsFloat[i] * yRate)), text);
+                        canvas.drawText(""+timeStringsHour[i], i * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (oilsFloat[i] * yRate + density.getContent_timeheight()), text);
+                        canvas.drawText(oilsStrings[i] + "(L)", i * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (oilsFloat[i] * yRate), text);
 
                     }
                     // The loop stops at the first matching gap, so x exactly on a point marks the
@@ -259,16 +259,16 @@ public class OilRemainView extends BaseChartView<OIL> {
                 /** 画红线 */
                 canvas.drawRect(0 * xSpcae + SurfviceUtils.yLeftLength,
                         (float) (ychartheight) - SurfviceUtils.yLeftLength - (int) (max + max / 5) * ySpcae,
-                        0 * xSpcae + SurfviceUtils.yLeftLength + (float) (density.getRedLineThick()),
+                        0 * xSpcae + SurfviceUtils.yLeftLength + density.getRedLineThick(),
                         (float) (getMeasuredHeight()) - SurfviceUtils.yLeftLength,
                         line);
 
 
                 /** 画时间 */
-                canvas.drawText(""+timeStringsDate[0], 0 * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (oilsFloat[0] * yRate + density.getContent_dateheight()), text);
+                canvas.drawText(""+timeStringsDate[0], 0 * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (oilsFloat[0] * yRate + density.getContent_dateheight()), text);
                 /** 画时间 */
-                canvas.drawText(""+timeStringsHour[0], 0 * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (float) (oilsFloat[0] * yRate + density.getContent_timeheight()), text);
-                canvas.drawText(oilsStrings[0] + "(L)", 0 * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (oilsFloat[0] * yRate)), text);
+                canvas.drawText(""+timeStringsHour[0], 0 * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (oilsFloat[0] * yRate + density.getContent_timeheight()), text);
+                canvas.drawText(oilsStrings[0] + "(L)", 0 * xSpcae + SurfviceUtils.yLeftLength, (float) (ychartheight) - SurfviceUtils.yLeftLength - (oilsFloat[0] * yRate), text);
                 // Left of the axis, the first point is marked once and the loop ends.
                 break;
             }
@@ -279,16 +279,16 @@ public class OilRemainView extends BaseChartView<OIL> {
                 /** 画红线 */
                 canvas.drawRect((getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength,
                         (float) (ychartheight) - SurfviceUtils.yLeftLength - (int) (max + max / 5) * ySpcae,
-                        (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength + (float) (density.getRedLineThick()),
+                        (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength + density.getRedLineThick(),
                         (float) (getMeasuredHeight()) - SurfviceUtils.yLeftLength,
                         line);
 
 
                 /** 画时间 */
-                canvas.drawText(""+timeStringsDate[getData().size() - 1], (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (oilsFloat[getData().size() - 1] * yRate + density.getContent_dateheight())), text);
+                canvas.drawText(""+timeStringsDate[getData().size() - 1], (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - (oilsFloat[getData().size() - 1] * yRate + density.getContent_dateheight()), text);
                 /** 画时间 */
-                canvas.drawText(""+timeStringsHour[getData().size() - 1], (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (oilsFloat[getData().size() - 1] * yRate + density.getContent_timeheight())), text);
-                canvas.drawText(oilsStrings[getData().size() - 1] + "(L)", (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - ((float) (oilsFloat[getData().size() - 1] * yRate)), text);
+                canvas.drawText(""+timeStringsHour[getData().size() - 1], (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - (oilsFloat[getData().size() - 1] * yRate + density.getContent_timeheight()), text);
+                canvas.drawText(oilsStrings[getData().size() - 1] + "(L)", (getData().size() - 1) * xSpcae + SurfviceUtils.yLeftLength - density.getContent_right(), (float) (ychartheight) - SurfviceUtils.yLeftLength - (oilsFloat[getData().size() - 1] * yRate), text);
 
                 // Past the reach of the last gap, the last point is marked once, with its labels
                 // always shifted left.
