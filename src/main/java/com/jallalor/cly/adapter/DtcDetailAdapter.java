@@ -85,7 +85,7 @@ public class DtcDetailAdapter extends BaseAdapter {
 
 		// Reached only when getCount is above 0, so the chain is non-null here. The entries in
 		// VALUE must be FaultcodeTranslation.
-		FaultcodeTranslation detail = (FaultcodeTranslation) mDtcDetails.getData().getVALUE().get(position);
+		FaultcodeTranslation detail = mDtcDetails.getData().getVALUE().get(position);
 
 		viewHolder.tvFalutCode.setText(detail.getFAULTCODE());
 		viewHolder.tvFalutAnalysis.setText(detail.getTEXT() != null ? detail

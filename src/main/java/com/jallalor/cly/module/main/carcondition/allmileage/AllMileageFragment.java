@@ -201,7 +201,7 @@ public class AllMileageFragment extends SpinnerFragment<IAllMileageContract.IPre
                 // yMin holds the rounded largest value. yMax adds a tenth of it by integer
                 // division: 123.4 gives 123 + 12 = 135.
                 int yMin = Math.round(AlgorithmUtils.getMaxValue(Ynum));
-                int yMax = yMin + (int) (Math.round(AlgorithmUtils.getMaxValue(Ynum)) / 10);
+                int yMax = yMin + (Math.round(AlgorithmUtils.getMaxValue(Ynum)) / 10);
                 BarChart chart = new BarChart("", "", seriesNr, yMax, getActivity(), milesList.size());
                 GraphicalView mChart = ChartFactory.getBarChartView(getActivity(), chart.GetDataset(SERIERS_NUM, "里程(Km)", Y),
                         chart.getRenderer(SERIERS_NUM, colors, X, Ynum), org.achartengine.chart.BarChart.Type.STACKED);
