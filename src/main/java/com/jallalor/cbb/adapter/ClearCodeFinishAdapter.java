@@ -40,11 +40,11 @@ public class ClearCodeFinishAdapter extends SimpleRecyclerViewAdapter<CbbFinishB
             return;
         }
         // Type 0 is a title row. Any other type is drawn as a system row.
-        if (cbbFinishBean.getItemType() == 0){
+        if (cbbFinishBean.getItemType() == TAG_TITLE){
             ImageView imageView = holder.getImageView(R.id.image_system_state);
             TextView titleName = holder.getTextView(R.id.scan_system_title_name_tv);
 
-            if (cbbFinishBean.getSystemType() == 1002){//待优化系统
+            if (cbbFinishBean.getSystemType() == TAG_UNUSUAL_SYSTEM){//待优化系统
                 Glide.with(mContext).load(R.drawable.icon_scan_unnoraml).into(imageView);
                 titleName.setTextColor(mContext.getResources().getColor(R.color.blue_box_color_FE6853));
             }else {//正常系统
@@ -60,7 +60,7 @@ public class ClearCodeFinishAdapter extends SimpleRecyclerViewAdapter<CbbFinishB
             TextView scanSystemName = holder.getTextView(R.id.scan_system_name_tv);
             TextView scanStateTv = holder.getTextView(R.id.scan_state_Tv);
 
-            if (cbbFinishBean.getSystemType() == 1002){//待优化系统
+            if (cbbFinishBean.getSystemType() == TAG_UNUSUAL_SYSTEM){//待优化系统
                 scanSystemName.setTextColor(mContext.getResources().getColor(R.color.blue_box_color_222222));
                 scanStateTv.setTextColor(mContext.getResources().getColor(R.color.blue_box_color_FE6853));
             }else {//正常系统
