@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jallalor.bid.activity.R;
 import com.jallalor.mds.sdk.common.utils.ClickState;
+import com.jallalor.mds.sdk.presenter.MatchPathListPresenter;
 import com.jallalor.mds.sdk.recyclerview.BaseViewHolder;
 import com.jallalor.mds.sdk.recyclerview.SimpleRecyclerViewAdapter;
 import com.jallalor.mds.sdk.vin.PathDBManager;
@@ -33,7 +34,7 @@ public class ChooseVehicleInfoNameAdapter extends SimpleRecyclerViewAdapter<Stri
     @Override
     public void bindViewHolder(BaseViewHolder holder, String item, int i) {
         ConstraintLayout constraintLayout = holder.getView(R.id.model_or_scope_cl);
-        if (mShowType == 14) {
+        if (mShowType == MatchPathListPresenter.CHOOSE_SCOPE_LIST) {
             if (null != item && item.matches("\\d{2}")){
                 item = mContext.getString(R.string.str_non_scope_model);
             }else {

@@ -160,7 +160,7 @@ public class ManualMatchVehicleInfoDlg extends ScanBaseDialogFragment implements
             mCanBack = getArguments().getBoolean("can_back", true);
             mPosition = 0;
             refreshContent();
-            if(mMatchPathInfo != null && TextUtils.equals("IMS_BID", "IMS_SCAN") && mMatchPathInfo.getSelectType() == 11){
+            if(mMatchPathInfo != null && TextUtils.equals("IMS_BID", "IMS_SCAN") && mMatchPathInfo.getSelectType() == MatchPathListPresenter.CHOOSE_BRAND_INFO_LIST){
                 mAutoIntoScanTv.setVisibility(View.VISIBLE);
                 autoIntoScan = AUTO_INTO_SCAN_TIME;
                 mHandler.removeMessages(AUTO_INTO_SCAN_MSG);
@@ -184,7 +184,7 @@ public class ManualMatchVehicleInfoDlg extends ScanBaseDialogFragment implements
         }
         if (mMatchPathInfo != null) {
             int selectType = mMatchPathInfo.getSelectType();
-            if (selectType == 11) {
+            if (selectType == MatchPathListPresenter.CHOOSE_BRAND_INFO_LIST) {
                 // Null entries are removed in place before the adapter is built, so a clicked
                 // position always maps to a non-null item.
                 mMatchPathInfo.getCountryAndBrandInfoList().removeAll(Collections.singleton(null));
@@ -235,25 +235,25 @@ public class ManualMatchVehicleInfoDlg extends ScanBaseDialogFragment implements
         if (mMatchPathInfo != null) {
             String selectType = "";
             switch (mMatchPathInfo.getSelectType()) {
-                case 11:
+                case MatchPathListPresenter.CHOOSE_BRAND_INFO_LIST:
                     selectType = "请选择您爱车的品牌";
                     break;
-                case 12:
+                case MatchPathListPresenter.CHOOSE_SERIES_LIST:
                     selectType = "请选择车系";
                     break;
-                case 13:
+                case MatchPathListPresenter.CHOOSE_ENG_CAPACITY_LIST:
                     selectType = "请选择发动机排量";
                     break;
-                case 14:
+                case MatchPathListPresenter.CHOOSE_SCOPE_LIST:
                     selectType = "请选择汽车年款";
                     break;
-                case 15:
+                case MatchPathListPresenter.CHOOSE_ENG_TYPE_LIST:
                     selectType = "请选择发动机进气类型";
                     break;
-                case 16:
+                case MatchPathListPresenter.CHOOSE_RESERVE_VALUE_LIST:
                     selectType = "请选择车辆信息";
                     break;
-                case 10:
+                case MatchPathListPresenter.CHOOSE_MODEL_LIST:
                     selectType = "请选择车系";
                     break;
             }
@@ -362,7 +362,7 @@ public class ManualMatchVehicleInfoDlg extends ScanBaseDialogFragment implements
         }
         mPosition = position;
         switch (mMatchPathInfo.getSelectType()) {
-            case 11:
+            case MatchPathListPresenter.CHOOSE_BRAND_INFO_LIST:
                 mBrandInfoAdapter.setSelectedPosition(mPosition);
                 mRightButtonBt.setText("确认");
                 mRightButtonBt.setClickable(true);
@@ -397,7 +397,7 @@ public class ManualMatchVehicleInfoDlg extends ScanBaseDialogFragment implements
                     String scope = mMatchPathInfo.getScope();
                     String text = "确认";
                     switch (selectType) {
-                        case 11:
+                        case MatchPathListPresenter.CHOOSE_BRAND_INFO_LIST:
                             // mPosition indexes whatever list the adapter currently shows:
                             // mBrandInfoList at level 11, mVehicleSeriesList at 10, mContentList
                             // otherwise.
@@ -409,34 +409,34 @@ public class ManualMatchVehicleInfoDlg extends ScanBaseDialogFragment implements
                             ArrayList<CaptionTable> list = getCaptionListFromCheckBrand(countryCode, brandName, mMatchPathInfo.getVin());
                             text = matchButtonText(list);
                             break;
-                        case 12:
+                        case MatchPathListPresenter.CHOOSE_SERIES_LIST:
                             String seriesName = mContentList.get(position);
                             mMatchPathInfo.setSeries(seriesName);
                             text = matchButtonText(PathDBManager.getCaptionTableList(country, brand, seriesName));
                             break;
-                        case 13:
+                        case MatchPathListPresenter.CHOOSE_ENG_CAPACITY_LIST:
                             String engCapacityName = mContentList.get(position);
                             mMatchPathInfo.setEngCapacity(engCapacityName);
                             text = matchButtonText(PathDBManager.getCaptionTableList(country, brand, series, engCapacityName));
                             break;
-                        case 14:
+                        case MatchPathListPresenter.CHOOSE_SCOPE_LIST:
                             String scopeName = mContentList.get(position);
                             mMatchPathInfo.setScope(scopeName);
                             text = matchButtonText(PathDBManager.getCaptionTableList(country, brand, series, engCapacity, scopeName));
                             break;
-                        case 15:
+                        case MatchPathListPresenter.CHOOSE_ENG_TYPE_LIST:
                             String engTypeName = mContentList.get(position);
                             mMatchPathInfo.setEngType(engTypeName);
                             text = matchButtonText(PathDBManager.getCaptionTableList(country, brand, series, engCapacity, scope, engTypeName));
                             break;
-                        case 10:
+                        case MatchPathListPresenter.CHOOSE_MODEL_LIST:
                             VehicleSeries vehicleSeries = mVehicleSeriesList.get(position);
                             if (vehicleSeries != null) {
                                 mMatchPathInfo.setModelNum(vehicleSeries.getModelNum());
                                 mMatchPathInfo.setSeries(vehicleSeries.getSeriesName());
                             }
                             break;
-                        case 16:
+                        case MatchPathListPresenter.CHOOSE_RESERVE_VALUE_LIST:
                             String reserveValue = mContentList.get(position);
                             mMatchPathInfo.setReserveValue(reserveValue);
                             break;
@@ -528,7 +528,7 @@ public class ManualMatchVehicleInfoDlg extends ScanBaseDialogFragment implements
      * "确认". A null or empty list gives "确认". Level 11 always gives "确认", whatever the list size.
      */
     private String matchButtonText(List<CaptionTable> list) {
-        if (mMatchPathInfo.getSelectType() != 11 && list != null && list.size() > 1) {
+        if (mMatchPathInfo.getSelectType() != MatchPathListPresenter.CHOOSE_BRAND_INFO_LIST && list != null && list.size() > 1) {
             return "下一步";
         } else {
             return "确认";
@@ -546,8 +546,8 @@ public class ManualMatchVehicleInfoDlg extends ScanBaseDialogFragment implements
         // When onlyScanBrandAndSeries is set and pre-activation is not ignored, any level other
         // than 10, 11 and 12 is handed to the listener, and the dialog closes instead of showing
         // it. Without a listener, the level is shown as usual.
-        if (mMatchPathInfo != null && !ScanConfig.mIgnorePreActivate && mMatchPathInfo.getSelectType() != 11
-                && mMatchPathInfo.getSelectType() != 10 && mMatchPathInfo.getSelectType() != 12 && onlyScanBrandAndSeries) {
+        if (mMatchPathInfo != null && !ScanConfig.mIgnorePreActivate && mMatchPathInfo.getSelectType() != MatchPathListPresenter.CHOOSE_BRAND_INFO_LIST
+                && mMatchPathInfo.getSelectType() != MatchPathListPresenter.CHOOSE_MODEL_LIST && mMatchPathInfo.getSelectType() != MatchPathListPresenter.CHOOSE_SERIES_LIST && onlyScanBrandAndSeries) {
             if (mListener != null) {
                 mListener.chooseMatchInfo(matchPathInfo);
                 dismiss();

@@ -331,14 +331,14 @@ public class ScanProgressActivity extends CbbBaseMVPActivity<CbbScanProgressPres
             // 10 and 12 need a non-empty select list and mIgnorePreActivate. Type 11 needs a
             // non-empty country and brand list. Any non-empty country also opens the dialog.
             if (ScanConfig.mIgnorePreActivate &&
-                (matchPathInfo.getSelectType() == 10 ||
-                    matchPathInfo.getSelectType() == 12)) {
+                (matchPathInfo.getSelectType() == MatchPathListPresenter.CHOOSE_MODEL_LIST ||
+                    matchPathInfo.getSelectType() == MatchPathListPresenter.CHOOSE_SERIES_LIST)) {
                 showSelectDialog(matchPathInfo);
                 return;
             }
         }
         if (matchPathInfo != null && matchPathInfo.getCountryAndBrandInfoList() != null && matchPathInfo.getCountryAndBrandInfoList().size() > 0) {
-            if (matchPathInfo.getSelectType() == 11) {
+            if (matchPathInfo.getSelectType() == MatchPathListPresenter.CHOOSE_BRAND_INFO_LIST) {
                 showSelectDialog(matchPathInfo);
                 return;
             }
