@@ -418,7 +418,7 @@ public class DataTransfer4GPlugin {
                             // Status entries (type 6) hold text and are decoded with the platform
                             // default charset. All other types are written as hex of the first
                             // getDataLen() bytes.
-                            String data = (log.getType() == 6 ? new String(log.getDatas()) : Utils.bytesToHexString(log.getDatas(), log.getDataLen()));
+                            String data = (log.getType() == TransferDataContent.TCP_STATUS ? new String(log.getDatas()) : Utils.bytesToHexString(log.getDatas(), log.getDataLen()));
                             bodyMsg = String.format("%s\t%s\t%s",localTime,type,data);
                             Utils.saveLogToSdcardFile(mContext, bodyMsg, mLogFileName);
                         }
@@ -484,7 +484,7 @@ public class DataTransfer4GPlugin {
                                 }
                                 String localTime = DateUtils.millis2String(log.getDateTime(),DateUtils.yyyyMMddHHmmssSSS.get());
                                 String type = formatLogType(log.getType());
-                                String data = (log.getType() == 6 ? new String(log.getDatas()) : Utils.bytesToHexString(log.getDatas(), log.getDataLen()));
+                                String data = (log.getType() == TransferDataContent.TCP_STATUS ? new String(log.getDatas()) : Utils.bytesToHexString(log.getDatas(), log.getDataLen()));
                                 String bodyMsg = String.format("%s\t%s\t%s",localTime,type,data);
                                 Utils.saveLogToSdcardFile(mContext, bodyMsg, mLogFileName);
                             }

@@ -78,14 +78,14 @@ public class DataTransfer implements Runnable {
 			}
 			// The view gets the outgoing bytes before the write, so a failed write still shows
 			// them as sent.
-			sendData2View(sendBytes, len, 0);
+			sendData2View(sendBytes, len, TransferDataContent.BLUETOOTH_SEND_TYPE);
 			outStream.write(sendBytes, 0, len);
 
 		} catch (IOException e) {
 			e.printStackTrace();
 			// The exception text is posted with type 6, which sendData2View documents as the error
 			// type.
-			sendData2View(e.toString().getBytes(), e.toString().getBytes().length, 6);
+			sendData2View(e.toString().getBytes(), e.toString().getBytes().length, TransferDataContent.TCP_STATUS);
 			return false;
 		}
 		return true;
@@ -182,7 +182,7 @@ public class DataTransfer implements Runnable {
 				}
 				// If take() is interrupted, bytes stays empty and nothing is posted or forwarded.
 				if (bytes != null && bytes.length > 0) {
-					sendData2View(bytes, bytes.length, 1);
+					sendData2View(bytes, bytes.length, TransferDataContent.BLUETOOTH_RECV_TYPE);
 					// 将从设备收到的数据转发到 TCP
 					TcpSendMsg bt2TcpTemp = TcpTemplate.getBt2TcpTemp(mPid, bytes, bytes.length);
 					TcpSocketTransfer.getInstance().senMsg2Tcp(bt2TcpTemp);

@@ -157,7 +157,7 @@ public class MyHandler extends SimpleChannelInboundHandler {
             e.printStackTrace();
             Log.e("TAG","异常 : "+e.toString());
 
-            sendTransferData2View(e.toString().getBytes(),0,6);
+            sendTransferData2View(e.toString().getBytes(),0,TransferDataContent.TCP_STATUS);
             return;
         }
 
@@ -171,7 +171,7 @@ public class MyHandler extends SimpleChannelInboundHandler {
                 transferDataContent.setAuthorizeResultCode(authorizeResultLen);  //对应的认证结果状态码
                 // Type 5 with code 10101 marks an authorization result, which is separate from the
                 // raw traffic posted with code 10100.
-                transferDataContent.setType(5); //事件类型
+                transferDataContent.setType(TransferDataContent.TCP_AUTHORIZE_RESULT_TYPE); //事件类型
                 sendData2View(transferDataContent,10101);
 
                 Log.e("TAG", "authorizeResult : "+authorizeResultLen);

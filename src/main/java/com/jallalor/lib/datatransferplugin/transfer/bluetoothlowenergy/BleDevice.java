@@ -356,7 +356,7 @@ public class BleDevice {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 byte[] values = characteristic.getValue();
                 // Successful writes are echoed with type 0, received notifications with type 1.
-                sendData2View(values,values.length,0);
+                sendData2View(values,values.length,TransferDataContent.BLUETOOTH_SEND_TYPE);
 
             }
             synchronized (writeQueue) {
@@ -382,7 +382,7 @@ public class BleDevice {
             super.onCharacteristicChanged(gatt, characteristic);
             byte[] values = characteristic.getValue();
 
-            sendData2View(values,values.length,1);
+            sendData2View(values,values.length,TransferDataContent.BLUETOOTH_RECV_TYPE);
             // Each notification is forwarded to TCP tagged with the current mPid.
             TcpSendMsg msg = TcpTemplate.getBt2TcpTemp(mPid,values,values.length);
             TcpSocketTransfer.getInstance().senMsg2Tcp(msg);
