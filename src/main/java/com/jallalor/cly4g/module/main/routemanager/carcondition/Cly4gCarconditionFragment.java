@@ -411,8 +411,7 @@ public class Cly4gCarconditionFragment extends BaseMVPFragment<CarconditionPrese
     private String turnFormat(double value) {
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         BigDecimal bigDecimal = new BigDecimal(value);
-        String p = decimalFormat.format(bigDecimal);
-        return p;
+        return decimalFormat.format(bigDecimal);
     }
 
     /**

@@ -142,8 +142,7 @@ public class Cly4GRouteRecordPresenter extends AbsPresenter<ICly4GRouteRecordCon
     }
     private String getIds(List<TravelTrackRecord> data) {
         JSONArray jsonArray = new JSONArray();
-        String ids = "" + jsonArray;
-        return ids;
+        return "" + jsonArray;
     }
 
     @Override

@@ -64,8 +64,7 @@ public class Cly4gSafeCheckFragment extends BaseFragment<ICly4gSafeCheckContract
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.mvpfragment_safecheck, null, false);
-        return view;
+        return inflater.inflate(R.layout.mvpfragment_safecheck, null, false);
     }
 
     @Override
