@@ -35,8 +35,7 @@ public class CommonUtils {
     public static int versionApi() {
         // The string round trip gives back SDK_INT unchanged.
         String versionStr = String.valueOf(Build.VERSION.SDK_INT);
-        int version = Integer.parseInt(versionStr);
-        return version;
+        return Integer.parseInt(versionStr);
     }
 
 

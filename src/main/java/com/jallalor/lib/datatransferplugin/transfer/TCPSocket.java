@@ -408,8 +408,7 @@ public class TCPSocket {
      * 发送请求帧
      */
     public boolean sendRequestFrames() {
-        boolean beSuccess = sendMessage(new byte[]{0x00, 0x00, 0x05, 0x00, 0x05}, 5);
-        return beSuccess;
+        return sendMessage(new byte[]{0x00, 0x00, 0x05, 0x00, 0x05}, 5);
     }
 
     /**
