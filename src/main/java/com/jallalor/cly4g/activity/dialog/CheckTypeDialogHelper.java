@@ -114,7 +114,7 @@ public class CheckTypeDialogHelper {
             dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             dialog.setCanceledOnTouchOutside(true);
-            lp.width = (int) DateNow.px((Activity) context);
+            lp.width = DateNow.px((Activity) context);
             dialogWindow.setAttributes(lp);
         }
         // Returns true for every event, so touches on viewMenu are consumed. Only an ACTION_UP

@@ -88,7 +88,7 @@ public class Cly4gTrackModule extends BaseModel {
        ).as(RxLife.asOnMain(owner)).subscribe(
                 bean -> {
                     if(callBack != null && bean instanceof TravelDataTotalBean){
-                        callBack.onSuccess((TravelDataTotalBean)bean);
+                        callBack.onSuccess(bean);
                     }
                 },
                 throwable -> {

@@ -45,7 +45,7 @@ public class Cly4gDtcDetailFragment extends BaseFragment<ICly4gDtcDetailContract
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Reads the argument stored under EXT_DTC. It must be a Tcp768Data or the cast throws.
-		mDtcDetails = (Tcp768Data) getArg(ICly4gDtcDetailContract.IView.EXT_DTC);
+		mDtcDetails = getArg(ICly4gDtcDetailContract.IView.EXT_DTC);
 		mAdapter = new Cly4gDtcDetailAdapter(getContext());
 		mAdapter.setDtcDetails(mDtcDetails);
 		mListView.setAdapter(mAdapter);

@@ -141,8 +141,8 @@ public class Cly4gAllCheckingFragment extends BaseFragment<ICly4gAllCheckingCont
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mType = (String) getArg("type");
-        mVehicleInfoJson = (String) getArg("vehicle_info_json");
+        mType = getArg("type");
+        mVehicleInfoJson = getArg("vehicle_info_json");
         faultDtcs = new ArrayList<>();
         normalDtcs = new ArrayList<>();
         unCheckDtcs = new ArrayList<>();
