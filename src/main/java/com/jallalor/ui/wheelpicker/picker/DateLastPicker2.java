@@ -383,9 +383,9 @@ public class DateLastPicker2 extends WheelPicker3 {
 			yearView.setVisibility(View.GONE);
 			yearLabelView.setVisibility(View.GONE);
 		}
-		// 2 is MONTH_DAY. In that mode the year wheel gets no items and no listener, and
+		// In MONTH_DAY mode the year wheel gets no items and no listener, and
 		// getSelectedYear still reads years at selectedYearIndex.
-		if(mode != 2) {
+		if(mode != MONTH_DAY) {
 			if (!TextUtils.isEmpty(yearLabel)) {
 				yearLabelView.setText(yearLabel);
 			}
