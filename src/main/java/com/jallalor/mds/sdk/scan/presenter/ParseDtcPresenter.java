@@ -92,7 +92,7 @@ public class ParseDtcPresenter extends BaseFunctionPresenter {
             //用于返回给界面
             List<String> dtcIdCodeList = new ArrayList<>();
             for (int i = 0; i < mUIShowData.getVectorValue().size(); i++) {
-                ParamInfo paramInfo = (ParamInfo) Function.analyseParam((String) mUIShowData
+                ParamInfo paramInfo = Function.analyseParam(mUIShowData
                         .getVectorValue().get(i));
                 // Only type 0 params point at protocol data; other params are skipped.
                 if (paramInfo.getType() == 0) {

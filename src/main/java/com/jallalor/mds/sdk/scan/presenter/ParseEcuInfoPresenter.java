@@ -41,7 +41,7 @@ public class ParseEcuInfoPresenter extends BaseFunctionPresenter {
         if (mUIShowData == null)
             return;
         for (int i = 0; i < mUIShowData.getVectorValue().size(); i++) {
-            ParamInfo param = (ParamInfo) Function.analyseParam((String) mUIShowData.getVectorValue().get(i));
+            ParamInfo param = Function.analyseParam(mUIShowData.getVectorValue().get(i));
             if (param.getType() == 0) {
                 String analysis = param.getValue().toString();
                 if (!TextUtils.isEmpty(analysis)) {

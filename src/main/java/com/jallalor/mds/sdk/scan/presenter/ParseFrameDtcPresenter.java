@@ -38,7 +38,7 @@ public class ParseFrameDtcPresenter extends BaseFunctionPresenter {
             List<Dtc> dtcs = new ArrayList<>();
             List<String> codes = new ArrayList<>();
             for (int i = 0; i < uiShowData.getVectorValue().size(); i++) {
-                ParamInfo paramInfo = (ParamInfo) Function.analyseParam((String) uiShowData.getVectorValue().get(i));
+                ParamInfo paramInfo = Function.analyseParam(uiShowData.getVectorValue().get(i));
                 Vector<ProtocolTwoBody> vector = new Vector<>();
                 if (paramInfo.getType() != 0 || !Function.getTwoDataByProtocolData(
                         ProtocolDataMap.getProtocolDataByLabel(paramInfo.getValue()), new ProtocolHeader(), vector)) {

@@ -67,7 +67,7 @@ public class ParseFreezeFrameDataStreamInfo extends BaseFunctionPresenter {
         List<DataStreamInfo> dataStreamInfos = new ArrayList<>();
         if (mUIShowData != null) {
             for (int i = 0; i < mUIShowData.getVectorValue().size(); i++) {
-                ParamInfo param = (ParamInfo) Function.analyseParam((String) mUIShowData.getVectorValue().get(i));
+                ParamInfo param = Function.analyseParam(mUIShowData.getVectorValue().get(i));
                 if (param.getType() == 0) {
                     // A label with no protocol data ends the whole scan, so rows from earlier
                     // params are kept and later params are never read.

@@ -59,7 +59,7 @@ public class ParseOnBoardTestPresenter extends BaseFunctionPresenter {
         String analysis = "";
         //一、解析数据
         for (int i = 0; i < mUIShowData.getVectorValue().size(); i++) {
-            ParamInfo param = (ParamInfo) Function.analyseParam((String) mUIShowData.getVectorValue().get(i));
+            ParamInfo param = Function.analyseParam(mUIShowData.getVectorValue().get(i));
             // Only the first type-0 param is used. The loop breaks after it, even when its value
             // is empty.
             if (param.getType() == 0) {
