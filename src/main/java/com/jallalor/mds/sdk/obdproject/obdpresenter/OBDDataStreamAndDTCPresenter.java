@@ -375,7 +375,7 @@ public class OBDDataStreamAndDTCPresenter
     if (showData != null) {
       for (int i = 0; i < showData.getVectorValue().size(); i++) {
         ParamInfo paramInfo =
-            (ParamInfo) Function.analyseParam(showData.getVectorValue().get(i));
+            Function.analyseParam(showData.getVectorValue().get(i));
         if (paramInfo.getType() == 0) {
           Vector<Byte> arrByte =
               ProtocolDataMap.getProtocolDataByLabel(paramInfo.getValue());
@@ -667,7 +667,7 @@ public class OBDDataStreamAndDTCPresenter
     List<String> codeList = new ArrayList<String>();
     for (int i = 0; i < uiShowData.getVectorValue().size(); i++) {
       ParamInfo paramInfo =
-          (ParamInfo) Function.analyseParam(uiShowData.getVectorValue().get(i));
+          Function.analyseParam(uiShowData.getVectorValue().get(i));
       if (paramInfo.getType() == 0) {
         Vector<Byte> arrByte =
             ProtocolDataMap.getProtocolDataByLabel(paramInfo.getValue());
@@ -799,7 +799,7 @@ public class OBDDataStreamAndDTCPresenter
     DtcLibXmlParse dtcLibXmlParse = DtcLibXmlParse.getInstance();
     for (int i = 0; i < uiShowData.getVectorValue().size(); i++) {
       ParamInfo paramInfo =
-          (ParamInfo) Function.analyseParam(uiShowData.getVectorValue().get(i));
+          Function.analyseParam(uiShowData.getVectorValue().get(i));
       if (paramInfo.getType() == 0) {
         Vector<Byte> arrByte =
             ProtocolDataMap.getProtocolDataByLabel(paramInfo.getValue());
@@ -1067,7 +1067,7 @@ public class OBDDataStreamAndDTCPresenter
     }
     for (int k = 0; k < uiShowData.getVectorValue().size(); k++) {
       ParamInfo paramInfo =
-          (ParamInfo) Function.analyseParam(uiShowData.getVectorValue().get(k));
+          Function.analyseParam(uiShowData.getVectorValue().get(k));
       // A type 5 "group" parameter holds comma-separated group IDs. isShowGroup is set only when
       // at least one ID is present.
       if (paramInfo.getType() == 5) {
@@ -1435,7 +1435,7 @@ public class OBDDataStreamAndDTCPresenter
       }
       for (int i = 0; i < uiShowData.getVectorValue().size(); i++) {
         ParamInfo paramInfo =
-            (ParamInfo) Function.analyseParam(uiShowData.getVectorValue().get(i));
+            Function.analyseParam(uiShowData.getVectorValue().get(i));
         if (paramInfo.getType() == 0) {
           Vector<Byte> arrByte =
               ProtocolDataMap.getProtocolDataByLabel(paramInfo.getValue());
@@ -1487,7 +1487,7 @@ public class OBDDataStreamAndDTCPresenter
     mDTCList = new ArrayList<String>();
     for (int i = 0; i < uiShowData.getVectorValue().size(); i++) {
       ParamInfo paramInfo =
-          (ParamInfo) Function.analyseParam(uiShowData.getVectorValue().get(i));
+          Function.analyseParam(uiShowData.getVectorValue().get(i));
       // Type 1 gives the function to call, type 0 gives the number of frames (sent as indices "0"
       // to "n-1"), and type 2 gives the label.
       if (paramInfo.getType() == 1) {
@@ -1750,7 +1750,7 @@ public class OBDDataStreamAndDTCPresenter
     if (showData != null) {
       for (int i = 0; i < showData.getVectorValue().size(); i++) {
         ParamInfo paramInfo =
-            (ParamInfo) Function.analyseParam(showData.getVectorValue().get(i));
+            Function.analyseParam(showData.getVectorValue().get(i));
         if (paramInfo.getType() == 0) {
           Vector<Byte> arrByte = ProtocolDataMap.getProtocolDataByLabel(paramInfo.getValue());
           // Missing protocol data stops the whole build, not just this parameter.
