@@ -1054,8 +1054,7 @@ public class HeartbeatService extends Service implements InitScanPresenterCallba
         if (context != null) {
             try {
                 PackageManager mPackageManager = context.getPackageManager();
-                PackageInfo mPackageInfo = mPackageManager.getPackageInfo(context.getPackageName(), 0);
-                return mPackageInfo;
+                return mPackageManager.getPackageInfo(context.getPackageName(), 0);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

@@ -109,8 +109,7 @@ public class ScanPhoneAesInterceptor implements Interceptor {
         // keeps an existing timestamp instead of making a new one, so the signed value matches the
         // key.
         params.put(ScanPhoneCommonParamInterceptor.PARAM_TIMESTAMP, "" + timestamp);
-        Request request = InterceptorUtils.buildRequest(originalRequest, originalRequest.url(), originalRequest.headers(), params);
-        return request;
+        return InterceptorUtils.buildRequest(originalRequest, originalRequest.url(), originalRequest.headers(), params);
     }
 
     /**
