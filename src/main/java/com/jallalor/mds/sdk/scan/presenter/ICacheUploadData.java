@@ -1,15 +1,15 @@
 package com.jallalor.mds.sdk.scan.presenter;
 
 public interface ICacheUploadData {
-    String getUploadFilePath(String arg0);
+    String getUploadFilePath(String projectFolderName);
 
-    String loadReport(String arg0);
+    String loadReport(String fileName);
 
-    void saveReport(String arg0);
+    void saveReport(String scanResult);
 
     void saveReport(com.jallalor.mds.sdk.scan.bean.ScanResult scanResult);
 
-    void setProjectFolderName(String arg0);
+    void setProjectFolderName(String projectFolderName);
 
-    void setProjectName(String arg0);
+    void setProjectName(String projectName);
 }

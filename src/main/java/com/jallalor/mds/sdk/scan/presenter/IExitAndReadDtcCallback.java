@@ -4,7 +4,7 @@ import com.jallalor.mds.sdk.scan.bean.ActivateInfo;
 import java.util.ArrayList;
 
 public interface IExitAndReadDtcCallback {
-    void ReadDtcFinish(ArrayList<ActivateInfo> arg0);
+    void ReadDtcFinish(ArrayList<ActivateInfo> activateInfoList);
 
     void ReadDtcFailed();
 }

@@ -3,6 +3,6 @@ package com.jallalor.mds.sdk.scan.presenter;
 import com.jallalor.mds.sdk.vin.bean.RspPayCreate;
 
 public interface IPayCreateCallback {
-    void onPayCreateFailure(String arg0);
-    void onPayCreateSuccess(RspPayCreate arg0);
+    void onPayCreateFailure(String message);
+    void onPayCreateSuccess(RspPayCreate rspPayCreate);
 }

@@ -3,8 +3,8 @@ package com.jallalor.mds.sdk.scan.presenter;
 import com.jallalor.mds.sdk.vin.bean.RspPayQuery;
 
 public interface IPayQueryCallback {
-    void onPayQueryFailure(String arg0);
+    void onPayQueryFailure(String message);
 
     void onPayQueryTimeOut();
-    void onPayQuerySuccess(RspPayQuery arg0);
+    void onPayQuerySuccess(RspPayQuery rspPayQuery);
 }

@@ -1,9 +1,9 @@
 package com.jallalor.mds.sdk.scan.presenter;
 
 public interface IReadCarSpeedPresenter {
-    void readSpeedError(String arg0);
+    void readSpeedError(String errMsg);
 
     void exitReadSpeed();
 
-    void realTimeSpeed(String arg0);
+    void realTimeSpeed(String speed);
 }
