@@ -1,5 +1,5 @@
 package com.jallalor.mds.sdk.obdproject.obdpresenter;
 
 public interface IOBDUploadPrintFileCallback {
-    void obdUploadPrintFileCallback(String arg0);
+    void obdUploadPrintFileCallback(String message);
 }

@@ -6,5 +6,5 @@ import java.util.List;
 
 public interface IGetOrderCarListView extends IBaseView {
 
-    void getOrderCarListSuccess(String arg0);
+    void getOrderCarListSuccess(String carList);
 }

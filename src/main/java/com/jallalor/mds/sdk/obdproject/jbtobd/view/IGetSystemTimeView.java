@@ -8,5 +8,5 @@ public interface IGetSystemTimeView extends IBaseView {
 
 
     void getSystemTimeFail();
-    void getSystemTimeSuccess(String arg0);
+    void getSystemTimeSuccess(String systemTime);
 }

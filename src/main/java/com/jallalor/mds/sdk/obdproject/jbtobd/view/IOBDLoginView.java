@@ -8,5 +8,5 @@ public interface IOBDLoginView extends IBaseView {
 
 
     void obdLoginFail();
-    void obdLoginSuccess(com.jallalor.mds.sdk.obdproject.jbtobd.bean.JBTOBDLoginBean.DataInfo arg0);
+    void obdLoginSuccess(com.jallalor.mds.sdk.obdproject.jbtobd.bean.JBTOBDLoginBean.DataInfo dataInfo);
 }
