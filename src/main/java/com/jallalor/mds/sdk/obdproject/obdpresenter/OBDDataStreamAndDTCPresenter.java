@@ -839,7 +839,7 @@ public class OBDDataStreamAndDTCPresenter
             if (dtcLibXmlParse.usePrivateLibDtc()) {
               privateLibDtc = dtcLibXmlParse.getPrivateLibDtc(id, mLanguage);
             } else {
-              privateLibDtc = (Dtc) FunctionList.getMapDTC().get(id);
+              privateLibDtc = FunctionList.getMapDTC().get(id);
             }
             if (privateLibDtc == null) {
               if (dtcLibXmlParse.usePubicLibDtc()) {
@@ -1776,7 +1776,7 @@ public class OBDDataStreamAndDTCPresenter
                 // The first group that holds the ID supplies the caption and range.
                 for (String key : allFreezeFrameDataStreamGroup.keySet()) {
                   DataStreamGroup mDataStreamGroup = allFreezeFrameDataStreamGroup.get(key);
-                  mDataStream = (DataStream) mDataStreamGroup.getMapDataStream().get(strID);
+                  mDataStream = mDataStreamGroup.getMapDataStream().get(strID);
                   if (mDataStream != null) {
                     info.setStrGroup(mDataStreamGroup.getStrCaption());
                     info.setStrCaption(mDataStream.getCaption());
