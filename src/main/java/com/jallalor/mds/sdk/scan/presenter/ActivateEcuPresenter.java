@@ -325,7 +325,7 @@ public class ActivateEcuPresenter extends BaseFunctionPresenter implements ILoad
         mQuitFunction = systemName;
         // Picks the entry for the current method index; the list must have more entries than that
         // index.
-        String functionName = ((FunctionUnit) vciCfg.getFunctionUintList().get(mCurrentActiveMethod)).getEcuActivate().getFilePath();
+        String functionName = vciCfg.getFunctionUintList().get(mCurrentActiveMethod).getEcuActivate().getFilePath();
         // When no system bytes were set here, the analyser keeps whatever it had before.
         if (getSystemByteVector() != null) {
             mAnalysePresenter.setSystemByteVector(getSystemByteVector());

@@ -309,7 +309,7 @@ public class HeartbeatService extends Service implements InitScanPresenterCallba
         dsStateReceiver();//接收检测桩的状态
         mDsApkUpdatePresenter = new DsApkUpdatePresenter(this, this);//保存apk信息
         mVinService = VinService.getInstance();
-        mVciUpdateManager = new VciUpdateManager((VinService) mVinService);//设备固件更新管理
+        mVciUpdateManager = new VciUpdateManager(mVinService);//设备固件更新管理
         mHandler.sendEmptyMessage(CHECK_NET_STATUS_MSG);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
