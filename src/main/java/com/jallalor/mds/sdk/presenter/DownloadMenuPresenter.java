@@ -109,7 +109,7 @@ public class DownloadMenuPresenter extends BasePresenter implements IDownloadMen
     public void handleVehicleMenuIncrementalUpdate(DownloadMenuBean rspDownloadMenuBean) {
         for (int i = 0; i < rspDownloadMenuBean.getMenu().size(); i++) {
             //Menu.xml和StrTable.txt来源于同一个目录
-            DownloadMenuIncrementMenuBean incremenMenuBean = (DownloadMenuIncrementMenuBean) rspDownloadMenuBean.getMenu().get(i);
+            DownloadMenuIncrementMenuBean incremenMenuBean = rspDownloadMenuBean.getMenu().get(i);
 
             // The server-supplied filepath is joined to the menu root and checked below before any
             // file access.

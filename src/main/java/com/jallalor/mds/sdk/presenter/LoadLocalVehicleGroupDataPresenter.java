@@ -80,7 +80,7 @@ public class LoadLocalVehicleGroupDataPresenter implements Runnable {
             Map<String, StrTable> strTableMapInherent = StrTableParse.parse(WorkPath.mMenuPath, "StrTable.txt", false);
             // The root Menu.xml lists the category titles; each title's getPath is the
             // subdirectory that holds its vehicle groups.
-            List<VehicleGroup> vehicleGroupListTitle = (List<VehicleGroup>) new VehicleGroupListXmlParser(strTableMapInherent).sideParse(WorkPath.mMenuPath + "Menu.xml");
+            List<VehicleGroup> vehicleGroupListTitle = new VehicleGroupListXmlParser(strTableMapInherent).sideParse(WorkPath.mMenuPath + "Menu.xml");
             for (int i = 0; i < vehicleGroupListTitle.size(); i++) {
                 VehicleGroup titleVehicleGroup = new VehicleGroup();
                 titleVehicleGroup.setCaption(vehicleGroupListTitle.get(i).getCaption());
@@ -91,7 +91,7 @@ public class LoadLocalVehicleGroupDataPresenter implements Runnable {
                 String mMenuPath = WorkPath.mMenuPath + (vehicleGroupListTitle.get(i)).getPath() + "/";
                 strTableMap = new HashMap<>();
                 strTableMap = StrTableParse.parse(mMenuPath, "StrTable.txt", false);
-                mVehicleGroupList = (List<VehicleGroup>) new VehicleGroupListXmlParser(strTableMap).parse(mMenuPath + "Menu.xml");
+                mVehicleGroupList = new VehicleGroupListXmlParser(strTableMap).parse(mMenuPath + "Menu.xml");
                 // Skips this category only; the remaining categories are still loaded.
                 if (mVehicleGroupList == null) {//判断车型菜单组是否为空
                     continue;
@@ -141,7 +141,7 @@ public class LoadLocalVehicleGroupDataPresenter implements Runnable {
                 // The local version is the third comma-separated field of the file's first line;
                 // without the file or that field an empty version string is compared.
                 try {
-                    String[] str = ((String) MapVehicleAnalysis.TxtFileParse(file).get(0)).split(",");
+                    String[] str = MapVehicleAnalysis.TxtFileParse(file).get(0).split(",");
                     verinfo = str[2];
                 } catch (IndexOutOfBoundsException e) {
                     verinfo = "";

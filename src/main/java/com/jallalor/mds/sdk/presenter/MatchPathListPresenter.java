@@ -845,7 +845,7 @@ public class MatchPathListPresenter implements IMatchPathListPresenter {
                 // An empty VIN switches to the brand-wide lookup. That lookup uses a fresh
                 // MatchPathInfo, which replaces mMatchPathInfo.
                 if (TextUtils.isEmpty(mVin)) {// 如果VIN为空，跳过VIN扩展查询
-                    PathDBManager.closeDb((DbManager) null);
+                    PathDBManager.closeDb(null);
                     matchPath(mCountry, mBrand);
                     return;
                 }
@@ -1581,7 +1581,7 @@ public class MatchPathListPresenter implements IMatchPathListPresenter {
         mThreadPool.execute(() -> {
             // An empty VIN switches to the brand-wide caption lookup.
             if (TextUtils.isEmpty(mVin)) {// 如果VIN为空，跳过VIN扩展查询
-                PathDBManager.closeDb((DbManager) null);
+                PathDBManager.closeDb(null);
                 matchPath(mCountry, mBrand);
                 return;
             }

@@ -556,7 +556,7 @@ public class FunctionList {
 			if (params != null) {
 				for (int i = 0; i < params.size(); i++) {
 					FunctionParam param = params.get(i);
-					String strRealValue = (String) datas.get(i);
+					String strRealValue = datas.get(i);
 					strRealValue = strRealValue.trim();
 					int iFirstIndex = strRealValue.indexOf("'");
 					int iLastIndex = strRealValue.lastIndexOf("'");
