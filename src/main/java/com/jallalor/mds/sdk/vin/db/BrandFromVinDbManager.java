@@ -92,8 +92,7 @@ public class BrandFromVinDbManager extends BaseScanDbManager {
      * @return DbManager
      */
     public static DbManager getBrandFromVinDB() {
-        DbManager db = DBUtils.getManager(getBrandFromVinDbPath(), getPwd());
-        return db;
+        return DBUtils.getManager(getBrandFromVinDbPath(), getPwd());
     }
 
     //******************** 以下为相关业务  *************************/

@@ -44,8 +44,7 @@ public class DsDownloadResourceDB extends BaseScanDbManager {
     public static DbManager getResourceDownloadDb() {
         // The path is the scan directory joined directly to DsResource.db, so that directory value
         // must end with a separator.
-        DbManager db = DBUtils.getManager(getResourceDownloadDbPath(), getPwd());
-        return db;
+        return DBUtils.getManager(getResourceDownloadDbPath(), getPwd());
     }
 
     /**

@@ -35,8 +35,7 @@ public class DsMenuDbManager extends BaseScanDbManager {
      * @return DbManager
      */
     public static DbManager getMenuDB() {
-        DbManager db = DBUtils.getManager(getMenuDBPath(), getPwd());
-        return db;
+        return DBUtils.getManager(getMenuDBPath(), getPwd());
     }
 
     /**

@@ -61,8 +61,7 @@ public class RouteDbManager extends BaseScanDbManager {
     public static DbManager getRouteDb(String diagnose, String functionType) {
         // Most methods here close the returned manager in a finally block once their query is
         // done.
-        DbManager db = DBUtils.getManager(getRouteDbPath(diagnose, functionType), getPwd());
-        return db;
+        return DBUtils.getManager(getRouteDbPath(diagnose, functionType), getPwd());
     }
 
 
