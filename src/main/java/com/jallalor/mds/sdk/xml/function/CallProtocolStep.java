@@ -490,8 +490,7 @@ public class CallProtocolStep extends StepInfo implements FunctionStep{
 		// Fourteen digits, year first, in local time.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
 		Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-		String str = formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 	
 	/**

@@ -103,8 +103,7 @@ public class FunctionUnit
 			while (iter.hasNext()) 
 			{
 				key = iter.next();
-				FunctionStep step = mapSteps.get(key);
-				return step;
+				return mapSteps.get(key);
 			}
 		}
 		return null;

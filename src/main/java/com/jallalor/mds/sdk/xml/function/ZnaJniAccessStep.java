@@ -110,8 +110,7 @@ public class ZnaJniAccessStep extends StepInfo implements FunctionStep {
 	private String securityAccessFromJNI(int request) {
 		long value = MainActivity.securityaccessFromJNI(request);
 		// The hex text is lowercase and has no leading zeros, e.g. 0x0A1B gives "a1b".
-		String response = Long.toHexString(value);
-		return response;
+		return Long.toHexString(value);
 	}
 
 	/** 
@@ -122,8 +121,7 @@ public class ZnaJniAccessStep extends StepInfo implements FunctionStep {
 		byte[] key = new byte[4];
 		YCJNI.see2key_YC_VMS(passwordDataBuf, key);
 
-		String value = Hex2StrUtils.bytesToHexString(key);
-		return value;
+		return Hex2StrUtils.bytesToHexString(key);
 	}
 	/**
 	 * 8字节种子计算密钥
@@ -132,8 +130,7 @@ public class ZnaJniAccessStep extends StepInfo implements FunctionStep {
 		byte[] key = new byte[8];
 		YCJNI.see2key_YC_Yuchai(passwordDataBuf, key);
 
-		String value = Hex2StrUtils.bytesToHexString(key);
-		return value;
+		return Hex2StrUtils.bytesToHexString(key);
 	}
 
 }
