@@ -189,8 +189,7 @@ public class VinUtils {
     }
 
     public static List<ModelCaptionInfo> findModelInfoList(String country, String brand) {
-        List<ModelCaptionInfo> modelCaptionInfoList = VciDBManager.getVehicleAllModelList(country, brand);
-        return modelCaptionInfoList;
+        return VciDBManager.getVehicleAllModelList(country, brand);
     }
 
 

@@ -76,7 +76,6 @@ public class AesInterceptor implements Interceptor {
 
         paramMap.put(key, encrypted);
         paramMap.put(CommonParamInterceptor.PARAM_TIMESTAMP, "" + timestamp);
-        Request newRequest = InterceptorUtils.buildRequest(request, request.url(), request.headers(), paramMap);
-        return newRequest;
+        return InterceptorUtils.buildRequest(request, request.url(), request.headers(), paramMap);
     }
 }
