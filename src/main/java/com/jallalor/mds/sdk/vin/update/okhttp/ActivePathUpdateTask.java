@@ -143,7 +143,7 @@ public class ActivePathUpdateTask implements Runnable {
             Progress progress = ActivePathUpdateDB.getInstance().get(mUrl);
             if (progress != null) {
                 if (progress.status == Progress.WAITING || progress.status == Progress.LOADING || progress.status == Progress.PAUSE || progress.status == 8) {
-                    progress.status = 0;
+                    progress.status = Progress.NONE;
                 }
                 downloadTask = new ActivePathUpdateTask(progress, this.diagnosePathInfo, mProgressListener);
             } else {
@@ -202,7 +202,7 @@ public class ActivePathUpdateTask implements Runnable {
         progress.tag = builder.mTag;
         progress.folder = builder.mSavePath;
         progress.url = builder.mUrl;
-        progress.status = 0;
+        progress.status = Progress.NONE;
         progress.totalSize = -1;
         progress.fileName = builder.mFileName;
         progress.brand = builder.brand;
@@ -362,12 +362,12 @@ public class ActivePathUpdateTask implements Runnable {
     public ActivePathUpdateTask start() {
         save(); //保存或更新所有数据
 
-        if (progress.status == 0 || progress.status == Progress.PAUSE || progress.status == 4) {
+        if (progress.status == Progress.NONE || progress.status == Progress.PAUSE || progress.status == Progress.ERROR) {
             postOnStart(progress);
             postWaiting(progress);
             priorityRunnable = new PriorityRunnable(progress.priority, this);
             executor.execute(priorityRunnable);
-        } else if (progress.status == 5) {
+        } else if (progress.status == Progress.FINISH) {
             File file;
             if (TextUtils.isEmpty(progress.filePath)) {
                 file = new File(progress.folder, progress.fileName);
@@ -395,7 +395,7 @@ public class ActivePathUpdateTask implements Runnable {
     public void restart() {
         pause();
         IOUtils.delFileOrFolder(progress.filePath);
-        progress.status = 0;
+        progress.status = Progress.NONE;
         progress.currentSize = 0;
         progress.fraction = 0;
         progress.speed = 0;
@@ -657,7 +657,7 @@ public class ActivePathUpdateTask implements Runnable {
 
     public void postOnStart(final Progress progress) {
         progress.speed = 0;
-        progress.status = 0;
+        progress.status = Progress.NONE;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
@@ -714,7 +714,7 @@ public class ActivePathUpdateTask implements Runnable {
 
     public void postOnError(final Progress progress, Throwable throwable) {
         progress.speed = 0;
-        progress.status = 4;
+        progress.status = Progress.ERROR;
         progress.exception = throwable;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
@@ -731,7 +731,7 @@ public class ActivePathUpdateTask implements Runnable {
     public void postOnFinish(final Progress progress, File file) {
         progress.speed = 0;
         progress.fraction = 1.0f;
-        progress.status = 5;
+        progress.status = Progress.FINISH;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
@@ -788,7 +788,7 @@ public class ActivePathUpdateTask implements Runnable {
     public void postUnzippingFile(final Progress progress) {
         progress.speed = 0;
         progress.fraction = 1.0f;
-        progress.status = 6;
+        progress.status = Progress.DOWNLOAD_FINISH;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
             @Override

@@ -81,7 +81,7 @@ public class BrandFromVinUpdateTask implements Runnable {
         progress.tag = builder.mTag;
         progress.folder = builder.mSavePath;
         progress.url = builder.mUrl;
-        progress.status = 0;
+        progress.status = Progress.NONE;
         // -1 marks the total size as unknown until the first response supplies a content length.
         progress.totalSize = -1;
         progress.fileName = builder.mFileName;
@@ -197,12 +197,12 @@ public class BrandFromVinUpdateTask implements Runnable {
         // postOnFinish) is re-verified against the file length. Status 11 (set by
         // postDownloadFinish) only reposts. Any other status means the task is already queued or
         // running.
-        if (progress.status == 0 || progress.status == Progress.PAUSE || progress.status == 4) {
+        if (progress.status == Progress.NONE || progress.status == Progress.PAUSE || progress.status == Progress.ERROR) {
             postOnStart(progress);
             postWaiting(progress);
             priorityRunnable = new PriorityRunnable(progress.priority, this);
             executor.execute(priorityRunnable);
-        } else if (progress.status == 5) {
+        } else if (progress.status == Progress.FINISH) {
             File file;
             if (TextUtils.isEmpty(progress.filePath)) {
                 file = new File(progress.folder, progress.fileName);
@@ -233,7 +233,7 @@ public class BrandFromVinUpdateTask implements Runnable {
         // 0 so the start() below queues it again.
         pause();
         IOUtils.delFileOrFolder(progress.filePath);
-        progress.status = 0;
+        progress.status = Progress.NONE;
         progress.currentSize = 0;
         progress.fraction = 0;
         progress.speed = 0;
@@ -535,7 +535,7 @@ public class BrandFromVinUpdateTask implements Runnable {
      */
     public void postOnStart(Progress progress) {
         progress.speed = 0;
-        progress.status = 0;
+        progress.status = Progress.NONE;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
@@ -594,7 +594,7 @@ public class BrandFromVinUpdateTask implements Runnable {
 
     public void postOnError(Progress progress, Throwable throwable) {
         progress.speed = 0;
-        progress.status = 4;
+        progress.status = Progress.ERROR;
         progress.exception = throwable;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
@@ -610,7 +610,7 @@ public class BrandFromVinUpdateTask implements Runnable {
     public void postOnFinish(Progress progress, File file) {
         progress.speed = 0;
         progress.fraction = 1.0f;
-        progress.status = 5;
+        progress.status = Progress.FINISH;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
@@ -663,7 +663,7 @@ public class BrandFromVinUpdateTask implements Runnable {
     public void postUnzippingFile(Progress progress) {
         progress.speed = 0;
         progress.fraction = 1.0f;
-        progress.status = 6;
+        progress.status = Progress.DOWNLOAD_FINISH;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
@@ -1043,7 +1043,7 @@ public class BrandFromVinUpdateTask implements Runnable {
             Progress progress = ActivePathUpdateDB.getInstance().get(mUrl);
             if (progress != null) {
                 if (progress.status == Progress.WAITING || progress.status == Progress.LOADING || progress.status == Progress.PAUSE || progress.status == 8) {
-                    progress.status = 0;
+                    progress.status = Progress.NONE;
                 }
                 task = new BrandFromVinUpdateTask(progress, vinLibDownloadEntity, mProgressListener);
             } else {

@@ -55,7 +55,7 @@ public class DsApkUpdateTask implements Runnable {
         progress.tag = builder.mTag;
         progress.folder = builder.mSavePath;
         progress.url = builder.mUrl;
-        progress.status = 0;
+        progress.status = Progress.NONE;
         progress.totalSize = -1;
         progress.fileName = builder.mFileName;
         progress.brand = builder.brand;
@@ -186,12 +186,12 @@ public class DsApkUpdateTask implements Runnable {
      */
     public DsApkUpdateTask start() {
         save();
-        if (progress.status == 0 || progress.status == 3 || progress.status == 4) {
+        if (progress.status == Progress.NONE || progress.status == Progress.PAUSE || progress.status == Progress.ERROR) {
             postOnStart(progress);
             postWaiting(progress);
             priorityRunnable = new PriorityRunnable(progress.priority, this);
             executor.execute(priorityRunnable);
-        } else if (progress.status == 5) {
+        } else if (progress.status == Progress.FINISH) {
             File file;
             if (TextUtils.isEmpty(progress.filePath)) {
                 file = new File(progress.folder, progress.fileName);
@@ -218,7 +218,7 @@ public class DsApkUpdateTask implements Runnable {
     public void restart() {
         pause();
         IOUtils.delFileOrFolder(progress.filePath);
-        progress.status = 0;
+        progress.status = Progress.NONE;
         progress.currentSize = 0;
         progress.fraction = 0;
         progress.speed = 0;
@@ -231,11 +231,11 @@ public class DsApkUpdateTask implements Runnable {
      */
     public void pause() {
         executor.remove(priorityRunnable);
-        if (progress.status == 1) {
+        if (progress.status == Progress.WAITING) {
             postPause(progress);
-        } else if (progress.status == 2 || progress.status == 8) {
+        } else if (progress.status == Progress.LOADING || progress.status == 8) {
             progress.speed = 0;
-            progress.status = 3;
+            progress.status = Progress.PAUSE;
             postPause(progress);
         } else {
             JbtOkHttpLogger.w("only the task with status WAITING(1) or LOADING(2) can pause, current status is " + progress.status);
@@ -276,7 +276,7 @@ public class DsApkUpdateTask implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if (progress.status == 3) break;
+                if (progress.status == Progress.PAUSE) break;
             }
             doRequestFail = false;
             isRetry = true;
@@ -412,11 +412,11 @@ public class DsApkUpdateTask implements Runnable {
                 }
                 LogUtil.di(TAG, "download run()==>> progress.status:" + progress.status);
                 //判断状态是下载完成还是暂停
-                if (progress.status == 3) {
+                if (progress.status == Progress.PAUSE) {
                     //暂停
                     LogUtil.di(TAG, "run: progress.status == Progress.PAUSE");
                     postPause(progress);
-                } else if (progress.status == 2) {
+                } else if (progress.status == Progress.LOADING) {
                     if (downloadFile.length() == progress.totalSize) {
                         //下载完成
                         handlerDownloadFinish(progress, downloadFile);
@@ -432,7 +432,7 @@ public class DsApkUpdateTask implements Runnable {
                 if (e.getMessage() != null && e.getMessage().contains("No address associated with hostname")) {
 
                 }
-                if (progress.status == 3) break;
+                if (progress.status == Progress.PAUSE) break;
                 progress.status = 8;
                 updateDownloadSpeed(progress, 0L);
                 doRequestFail = true;
@@ -454,12 +454,12 @@ public class DsApkUpdateTask implements Runnable {
         if (inputStream == null || randomAccessFile == null) {
             return;
         }
-        progress.status = 2;
+        progress.status = Progress.LOADING;
         byte[] buffer = new byte[BUFFER_SIZE];
         int len;
         BufferedInputStream bis = new BufferedInputStream(inputStream, BUFFER_SIZE);
         try {
-            while ((len = bis.read(buffer, 0, BUFFER_SIZE)) != -1 && progress.status == 2) {
+            while ((len = bis.read(buffer, 0, BUFFER_SIZE)) != -1 && progress.status == Progress.LOADING) {
                 randomAccessFile.write(buffer, 0, len);
                 Progress.changeProgress(progress, len, progress.totalSize, new Progress.Action() {
                     @Override
@@ -480,7 +480,7 @@ public class DsApkUpdateTask implements Runnable {
      */
     public void postOnStart(final Progress progress) {
         progress.speed = 0;
-        progress.status = 0;
+        progress.status = Progress.NONE;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
@@ -495,7 +495,7 @@ public class DsApkUpdateTask implements Runnable {
      */
     public void postWaiting(final Progress progress) {
         progress.speed = 0;
-        progress.status = 1;
+        progress.status = Progress.WAITING;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
@@ -510,7 +510,7 @@ public class DsApkUpdateTask implements Runnable {
      */
     public void postPause(final Progress progress) {
         progress.speed = 0;
-        progress.status = 3;
+        progress.status = Progress.PAUSE;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
@@ -524,8 +524,8 @@ public class DsApkUpdateTask implements Runnable {
      * 当前的状态标记为下载中
      */
     public void postLoading(final Progress progress) {
-        if (progress.status != 2 && progress.status != 8) {
-            progress.status = 2;
+        if (progress.status != Progress.LOADING && progress.status != 8) {
+            progress.status = Progress.LOADING;
         }
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
@@ -541,7 +541,7 @@ public class DsApkUpdateTask implements Runnable {
      */
     public void postOnError(final Progress progress, final Throwable throwable) {
         progress.speed = 0;
-        progress.status = 4;
+        progress.status = Progress.ERROR;
         progress.exception = throwable;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
@@ -558,7 +558,7 @@ public class DsApkUpdateTask implements Runnable {
     public void postOnFinish(final Progress progress, final File file) {
         progress.speed = 0;
         progress.fraction = 1.0f;
-        progress.status = 5;
+        progress.status = Progress.FINISH;
         updateDatabase(progress);
 
         HttpUtils.runOnUiThread(new Runnable() {
@@ -744,9 +744,9 @@ public class DsApkUpdateTask implements Runnable {
             DsApkUpdateTask task;
             if (progress != null) {
                 //未完成的任务重置为初始状态
-                if (progress.status == 1 || progress.status == 2 || progress.status == 3
+                if (progress.status == Progress.WAITING || progress.status == Progress.LOADING || progress.status == Progress.PAUSE
                         || progress.status == 8) {
-                    progress.status = 0;
+                    progress.status = Progress.NONE;
                 }
                 task = new DsApkUpdateTask(progress, apkUpdateInfo, mProgressListener);
             } else {

@@ -70,7 +70,7 @@ public class ResourceUpdateTask implements Runnable {
         progress.folder = builder.mSavePath;
         progress.url = builder.mUrl;
         //默认状态下是未开始
-        progress.status = 0;
+        progress.status = Progress.NONE;
         //默认进度条状态
         progress.totalSize = -1;
         progress.fileName = builder.mFileName;
@@ -211,12 +211,12 @@ public class ResourceUpdateTask implements Runnable {
         save();
 
         // 0:未开始 3:暂停 4:出错
-        if (progress.status == 0 || progress.status == 3 || progress.status == 4) {
+        if (progress.status == Progress.NONE || progress.status == Progress.PAUSE || progress.status == Progress.ERROR) {
             postOnStart(progress);
             postWaiting(progress);
             priorityRunnable = new PriorityRunnable(progress.priority, this);
             executor.execute(priorityRunnable);
-        } else if (progress.status == 5) {
+        } else if (progress.status == Progress.FINISH) {
             File file;
             if (TextUtils.isEmpty(progress.filePath)) {
                 file = new File(progress.folder, progress.fileName);
@@ -245,7 +245,7 @@ public class ResourceUpdateTask implements Runnable {
     public void restart() {
         pause();
         IOUtils.delFileOrFolder(progress.filePath);
-        progress.status = 0;
+        progress.status = Progress.NONE;
         progress.currentSize = 0;
         progress.fraction = 0;
         progress.speed = 0;
@@ -258,11 +258,11 @@ public class ResourceUpdateTask implements Runnable {
      */
     public void pause() {
         executor.remove(priorityRunnable);
-        if (progress.status == 1) {
+        if (progress.status == Progress.WAITING) {
             postPause(progress);
-        } else if (progress.status == 2 || progress.status == 8) {
+        } else if (progress.status == Progress.LOADING || progress.status == 8) {
             progress.speed = 0;
-            progress.status = 3;
+            progress.status = Progress.PAUSE;
             postPause(progress);
         } else {
             JbtOkHttpLogger.w("only the task with status WAITING(1) or LOADING(2) can pause, current status is " + progress.status);
@@ -305,7 +305,7 @@ public class ResourceUpdateTask implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if (progress.status == 3) break;
+                if (progress.status == Progress.PAUSE) break;
             }
             long startPosition = progress.currentSize;
             if (startPosition < 0) {
@@ -418,10 +418,10 @@ public class ResourceUpdateTask implements Runnable {
                                         continue;
                                     }
                                     LogUtil.di(TAG,"download run()==>> progress.status:" + progress.status);
-                                    if (progress.status == 3) {
+                                    if (progress.status == Progress.PAUSE) {
                                         LogUtil.di(TAG,"run: progress.status == Progress.PAUSE");
                                         postPause(progress);
-                                    } else if (progress.status == 2) {
+                                    } else if (progress.status == Progress.LOADING) {
                                         if (file.length() == progress.totalSize) {
                                             //下载完成，修改数据库状态
                                             handlerDownloadFinish(progress, file);
@@ -444,7 +444,7 @@ public class ResourceUpdateTask implements Runnable {
                 LogUtil.di(TAG,"download doRequest:" + e.getMessage());
                 if (e.getMessage() != null && e.getMessage().contains("No address associated with hostname")) {
                 }
-                if (progress.status == 3) break;
+                if (progress.status == Progress.PAUSE) break;
                 progress.status = 8;
                 updateDownloadSpeed(progress, 0);
             } finally {
@@ -460,12 +460,12 @@ public class ResourceUpdateTask implements Runnable {
      */
     private void download(InputStream inputStream, RandomAccessFile file, final Progress progress) throws IOException {
         if (inputStream == null || file == null) return;
-        progress.status = 2;
+        progress.status = Progress.LOADING;
         byte[] buffer = new byte[BUFFER_SIZE];
         BufferedInputStream bis = new BufferedInputStream(inputStream, BUFFER_SIZE);
         try {
             int len;
-            while ((len = bis.read(buffer, 0, BUFFER_SIZE)) != -1 && progress.status == 2) {
+            while ((len = bis.read(buffer, 0, BUFFER_SIZE)) != -1 && progress.status == Progress.LOADING) {
                 file.write(buffer, 0, len);
                 Progress.changeProgress(progress, len, progress.totalSize, new Progress.Action() {
                     @Override
@@ -483,7 +483,7 @@ public class ResourceUpdateTask implements Runnable {
 
     public void postOnStart(final Progress progress) {
         progress.speed = 0;
-        progress.status = 0;
+        progress.status = Progress.NONE;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
@@ -495,7 +495,7 @@ public class ResourceUpdateTask implements Runnable {
 
     public void postWaiting(final Progress progress) {
         progress.speed = 0;
-        progress.status = 1;
+        progress.status = Progress.WAITING;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
@@ -507,7 +507,7 @@ public class ResourceUpdateTask implements Runnable {
 
     public void postPause(final Progress progress) {
         progress.speed = 0;
-        progress.status = 3;
+        progress.status = Progress.PAUSE;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
@@ -518,8 +518,8 @@ public class ResourceUpdateTask implements Runnable {
     }
 
     public void postLoading(final Progress progress) {
-        if (progress.status != 2 && progress.status != 8) {
-            progress.status = 2;
+        if (progress.status != Progress.LOADING && progress.status != 8) {
+            progress.status = Progress.LOADING;
         }
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
@@ -532,7 +532,7 @@ public class ResourceUpdateTask implements Runnable {
 
     public void postOnError(final Progress progress, final Throwable throwable) {
         progress.speed = 0;
-        progress.status = 4;
+        progress.status = Progress.ERROR;
         progress.exception = throwable;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
@@ -546,7 +546,7 @@ public class ResourceUpdateTask implements Runnable {
     public void postOnFinish(final Progress progress, final File file) {
         progress.speed = 0;
         progress.fraction = 1.0f;
-        progress.status = 5;
+        progress.status = Progress.FINISH;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
@@ -606,7 +606,7 @@ public class ResourceUpdateTask implements Runnable {
     public void postUnzippingFile(final Progress progress) {
         progress.speed = 0;
         progress.fraction = 1.0f;
-        progress.status = 6;
+        progress.status = Progress.DOWNLOAD_FINISH;
         updateDatabase(progress);
         HttpUtils.runOnUiThread(new Runnable() {
             @Override
@@ -895,9 +895,9 @@ public class ResourceUpdateTask implements Runnable {
             ResourceUpdateTask resourceUpdateTask;
             Progress progress = OkHttpDownloadDB.getInstance().get(mUrl);
             if (progress != null) {
-                if (progress.status == 1 || progress.status == 2 ||
-                  progress.status == 3 || progress.status == 8) {
-                    progress.status = 0;
+                if (progress.status == Progress.WAITING || progress.status == Progress.LOADING ||
+                  progress.status == Progress.PAUSE || progress.status == 8) {
+                    progress.status = Progress.NONE;
                 }
                 resourceUpdateTask = new ResourceUpdateTask(progress, vehicleData, mProgressListener);
             } else {
