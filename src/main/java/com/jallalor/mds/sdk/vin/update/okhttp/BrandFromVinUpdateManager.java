@@ -27,12 +27,12 @@ public class BrandFromVinUpdateManager {
         ActivePathUpdateDB updateDB = ActivePathUpdateDB.getInstance();
         List<Progress> progressList = updateDB.getDownloading();
         for (Progress progress : progressList) {
-            if (progress.status == 1
-                    || progress.status == 2
-                    || progress.status == 3
-                    || progress.status == 6
+            if (progress.status == Progress.WAITING
+                    || progress.status == Progress.LOADING
+                    || progress.status == Progress.PAUSE
+                    || progress.status == Progress.DOWNLOAD_FINISH
                     || progress.status == 8) {
-                progress.status = 3;
+                progress.status = Progress.PAUSE;
             }
         }
         updateDB.replace(progressList);
@@ -75,14 +75,14 @@ public class BrandFromVinUpdateManager {
     public void pauseAll() {
         for (Map.Entry<String, BrandFromVinUpdateTask> entry : mUpdateTasks.entrySet()) {
             BrandFromVinUpdateTask task = entry.getValue();
-            if (task == null || task.progress.status == 2) {
+            if (task == null || task.progress.status == Progress.LOADING) {
                 continue;
             }
             task.pause();
         }
         for (Map.Entry<String, BrandFromVinUpdateTask> entry : mUpdateTasks.entrySet()) {
             BrandFromVinUpdateTask task = entry.getValue();
-            if (task == null || task.progress.status != 2) {
+            if (task == null || task.progress.status != Progress.LOADING) {
                 continue;
             }
             task.pause();

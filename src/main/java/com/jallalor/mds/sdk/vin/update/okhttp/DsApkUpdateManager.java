@@ -27,9 +27,9 @@ public class DsApkUpdateManager {
         ApkUpdateDB update = ApkUpdateDB.getInstance();
         List<Progress> progresses = update.getDownloading();
         for (Progress progress : progresses) {
-            if (progress.status == 1 || progress.status == 2 || progress.status == 3
-                    || progress.status == 6 || progress.status == 8) {
-                progress.status = 3;
+            if (progress.status == Progress.WAITING || progress.status == Progress.LOADING || progress.status == Progress.PAUSE
+                    || progress.status == Progress.DOWNLOAD_FINISH || progress.status == 8) {
+                progress.status = Progress.PAUSE;
             }
         }
         update.replace(progresses);
@@ -67,7 +67,7 @@ public class DsApkUpdateManager {
             DsApkUpdateTask task = entry.getValue();
             if (task == null) {
                 continue;
-            } else if (task.progress.status == 2) {
+            } else if (task.progress.status == Progress.LOADING) {
                 continue;
             }
             task.pause();
@@ -77,7 +77,7 @@ public class DsApkUpdateManager {
             DsApkUpdateTask task = entry.getValue();
             if (task == null) {
                 continue;
-            } else if (task.progress.status != 2) {
+            } else if (task.progress.status != Progress.LOADING) {
                 continue;
             }
             task.pause();

@@ -26,9 +26,9 @@ public class ResourceUpdateManager {
         // 1, 2, 3, 6 or 8 is written back as status 3. Records in any other status are written
         // back unchanged.
         for (Progress progress : progresses) {
-            if (progress.status == 1 || progress.status == 2 ||
-                    progress.status == 3 || progress.status == 6 || progress.status == 8) {
-                progress.status = 3;
+            if (progress.status == Progress.WAITING || progress.status == Progress.LOADING ||
+                    progress.status == Progress.PAUSE || progress.status == Progress.DOWNLOAD_FINISH || progress.status == 8) {
+                progress.status = Progress.PAUSE;
             }
         }
         downloadDB.replace(progresses);
@@ -69,7 +69,7 @@ public class ResourceUpdateManager {
         for (Map.Entry<String, ResourceUpdateTask> entry : mUpdateTasks.entrySet()) {
             ResourceUpdateTask updateTask = entry.getValue();
 
-            if (updateTask == null || updateTask.progress.status == 2) {
+            if (updateTask == null || updateTask.progress.status == Progress.LOADING) {
                 continue;
             }
             updateTask.pause();
@@ -77,7 +77,7 @@ public class ResourceUpdateManager {
         for (Map.Entry<String, ResourceUpdateTask> entry : mUpdateTasks.entrySet()) {
             ResourceUpdateTask updateTask = entry.getValue();
 
-            if (updateTask == null || updateTask.progress.status != 2) {
+            if (updateTask == null || updateTask.progress.status != Progress.LOADING) {
                 continue;
             }
             updateTask.pause();
