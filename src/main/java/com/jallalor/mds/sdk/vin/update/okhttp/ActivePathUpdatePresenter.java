@@ -48,13 +48,13 @@ public class ActivePathUpdatePresenter {
      */
     private void changeDownloadStatus(ActivePathUpdateTask task, boolean param) {
         switch (task.progress.status) {
-            case 0:
+            case Progress.NONE:
             case 8:
             case 11:
-            case 3:
+            case Progress.PAUSE:
                 task.start();
                 break;
-            case 4:
+            case Progress.ERROR:
                 // 出错原因需要重新下载时重启任务，否则继续
                 if (task.progress != null && task.progress.exception != null
                         && task.progress.exception.getMessage() != null
@@ -106,8 +106,8 @@ public class ActivePathUpdatePresenter {
             // status is not 4, and a status-5 task has a version record. Otherwise the package is
             // downloaded again.
             if (!VersionUtils.checkVersionNew(progress.fileVersion, info.getVersion())
-                    && progress.status != 4
-                    && (progress.status != 5 || activePathVersion != null)) {
+                    && progress.status != Progress.ERROR
+                    && (progress.status != Progress.FINISH || activePathVersion != null)) {
                 // 没有最新的版本的话，进行其他状态化处理
                 if (!isManual) {
                     // Automatic updates reset isNotUnzip to 0, while manual ones keep the stored
@@ -115,7 +115,7 @@ public class ActivePathUpdatePresenter {
                     task.progress.isNotUnzip = 0;
                 }
                 // Status 5 or 11 is kept only while the unpacked database file exists.
-                if (task.progress.status == 5 || task.progress.status == 11) {
+                if (task.progress.status == Progress.FINISH || task.progress.status == 11) {
                     File file = new File(ActivePathDbManager.getActivePathDbPath(info.getDiagnoseMenu()
                             , info.getDiagnoseFunction(), info.getCountry(), info.getBrand()));
                     //数据库文件不存在，删除之前版本的路径包缓存记录并重新下载
@@ -181,12 +181,12 @@ public class ActivePathUpdatePresenter {
             // presenter.
             task.setProgressListener(mProgressListener);
             switch (task.progress.status) {
-                case 1:
-                case 2:
-                case 5:
+                case Progress.WAITING:
+                case Progress.LOADING:
+                case Progress.FINISH:
                     task.pause();
                     break;
-                case 4:
+                case Progress.ERROR:
                     task.remove();
                     mActivePathUpdateManager.removeUpdateTask(task.progress.tag);
                     break;
@@ -201,20 +201,20 @@ public class ActivePathUpdatePresenter {
         if (task != null) {
             task.setProgressListener(mProgressListener);
             switch (task.progress.status) {
-                case 0:
-                case 3:
+                case Progress.NONE:
+                case Progress.PAUSE:
                     task.start();
                     break;
                 // Status 5 or 11 restarts only when the unzip path is gone; otherwise nothing
                 // happens.
-                case 5:
+                case Progress.FINISH:
                 case 11:
                     File file = new File(task.progress.unzipPath);
                     if (!file.exists()) {
                         task.restart();
                     }
                     break;
-                case 4:
+                case Progress.ERROR:
                     task.restart();
                     break;
                 default:

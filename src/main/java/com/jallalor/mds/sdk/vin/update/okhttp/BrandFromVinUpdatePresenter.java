@@ -57,12 +57,12 @@ public class BrandFromVinUpdatePresenter {
      * task as it is.
      */
     private void changeDownloadStatus(BrandFromVinUpdateTask task, boolean isDownload) {
-        if (task.progress.status == 0
+        if (task.progress.status == Progress.NONE
                 || task.progress.status == 8
                 || task.progress.status == 11
-                || task.progress.status == 3) {
+                || task.progress.status == Progress.PAUSE) {
             task.start();
-        } else if (task.progress.status == 4) {
+        } else if (task.progress.status == Progress.ERROR) {
             if (task.progress != null) {
                 if (task.progress.exception != null) {
                     if (task.progress.exception.getMessage() != null) {
@@ -123,7 +123,7 @@ public class BrandFromVinUpdatePresenter {
             task = getDownloadTaskFormVehicleData(model);
             mUpdateManager.addUpdateTask(model.getMd5(), task);
             task.start();
-        } else if (VersionUtils.checkVersionNew(progress.fileVersion, model.getVersion()) || progress.status == 4) {//删除然后在重新下载
+        } else if (VersionUtils.checkVersionNew(progress.fileVersion, model.getVersion()) || progress.status == Progress.ERROR) {//删除然后在重新下载
             ActivePathUpdateDB.getInstance().delete(model.getMd5());
             mUpdateManager.removeUpdateTask(model.getMd5());
             task = getDownloadTaskFormVehicleData(model);
@@ -137,7 +137,7 @@ public class BrandFromVinUpdatePresenter {
             }
             // For status 5 or 11, a missing extract directory forces a fresh download instead of a
             // resume.
-            if (task.progress.status == 5 || task.progress.status == 11) {
+            if (task.progress.status == Progress.FINISH || task.progress.status == 11) {
                 String extractPath = BrandFromVinDbManager.getBrandFromVinDbPath();
                 File file = new File(extractPath);
                 if (!file.exists()) {
@@ -191,15 +191,15 @@ public class BrandFromVinUpdatePresenter {
         if (task != null) {
             task.setProgressListener(mProgressListener);
             switch (task.progress.status) {
-                case 1:
-                case 2:
+                case Progress.WAITING:
+                case Progress.LOADING:
                     task.pause();
                     break;
-                case 4:
+                case Progress.ERROR:
                     task.remove();
                     mUpdateManager.removeUpdateTask(task.progress.tag);
                     break;
-                case 5:
+                case Progress.FINISH:
                     task.pause();
                     break;
             }
@@ -218,14 +218,14 @@ public class BrandFromVinUpdatePresenter {
         if (task != null) {
             task.setProgressListener(mProgressListener);
             switch (task.progress.status) {
-                case 0:
-                case 3:
+                case Progress.NONE:
+                case Progress.PAUSE:
                     task.start();
                     break;
-                case 4:
+                case Progress.ERROR:
                     task.restart();
                     break;
-                case 5:
+                case Progress.FINISH:
                 case 11:
                     File file = new File(task.progress.unzipPath);
                     if (!file.exists()) {

@@ -54,12 +54,12 @@ public class DsApkUpdateOkPresenter {
      * message. Any other status is left untouched.
      */
     private void changeDownloadStatus(DsApkUpdateTask task, boolean isDownload) {
-        if (task.progress.status == 0
+        if (task.progress.status == Progress.NONE
                 || task.progress.status == 8
                 || task.progress.status == 11
-                || task.progress.status == 3) {
+                || task.progress.status == Progress.PAUSE) {
             task.start();
-        } else if (task.progress.status == 4) {
+        } else if (task.progress.status == Progress.ERROR) {
             if (task.progress != null) {
                 if (task.progress.exception != null) {
                     if (task.progress.exception.getMessage() != null) {
@@ -114,7 +114,7 @@ public class DsApkUpdateOkPresenter {
             task = getDownloadTaskFormVehicleData(model);
             mUpdateManager.addUpdateTask(model.getVerifyValue(), task);
             task.start();
-        } else if (VersionUtils.checkVersionNew(progress.fileVersion, model.getVersionName()) || progress.status == 4) {//删除然后在重新下载
+        } else if (VersionUtils.checkVersionNew(progress.fileVersion, model.getVersionName()) || progress.status == Progress.ERROR) {//删除然后在重新下载
             ActivePathUpdateDB.getInstance().delete(model.getVerifyValue());
             mUpdateManager.removeUpdateTask(model.getVerifyValue());
             task = getDownloadTaskFormVehicleData(model);
@@ -126,7 +126,7 @@ public class DsApkUpdateOkPresenter {
             }
             // For status 5 or 11, the recorded filePath must still exist. Otherwise the APK is
             // downloaded again.
-            if (task.progress.status == 5 || task.progress.status == 11) {
+            if (task.progress.status == Progress.FINISH || task.progress.status == 11) {
                 File file = new File(task.progress.filePath);
                 if (!file.exists()) {
                     ActivePathUpdateDB.getInstance().delete(model.getVerifyValue());
@@ -177,15 +177,15 @@ public class DsApkUpdateOkPresenter {
         if (task != null) {
             task.setProgressListener(mProgressListener);
             switch (task.progress.status) {
-                case 1:
-                case 2:
+                case Progress.WAITING:
+                case Progress.LOADING:
                     task.pause();
                     break;
-                case 4:
+                case Progress.ERROR:
                     task.remove();
                     mUpdateManager.removeUpdateTask(task.progress.tag);
                     break;
-                case 5:
+                case Progress.FINISH:
                     task.pause();
                     break;
             }
@@ -201,14 +201,14 @@ public class DsApkUpdateOkPresenter {
         if (task != null) {
             task.setProgressListener(mProgressListener);
             switch (task.progress.status) {
-                case 0:
-                case 3:
+                case Progress.NONE:
+                case Progress.PAUSE:
                     task.start();
                     break;
-                case 4:
+                case Progress.ERROR:
                     task.restart();
                     break;
-                case 5:
+                case Progress.FINISH:
                 case 11:
                     File file = new File(task.progress.unzipPath);
                     if (!file.exists()) {

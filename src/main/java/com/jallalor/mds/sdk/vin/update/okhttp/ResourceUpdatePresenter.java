@@ -67,13 +67,13 @@ public class ResourceUpdatePresenter {
         // nothing.
         switch (updateTask.progress.status) {
             /** 这些状态下可以直接开始下载 **/
-            case 0:
+            case Progress.NONE:
             case 8:
             case 11:
-            case 3:
+            case Progress.PAUSE:
                 updateTask.start();
                 break;
-            case 4:
+            case Progress.ERROR:
                 if (updateTask.progress != null
                         && updateTask.progress.exception != null
                         && updateTask.progress.exception.getMessage() != null
@@ -83,7 +83,7 @@ public class ResourceUpdatePresenter {
                     updateTask.start();
                 }
                 break;
-            case 5:
+            case Progress.FINISH:
                 // Status 5 starts no download. The callback is set only by the overload that takes
                 // a CbbCallBack.
                 if (mCbbCallBack != null) {
@@ -146,7 +146,7 @@ public class ResourceUpdatePresenter {
             String newVersion = vehicleData.getMaxver();
             // A newer server version, status 4, or a record not wrapped in a task, discards both
             // the database record and the registry entry and starts a fresh task.
-            if (VersionUtils.checkVersionNew(progress.fileVersion, newVersion) || progress.status == 4 || updateTask == null) {
+            if (VersionUtils.checkVersionNew(progress.fileVersion, newVersion) || progress.status == Progress.ERROR || updateTask == null) {
                 /** 从数据库中 删除该记录 并重新下载 **/
                 OkHttpDownloadDB.getInstance().delete(vehicleData.getVehiclenum());
                 mResourceUpdateManager.removeUpdateTask(vehicleData.getVehiclenum());
@@ -157,7 +157,7 @@ public class ResourceUpdatePresenter {
                 //解压目录被删除的情况下，重新下载
                 if (!notUnzip)
                     updateTask.progress.isNotUnzip = 0;
-                if (updateTask.progress.status == 5 || updateTask.progress.status == 11) {
+                if (updateTask.progress.status == Progress.FINISH || updateTask.progress.status == 11) {
                     // A finished or unzipped record whose unzip directory no longer exists is
                     // downloaded again from scratch.
                     if (!new File(updateTask.progress.unzipPath).exists()) {
@@ -224,7 +224,7 @@ public class ResourceUpdatePresenter {
             downLoadTask.start();
         } else {
             String newVersion = vehicleData.getMaxver();
-            if (VersionUtils.checkVersionNew(progress.fileVersion, newVersion) || progress.status == 4) {
+            if (VersionUtils.checkVersionNew(progress.fileVersion, newVersion) || progress.status == Progress.ERROR) {
                 /** 从数据库中 删除该记录 并重新下载 **/
                 OkHttpDownloadDB.getInstance().delete(vehicleData.getVehiclenum());
                 mResourceUpdateManager.removeUpdateTask(vehicleData.getVehiclenum());
@@ -235,7 +235,7 @@ public class ResourceUpdatePresenter {
                 //解压目录被删除的情况下，重新下载
                 if (!notUnzip)
                     updateTask.progress.isNotUnzip = 0;
-                if (updateTask.progress.status == 5 || updateTask.progress.status == 11) {
+                if (updateTask.progress.status == Progress.FINISH || updateTask.progress.status == 11) {
                     if (!new File(updateTask.progress.unzipPath).exists()) {
                         OkHttpDownloadDB.getInstance().delete(vehicleData.getVehiclenum());
                         mResourceUpdateManager.removeUpdateTask(vehicleData.getVehiclenum());
@@ -375,14 +375,14 @@ public class ResourceUpdatePresenter {
             // registry by tag, which the builder sets to the vehicle number. The listener is
             // replaced even when nothing else happens.
             switch (downLoadTask.progress.status) {
-                case 1:
-                case 2:
+                case Progress.WAITING:
+                case Progress.LOADING:
                     downLoadTask.pause();
                     break;
-                case 5:
+                case Progress.FINISH:
                     downLoadTask.pause();
                     break;
-                case 4:
+                case Progress.ERROR:
                     downLoadTask.remove();
                     mResourceUpdateManager.removeUpdateTask(downLoadTask.progress.tag);
                     break;
@@ -401,18 +401,18 @@ public class ResourceUpdatePresenter {
             // Resumes without checking for a newer version. Status 5 or 11 restarts only when the
             // unzip directory is gone.
             switch (downLoadTask.progress.status) {
-                case 0:
-                case 3:
+                case Progress.NONE:
+                case Progress.PAUSE:
                     downLoadTask.start();
                     break;
                 case 11:
-                case 5:
+                case Progress.FINISH:
                     File file = new File(downLoadTask.progress.unzipPath);
                     if (!file.exists()) {
                         downLoadTask.restart();
                     }
                     break;
-                case 4:
+                case Progress.ERROR:
                     downLoadTask.restart();
                     break;
             }
