@@ -126,7 +126,7 @@ public class DsApkOkHttpNewDownloadManager {
             File file = new File(download.filePath);
             boolean exists = file.exists();
             // finished earlier but the file is gone: start over
-            if (download.status == 5 && !exists) {
+            if (download.status == Progress.FINISH && !exists) {
                 okHttpDownloadDB.delete(download.url);
                 okHttpDownloadManager.removeDownloadTask(download.url);
                 createNewDownloadTask(download);
@@ -161,13 +161,13 @@ public class DsApkOkHttpNewDownloadManager {
             Progress download = downloadTask.progress;
             int status = download.status;
             switch (status) {
-                case 4:
+                case Progress.ERROR:
                     downloadTask.remove(true);
                     okHttpDownloadManager.removeDownloadTask(download.tag);
                     break;
-                case 1:
-                case 2:
-                case 5:
+                case Progress.WAITING:
+                case Progress.LOADING:
+                case Progress.FINISH:
                 case 8:
                     downloadTask.pause();
                     break;
@@ -179,7 +179,7 @@ public class DsApkOkHttpNewDownloadManager {
 
     private void changeDownloadState() {
         // a task in error state is restarted, others are started
-        if (downloadTask.progress.status == 4) {
+        if (downloadTask.progress.status == Progress.ERROR) {
             downloadTask.restart();
         } else {
             downloadTask.start();
@@ -284,13 +284,13 @@ public class DsApkOkHttpNewDownloadManager {
     private class DownloadListener implements ProgressListener {
         @Override
         public void onProgress(Progress progress) {
-            if(progress.status == 5) {
+            if(progress.status == Progress.FINISH) {
                 if (verifyDownloadedFile(progress)) {
                     isDownloading = false;
                     callBackDownloadFinish(true);
                 }
             } else {
-                if (progress.status == 4) {
+                if (progress.status == Progress.ERROR) {
                     isDownloading = false;
                 }
                 callBackDownloadProgress(progress);

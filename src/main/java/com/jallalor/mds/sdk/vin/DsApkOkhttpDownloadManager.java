@@ -220,7 +220,7 @@ public class DsApkOkhttpDownloadManager {
             File file = new File(temp.blockFilePath);
             // 从数据库中获取到断点信息,如果是已完成状态,要检测对应得文件是否存在
             // 如果不存在则重新下载
-            if (temp.status == 5 && !file.exists()) {
+            if (temp.status == Progress.FINISH && !file.exists()) {
                 downloadDB.delete(temp.url);
                 downloadManager.removeDownloadTask(temp.url);
                 createNewDownloadTask(temp);
@@ -246,11 +246,11 @@ public class DsApkOkhttpDownloadManager {
     private void changeDownloadState() {
         // Status 5 is the finished state (see the check above), so a finished block is not started
         // again. Status 4 is restarted from scratch and any other status is started.
-        if (downloadTask.progress.status == 0) {
+        if (downloadTask.progress.status == Progress.NONE) {
             downloadTask.start();
-        } else if (downloadTask.progress.status == 5) {
+        } else if (downloadTask.progress.status == Progress.FINISH) {
             mDownloadListener.onProgress(downloadTask.progress);
-        } else if (downloadTask.progress.status == 4) {
+        } else if (downloadTask.progress.status == Progress.ERROR) {
             downloadTask.restart();
         } else {
             downloadTask.start();
@@ -293,16 +293,16 @@ public class DsApkOkhttpDownloadManager {
             if (task != null) {
                 task.setProgressListener(mDownloadListener);
                 switch (task.progress.status) {
-                    case 1:
-                    case 2:
-                    case 5:
+                    case Progress.WAITING:
+                    case Progress.LOADING:
+                    case Progress.FINISH:
                     case 8:
                         //移除任务的时候，一定要删除文件
                         task.remove(true);
                         downloadDB.delete(progress.url);
                         downloadManager.removeDownloadTask(task.progress.url);
                         break;
-                    case 4:
+                    case Progress.ERROR:
                         //移除任务的时候，一定要删除文件
                         task.remove(true);
                         downloadManager.removeDownloadTask(task.progress.tag);
@@ -340,7 +340,7 @@ public class DsApkOkhttpDownloadManager {
      */
     private void handleBlackDownloadFinishAndStartNext(Progress progress) {
         int status = 2;
-        if (progress.status == 5) {// 完成
+        if (progress.status == Progress.FINISH) {// 完成
             if (mCompletedCount < mWaitTask.size()) {
                 mCompletedSize = mCompletedSize + progress.blockSize;
                 mWaitTask.set(mCompletedCount, progress);
@@ -369,7 +369,7 @@ public class DsApkOkhttpDownloadManager {
                     toDownLoad(100L);
                 }
             }
-        } else if (progress.status == 4) {
+        } else if (progress.status == Progress.ERROR) {
             // Status 4 is retried up to 5 times. With intCount already at 5, the next error posts
             // the failure instead of retrying.
             if (intCount < 5) {

@@ -166,7 +166,7 @@ public class DsDiagnoseResourceUpdatePresenter {
             Progress progress = new Progress();
             // Status 4 is reported when there is nothing to download. autoUpdateFromHjg reports
             // the same status when its query fails.
-            progress.status = 4;
+            progress.status = Progress.ERROR;
             if (progressListener != null) {
                 progressListener.onProgress(progress);
             }
@@ -221,7 +221,7 @@ public class DsDiagnoseResourceUpdatePresenter {
             public void checkResourceUpdateFailure(Throwable t) {
                 if (progressListener != null) {
                     Progress progress = new Progress();
-                    progress.status = 4;
+                    progress.status = Progress.ERROR;
                     progressListener.onProgress(progress);
                 }
             }
@@ -257,11 +257,11 @@ public class DsDiagnoseResourceUpdatePresenter {
                 // unzipPath exists on disk and restart otherwise. Status 4 restarts. Any other
                 // status leaves the task as it is.
                 switch (progress.status) {
-                    case 0:
-                    case 3:
+                    case Progress.NONE:
+                    case Progress.PAUSE:
                         task.start();
                         break;
-                    case 5:
+                    case Progress.FINISH:
                     case 11:
                         if (!new File(progress.unzipPath).exists()) {
                             task.restart();
@@ -272,7 +272,7 @@ public class DsDiagnoseResourceUpdatePresenter {
                             }
                         }
                         break;
-                    case 4:
+                    case Progress.ERROR:
                         task.restart();
                         break;
                 }

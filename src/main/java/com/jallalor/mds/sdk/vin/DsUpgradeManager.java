@@ -257,7 +257,7 @@ public class DsUpgradeManager {
             public void onProgress(Progress progress) {
                 // Only status 5 advances the count. Errors are counted separately in onError, so
                 // each task adds one.
-                if (progress.status == 5) {
+                if (progress.status == Progress.FINISH) {
                     mProgressCount++;
                     callbackProgress();
                 }
@@ -582,7 +582,7 @@ public class DsUpgradeManager {
                  */
                 progress.isNotUnzip = 1;
                 switch (progress.status) {
-                    case 4:
+                    case Progress.ERROR:
                         // On a failed task, the task and its record are removed on the pool. An
                         // ignore record is then written for the same brand and country, so
                         // filterDsIgnoreResource skips this resource on later runs.
@@ -602,8 +602,8 @@ public class DsUpgradeManager {
                             }
                         });
                         // fall through: a failed task also counts as finished
-                    case 5:
-                    case 6:
+                    case Progress.FINISH:
+                    case Progress.DOWNLOAD_FINISH:
                         LogUtil.de("TAG", "Progress.FINISH ： " + progress.url);
                         // Keyed by url, so repeated callbacks for the same task count once.
                         if (!downloadFinishList.contains(progress.url)) {

@@ -325,7 +325,7 @@ public class VciUpdateManager {
                 System.out.println("###apkDownloadProgress:" + progress.tag + "->" + progress.status);
                 callbackProgress(progress);
                 // 4: download error
-                if (progress.status == 4) {
+                if (progress.status == Progress.ERROR) {
                     OkHttpDownloadDB.getInstance().delete(progress.tag);
                     DownloadTask task = mDownloadManager.getDownloadTask(progress.tag);
                     if (task != null) task.remove();
@@ -343,7 +343,7 @@ public class VciUpdateManager {
 
                     callbackError(progress, progress.exception);
                 // 5: download finished
-                } else if (progress.status == 5) {
+                } else if (progress.status == Progress.FINISH) {
                     OkHttpDownloadDB.getInstance().delete(progress.tag);
                     mDownloadManager.removeDownloadTask(progress.tag);
                     // The confirm type "vin" marks the library. Path resources are confirmed as
@@ -375,7 +375,7 @@ public class VciUpdateManager {
             System.out.println("###apkDownloadProgress:" + progress.tag + "->" + progress.status);
             callbackProgress(progress);
             // 4: download error
-            if (progress.status == 4) {
+            if (progress.status == Progress.ERROR) {
                 OkHttpDownloadDB.getInstance().delete(progress.tag);
                 DownloadTask task = mDownloadManager.getDownloadTask(progress.tag);
                 if (task != null) task.remove();
@@ -393,7 +393,7 @@ public class VciUpdateManager {
                     callbackFinish();
                 }
             // 5: download finished
-            } else if (progress.status == 5) {
+            } else if (progress.status == Progress.FINISH) {
                 OkHttpDownloadDB.getInstance().delete(progress.tag);
                 mDownloadManager.removeDownloadTask(progress.tag);
 

@@ -404,7 +404,7 @@ public class VinVehicleUpdateManager {
      */
     private void callbackFinish(Progress progress) {
         if (progress != null) {
-            progress.status = 5;
+            progress.status = Progress.FINISH;
             callbackProgress(progress);
         }
         mHandler.sendEmptyMessage(CALLBACK_FINISH_MSG);
@@ -433,7 +433,7 @@ public class VinVehicleUpdateManager {
      */
     private void callbackError(Progress progress, Throwable throwable) {
         if (progress != null) {
-            progress.status = 4;
+            progress.status = Progress.ERROR;
             callbackProgress(progress);
         }
 
