@@ -180,11 +180,11 @@ public class VciPathDownLoadTask extends DownloadTask {
             Progress progress = OkHttpDownloadDB.getInstance().get(url);
             if (progress != null) {
                 // These saved statuses are reset to 0. Any other status is kept as stored.
-                if (progress.status == 1
-                        || progress.status == 2
+                if (progress.status == Progress.WAITING
+                        || progress.status == Progress.LOADING
                         || progress.status == 8
-                        || progress.status == 3) {
-                    progress.status = 0;
+                        || progress.status == Progress.PAUSE) {
+                    progress.status = Progress.NONE;
                 }
                 task = new VciPathDownLoadTask(progress, getProgressListener());
                 task.setRouteInfo(getRouteInfo());
@@ -193,7 +193,7 @@ public class VciPathDownLoadTask extends DownloadTask {
                 progress = new Progress();
                 progress.tag = url;
                 progress.url = url;
-                progress.status = 0;
+                progress.status = Progress.NONE;
                 progress.totalSize = -1;
                 progress.folder = getDownLoadDir();
                 progress.fileName = getFileName();

@@ -259,11 +259,11 @@ public class VinInfoDbDownloadTask extends DownloadTask {
             // These saved statuses are reset to 0. Any other status is kept as stored.
             mProgress = OkHttpDownloadDB.getInstance().get(url);
             if (mProgress != null) {
-                if (mProgress.status == 1
-                        || mProgress.status == 2
+                if (mProgress.status == Progress.WAITING
+                        || mProgress.status == Progress.LOADING
                         || mProgress.status == 8
-                        || mProgress.status == 3) {
-                    mProgress.status = 0;
+                        || mProgress.status == Progress.PAUSE) {
+                    mProgress.status = Progress.NONE;
                 }
                 task = new VinInfoDbDownloadTask(mProgress, getProgressListener());
                 task.setBlock(this.getBlock());
@@ -275,7 +275,7 @@ public class VinInfoDbDownloadTask extends DownloadTask {
                 mProgress = new Progress();
                 mProgress.tag = url;
                 mProgress.url = url;
-                mProgress.status = 0;
+                mProgress.status = Progress.NONE;
                 mProgress.totalSize = -1;
                 mProgress.folder = getDownLoadDir();
                 mProgress.fileName = getFileName(this.getBlock());

@@ -194,7 +194,7 @@ public class VinLibDownloadTask extends DownloadTask {
                 progress.tag = url;
                 progress.url = url;
                 // Status 0 with totalSize -1 marks a fresh download whose size is not yet known.
-                progress.status = 0;
+                progress.status = Progress.NONE;
                 progress.totalSize = -1;
                 progress.folder = getDownLoadDir();
                 progress.fileName = getFileName();
@@ -210,9 +210,9 @@ public class VinLibDownloadTask extends DownloadTask {
                 return task;
             } else {
                 // reset the stored status so the task starts again
-                if (progress.status == 1 || progress.status == 2
-                        || progress.status == 8 || progress.status == 3) {
-                    progress.status = 0;
+                if (progress.status == Progress.WAITING || progress.status == Progress.LOADING
+                        || progress.status == 8 || progress.status == Progress.PAUSE) {
+                    progress.status = Progress.NONE;
                 }
                 // A reused record keeps its stored folder, fileName and unzipPath. They are not
                 // recomputed from the current route info.
