@@ -62,7 +62,7 @@ public class CheckUpdateVinDbPresenter {
             public void onProgress(Progress progress) {
                 // Only progress status 4 is forwarded as a check error here. The list overload
                 // also forwards status 8.
-                if (progress.status == 4) {
+                if (progress.status == Progress.ERROR) {
                     //检查出错
                     if (progress.exception != null) {
                         progress.exception.printStackTrace();
@@ -103,7 +103,7 @@ public class CheckUpdateVinDbPresenter {
 
             @Override
             public void onProgress(Progress progress) {
-                if (progress.status == 4 || progress.status == 8) {
+                if (progress.status == Progress.ERROR || progress.status == 8) {
                     //检查出错
                     if (progress.exception != null) {
                         progress.exception.printStackTrace();

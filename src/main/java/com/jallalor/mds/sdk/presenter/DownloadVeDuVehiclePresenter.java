@@ -53,19 +53,19 @@ public class DownloadVeDuVehiclePresenter {
     private void changeDownloadStatus(DownloadTask task) {
         // Any status not listed below, including 5, leaves the task untouched.
         switch (task.progress.status) {
-            case 0:
-            case 3:
+            case Progress.NONE:
+            case Progress.PAUSE:
             case 11://-> 开始下载
                 task.start();
                 break;
-            case 1:
-            case 2://-> 暂停下载
+            case Progress.WAITING:
+            case Progress.LOADING://-> 暂停下载
                 task.pause();
                 break;
             case 8://-> 停止下载
                 task.pause();
                 break;
-            case 4:
+            case Progress.ERROR:
                 if (task.progress != null && task.progress.exception != null && task.progress.exception.getMessage() != null) {
                     if (isNeedRestartError(task.progress.exception.getMessage())) {//断点文件消失或失效,需重新下载
                         task.restart();
@@ -122,7 +122,7 @@ public class DownloadVeDuVehiclePresenter {
                 mOkHttpDownloadManager.addDownloadTask(data.getShelfCode(), task);
                 task.start();
             } else {
-                if (task.progress.status == 5) {//车辆权限包已解压完成,则检查解压文件是否存在
+                if (task.progress.status == Progress.FINISH) {//车辆权限包已解压完成,则检查解压文件是否存在
                     // A finished task counts as valid only if a folder named by the diagnosis
                     // number exists under its unzip path. If it exists, nothing is started and the
                     // listener is not replaced.
@@ -184,12 +184,12 @@ public class DownloadVeDuVehiclePresenter {
             // Status 4 discards the task and its manager entry, and 1, 2 and 5 pause it. Other
             // statuses are ignored.
             switch (task.progress.status) {
-                case 1:
-                case 2:
-                case 5:
+                case Progress.WAITING:
+                case Progress.LOADING:
+                case Progress.FINISH:
                     task.pause();
                     break;
-                case 4:
+                case Progress.ERROR:
                     task.remove();
                     mOkHttpDownloadManager.removeDownloadTask(task.progress.tag);
                     break;

@@ -80,12 +80,12 @@ public class DownloadVehiclePresenter {
     private void changeDownloadStatus(final DownloadTask task, boolean isNotUnzip) {
         // Any status not listed below, including 5, leaves the task untouched.
         switch (task.progress.status) {
-            case 0:
-            case 3://-> 开始下载
+            case Progress.NONE:
+            case Progress.PAUSE://-> 开始下载
                 task.start();
                 break;
-            case 1:
-            case 2://-> 暂停下载
+            case Progress.WAITING:
+            case Progress.LOADING://-> 暂停下载
                 task.pause();
                 break;
             // Status 11 resumes the task itself when unzipping is skipped. Otherwise the unzip
@@ -107,7 +107,7 @@ public class DownloadVehiclePresenter {
             case 8://-> 停止下载
                 task.pause();
                 break;
-            case 4:
+            case Progress.ERROR:
                 if (task.progress != null && task.progress.exception != null && task.progress.exception.getMessage() != null) {
                     if (isNeedRestartError(task.progress.exception.getMessage())) {//断点文件消失或失效,需重新下载
                         task.restart();
@@ -182,7 +182,7 @@ public class DownloadVehiclePresenter {
                 if (!isNotUnzip) {
                     task.progress.isNotUnzip = 0;
                 }
-                if (task.progress.status == 5
+                if (task.progress.status == Progress.FINISH
                         || task.progress.status == 11) {//检查下载文件是否存在
                     // For status 5 or 11 the downloaded archive itself must still exist. If it was
                     // deleted, the record is dropped and the package is fetched again.
@@ -372,13 +372,13 @@ public class DownloadVehiclePresenter {
         if (task != null) {
             task.setProgressListener(mProgressListener);//修改回调监听
             switch (task.progress.status) {
-                case 4:
+                case Progress.ERROR:
                     task.remove();
                     mOkHttpDownloadManager.removeDownloadTask(task.progress.tag);
                     break;
-                case 1:
-                case 2:
-                case 5:
+                case Progress.WAITING:
+                case Progress.LOADING:
+                case Progress.FINISH:
                     task.pause();
                     break;
                 default:
@@ -401,11 +401,11 @@ public class DownloadVehiclePresenter {
         if (task != null) {
             task.setProgressListener(mProgressListener);//修改回调监听
             switch (task.progress.status) {
-                case 0:
-                case 3:
+                case Progress.NONE:
+                case Progress.PAUSE:
                     task.start();//重启
                     break;
-                case 5:
+                case Progress.FINISH:
                 case 11:
                     // Statuses 5 and 11 restart only when the unzip path is missing. If it exists,
                     // the task is left as is.
@@ -414,7 +414,7 @@ public class DownloadVehiclePresenter {
                         task.restart();
                     }
                     break;
-                case 4:
+                case Progress.ERROR:
                     task.restart();
                     break;
                 default:
@@ -445,7 +445,7 @@ public class DownloadVehiclePresenter {
             public void unzipProgress(int percent) {
                 // Each percent step reports status 6. The percent value itself is not stored in
                 // progress.
-                progress.status = 6;
+                progress.status = Progress.DOWNLOAD_FINISH;
                 sendUnzipHandler(progress);
             }
 
@@ -465,7 +465,7 @@ public class DownloadVehiclePresenter {
                 }
 
                 //提示上层升级解压包错误
-                progress.status = 4;
+                progress.status = Progress.ERROR;
                 sendUnzipHandler(progress);
             }
 
@@ -476,7 +476,7 @@ public class DownloadVehiclePresenter {
                 DsDownloadResourceDB.deleteDsDownloadProgress(progress);//删除下载记录
                 OkHttpDownloadDB.getInstance().delete(progress.tag);
 
-                progress.status = 5;
+                progress.status = Progress.FINISH;
                 sendUnzipHandler(progress);
             }
         });

@@ -64,7 +64,7 @@ public class DownloadVinDbPresenter {
         final VciPathDownLoadTask task;
         if (progress != null) {
             switch (progress.status) {
-                case 5:
+                case Progress.FINISH:
                     if (progress.fileVersion != null && progress.fileVersion.equals(info.getVersion())) {
                         return;
                     }else {
@@ -77,8 +77,8 @@ public class DownloadVinDbPresenter {
                         isDownload = false;
                     }
                     break;
-                case 0:
-                case 4:
+                case Progress.NONE:
+                case Progress.ERROR:
                 case 8:
                     mDownloadManager.getDownloadTask(info.getUrl()).pause();
                     OkHttpDownloadDB.getInstance().delete(progress.tag);
@@ -87,9 +87,9 @@ public class DownloadVinDbPresenter {
                     mDownloadManager.addDownloadTask(task.getUrl(), task);
                     isDownload = false;
                     break;
-                case 6:
-                case 2:
-                case 1:
+                case Progress.DOWNLOAD_FINISH:
+                case Progress.LOADING:
+                case Progress.WAITING:
                     task = new VciPathDownLoadTask(progress, new ProgressListener() {
                         @Override
                         public void onProgress(Progress progress) {

@@ -125,7 +125,7 @@ public class GetAndDownloadVciFirmware implements ProgressListener {
             mBinInfos.clear();
             mBinInfos.addAll(downloadBins);
             Progress progress = DownloadVciBinInfo.getDownlaodProgress(mBinInfos,GetAndDownloadVciFirmware.this);//获取现在的下载进度，不重新下载
-            if(progress==null||progress.status!=5){
+            if(progress==null||progress.status!=Progress.FINISH){
                 DownloadVciBinInfo downloadVciBinInfo = new DownloadVciBinInfo();
                 downloadVciBinInfo.startDownload(mBinInfos,GetAndDownloadVciFirmware.this);
             }

@@ -56,7 +56,7 @@ public class VinDbDownloadPresenter {
             OkHttpDownloadDB.getInstance().delete(routeInfo.getUrl());
             mOkHttpDownloadManager.removeDownloadTask(routeInfo.getUrl());
             currentDownloadTask = buildVinDBDownLoadTask(downloadVinDbData.getRouteInfo());
-        } else if (operatorProgress.status == 4 ||
+        } else if (operatorProgress.status == Progress.ERROR ||
                 operatorProgress.status == 8) {
             // Statuses 4 and 8 also discard the old record and task and rebuild from scratch.
             if (downloadTask != null) {
@@ -65,7 +65,7 @@ public class VinDbDownloadPresenter {
             OkHttpDownloadDB.getInstance().delete(routeInfo.getUrl());
             mOkHttpDownloadManager.removeDownloadTask(routeInfo.getUrl());
             currentDownloadTask = buildVinDBDownLoadTask(downloadVinDbData.getRouteInfo());
-        } else if (operatorProgress.status == 5) {
+        } else if (operatorProgress.status == Progress.FINISH) {
             // Status 5 leaves the manager untouched and starts nothing.
             return;
         } else {
@@ -98,12 +98,12 @@ public class VinDbDownloadPresenter {
             // presenter.
             downloadTask.setProgressListener(mProgressListener);
             switch (downloadTask.progress.status) {
-                case 1:
-                case 2:
+                case Progress.WAITING:
+                case Progress.LOADING:
                 case 8:
                     downloadTask.pause();
                     break;
-                case 4:
+                case Progress.ERROR:
                     downloadTask.remove(true);
                     mOkHttpDownloadManager.removeDownloadTask(downloadTask.progress.tag);
                     break;
@@ -115,16 +115,16 @@ public class VinDbDownloadPresenter {
         // Acts on the current status: 0 or 3 start, 1, 2 and 8 pause, 4 starts or restarts, and
         // other statuses do nothing.
         switch (downloadTask.progress.status) {
-            case 0:
-            case 3:
+            case Progress.NONE:
+            case Progress.PAUSE:
                 downloadTask.start();
                 break;
-            case 1:
-            case 2:
+            case Progress.WAITING:
+            case Progress.LOADING:
             case 8:
                 downloadTask.pause();
                 break;
-            case 4:
+            case Progress.ERROR:
                 // Only the messages listed in isNeedRestartError lead to restart. A failure with
                 // any other message, or with no message, resumes through start.
                 if (downloadTask.progress != null && downloadTask.progress.exception != null && downloadTask.progress.exception.getMessage() != null
