@@ -147,7 +147,7 @@ public class VinInfoDbDownloadTask extends DownloadTask {
                     timer.cancel();
                     VinInfoDbDownloadTask.super.run();
                 }
-            }, (long) 3000);
+            }, 3000);
         } else if ((progress != null) && (dateStatus != null) && (dateStatus.equals("nodata"))) {
             System.out.println("###dateStatus  nodata:");
             progress.setExtendDownloadStatus("nodata");
