@@ -88,7 +88,7 @@ public class ChooseFunctionUtils {
         // collects its menu's children one level deeper. Several matches collect the children
         // again, and the caller does the inserting.
         for (int i = 0; i < analysePresenter.getVectorValue().size(); i++) {
-            ParamInfo paramInfo = (ParamInfo) Function.analyseParam((String) analysePresenter.getVectorValue().get(i));
+            ParamInfo paramInfo = Function.analyseParam(analysePresenter.getVectorValue().get(i));
             if ((paramInfo.getType() == 21)
                     && (paramInfo.getValue() != null)) {
 

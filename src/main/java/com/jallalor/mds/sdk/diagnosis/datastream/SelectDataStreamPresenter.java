@@ -103,7 +103,7 @@ public class SelectDataStreamPresenter {
             // Param type 0x01 gives the function ID, 0x02 the label, 0x03 the read rate and 0x05
             // with label "group" the group IDs. Other types are ignored.
             for (int i = 0; i < uiShowData.getVectorValue().size(); i++) {
-                ParamInfo p = Function.analyseParam((String) uiShowData.getVectorValue().get((i)));
+                ParamInfo p = Function.analyseParam(uiShowData.getVectorValue().get((i)));
                 if (p.getType() == 0x01) {
                     functionID = p.getValue();
                 } else if (p.getType() == 0x02) {
@@ -152,7 +152,7 @@ public class SelectDataStreamPresenter {
             // is used in its place. This happens only if it has several lines or a single line
             // containing "=".
             if ((s == null || s.size() == 0) && dsGroup != null) {
-                if (dsGroup.size() > 1 || (dsGroup.size() == 1 && ((String) dsGroup.get(0)).split("=").length > 1)) {
+                if (dsGroup.size() > 1 || (dsGroup.size() == 1 && dsGroup.get(0).split("=").length > 1)) {
                     List<String> copeDsGroup = new ArrayList(dsGroup);
                     // This clears the list stored inside scanFunction itself, not a copy. Clearing
                     // it keeps the dsGroup branch below from replacing listGroup.
@@ -166,7 +166,7 @@ public class SelectDataStreamPresenter {
                 // "group=0001-0002" gives group -> [0001, 0002]. A line without "=" maps to an
                 // empty list.
                 for (int i = 0; i < s.size(); i++) {
-                    String mapStrT = (String) s.get(i);
+                    String mapStrT = s.get(i);
                     String[] dS = mapStrT.split("=");
                     List<String> values = new ArrayList<String>();
                     for (int j = 1; j < dS.length; j++) {
@@ -267,7 +267,7 @@ public class SelectDataStreamPresenter {
             while (iter.hasNext()) {
                 String key = iter.next();
                 if (TextUtils.equals(GetdsGroup, mapDsGroup.get(key).getStrID())) {
-                    dg = (DataStreamGroup) mapDsGroup.get(key);
+                    dg = mapDsGroup.get(key);
                     GroupInfo g = new GroupInfo();
                     g.setStrID(dg.getStrID());
                     g.setStrCaption(dg.getStrCaption());

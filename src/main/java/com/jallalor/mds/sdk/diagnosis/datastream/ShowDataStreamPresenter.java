@@ -261,7 +261,7 @@ public class ShowDataStreamPresenter {
         if (uiShowData != null) {
             Vector<Byte> protocolData;
             for (int i = 0; i < uiShowData.getVectorValue().size(); i++) {
-                ParamInfo paramInfo = (ParamInfo) Function.analyseParam(uiShowData.getVectorValue().get(i));
+                ParamInfo paramInfo = Function.analyseParam(uiShowData.getVectorValue().get(i));
                 if (paramInfo.getType() == 0) {
                     protocolData = ProtocolDataMap.getProtocolDataByLabel(paramInfo.getValue());
                     ProtocolHeader protocolHeader = new ProtocolHeader();

@@ -134,8 +134,8 @@ public class ShowDtcPresenter implements Runnable {
         DtcLibXmlParse lib = DtcLibXmlParse.getInstance();
         //判断是否是带注解库，否，则正常处理；带注解库，处理DTC码时，截取“-”
         for (int i = 0; i < uiShowData.getVectorValue().size(); i++) {
-            String paramStr = (String) uiShowData.getVectorValue().get(i);
-            paramInfo = (ParamInfo) Function.analyseParam(paramStr);
+            String paramStr = uiShowData.getVectorValue().get(i);
+            paramInfo = Function.analyseParam(paramStr);
             if (paramInfo.getType() == 1) {
                 strFunctionID = paramInfo.getValue();
             } else if (paramInfo.getType() == 2) {
@@ -263,8 +263,8 @@ public class ShowDtcPresenter implements Runnable {
         List<String> dtcIds = new ArrayList<>();
         List<String> anDtcIds = new ArrayList<>();
         for (int i = 0; i < uiShowData.getVectorValue().size(); i++) {
-            String paramStr = (String) uiShowData.getVectorValue().get(i);
-            ParamInfo paramInfo = (ParamInfo) Function.analyseParam(paramStr);
+            String paramStr = uiShowData.getVectorValue().get(i);
+            ParamInfo paramInfo = Function.analyseParam(paramStr);
             if (paramInfo.getType() == 1) {
                 strFunctionID = paramInfo.getValue();
             } else if (paramInfo.getType() == 2) {

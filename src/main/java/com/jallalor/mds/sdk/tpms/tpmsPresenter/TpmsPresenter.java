@@ -332,7 +332,7 @@ public class TpmsPresenter {
 
         for (int i = 0; i < values.size(); i++) {
             String strTemp = values.get(i);
-            ParamInfo tempInfo = (ParamInfo) Function.analyseParam(strTemp);
+            ParamInfo tempInfo = Function.analyseParam(strTemp);
             // 21: 菜单功能类型参数
             if (tempInfo.getType() == 21) {
                 String value = tempInfo.getValue();
