@@ -613,7 +613,7 @@ public abstract class BaseDetector  implements ILoadMenuXmlDataView, IAnalyseVie
                                     if(instance.usePrivateLibDtc()){
                                         privateDtc = instance.getPrivateLibDtc(strID ,language);
                                     } else {
-                                        privateDtc = (Dtc) FunctionList.getMapDTC().get(strID);
+                                        privateDtc = FunctionList.getMapDTC().get(strID);
                                     }
                                     int type = 0; // 故障码的来源类型, 0 表示私有库的故障码, 1 表示公共库的故障码
                                     if (privateDtc == null && instance.usePubicLibDtc()) {
@@ -727,7 +727,7 @@ public abstract class BaseDetector  implements ILoadMenuXmlDataView, IAnalyseVie
                                 // the code supplies the caption, limits and unit.
                                 for (String key : keySet) {
                                     DataStreamGroup dataStreamGroup = stringDataStreamGroupMap.get(key);
-                                    ds = (DataStream) dataStreamGroup.getMapDataStream().get(code);
+                                    ds = dataStreamGroup.getMapDataStream().get(code);
                                     if (ds != null) { // 有一个相等, 其它就不可能相等
                                         info.setStrGroup(dataStreamGroup.getStrCaption());
                                         info.setStrCaption(ds.getCaption());

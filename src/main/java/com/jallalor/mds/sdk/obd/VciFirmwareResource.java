@@ -6,9 +6,7 @@ import com.jallalor.mds.sdk.common.Config;
 import com.jallalor.mds.sdk.common.WorkPath;
 import com.jallalor.mds.sdk.download.vci.BinInfo;
 import com.jallalor.mds.sdk.download.vci.DownloadVciBinInfo;
-import com.jallalor.mds.sdk.httpbean.NetAppData;
 import com.jallalor.mds.sdk.httpbean.NetDeviceDataBean;
-import com.jallalor.mds.sdk.httpbean.NetSdkData;
 import com.jallalor.mds.sdk.okhttp.download.ProgressListener;
 import com.jallalor.mds.sdk.okhttp.model.Progress;
 import com.jallalor.mds.sdk.okhttp.request.OkHttpRequest;
@@ -116,12 +114,12 @@ public class VciFirmwareResource implements ProgressListener {
         listDeviceLoadUrl.clear();
         for (int i = 0; i < netDeviceDataBean.getSdkdata().size(); i++) {
             BinInfo info = new BinInfo();
-            info.setDownloadurl(((NetSdkData) netDeviceDataBean.getSdkdata().get(i)).getUrl());
-            info.setSDKBINVer(((NetSdkData) netDeviceDataBean.getSdkdata().get(i)).getVersionnum());
-            info.setPCBVer(((NetSdkData) netDeviceDataBean.getSdkdata().get(i)).getPcbversionnum());
-            info.setDescription(((NetSdkData) netDeviceDataBean.getSdkdata().get(i)).getDescription());
-            info.setFileLength(((NetSdkData) netDeviceDataBean.getSdkdata().get(i)).getFilesize());
-            String url = ((NetSdkData) netDeviceDataBean.getSdkdata().get(i)).getUrl();
+            info.setDownloadurl(netDeviceDataBean.getSdkdata().get(i).getUrl());
+            info.setSDKBINVer(netDeviceDataBean.getSdkdata().get(i).getVersionnum());
+            info.setPCBVer(netDeviceDataBean.getSdkdata().get(i).getPcbversionnum());
+            info.setDescription(netDeviceDataBean.getSdkdata().get(i).getDescription());
+            info.setFileLength(netDeviceDataBean.getSdkdata().get(i).getFilesize());
+            String url = netDeviceDataBean.getSdkdata().get(i).getUrl();
             String filename = url.substring(url.lastIndexOf("/") + 1, url.length());
             info.setURLVer(WorkPath.mVciDataPath + "IMS_HJG" + File.separator + "SDK" + File.separator + filename);
             info.setBINType("SDK");
@@ -130,12 +128,12 @@ public class VciFirmwareResource implements ProgressListener {
         }
         for (int i = 0; i < netDeviceDataBean.getAppdata().size(); i++) {
             BinInfo info = new BinInfo();
-            info.setDownloadurl(((NetAppData) netDeviceDataBean.getAppdata().get(i)).getUrl());
-            info.setAPPBINVer(((NetAppData) netDeviceDataBean.getAppdata().get(i)).getVersionnum());
-            info.setSDKBINVer(((NetAppData) netDeviceDataBean.getAppdata().get(i)).getMinsdkversionnum());
-            info.setDescription(((NetAppData) netDeviceDataBean.getAppdata().get(i)).getDescription());
-            info.setFileLength(((NetAppData) netDeviceDataBean.getAppdata().get(i)).getFilesize());
-            String url = ((NetAppData) netDeviceDataBean.getAppdata().get(i)).getUrl();
+            info.setDownloadurl(netDeviceDataBean.getAppdata().get(i).getUrl());
+            info.setAPPBINVer(netDeviceDataBean.getAppdata().get(i).getVersionnum());
+            info.setSDKBINVer(netDeviceDataBean.getAppdata().get(i).getMinsdkversionnum());
+            info.setDescription(netDeviceDataBean.getAppdata().get(i).getDescription());
+            info.setFileLength(netDeviceDataBean.getAppdata().get(i).getFilesize());
+            String url = netDeviceDataBean.getAppdata().get(i).getUrl();
             String filename = url.substring(url.lastIndexOf("/") + 1, url.length());
             info.setURLVer(WorkPath.mVciDataPath + "IMS_HJG" + File.separator + "APP" + File.separator + filename);
             info.setBINType("APP");
