@@ -29,7 +29,7 @@ public class CheckUserLoginPresenter {
             loginUserStr = mSharedFileUtils.getLoginUser();
         }
         if (!TextUtils.isEmpty(loginUserStr)) {
-            loginUser = (LoginUser) GsonUtils.fromJson(loginUserStr, LoginUser.class);
+            loginUser = GsonUtils.fromJson(loginUserStr, LoginUser.class);
         }
         // Reached when there is no store, nothing stored, or the stored JSON gives no LoginUser.
         // The dialog is shown before returning false.

@@ -111,7 +111,7 @@ public class LoadVciConfigPresenter extends BasePresenter {
                 }
                 // position must be a valid index into the function unit list; otherwise the
                 // exception ends as LOAD_FAILED.
-                mFunctionUnit = (FunctionUnit) mVciCfg.getFunctionUintList().get(position);
+                mFunctionUnit = mVciCfg.getFunctionUintList().get(position);
                 String activeFolder = mFunctionUnit.getEcuActivate().getFilePath();
                 Config.System_PATH = mActivePath + File.separator + activeFolder + File.separator;
                 // Now ends with a separator: "/a" plus folder "F" gives "/a/F/". This value is

@@ -13,7 +13,6 @@ import com.jallalor.mds.sdk.common.Config;
 import com.jallalor.mds.sdk.common.utils.SharedFileUtils;
 import com.jallalor.mds.sdk.common.utils.ToastUtils;
 import com.jallalor.mds.sdk.device.utils.GetDefaultDevcie;
-import com.jallalor.mds.sdk.httpbean.DeviceBean;
 import com.jallalor.mds.sdk.httpbean.LoginBean;
 import com.jallalor.mds.sdk.httpbean.LoginIMSBean;
 import com.jallalor.mds.sdk.httpbean.LoginIMSBeans;
@@ -256,16 +255,16 @@ public class LoginPresenter extends BasePresenter implements ILoginPresenter {
             List<VciDevice> vcilist = new ArrayList<>();
             for (int i = 0; i < loginBean.getVciList().size(); i++) {
                 VciVehicleAuthorBean vehicleAuthor = new VciVehicleAuthorBean();
-                vehicleAuthor.setContent(((DeviceBean) loginBean.getVciList().get(i)).getPowers());
-                vehicleAuthor.setCount(((DeviceBean) loginBean.getVciList().get(i)).getPowers().size());
-                vehicleAuthor.setVcisn(((DeviceBean) loginBean.getVciList().get(i)).getVcisn());
+                vehicleAuthor.setContent(loginBean.getVciList().get(i).getPowers());
+                vehicleAuthor.setCount(loginBean.getVciList().get(i).getPowers().size());
+                vehicleAuthor.setVcisn(loginBean.getVciList().get(i).getVcisn());
                 data.add(vehicleAuthor);
                 VciDevice vciDevice = new VciDevice();
-                vciDevice.setBluetoothadd(((DeviceBean) loginBean.getVciList().get(i)).getBluetoothAdd());
-                vciDevice.setIsdefault(((DeviceBean) loginBean.getVciList().get(i)).getIsDefault());
-                vciDevice.setVcisn(((DeviceBean) loginBean.getVciList().get(i)).getVcisn());
-                vciDevice.setPairingpwd(((DeviceBean) loginBean.getVciList().get(i)).getPairingPwd());
-                vciDevice.setIsauto(((DeviceBean) loginBean.getVciList().get(i)).getIsAuto());
+                vciDevice.setBluetoothadd(loginBean.getVciList().get(i).getBluetoothAdd());
+                vciDevice.setIsdefault(loginBean.getVciList().get(i).getIsDefault());
+                vciDevice.setVcisn(loginBean.getVciList().get(i).getVcisn());
+                vciDevice.setPairingpwd(loginBean.getVciList().get(i).getPairingPwd());
+                vciDevice.setIsauto(loginBean.getVciList().get(i).getIsAuto());
                 vcilist.add(vciDevice);
             }
             result.setData(data);
