@@ -15,7 +15,6 @@ import com.jallalor.mds.sdk.okhttp.utils.HttpUtils;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.lang.reflect.Type;
 import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -173,7 +172,7 @@ public class CbbSdkOkHttpRequest {
                         callbackSuccess(baseOkHttpCallback, response, resultStr);
                     } else {
                         try {
-                            Object obj = GsonUtils.fromJson(resultStr, (Type) baseOkHttpCallback.mType);
+                            Object obj = GsonUtils.fromJson(resultStr, baseOkHttpCallback.mType);
                             // result code "0012" signals an invalid token
                             if(obj != null && obj instanceof BaseHttpRespond && "0012".equals(((BaseHttpRespond)obj).getResultcode())){
                                 // This goes to onTokenError even though the HTTP status was
