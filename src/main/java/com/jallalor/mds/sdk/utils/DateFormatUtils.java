@@ -53,8 +53,7 @@ public class DateFormatUtils {
         // the last day of the previous month.
         calendar.add(Calendar.DATE, -1);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String yesterday = sdf.format(calendar.getTime());
-        return yesterday;
+        return sdf.format(calendar.getTime());
     }
 
     public static String getTodayDate(){

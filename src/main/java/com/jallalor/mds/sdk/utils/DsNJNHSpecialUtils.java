@@ -21,13 +21,11 @@ public class DsNJNHSpecialUtils {
     }
 
     public static Intent getRebootIntent() {
-        Intent intent=new Intent("android.intent.action.reboot");
-        return intent;
+        return new Intent("android.intent.action.reboot");
     }
 
     public static Intent getShutdownIntent() {
-        Intent intent=new Intent("android.intent.action.shutdown");
-        return intent;
+        return new Intent("android.intent.action.shutdown");
     }
 
     public static Intent getApkInstallIntent(String installPath) {
@@ -58,13 +56,11 @@ public class DsNJNHSpecialUtils {
     }
 
     public static Intent getSleepIntent() {
-        Intent intent=new Intent("android.intent.action.sleep");
-        return intent;
+        return new Intent("android.intent.action.sleep");
     }
 
     public static Intent getWakeupIntent() {
-        Intent intent=new Intent("android.intent.action.wakeup");
-        return intent;
+        return new Intent("android.intent.action.wakeup");
     }
 
     public static Intent getAppMonitorIntent(String pkg, boolean ignoreOthers, boolean needReboot, int seconds) {

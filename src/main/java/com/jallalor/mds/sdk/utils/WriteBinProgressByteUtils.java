@@ -29,8 +29,7 @@ public class WriteBinProgressByteUtils {
                 if (count == 0) {
                     return -2;
                 }
-                int i = currCount * 100 / count;
-                return i;
+                return currCount * 100 / count;
             }
         }
         return -2;
