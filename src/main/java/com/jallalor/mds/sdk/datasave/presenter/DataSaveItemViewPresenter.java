@@ -123,8 +123,7 @@ public class DataSaveItemViewPresenter implements IDataSaveItemViewPresenter, Da
      */
     @Override
     public String getDate() {
-        String date = dat.format(new Date());
-        return date;
+        return dat.format(new Date());
     }
 
 
@@ -135,8 +134,7 @@ public class DataSaveItemViewPresenter implements IDataSaveItemViewPresenter, Da
      */
     @Override
     public String getTime() {
-        String strTime = time.format(new Date());
-        return strTime;
+        return time.format(new Date());
     }
 
     /**
@@ -146,8 +144,7 @@ public class DataSaveItemViewPresenter implements IDataSaveItemViewPresenter, Da
      */
     @Override
     public String getTimeInner() {
-        String strTime = timeInner.format(new Date());
-        return strTime;
+        return timeInner.format(new Date());
     }
 
     /**
