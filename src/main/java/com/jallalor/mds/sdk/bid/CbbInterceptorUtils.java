@@ -173,8 +173,7 @@ public class CbbInterceptorUtils {
             builder.addHeader("token", Config.CBB_TOKEN);
             builder.headers(headers);
         }
-        Request request = builder.url(httpUrl).post(body).build();
-        return request;
+        return builder.url(httpUrl).post(body).build();
     }
 
     /**

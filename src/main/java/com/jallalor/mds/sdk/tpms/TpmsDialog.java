@@ -140,7 +140,6 @@ public class TpmsDialog extends Dialog{
      * Only builds the dialog. The caller must still call show().
      */
     public static TpmsDialog showProgressDialog(Context context) {
-        TpmsDialog dialog = new TpmsDialog(context, R.layout.tpms_dialog_layout);
-        return dialog;
+        return new TpmsDialog(context, R.layout.tpms_dialog_layout);
     }
 }
