@@ -630,10 +630,10 @@ public class ShowDtcPresenter implements Runnable {
         } else {
             byte[] pcbuBtyeArray = Hex2StrUtils.hexStringToByte(dtcIs);
             String pcbuStrArray = "PCBU";
-            int mousters = 0x3F;
+            int lowSixBitsMask = 0x3F;
             //首字节高2位选出PCBU中的字符，低6位转成Hex串，再接上剩余部分
             int start = (pcbuBtyeArray[0] & 0xFF) / 64;
-            String result = pcbuStrArray.charAt(start) + Hex2StrUtils.toHexString1((byte) (pcbuBtyeArray[0] & mousters));
+            String result = pcbuStrArray.charAt(start) + Hex2StrUtils.toHexString1((byte) (pcbuBtyeArray[0] & lowSixBitsMask));
             //pcbu码剩余部分
             String otherCode = dtcIs.substring(2, dtcIs.length());
             result += otherCode;
