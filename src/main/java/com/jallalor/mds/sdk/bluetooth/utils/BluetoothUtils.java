@@ -29,9 +29,9 @@ public class BluetoothUtils {
         try {
             // The PIN string becomes bytes in the platform default charset. Any reflection failure
             // returns false.
-            Method createBondMethod = btClass.getDeclaredMethod("setPin", new Class<?>[]{byte[].class});
-            createBondMethod.setAccessible(true);
-            bond = (Boolean) createBondMethod.invoke(btDevice, new Object[]{str.getBytes()});
+            Method setPinMethod = btClass.getDeclaredMethod("setPin", new Class<?>[]{byte[].class});
+            setPinMethod.setAccessible(true);
+            bond = (Boolean) setPinMethod.invoke(btDevice, new Object[]{str.getBytes()});
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -42,9 +42,9 @@ public class BluetoothUtils {
     public static boolean  setPairingConfirmation(Class btClass, BluetoothDevice btDevice) {
         boolean bond = false;
         try {
-            Method createBondMethod = btClass.getDeclaredMethod("setPairingConfirmation", boolean.class);
-            createBondMethod.setAccessible(true);
-            bond = (Boolean) createBondMethod.invoke(btDevice, true);
+            Method setPairingConfirmationMethod = btClass.getDeclaredMethod("setPairingConfirmation", boolean.class);
+            setPairingConfirmationMethod.setAccessible(true);
+            bond = (Boolean) setPairingConfirmationMethod.invoke(btDevice, true);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -59,9 +59,9 @@ public class BluetoothUtils {
     public static boolean canclePairingUserInput(Class btClass, BluetoothDevice btDevice) {
         boolean bond = false;
         try {
-            Method createBondMethod = btClass.getMethod("cancelPairingUserInput");
-            createBondMethod.setAccessible(true);
-            bond = (Boolean) createBondMethod.invoke(btDevice);
+            Method cancelPairingUserInputMethod = btClass.getMethod("cancelPairingUserInput");
+            cancelPairingUserInputMethod.setAccessible(true);
+            bond = (Boolean) cancelPairingUserInputMethod.invoke(btDevice);
             return bond;
         } catch (Exception e) {
             e.printStackTrace();
@@ -77,9 +77,9 @@ public class BluetoothUtils {
     public static boolean removeBand(Class btClass, BluetoothDevice btDevice) {
         boolean bond = false;
         try {
-            Method createBondMethod = btClass.getDeclaredMethod("removeBond");
-            createBondMethod.setAccessible(true);
-            bond = (Boolean) createBondMethod.invoke(btDevice);
+            Method removeBondMethod = btClass.getDeclaredMethod("removeBond");
+            removeBondMethod.setAccessible(true);
+            bond = (Boolean) removeBondMethod.invoke(btDevice);
             return bond;
         } catch (Exception e) {
             e.printStackTrace();
