@@ -525,7 +525,7 @@ public class TPMSDevice implements IReceiveDataListener {
             public void onDataReady(byte[] data) {
                 // At step 0 nothing is sent; only the 1500 ms watchdog is armed. Each later packet
                 // that is sent re-arms it, so a 1500 ms stall fails the update.
-                if (YModem.CURR_STEP == 0) {
+                if (YModem.CURR_STEP == YModem.STEP_HELLO) {
                     handler.sendEmptyMessageDelayed(YMODEM_SHOW_DATA_READY_TIMEOUT, 1500);
                 } else {
                     handler.removeMessages(YMODEM_SHOW_DATA_READY_TIMEOUT);
@@ -571,10 +571,10 @@ public class TPMSDevice implements IReceiveDataListener {
     }
 
     private void handleYmodemReceiveData(byte[] data, int len) {
-        if (YModem.CURR_STEP == 0) {
+        if (YModem.CURR_STEP == YModem.STEP_HELLO) {
             byte[] msg = new byte[len];
             System.arraycopy(data, 0, msg, 0, len);
-        } else if (YModem.CURR_STEP == 1) {
+        } else if (YModem.CURR_STEP == YModem.STEP_FILE_NAME) {
             if (len == 1) {
                 if (data[0] == 0x06) {
                     // An ACK (0x06) right after the file name block is held back. If the 'C' that
@@ -605,14 +605,14 @@ public class TPMSDevice implements IReceiveDataListener {
                     ymodem.onReceiveData(b);
                 }
             }
-        } else if (YModem.CURR_STEP == 2) {
+        } else if (YModem.CURR_STEP == YModem.STEP_FILE_BODY) {
             byte[] b = new byte[len];
             System.arraycopy(data, 0, b, 0, len);
             ymodem.onReceiveData(b);
-        } else if (YModem.CURR_STEP == 3) {
+        } else if (YModem.CURR_STEP == YModem.STEP_EOT) {
             // At step 3 only the first received byte is forwarded.
             ymodem.onReceiveData(new byte[]{data[0]});
-        } else if (YModem.CURR_STEP == 4) {
+        } else if (YModem.CURR_STEP == YModem.STEP_END) {
             byte[] msg = new byte[len];
             System.arraycopy(data, 0, msg, 0, len);
             ymodem.onReceiveData(msg);

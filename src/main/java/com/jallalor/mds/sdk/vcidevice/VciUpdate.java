@@ -536,7 +536,7 @@ public class VciUpdate implements IReceiveDataListener {
                     @Override
                     public void onDataReady(byte[] data) {
                         //步骤0为握手阶段，不发送数据
-                        if (YModem.CURR_STEP == 0) {
+                        if (YModem.CURR_STEP == YModem.STEP_HELLO) {
                             LogUtil.di(TAG, "onDataReady STEP_HELLO");
                         } else {
                             sendDataToDevice(data, data.length);
@@ -577,11 +577,11 @@ public class VciUpdate implements IReceiveDataListener {
 
     //按YModem步骤转发数据：0握手、1文件名、2文件内容、3EOT、4结束；6为ACK
     private void handleYmodemReceiveData(byte[] receiveData, int receiveDataLength) {
-        if (YModem.CURR_STEP == 0) {
+        if (YModem.CURR_STEP == YModem.STEP_HELLO) {
             LogUtil.di(TAG, "receive YModem.STEP_HELLO Data:" + VciUtils.bytesToHexString(receiveData, receiveDataLength));
             byte[] newData = new byte[receiveDataLength];
             System.arraycopy(receiveData, 0, newData, 0, receiveDataLength);
-        } else if (YModem.CURR_STEP == 1) {
+        } else if (YModem.CURR_STEP == YModem.STEP_FILE_NAME) {
             LogUtil.di(TAG, "receive YModem.STEP_FILE_NAME Data:" + VciUtils.bytesToHexString(receiveData, receiveDataLength));
             if (receiveDataLength == 1) {
                 if (receiveData[0] == 6) {
@@ -615,15 +615,15 @@ public class VciUpdate implements IReceiveDataListener {
                     ymodem.onReceiveData(newData);
                 }
             }
-        } else if (YModem.CURR_STEP == 2) {
+        } else if (YModem.CURR_STEP == YModem.STEP_FILE_BODY) {
             LogUtil.di(TAG, "receive YModem.STEP_FILE_BODY Data:" + VciUtils.bytesToHexString(receiveData, receiveDataLength));
             byte[] newData = new byte[receiveDataLength];
             System.arraycopy(receiveData, 0, newData, 0, receiveDataLength);
             ymodem.onReceiveData(newData);
-        } else if (YModem.CURR_STEP == 3) {
+        } else if (YModem.CURR_STEP == YModem.STEP_EOT) {
             LogUtil.di(TAG, "receive YModem.STEP_EOT Data:" + VciUtils.bytesToHexString(receiveData, receiveDataLength));
             ymodem.onReceiveData(new byte[]{receiveData[0]});
-        } else if (YModem.CURR_STEP == 4) {
+        } else if (YModem.CURR_STEP == YModem.STEP_END) {
             LogUtil.di(TAG, "receive YModem.STEP_END Data:" + VciUtils.bytesToHexString(receiveData, receiveDataLength));
             byte[] newData = new byte[receiveDataLength];
             System.arraycopy(receiveData, 0, newData, 0, receiveDataLength);
