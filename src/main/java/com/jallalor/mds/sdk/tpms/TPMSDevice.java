@@ -482,7 +482,7 @@ public class TPMSDevice implements IReceiveDataListener {
             }
         } else if (tpmsCmd == TPMSCmd.CMD_START_DOWNLOAD_SDK) {
             // 0x43 ('C') 表示设备已准备好接收 YModem 数据
-            if (data[0] == 0x43) {
+            if (data[0] == YModem.CRC_REQUEST) {
                 tpmsCmd = TPMSCmd.CMD_CONTINUE_DOWNLOAD_SDK;
                 // A null path means the unencrypted bin could not be produced, and the update
                 // fails.
@@ -576,7 +576,7 @@ public class TPMSDevice implements IReceiveDataListener {
             System.arraycopy(data, 0, msg, 0, len);
         } else if (YModem.CURR_STEP == YModem.STEP_FILE_NAME) {
             if (len == 1) {
-                if (data[0] == 0x06) {
+                if (data[0] == YModem.ACK) {
                     // An ACK (0x06) right after the file name block is held back. If the 'C' that
                     // follows arrives in a separate read, the two are forwarded together as {0x06,
                     // 0x43}, the same as when both arrive in one read.
@@ -585,9 +585,9 @@ public class TPMSDevice implements IReceiveDataListener {
                     } else {
                         ymodem.onReceiveData(new byte[]{data[0]});
                     }
-                } else if (data[0] == 0x43) {
+                } else if (data[0] == YModem.CRC_REQUEST) {
                     if (isYmodemFileNameACK) {
-                        byte[] datas = new byte[]{0x06, 0x43};
+                        byte[] datas = new byte[]{YModem.ACK, YModem.CRC_REQUEST};
                         ymodem.onReceiveData(datas);
                         isYmodemFileNameACK = false;
                     } else {
@@ -597,7 +597,7 @@ public class TPMSDevice implements IReceiveDataListener {
                     ymodem.onReceiveData(new byte[]{data[0]});
                 }
             } else if (len == 2) {
-                if (data[0] == 0x06 && data[1] == 0x43) {
+                if (data[0] == YModem.ACK && data[1] == YModem.CRC_REQUEST) {
                     ymodem.onReceiveData(new byte[]{data[0], data[1]});
                 } else {
                     byte[] b = new byte[len];

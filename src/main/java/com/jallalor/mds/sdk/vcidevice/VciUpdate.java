@@ -584,7 +584,7 @@ public class VciUpdate implements IReceiveDataListener {
         } else if (YModem.CURR_STEP == YModem.STEP_FILE_NAME) {
             LogUtil.di(TAG, "receive YModem.STEP_FILE_NAME Data:" + VciUtils.bytesToHexString(receiveData, receiveDataLength));
             if (receiveDataLength == 1) {
-                if (receiveData[0] == 6) {
+                if (receiveData[0] == YModem.ACK) {
                     // The first single ACK of the file-name step is held back instead of
                     // forwarded. A later 'C' then reaches YModem together with it as one ACK+'C'
                     // frame, as if both had arrived in a single packet.
@@ -598,7 +598,7 @@ public class VciUpdate implements IReceiveDataListener {
                     // This completes the held ACK. The pair is passed as {6, 'C'} and the flag is
                     // cleared, so the next lone ACK is held again.
                     if (isYmodemFileNameACK) {
-                        ymodem.onReceiveData(new byte[]{6, 'C'});
+                        ymodem.onReceiveData(new byte[]{YModem.ACK, 'C'});
                         isYmodemFileNameACK = false;
                     } else {
                         ymodem.onReceiveData(new byte[]{receiveData[0]});
@@ -607,7 +607,7 @@ public class VciUpdate implements IReceiveDataListener {
                     ymodem.onReceiveData(new byte[]{receiveData[0]});
                 }
             } else if (receiveDataLength == 2) {
-                if (receiveData[0] == 6 && receiveData[1] == 'C') {
+                if (receiveData[0] == YModem.ACK && receiveData[1] == 'C') {
                     ymodem.onReceiveData(new byte[]{receiveData[0], receiveData[1]});
                 } else {
                     byte[] newData = new byte[receiveDataLength];
