@@ -587,8 +587,7 @@ public class TPMSDevice implements IReceiveDataListener {
                     }
                 } else if (data[0] == YModem.CRC_REQUEST) {
                     if (isYmodemFileNameACK) {
-                        byte[] datas = new byte[]{YModem.ACK, YModem.CRC_REQUEST};
-                        ymodem.onReceiveData(datas);
+                        ymodem.onReceiveData(new byte[]{YModem.ACK, YModem.CRC_REQUEST});
                         isYmodemFileNameACK = false;
                     } else {
                         ymodem.onReceiveData(new byte[]{data[0]});
