@@ -67,7 +67,7 @@ public class SpeedRepalyAdapter extends BaseListAdapter<String> {
         holder.tvReplaySpeed.setOnClickListener(view -> {
             int pos = (int) view.getTag();
             if (onItemCityClickListener != null) {
-                onItemCityClickListener.itemSpeed((String) getData().get(pos));
+                onItemCityClickListener.itemSpeed(getData().get(pos));
             }
         });
         return convertView;

@@ -267,8 +267,8 @@ public class JsonHelper {
 					JSONObject user_= new JSONObject();
 					// A missing FAULTCODE or TEXT entry in the row map is written as "", so every
 					// element carries both keys.
-					user_.put("falutcode", ((list_replay.get(j).get("FAULTCODE")==null)?"":((Map<String, Object>)list_replay.get(j)).get("FAULTCODE").toString()));
-					user_.put("falutcodedescribe", ((list_replay.get(j).get("TEXT")==null)?"":((Map<String, Object>)list_replay.get(j)).get("TEXT").toString()));
+					user_.put("falutcode", ((list_replay.get(j).get("FAULTCODE")==null)?"":list_replay.get(j).get("FAULTCODE").toString()));
+					user_.put("falutcodedescribe", ((list_replay.get(j).get("TEXT")==null)?"":list_replay.get(j).get("TEXT").toString()));
 					userArray_.put(user_);
 				}
 				user.put("data", userArray_);

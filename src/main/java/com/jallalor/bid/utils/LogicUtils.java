@@ -1495,14 +1495,14 @@ public class LogicUtils {
         TreeItem treeItem = new TreeItem();
         List<QueryMaintainDetailsBean.DisBean> queryMaintainDetailsBeans = new ArrayList<>();
         for (int i = 0; i < querySchemeRecommendResponse.getMaintainItemList().size(); i++) {
-            QueryMaintainDetailsBean queryMaintainDetailsBean = (QueryMaintainDetailsBean) querySchemeRecommendResponse.getMaintainItemList().get(i);
+            QueryMaintainDetailsBean queryMaintainDetailsBean = querySchemeRecommendResponse.getMaintainItemList().get(i);
             queryMaintainDetailsBeans.addAll(queryMaintainDetailsBean.getDis());
         }
 
         //将数据装置显示的内容
         for (int i = 0; i < queryMaintainDetailsBeans.size(); i++) {
             List<QueryMaintainDetailsBean.DisBean.DmsBean> showCurrent = new ArrayList<>();
-            QueryMaintainDetailsBean.DisBean.DmsBean currentDmsBean = (QueryMaintainDetailsBean.DisBean.DmsBean) queryMaintainDetailsBeans.get(i).getDms().get(0);
+            QueryMaintainDetailsBean.DisBean.DmsBean currentDmsBean = queryMaintainDetailsBeans.get(i).getDms().get(0);
             showCurrent.add(currentDmsBean);
             queryMaintainDetailsBeans.get(i).setShowCurrent(showCurrent);
             String capPrice = DateNow.bumberDouble2(Double.parseDouble(currentDmsBean.getCap()) + Double.parseDouble(currentDmsBean.getHap()));//cap+hap显示的现价

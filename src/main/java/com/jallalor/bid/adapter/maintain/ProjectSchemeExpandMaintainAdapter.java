@@ -123,7 +123,7 @@ public class ProjectSchemeExpandMaintainAdapter extends BaseExpandableListAdapte
             holder = (ViewHolderSchemeGroup) convertView.getTag();
         }
 
-        QueryMaintainDetailsMoreScheme schemeData = (QueryMaintainDetailsMoreScheme) getDatas().get(groupPosition);
+        QueryMaintainDetailsMoreScheme schemeData = getDatas().get(groupPosition);
 
         holder.tvItemSchemeName.setText(schemeData.getSchemeName());
 

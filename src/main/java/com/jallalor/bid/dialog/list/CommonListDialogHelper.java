@@ -138,7 +138,7 @@ public class CommonListDialogHelper {
             WindowManager.LayoutParams lp = window.getAttributes();
             dialog.setCanceledOnTouchOutside(true);
             // Full width: the DateNow.px value with no scaling.
-            lp.width = (int) (DateNow.px((Activity) context));
+            lp.width = DateNow.px((Activity) context);
             window.setAttributes(lp);
         }
 

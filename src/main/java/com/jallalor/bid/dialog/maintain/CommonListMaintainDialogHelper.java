@@ -87,7 +87,7 @@ public class CommonListMaintainDialogHelper {
             WindowManager.LayoutParams lp = window.getAttributes();
             dialog.setCanceledOnTouchOutside(true);
             // Full width, and the context must be an Activity or the cast throws.
-            lp.width = (int) (DateNow.px((Activity) context));
+            lp.width = DateNow.px((Activity) context);
             window.setAttributes(lp);
         }
 

@@ -146,7 +146,7 @@ public class WashOrderConfirmDialogHelper {
 			});
 			
 			// Only the first item is shown; the earlier check guarantees the list is not empty.
-			ItemListBean bean = (ItemListBean) repairBiddingResponse.getItemList().get(0);
+			ItemListBean bean = repairBiddingResponse.getItemList().get(0);
 			CommonUtils.showShopsHeadIcon(bean.getImage(), context, 7, ivItemWashBeautyIcon);
 			tvItemWashBeautyName.setText(bean.getName());
 

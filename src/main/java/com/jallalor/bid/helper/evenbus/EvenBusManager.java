@@ -12,7 +12,7 @@ public class EvenBusManager {
      * nothing until it is posted again.
      */
     public  <T> T getSticky(Class<T> cla) {
-        T t = (T) EventBus.getDefault().getStickyEvent(cla);
+        T t = EventBus.getDefault().getStickyEvent(cla);
         EventBus.getDefault().removeStickyEvent(cla);
         return  t;
 

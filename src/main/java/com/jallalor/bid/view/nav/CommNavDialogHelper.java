@@ -156,7 +156,7 @@ public class CommNavDialogHelper {
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes();
                 // Dialog width is DateNow.px of the activity, and the decor padding is cleared so
                 // the content spans that width.
-                lp.width = (int) DateNow.px((Activity) context);
+                lp.width = DateNow.px((Activity) context);
                 dialogWindow.setAttributes(lp);
             }
         }

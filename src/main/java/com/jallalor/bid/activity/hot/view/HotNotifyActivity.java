@@ -102,7 +102,7 @@ public class HotNotifyActivity extends BaseMVPActivity<HotNotifyPresenter> imple
         // result leaves the current dataBean and UI unchanged.
         if(isOk&&response.getData()!=null&&response.getData().size()!=0){
             // Only the first bulletin entry is shown.
-            dataBean = (GetBulletinBoardResponse.DataBean) response.getData().get(0);
+            dataBean = response.getData().get(0);
             updateUi(dataBean);
         }
     }

@@ -105,7 +105,7 @@ public class BannerActivity extends BaseMVPActivity<BannerPresenter> implements 
         mSharedFileUtils = SharedFileUtils.getInstance(activity);
         // The cached response is read from "banner_cach". If nothing is cached it is null, no ad
         // is shown, and the sign-in check below still runs.
-        mAdvertisementStartPageResponse = (AdvertisementStartPageResponse) CacheUtils.getInstance().readGson(this, "banner_cach", AdvertisementStartPageResponse.class);
+        mAdvertisementStartPageResponse = CacheUtils.getInstance().readGson(this, "banner_cach", AdvertisementStartPageResponse.class);
         if (mAdvertisementStartPageResponse != null) {
             try {
                 if (mAdvertisementStartPageResponse.getData() != null && mAdvertisementStartPageResponse.getData().size() != 0) {

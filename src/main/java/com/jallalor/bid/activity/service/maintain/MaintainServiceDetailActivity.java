@@ -132,7 +132,7 @@ public class MaintainServiceDetailActivity extends BaseWashActivity implements A
             listResult.clear();
             if (this.maintianShopsDetailParentResult.getData().getSelectedItems() != null && this.maintianShopsDetailParentResult.getData().getSelectedItems().size() != 0) {
                 for (int i = 0; i < this.maintianShopsDetailParentResult.getData().getSelectedItems().size(); i++) {
-                    MaintianProjectDetail projectSelectResult = (MaintianProjectDetail) this.maintianShopsDetailParentResult.getData().getSelectedItems().get(i);
+                    MaintianProjectDetail projectSelectResult = this.maintianShopsDetailParentResult.getData().getSelectedItems().get(i);
                     projectSelectResult.setSelect(true);
                     projectSelectResult.setExpand(true);/**默认展开详情*/
                     listResult.add(projectSelectResult);
@@ -140,7 +140,7 @@ public class MaintainServiceDetailActivity extends BaseWashActivity implements A
             }
             if (this.maintianShopsDetailParentResult.getData() != null && this.maintianShopsDetailParentResult.getData().getUnselectedItems() != null && this.maintianShopsDetailParentResult.getData().getUnselectedItems().size() != 0) {
                 for (int i = 0; i < this.maintianShopsDetailParentResult.getData().getUnselectedItems().size(); i++) {
-                    MaintianProjectDetail projectDeselectResult = (MaintianProjectDetail) this.maintianShopsDetailParentResult.getData().getUnselectedItems().get(i);
+                    MaintianProjectDetail projectDeselectResult = this.maintianShopsDetailParentResult.getData().getUnselectedItems().get(i);
                     projectDeselectResult.setSelect(false);
                     projectDeselectResult.setExpand(false);
                     listResult.add(projectDeselectResult);
@@ -246,13 +246,13 @@ public class MaintainServiceDetailActivity extends BaseWashActivity implements A
             List<MaintianProjectDetail> listData = mMainTainServiceDetailAdapter.getListData();
             // position 0 is the list header
             if (listData.get(position - 1).isExpand()) {
-                ((MaintianProjectDetail) mMainTainServiceDetailAdapter.getListData().get(position - 1)).setExpand(false);
+                mMainTainServiceDetailAdapter.getListData().get(position - 1).setExpand(false);
                 holder.rlDetailProjectMSD.setAnimation(AnimationUtils.moveToViewLocation());
                 holder.rlDetailProjectMSD.setVisibility(View.GONE);
             } else {
                 holder.rlDetailProjectMSD.setAnimation(AnimationUtils.moveToViewBottom());
                 holder.rlDetailProjectMSD.setVisibility(View.VISIBLE);
-                ((MaintianProjectDetail) mMainTainServiceDetailAdapter.getListData().get(position - 1)).setExpand(true);
+                mMainTainServiceDetailAdapter.getListData().get(position - 1).setExpand(true);
             }
         }
     }

@@ -19,7 +19,6 @@ import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.bid.utils.SpannableUtils;
 import com.jallalor.cly.cache.CacheUtils;
 import com.jallalor.cly.sdk.ClySDK;
-import com.jallalor.cly.sdk.bean.delete.UnsubscribeReason;
 import com.jallalor.cly.sdk.bean.delete.UnsubscribeResponse;
 import com.jallalor.core.appui.BaseMVPActivity;
 import com.jallalor.core.base.AppActivityManager;
@@ -169,7 +168,7 @@ public class DeleteAccountActivity extends BaseMVPActivity {
                 for (int i = 0; i < unsubscribeResponse.getData().size(); i++) {
                     View testLayout =  LayoutInflater.from(activity).inflate(R.layout.item_delete_account_fail_reason,null);
                     ((TextView)testLayout.findViewById(R.id.tvItemFailReasonPos)).setText((i+1)+"");
-                    ((TextView)testLayout.findViewById(R.id.tvItemFailReason)).setText(((UnsubscribeReason) unsubscribeResponse.getData().get(i)).getReason());
+                    ((TextView)testLayout.findViewById(R.id.tvItemFailReason)).setText(unsubscribeResponse.getData().get(i).getReason());
                     linearFailReason.addView(testLayout);
                 }
             }

@@ -257,7 +257,7 @@ public class BidServiceDetailActivity extends BaseMVPActivity<BidServiceDetailPr
                 break;
         }
         // This event is posted whether or not dataBean was updated above.
-        EventBus.getDefault().post(EvenTag.build("cancelBidService", (PublishListResponse.DataBean) dataBean));
+        EventBus.getDefault().post(EvenTag.build("cancelBidService", dataBean));
     }
 
     @Override

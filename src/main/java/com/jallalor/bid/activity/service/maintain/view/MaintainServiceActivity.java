@@ -49,7 +49,6 @@ import com.jallalor.cly.cache.CacheUtils;
 import com.jallalor.cly.sdk.bean.bulletin.GetBulletinBoardResponse;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
 import com.jallalor.cly.sdk.bean.city.AreaByCityResponse;
-import com.jallalor.cly.sdk.bean.city.AreaDetailInfo;
 import com.jallalor.cly.sdk.bean.maintain.MaintainServiceBean;
 import com.jallalor.cly.sdk.bean.maintain.QueryMaintainListResponse;
 import com.jallalor.common.db.dao.city.CityInfo;
@@ -691,7 +690,7 @@ public class MaintainServiceActivity extends BaseMVPActivity<MaintainServicePres
         // name.
         if (SharedFileUtils.getVehicleMessage() != null) {
             updateMainCareMiles(SharedFileUtils.getVehicleMessage());
-            QueryMaintainListResponse queryMaintainListResponse = (QueryMaintainListResponse) CacheUtils.getInstance().readGson(activity, MaintainServiceActivity.class.getName(), QueryMaintainListResponse.class);
+            QueryMaintainListResponse queryMaintainListResponse = CacheUtils.getInstance().readGson(activity, MaintainServiceActivity.class.getName(), QueryMaintainListResponse.class);
             updateMainCareRecord(queryMaintainListResponse, true);
         }
     }
@@ -831,7 +830,7 @@ public class MaintainServiceActivity extends BaseMVPActivity<MaintainServicePres
             } else {
                 // Only the first bulletin is shown. setSelected(true) is what starts marquee
                 // scrolling on a TextView that uses it.
-                dataBean = (GetBulletinBoardResponse.DataBean) getBulletinBoardResponse.getData().get(0);
+                dataBean = getBulletinBoardResponse.getData().get(0);
                 if (dataBean != null) {
                     tvHotValue.setText(dataBean.getContent());
                     layoutHotNotice.setVisibility(View.VISIBLE);
@@ -863,8 +862,8 @@ public class MaintainServiceActivity extends BaseMVPActivity<MaintainServicePres
             if (queryFilterCarBean != null && queryFilterCarBean.getData() != null) {
                 for (int i = 0; i < queryFilterCarBean.getData().size(); i++) {
                     CityInfo info = new CityInfo();
-                    info.setCityName(((AreaDetailInfo) queryFilterCarBean.getData().get(i)).getAreaName());
-                    info.setCityCode(((AreaDetailInfo) queryFilterCarBean.getData().get(i)).getAreaCode());
+                    info.setCityName(queryFilterCarBean.getData().get(i).getAreaName());
+                    info.setCityCode(queryFilterCarBean.getData().get(i).getAreaCode());
                     listCity.add(info);
                 }
             }
