@@ -28,7 +28,6 @@ import com.jallalor.mds.sdk.nmobd.CheckRecordsTable;
 import com.jallalor.mds.sdk.obdproject.OBDParametersList;
 import com.jallalor.mds.sdk.obdproject.anche.AnCheReportData;
 import com.jallalor.mds.sdk.obdproject.anche.AnCheSingleton;
-import com.jallalor.mds.sdk.scan.bean.ActivateInfo;
 import com.jallalor.mds.sdk.scan.bean.ScanResult;
 import com.jallalor.mds.sdk.scan.config.ScanConfig;
 import com.jallalor.mds.sdk.scan.manager.AutoScanManager;
@@ -371,7 +370,7 @@ public class CbbObdObserveIndicatorActivity extends BaseActivity implements IAut
         FormatOBdScanVehicleDataPresenter formatOBdScanVehicleDataPresenter = new FormatOBdScanVehicleDataPresenter();
         // Only the first activated ECU is formatted. The result screen opens from
         // FormatOBdScanResultFinish, once formatting completes.
-        formatOBdScanVehicleDataPresenter.formatAndSaveScanDate((ActivateInfo) scanResult.getActivateInfoList().get(0),this);
+        formatOBdScanVehicleDataPresenter.formatAndSaveScanDate(scanResult.getActivateInfoList().get(0),this);
     }
 
     @Override

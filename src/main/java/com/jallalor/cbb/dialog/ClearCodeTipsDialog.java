@@ -47,7 +47,7 @@ public class ClearCodeTipsDialog extends Dialog {
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
 
         // Fixed width of 320 dp converted for the screen density, e.g. 640 px at density 2.0.
-        p.width = (int) dp2px(320);
+        p.width = dp2px(320);
 
         p.height = WindowManager.LayoutParams.WRAP_CONTENT;
 

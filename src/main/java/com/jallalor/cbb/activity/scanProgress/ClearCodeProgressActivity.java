@@ -535,7 +535,7 @@ public class ClearCodeProgressActivity extends CbbBaseMVPActivity<CbbScanProgres
             updateAttachmentResult(false);
             return;
         }
-        ((CbbScanProgressPresenter) mvpPresenter).updateAttachment(mContext,mCbbDeviceInfoBean.getDeviceSn(),mCbbReportBean.getSn(), clearedSysList,notClearSysList);
+        mvpPresenter.updateAttachment(mContext,mCbbDeviceInfoBean.getDeviceSn(),mCbbReportBean.getSn(), clearedSysList,notClearSysList);
     }
 
     private List<DsClearSysInfo> addDoAfatrCodeList(List<ActivateInfo> activateInfoList){

@@ -23,7 +23,7 @@ public class Cly4gStatisticalPresenter extends AbsPresenter<ICly4gStatisticalCon
     public void getCache() {
         // The cache is keyed by TAG. It is null when nothing has been saved, and updateView shows
         // placeholders in that case.
-        RspCly4gStatistical statistical = (RspCly4gStatistical) getIModel().readValue(DataDb.getInstance(), TAG, RspCly4gStatistical.class, null);
+        RspCly4gStatistical statistical = getIModel().readValue(DataDb.getInstance(), TAG, RspCly4gStatistical.class, null);
         getIView().updateView(statistical);
     }
 

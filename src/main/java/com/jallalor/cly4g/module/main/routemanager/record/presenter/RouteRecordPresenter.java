@@ -79,9 +79,9 @@ public class RouteRecordPresenter extends BasePresenter<RouteRecordView, RouteRe
                         // successful reply with no data or no list is reported as false with null.
                         if (mView != null && data.isSuccess()) {
                             if (data.getData() != null && data.getData().getList() != null) {
-                                ((RouteRecordView) mView).getRouteRecordListResultSuccess(true, data.getData().getList());
+                                mView.getRouteRecordListResultSuccess(true, data.getData().getList());
                             } else {
-                                ((RouteRecordView) mView).getRouteRecordListResultSuccess(false, null);
+                                mView.getRouteRecordListResultSuccess(false, null);
                             }
                         }
                     }
@@ -145,7 +145,7 @@ public class RouteRecordPresenter extends BasePresenter<RouteRecordView, RouteRe
         if (rspTravelTrackRecordList != null && rspTravelTrackRecordList.isSuccess()) {
             TravelTrackRecordPage data = rspTravelTrackRecordList.getData();
             if (data!=null && data.getList() != null) {
-                ((RouteRecordView) mView).getRouteRecordListResultSuccess(true, data.getList());
+                mView.getRouteRecordListResultSuccess(true, data.getList());
             }
         }
     }

@@ -472,15 +472,15 @@ public class Cly4gTrackNewActivity extends Cly4gBaseMVPActivity<Cly4GTrackNewPre
         // Labels must equal the speed_replay entries exactly. An unknown label leaves the current
         // speed unchanged.
         if (month.equals("4.0X")) {
-            mSleepTime = (int) (mNotChangeTime / 4);
+            mSleepTime = mNotChangeTime / 4;
             mDistance = 0.0001 * 4;
             spinnerTrackSpeed.setText("x4.0");
         } else if (month.equals("3.0X")) {
-            mSleepTime = (int) (mNotChangeTime / 3);
+            mSleepTime = mNotChangeTime / 3;
             mDistance = 0.0001 * 3;
             spinnerTrackSpeed.setText("x3.0");
         } else if (month.equals("2.0X")) {
-            mSleepTime = (int) (mNotChangeTime / 2);
+            mSleepTime = mNotChangeTime / 2;
             mDistance = 0.0001 * 2;
             spinnerTrackSpeed.setText("x2.0");
         } else if (month.equals("1.25X")) {
@@ -488,7 +488,7 @@ public class Cly4gTrackNewActivity extends Cly4gBaseMVPActivity<Cly4GTrackNewPre
             mDistance = 0.0001 * 1.25;
             spinnerTrackSpeed.setText("x1.25");
         } else if (month.equals("1.0X")) {
-            mSleepTime = (int) (mNotChangeTime / 1);
+            mSleepTime = mNotChangeTime / 1;
             mDistance = 0.0001;
             spinnerTrackSpeed.setText("x1.0");
         }
