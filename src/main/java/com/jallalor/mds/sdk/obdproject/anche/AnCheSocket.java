@@ -233,8 +233,8 @@ public class AnCheSocket {
         frame[2] = (byte) (0x06);
         // 故障码转成字节数组
         byte[] targetByte = Hex2StrUtils.hexStringToByte(arrays);
-        frame[3] = (byte) targetByte[0];
-        frame[4] = (byte) targetByte[1];
+        frame[3] = targetByte[0];
+        frame[4] = targetByte[1];
         //计算校验和
         int checkSum = getByteArraysCheckSum(frame, 5);
         frame[5] = (byte) (checkSum & 0xff);
@@ -257,13 +257,13 @@ public class AnCheSocket {
         frame[2] = (byte) (frameLen & 0xff);
         //数据流编号
         byte[] targetByte = Hex2StrUtils.hexStringToByte(info.getShowNum());
-        frame[3] = (byte) targetByte[0];
-        frame[4] = (byte) targetByte[1];
+        frame[3] = targetByte[0];
+        frame[4] = targetByte[1];
         //字符串数据
         byte[] strBytes = info.getStrValue().getBytes();
         for (int i = 0; i < strBytes.length; i++) {
             int index = 5;
-            frame[index + i] = (byte) strBytes[i];
+            frame[index + i] = strBytes[i];
         }
         //计算校验和
         int checkSum = getByteArraysCheckSum(frame, frameLen - 1);
@@ -286,15 +286,15 @@ public class AnCheSocket {
         for (DataStreamInfo info : arrays) {
             //数据流编号
             byte[] targetByte = Hex2StrUtils.hexStringToByte(info.getShowNum());
-            frame[index] = (byte) targetByte[0];
+            frame[index] = targetByte[0];
             index++;
-            frame[index] = (byte) targetByte[1];
+            frame[index] = targetByte[1];
             index++;
             byte[] strBytes = info.getStrValue().getBytes();
             frame[index] = (byte) (strBytes.length & 0xff);
             index++;
             for (int i = 0; i < strBytes.length; i++) {
-                frame[index + i] = (byte) strBytes[i];
+                frame[index + i] = strBytes[i];
             }
             index += strBytes.length;
         }

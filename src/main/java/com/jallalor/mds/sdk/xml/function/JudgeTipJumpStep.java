@@ -261,7 +261,7 @@ public class JudgeTipJumpStep extends StepInfo implements FunctionStep
     				// For types 2 and 8, every answer returns the plain flag sum.
     				if(returnData.getType()==2 || returnData.getType() ==8){
     					 if(returnData.getVectorValue().size() > 0){
-    						 String strConfirm = (String) returnData.getVectorValue().get(0);
+    						 String strConfirm = returnData.getVectorValue().get(0);
     						 if(strConfirm.equals("OK"))
     						 {
     							 return nResult;
@@ -273,7 +273,7 @@ public class JudgeTipJumpStep extends StepInfo implements FunctionStep
     					 }
     				 }else if(returnData.getType()==4||returnData.getType()==5){
     					 
-    					 String strConfirm = (String) returnData.getVectorValue().get(0);
+    					 String strConfirm = returnData.getVectorValue().get(0);
 
     					 if(strConfirm.equals("YES"))
     					 {
@@ -285,7 +285,7 @@ public class JudgeTipJumpStep extends StepInfo implements FunctionStep
     					 }
 
     				 }else if(returnData.getType()==1){
-						String strConfirm = (String) returnData.getVectorValue().get(0);
+						String strConfirm = returnData.getVectorValue().get(0);
 						if(strConfirm.equals("YES"))
 						{
 							return VW_VIN_Read_YES;
