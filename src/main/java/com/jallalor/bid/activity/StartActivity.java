@@ -54,10 +54,11 @@ public class StartActivity extends BaseMVPActivity<BannerPresenter> implements B
         setContentView(R.layout.activity_start);
         Uri uri = getIntent().getData();
         if (uri != null){
-            awakenUrl = uri.getQueryParameter("url");
+            String url = uri.getQueryParameter("url");
+            if (url != null && "https".equalsIgnoreCase(Uri.parse(url).getScheme())) awakenUrl = url;
         }
         // When this activity is not the task root, the app is already running. It hands straight
-        // to MainActivity, passing the "url" query parameter when present, and skips all startup
+        // to MainActivity, passing an https "url" query parameter when present, and skips all startup
         // work.
         if (!isTaskRoot()) {
             if (!TextUtils.isEmpty(awakenUrl)){

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.RadioGroup;
@@ -100,5 +101,21 @@ public class StartActivityTest {
         idle();
         assertTrue(start.isFinishing());
         assertNull(next(start));
+    }
+
+    @Test
+    public void aLaterLaunchWithAPlainHttpUrlOpensMainWithoutIt() throws Exception {
+        launch();
+        ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.checkBoxAgreement)).setChecked(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvAgreeMentOk).performClick();
+        idle();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        Intent link = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .setData(Uri.parse("jallalor://awaken?url=" + Uri.encode("http://h5.example/activity?id=9")));
+        StartActivity later = Host.open(StartActivity.class, link);
+        idle();
+        Intent main = next(later);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertNull(main.getStringExtra("AWAKEN_URL"));
     }
 }

@@ -19,7 +19,7 @@ public class AwakenActivity extends BaseMVPActivity {
         Uri uri = getIntent().getData();
         if (uri != null){
             String url = uri.getQueryParameter("url");
-            if (!TextUtils.isEmpty(url)){
+            if (!TextUtils.isEmpty(url) && "https".equalsIgnoreCase(Uri.parse(url).getScheme())){
                 BaseWebViewActivity.launch(activity,1004,"",url);
                 AwakenActivity.this.finish();
             }

@@ -1,6 +1,7 @@
 package com.jallalor.bid.activity.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,5 +46,14 @@ public class AwakenActivityTest {
         assertEquals(BaseWebViewActivity.class.getName(), web.getComponent().getClassName());
         BaseWebViewActivity shown = Host.open(BaseWebViewActivity.class, web);
         assertEquals(page, shadowOf((WebView) shown.findViewById(R.id.wvBaseWeb)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkWithAPlainHttpUrlOpensNoPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jallalor://awaken?url=" + Uri.encode("http://h5.example/activity?id=9")));
+        Host.open(AwakenActivity.class, link);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
