@@ -227,7 +227,7 @@ public class SelfDiagnosisReportActivity extends BaseMVPActivity<WebViewPresente
                 syncCookie(url);//同步cookie
                 break;
             case 40004:
-                url = "http://share.reports.example/report/h5?sn=" + rePortSn+ "&token="+ SharedFileUtils.getToken()
+                url = "https://share.reports.example/report/h5?sn=" + rePortSn+ "&token="+ SharedFileUtils.getToken()
                         +"&app_name=汽修竞价&package_name="+ activity.getPackageName() +"&type=Android"
                         +"&deviceid="+ DeviceUtils.getIMEI(activity);
                 syncCookie(url);//同步cookie
@@ -240,7 +240,7 @@ public class SelfDiagnosisReportActivity extends BaseMVPActivity<WebViewPresente
                 if (sd != null) {
                     uuid = sd.getUuid();
                 }
-                url = "http://share.reports.example/report/h5?sn=" + uuid+ "&token="+ SharedFileUtils.getToken()
+                url = "https://share.reports.example/report/h5?sn=" + uuid+ "&token="+ SharedFileUtils.getToken()
                         +"&app_name=汽修竞价&package_name="+ activity.getPackageName() +"&type=Android"
                         +"&deviceid="+ DeviceUtils.getIMEI(activity);
                 syncCookie(url);//同步cookie
@@ -499,7 +499,7 @@ public class SelfDiagnosisReportActivity extends BaseMVPActivity<WebViewPresente
             }
         } else {
             if (!TextUtils.isEmpty(url)) {
-                if (url.contains("http://share.reports.example/report/")
+                if (url.contains("://share.reports.example/report/")
                         || url.contains("qx.h5host.example")
                         || url.contains("h5.h5host.example")) {
                     if (NetWorkUtils.isNetworkAvailable(activity) == 0) {
