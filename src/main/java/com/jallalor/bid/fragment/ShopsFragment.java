@@ -116,15 +116,15 @@ public class ShopsFragment extends BaseBidFragment implements FragmentBackListen
             guid = "";
         }
         if (jumpTemp == 0) {
-            url = "http://shop.example/emall-portal/specific/item/cly.action?customerno=" + Config.ClientNUM + "&guid=" + guid;
+            url = "https://shop.example/emall-portal/specific/item/cly.action?customerno=" + Config.ClientNUM + "&guid=" + guid;
         } else if (jumpTemp == 1) {
-            url = "http://shop.example/emall-portal/index.html?customerno=" + Config.ClientNUM + "&guid=" + guid;
+            url = "https://shop.example/emall-portal/index.html?customerno=" + Config.ClientNUM + "&guid=" + guid;
         } else if (jumpTemp == 3) {
-            url = "http://shop.example/emall-portal/index.html?customerno=" + Config.ClientNUM + "&guid=" + guid + "&" + shopKey + "=" + shopValue;
+            url = "https://shop.example/emall-portal/index.html?customerno=" + Config.ClientNUM + "&guid=" + guid + "&" + shopKey + "=" + shopValue;
         } else if (jumpTemp == 4) {
             url = Config.SERVER_SHOPS_DETAIL + Config.ClientNUM + "&guid=" + guid + "&" + shopKey + "=" + shopValue;
         } else {
-            url = "http://shop.example/emall-portal/index.html?customerno=" + Config.ClientNUM + "&guid=" + guid;
+            url = "https://shop.example/emall-portal/index.html?customerno=" + Config.ClientNUM + "&guid=" + guid;
         }
         if (wvShops != null) {
             wvShops.loadUrl(url);
