@@ -92,6 +92,9 @@ public class SSLHelper {
     public static SSLContext getSSLTrustAllContext() {
         try {
             SSLContext sslContext = SSLContext.getInstance("SSL");
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            final X509TrustManager defaultTrustManager = (X509TrustManager) tmf.getTrustManagers()[0];
             sslContext.init(null, new TrustManager[]{new X509TrustManager() {
                 @Override
                 public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
@@ -100,7 +103,7 @@ public class SSLHelper {
 
                 @Override
                 public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-
+                    defaultTrustManager.checkServerTrusted(chain, authType);
                 }
 
                 @Override
