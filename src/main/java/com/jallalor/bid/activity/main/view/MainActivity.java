@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.common.FragmentCommonActivity;
 import com.jallalor.bid.activity.common.ReSignInActivity;
 import com.jallalor.bid.activity.common.SignInAgainActivity;
 import com.jallalor.bid.activity.common.webview.BaseWebViewActivity;
@@ -329,14 +330,16 @@ public class MainActivity extends BaseMVPActivity<UpdatePresenter> implements Up
     public void switchContent(int index) {
         Bundle bundle = new Bundle();
         bundle.putInt("devicebuy", index);
-        ShopsFragment shopsFragment = (ShopsFragment) fragments.get(2);
+        ShopsFragment shopsFragment = new ShopsFragment();
         shopsFragment.onGetBundle(bundle);
+        FragmentCommonActivity.launch(this, shopsFragment, false);
         bnMainShops.setChecked(true);
     }
 
     public void switchShop(String province, String city, int id) {
-        ShopsFragment shopsFragment = (ShopsFragment) fragments.get(2);
+        ShopsFragment shopsFragment = new ShopsFragment();
         shopsFragment.getLocationShops(province, city, id);
+        FragmentCommonActivity.launch(this, shopsFragment, false);
         if (tabAdapter != null) {
             tabAdapter.setShopIndex(1);
         }

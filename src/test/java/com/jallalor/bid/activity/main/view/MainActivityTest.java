@@ -103,6 +103,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aShopCategoryOpensTheMallOnItsOwnScreen() throws Exception {
+        MainActivity main = Host.open(MainActivity.class, new Intent(app, MainActivity.class));
+        for (Runnable ask : new Runnable[]{() -> main.switchContent(0), () -> main.getShopValue("anchor", "oil", 3)}) { // the device's page, the home page's car articles
+            ask.run();
+            Intent shop = com.jallalor.bid.activity.Screens.started(main, com.jallalor.bid.activity.common.FragmentCommonActivity.class);
+            assertTrue("the mall's screen opened", shop != null);
+            com.jallalor.bid.activity.common.FragmentCommonActivity screen = Host.open(com.jallalor.bid.activity.common.FragmentCommonActivity.class, shop);
+            assertTrue(screen.getSupportFragmentManager().getFragments().toString(),
+                    screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.jallalor.bid.fragment.ShopsFragment));
+        }
+    }
+
+    @Test
     public void mineTabCountsBiddingsAndUnpaidOrders() throws Exception {
         AppServer.seed("business", java.util.Map.of("id", 7, "abbreviation", "Shop 7", "city", "Hangzhou"));
         com.google.gson.JsonObject info = Host.call(server, "SERVICE", "1", "USER", "fay", "PWD", "pw"); // what the sign-in screen keeps
