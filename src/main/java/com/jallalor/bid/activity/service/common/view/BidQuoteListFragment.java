@@ -105,7 +105,7 @@ public class BidQuoteListFragment extends BaseMVPFragment<BidQuoteListPresenter>
     private SelectNavPopupWindow2 menuWindow;
 
     public static void launch(Activity activity, int actionCode, String orderNum) {
-        Intent intentList = new Intent(activity, BidQuoteListFragment.class);
+        Intent intentList = new Intent(activity, BidQuoteListActivity.class);
         intentList.putExtra(ACTION_CODE, actionCode);
         intentList.putExtra(ORDER_NUM, orderNum);
         AppActivityManager.getInstance().goTo(activity, intentList);
