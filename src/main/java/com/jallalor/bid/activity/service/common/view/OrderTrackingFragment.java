@@ -59,8 +59,8 @@ public class OrderTrackingFragment extends BaseMVPFragment<OrderTrackPresenter> 
   public static void launch(Activity activity,
                             String orderNum,
                             int serviceModule) {
-    // The order number and module code travel as extras and are read back in onGetBundle.
-    Intent intent = new Intent(activity, OrderTrackingFragment.class);
+    // The order number and module code travel as extras and are read back in OrderTrackingActivity.onGetBundle.
+    Intent intent = new Intent(activity, OrderTrackingActivity.class);
     intent.putExtra(ORDER_NUM, orderNum);
     intent.putExtra(SERVICE_MODULE_CODE, serviceModule);
     AppActivityManager.getInstance().goTo(activity, intent);

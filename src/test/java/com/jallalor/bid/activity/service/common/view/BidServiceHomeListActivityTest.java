@@ -120,10 +120,14 @@ public class BidServiceHomeListActivityTest {
         String track = Host.texts(tracking);
         assertTrue(track, track.contains("商家报价 260.00") && track.contains("商家报价 280.00") && track.indexOf("商家报价") < track.indexOf("发布服务单"));
 
-        BidQuoteListFragment.launch(detail, 1001, bidding); // the quotes on a screen of their own
+        BidQuoteListFragment.launch(detail, 1001, bidding); // the quotes and the tracking, each on a screen of its own
         View own = Host.open(BidQuoteListActivity.class, Screens.started(detail, BidQuoteListActivity.class)).findViewById(R.id.recyclerView);
         Host.until(() -> Host.laidOut(own).contains("Shop 8"));
         assertTrue(Host.texts(own), Host.texts(own).contains("[¥260.00]"));
+        OrderTrackingFragment.launch(detail, bidding, 1001);
+        View ownTrack = Host.open(OrderTrackingActivity.class, Screens.started(detail, OrderTrackingActivity.class)).findViewById(R.id.listview_order);
+        Host.until(() -> Host.laidOut(ownTrack).contains("发布服务单"));
+        assertTrue(Host.texts(ownTrack), Host.texts(ownTrack).contains("商家报价 260.00"));
 
         Screens.tap(quotes, "¥260.00"); // the user taps Shop 8's quote where it reads: the quote's detail opens, with the quoting shop's page
         Intent next = Screens.started(detail, CommonOrderDetailActivity.class);
