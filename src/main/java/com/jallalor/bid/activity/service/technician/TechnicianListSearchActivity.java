@@ -328,13 +328,13 @@ public class TechnicianListSearchActivity extends
     if (mGoldTechnicianModelList == null) {
       mGoldTechnicianModelList = new ArrayList<>();
     }
-    // On refresh the list is cleared first. A response whose keyword no longer matches the trimmed
-    // input is then ignored. Load-more results skip this keyword check.
+    // On refresh a response whose keyword no longer matches the trimmed input is ignored, and the
+    // list is cleared otherwise. Load-more results skip this keyword check.
     if (mRefresh) {
-      mGoldTechnicianModelList.clear();
       if (!keyword.equals(mEdtSearch.getText().toString().trim())) {
         return;
       }
+      mGoldTechnicianModelList.clear();
     }
     // response must be non-null here. On failure only msg is shown.
     if (response.isOk()) {

@@ -67,5 +67,14 @@ public class TechnicianHomeListActivityTest {
         Host.until(() -> Screens.all(content).contains("Shop 9"));
         String shown = Host.texts(content);
         assertTrue(shown, shown.contains("[Master Li]") && shown.contains("[店铺名称：Shop 9]"));
+
+        list.findViewById(R.id.tvSearch).performClick(); // the search, where the reply to a word typed before comes after the reply to the word shown
+        TechnicianListSearchActivity search = Host.open(TechnicianListSearchActivity.class, Screens.started(list, TechnicianListSearchActivity.class));
+        ((android.widget.EditText) search.findViewById(R.id.edtSearch)).setText("Li");
+        View found = search.findViewById(R.id.recyclerViewNewList);
+        Host.until(() -> Host.laidOut(found).contains("Master Li"));
+        search.getTechHomeListResult(true, "", new com.jallalor.cly.sdk.bean.tech.TechnicianHomeListResponse(), "L");
+        Screens.tap(found, "Master Li"); // the result still shown opens
+        assertTrue("the technician opened", Screens.started(search, GoldTechDetailActivity.class) != null);
     }
 }
