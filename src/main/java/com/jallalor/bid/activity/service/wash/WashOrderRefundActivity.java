@@ -98,15 +98,18 @@ public class WashOrderRefundActivity extends BaseMVPActivity<WashOrderRefundPres
         // The re-apply button is hidden by default and shown only in the failed state (-10).
         mTvReApply.setVisibility(View.GONE);
         // Any state other than 10, 20, 30 or -10 leaves the icon, progress text and notice as the
-        // layout defines them. Only state 10 relabels tvReasonStatic.
+        // layout defines them. Only state 10 of an order the merchant refused (-14) relabels
+        // tvReasonStatic.
         switch (orderListBean.getRefundState()) {
             case 10://待审核
                 toRight = getResources().getDrawable(R.drawable.order_refund_check);
                 mTvRefundProgress.setText("审核中");
                 mTvRefundProgress.setTextColor(ContextCompat.getColor(this, R.color.color_order_refund_state_process));
                 mTvNotice.setText(getResources().getString(R.string.wash_order_refund_notice));
-                tvOrderStatus.setText("商家拒接时间");
-                tvReasonStatic.setText("商家拒接理由");
+                if (orderListBean.getOrderState() == -14) {//商家拒接
+                    tvOrderStatus.setText("商家拒接时间");
+                    tvReasonStatic.setText("商家拒接理由");
+                }
                 break;
             case 20://退款中
                 toRight = getResources().getDrawable(R.drawable.order_refund_process);

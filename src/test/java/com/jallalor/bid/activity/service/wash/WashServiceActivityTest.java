@@ -135,7 +135,7 @@ public class WashServiceActivityTest {
         WashOrderRefundActivity refund = Host.open(WashOrderRefundActivity.class, new Intent(app, WashOrderRefundActivity.class).putExtra("ORDER_BEAN", paid));
         assertEquals("审核中", ((TextView) refund.findViewById(R.id.tvRefundProgress)).getText().toString());
         String shown = Host.texts(refund.findViewById(android.R.id.content)); // each label before its own value
-        assertTrue(shown, shown.endsWith("[商家拒接时间][" + paid.getRefundTime() + "][商家拒接理由][Plans changed]"));
+        assertTrue(shown, shown.endsWith("[订单取消时间][" + paid.getRefundTime() + "][取消理由][Plans changed]"));
     }
 
     /** The texts of the order list's tab (0 all, 1 paid, 2 unpaid, 3 cancelled, 4 done). */
