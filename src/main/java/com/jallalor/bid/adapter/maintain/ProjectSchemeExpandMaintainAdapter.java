@@ -191,8 +191,8 @@ public class ProjectSchemeExpandMaintainAdapter extends BaseExpandableListAdapte
         });
 
         // A new inner adapter is built on every bind. serviceModuleM is null unless a module other
-        // than -1 was given, so it must be set before children are shown.
-        ProjectExpandMaintainAdapter adapter = new ProjectExpandMaintainAdapter(mContext, serviceModuleM.getServiceModule(),
+        // than -1 was given; then the inner adapter gets -1 too.
+        ProjectExpandMaintainAdapter adapter = new ProjectExpandMaintainAdapter(mContext, serviceModuleM == null ? -1 : serviceModuleM.getServiceModule(),
                 tvPriceReal, tvPriceSale, myExpanableListView);
         adapter.setGroupValueCallBackListener(iGetGroupValueCallBack);
         adapter.setDatas(getDatas().get(groupPosition).getItemChildData());

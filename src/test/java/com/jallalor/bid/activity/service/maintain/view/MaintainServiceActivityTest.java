@@ -1,17 +1,22 @@
 package com.jallalor.bid.activity.service.maintain.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
 import com.jallalor.bid.activity.service.repair.view.RepairOrderConfirmActivity;
 import com.jallalor.bid.activity.service.wash.WashServiceActivityTest;
+import com.jallalor.bid.adapter.maintain.ProjectSchemeExpandMaintainAdapter;
+import com.jallalor.cly.sdk.bean.maintain.detail.QueryMaintainDetailsMoreScheme;
 import com.jallalor.common.configurations.ServerAddress;
 
 import org.junit.After;
@@ -21,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -78,5 +85,16 @@ public class MaintainServiceActivityTest {
         Host.until(() -> Screens.all(items).contains("Engine oil"));
         assertTrue(Host.texts(items), Host.texts(items).matches(".*\\[共计1项].*200\\.00]\\[Engine oil].*\\[5W-30 4L].*150\\.00].*50\\.00].*"));
         Screens.confirmedToPay(order, "200.00");
+    }
+
+    /** The scheme list, built with no service module (-1, which it allows), still draws an expanded scheme's projects. */
+    @Test
+    public void schemeListWithoutModuleDrawsItsProjects() {
+        Application app = RuntimeEnvironment.getApplication();
+        ProjectSchemeExpandMaintainAdapter adapter = new ProjectSchemeExpandMaintainAdapter(app, -1, new TextView(app), new TextView(app));
+        QueryMaintainDetailsMoreScheme scheme = new QueryMaintainDetailsMoreScheme();
+        scheme.setItemChildData(new ArrayList<>());
+        adapter.setDatas(Collections.singletonList(scheme));
+        assertNotNull(adapter.getChildView(0, 0, true, null, new FrameLayout(app)));
     }
 }
