@@ -65,9 +65,8 @@ public class SelfDiagonosisRecordAdapter extends MBaseAdapter<SelfDiagnosis, Lis
                     }
                 }
             });
-
+            h1.tvTimeItemSelfRecord.setText(list.get(position).getTime());
         }
-        h1.tvTimeItemSelfRecord.setText(list.get(position).getTime());
         return convertView;
     }
     /**
