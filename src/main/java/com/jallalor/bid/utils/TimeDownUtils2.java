@@ -102,11 +102,10 @@ public class TimeDownUtils2 {
     };
 
     /**
-     * Only the part below one hour is reported, so hourString is always "00". Example: 3725 s and
-     * 125 s both give "00", "02", "05".
+     * Hours are not wrapped at 24. Example: 3725 s gives "01", "02", "05".
      */
     private HashMap<String, String> secondTimeSecond(long seconds) {
-        long hour = (seconds % (60 * 60)) / (60 * 60);
+        long hour = seconds / (60 * 60);
         long minute = (seconds % (60 * 60)) / 60;
         long second = seconds % 60;
         String hourString;
