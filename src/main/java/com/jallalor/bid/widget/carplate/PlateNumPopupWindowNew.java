@@ -92,6 +92,11 @@ public class PlateNumPopupWindowNew extends PopupWindow {
         setBackgroundDrawable(cd);
         // Replaces the PopupAnimation style set above; the last call wins.
         setAnimationStyle(android.R.style.Animation_Dialog);
+        setOnDismissListener(() -> {
+            if (null != mOnPlateDismissListener) {
+                mOnPlateDismissListener.onDismiss();
+            }
+        });
     }
 
     public void showPopupWindow(View parent) {
