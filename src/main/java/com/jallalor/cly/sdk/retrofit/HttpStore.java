@@ -331,7 +331,7 @@ public interface HttpStore {
      * 钣喷/创建订单
      */
     @FormUrlEncoded
-    @POST("http://api.carservice.example/v2/")
+    @POST("https://api.carservice.example/v2/")
     Observable<CreateMetalOrderResp> createMetalOrder(@Field("method") String method, @Field("schemeNumber") String schemeNumber, @Field("itemPriceIds") String itemPriceIds, @Field("businessId") String businessId, @Field("userName") String userName, @Field("tel") String tel, @Field("arriveTime") String arriveTime, @Field("vehicleInfo") String vehicleInfo);
 
     /**
