@@ -177,11 +177,10 @@ public class TimeDownUtils {
     }
 
     /**
-     * The hour is taken from the remainder below one hour, so it is always "00". Example: 3725 s
-     * gives "00", "02", "05".
+     * Hours are not wrapped at 24. Example: 3725 s gives "01", "02", "05".
      */
     private HashMap<String, String> secondTimeSecond2(long seconds) {
-        long hour = (seconds % (60 * 60)) / (60 * 60);
+        long hour = seconds / (60 * 60);
         long minute = (seconds % (60 * 60)) / 60;
         long second = seconds % 60;
 
