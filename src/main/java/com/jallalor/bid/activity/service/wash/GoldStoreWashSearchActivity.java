@@ -480,12 +480,12 @@ public class GoldStoreWashSearchActivity extends BaseMVPActivity<WashBeautyPrese
         }
         // A new search replaces the list; a load-more appends to it.
         if (mRefresh) {
-            mGoldShopsModelList.clear();
             // A first-page reply is dropped when the box text no longer equals the last keyword
             // sent. A late reply for an older query then cannot fill the list, and page does not
             // advance.
             if (!keyWordsResut.equals(mEdtSearch.getText().toString().trim()))
                 return;
+            mGoldShopsModelList.clear();
         }
         if (washBeautyBeans != null && washBeautyBeans.getData() != null && washBeautyBeans.getData().getList() != null) {
             // Page advances only when a list came back, so after a null reply the next load-more
