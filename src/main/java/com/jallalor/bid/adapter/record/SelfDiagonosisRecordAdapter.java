@@ -70,7 +70,7 @@ public class SelfDiagonosisRecordAdapter extends MBaseAdapter<SelfDiagnosis, Lis
         return convertView;
     }
     /**
-     * Both buttons only dismiss the dialog.
+     * Shows the dialog; both buttons only dismiss it.
      */
     private void cancleDtcBiddingDlg(String message, Context mContext, SelfDiagnosis mSelfDiagnosis) {
         new QuestionDlg.Builder(mContext).setMessage(message)
@@ -84,7 +84,7 @@ public class SelfDiagonosisRecordAdapter extends MBaseAdapter<SelfDiagnosis, Lis
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        });
+        }).create().show();
     }
 
     /**
