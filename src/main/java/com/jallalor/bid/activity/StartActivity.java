@@ -55,7 +55,9 @@ public class StartActivity extends BaseMVPActivity<BannerPresenter> implements B
         Uri uri = getIntent().getData();
         if (uri != null){
             String url = uri.getQueryParameter("url");
-            if (url != null && "https".equalsIgnoreCase(Uri.parse(url).getScheme())) awakenUrl = url;
+            if (!TextUtils.isEmpty(url) && "https".equalsIgnoreCase(Uri.parse(url).getScheme())){
+                awakenUrl = url;
+            }
         }
         // When this activity is not the task root, the app is already running. It hands straight
         // to MainActivity, passing an https "url" query parameter when present, and skips all startup

@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
+import com.jallalor.bid.activity.Screens;
+import com.jallalor.bid.activity.common.FragmentCommonActivity;
+import com.jallalor.bid.fragment.ShopsFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,11 +110,11 @@ public class MainActivityTest {
         MainActivity main = Host.open(MainActivity.class, new Intent(app, MainActivity.class));
         for (Runnable ask : new Runnable[]{() -> main.switchContent(0), () -> main.getShopValue("anchor", "oil", 3)}) { // the device's page, the home page's car articles
             ask.run();
-            Intent shop = com.jallalor.bid.activity.Screens.started(main, com.jallalor.bid.activity.common.FragmentCommonActivity.class);
+            Intent shop = Screens.started(main, FragmentCommonActivity.class);
             assertTrue("the mall's screen opened", shop != null);
-            com.jallalor.bid.activity.common.FragmentCommonActivity screen = Host.open(com.jallalor.bid.activity.common.FragmentCommonActivity.class, shop);
+            FragmentCommonActivity screen = Host.open(FragmentCommonActivity.class, shop);
             assertTrue(screen.getSupportFragmentManager().getFragments().toString(),
-                    screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.jallalor.bid.fragment.ShopsFragment));
+                    screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShopsFragment));
         }
     }
 

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
 import com.jallalor.bid.activity.service.technician.view.GoldTechDetailActivity;
+import com.jallalor.cly.sdk.bean.tech.TechnicianHomeListResponse;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,10 +72,10 @@ public class TechnicianHomeListActivityTest {
 
         list.findViewById(R.id.tvSearch).performClick(); // the search, where the reply to a word typed before comes after the reply to the word shown
         TechnicianListSearchActivity search = Host.open(TechnicianListSearchActivity.class, Screens.started(list, TechnicianListSearchActivity.class));
-        ((android.widget.EditText) search.findViewById(R.id.edtSearch)).setText("Li");
+        ((EditText) search.findViewById(R.id.edtSearch)).setText("Li");
         View found = search.findViewById(R.id.recyclerViewNewList);
         Host.until(() -> Host.laidOut(found).contains("Master Li"));
-        search.getTechHomeListResult(true, "", new com.jallalor.cly.sdk.bean.tech.TechnicianHomeListResponse(), "L");
+        search.getTechHomeListResult(true, "", new TechnicianHomeListResponse(), "L");
         Screens.tap(found, "Master Li"); // the result still shown opens
         assertTrue("the technician opened", Screens.started(search, GoldTechDetailActivity.class) != null);
     }
