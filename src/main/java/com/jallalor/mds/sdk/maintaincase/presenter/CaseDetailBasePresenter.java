@@ -69,27 +69,29 @@ public class CaseDetailBasePresenter extends MaintainCaseBasePresenter<ICaseDeta
     }
 
     /**
-     * Creates the collection request the first time it is called. addCollection returns early
-     * until this has been called.
+     * Creates the collection request the first time it is called and sets its method on every call.
+     * addCollection returns early until this has been called.
      */
     public CaseCollectionRequest getCollectionRequest(boolean isCollected) {
         String method = isCollected ? "ims.repair.collection.add" : "ims.repair.collection.cancel";
         if (mCollectionRequest == null) {
             mCollectionRequest = new CaseCollectionRequest(method);
         }
+        mCollectionRequest.setMethod(method);
         return mCollectionRequest;
     }
 
 
     /**
-     * Creates the attention request the first time it is called. addAttentionUser returns early
-     * until this has been called.
+     * Creates the attention request the first time it is called and sets its method on every call.
+     * addAttentionUser returns early until this has been called.
      */
     public CaseAttentionRequest getAttentionRequest(boolean isAttention) {
         String method = isAttention ? "ims.repair.attention.add" : "ims.repair.attention.unsubscribe";
         if (mAttentionRequest == null) {
             mAttentionRequest = new CaseAttentionRequest(method);
         }
+        mAttentionRequest.setMethod(method);
         return mAttentionRequest;
     }
 
