@@ -52,7 +52,7 @@ public class ChiDaOBDGetWaitCheckCarPresenter extends BasePresenter {
             @Override
             public void onSuccess(Response response, ChiDaWaitCheckCarBean result) {
                 super.onSuccess(response, result);
-                if (result.getStatus() != 200) {
+                if (result == null || result.getStatus() != 200) {
                     if (result == null) {
                         return;
                     }
