@@ -1276,7 +1276,7 @@ public class PathDBManager extends VciDBManager {
                     for (String engTypeString : modelNumberList) {
                         CaptionTable captionTable = getCaptionTable("eng_type",engTypeString, dbManager);
                         if (captionTable != null){
-                            seriesList.add(captionTable.getEngCapacity_en());
+                            seriesList.add(captionTable.getEngType_en());
                         }
                     }
                 } else if (selectType == 16){

@@ -11,6 +11,7 @@ import com.jallalor.mds.sdk.dbutils.DbManager;
 import com.jallalor.mds.sdk.dbutils.x;
 import com.jallalor.mds.sdk.scanPhone.utils.MMKVUtils;
 import com.jallalor.mds.sdk.vin.bean.ActivePathVersion;
+import com.jallalor.mds.sdk.vin.bean.MatchVin.CaptionTable;
 import com.jallalor.mds.sdk.vin.bean.RouteMenuTable;
 import com.jallalor.mds.sdk.vin.db.RouteDbManager;
 
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class PathDBManagerTest {
@@ -68,5 +71,22 @@ public class PathDBManagerTest {
         bmw.setCountry("Germany");
         assertTrue(RouteDbManager.saveActivePathVersion("DS", "F", bmw));
         assertNotNull(RouteDbManager.getActivePathVersion("DS", "F", "VW"));
+    }
+
+    /** Engine types shown in English come from the caption row's English engine type, not its capacity. */
+    @Test
+    public void englishEngineTypesComeFromTheEngineTypeColumn() throws Exception {
+        x.Ext.init(RuntimeEnvironment.getApplication());
+        MMKVUtils.INSTANCE.saveDsPathDbDir(tmp.getRoot() + File.separator);
+        File path = new File(VciDBManager.getVciDBPath("China", "VW"));
+        DbManager db = x.getDb(new DbManager.DaoConfig().setDbDir(path.getParentFile()).setDbName(path.getName()));
+        CaptionTable row = new CaptionTable();
+        row.setEngType("涡轮增压");
+        row.setEngType_en("Turbo");
+        row.setEngCapacity_en("2.0L");
+        db.save(row);
+        db.close();
+        assertEquals(Collections.singletonList("Turbo"),
+                PathDBManager.getShowEnStringWithSelectType(Arrays.asList("涡轮增压"), "China", "VW", 15));
     }
 }
