@@ -515,11 +515,11 @@ public class VehicleListXmlParser {
                                 vehicleMenu.setActiveNote(StrTableParse.getString(mapStrTable, xmlPullParser.getAttributeValue(null, "active_note")));
                                 vehicleMenu.setPermission(xmlPullParser.getAttributeValue(null, "permission"));
 
+                                String caption = xmlPullParser.getAttributeValue(null, "caption");
                                 // Same positioning step as in parseMenuList before descending into
                                 // nested menus.
                                 xmlPullParser.nextTag();
                                 parseChildMenu(vehicleMenu, xmlPullParser);
-                                String caption = xmlPullParser.getAttributeValue(null, "caption");
                                 // Only top-level menus become keys. A repeated key replaces the
                                 // earlier menu.
                                 menuMap.put(caption, vehicleMenu);

@@ -54,6 +54,19 @@ public class XmlScriptParseTest {
         assertEquals("Engine", vw.getChilds().get(0).getCaptionStrTable().getStrEnglish());
     }
 
+    /** The update check finds each top-level menu of Menu.xml under its caption. */
+    @Test
+    public void menuUpdateKeysEveryTopLevelMenuByItsCaption() throws Exception {
+        write("Menu.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<root>\n"
+                + "<menu caption=\"S1\" path=\"VW\">\n<menu id=\"11\" caption=\"S2\" path=\"VW/ENG\"/>\n</menu>\n"
+                + "<menu caption=\"S3\" path=\"Audi\"/>\n</root>\n");
+        Map<String, VehicleMenu> menus = new VehicleListXmlParser(RuntimeEnvironment.getApplication(), Collections.emptyMap())
+                .parseUpdate(tmp.getRoot().getPath(), "Menu.xml", false);
+        assertEquals("VW", menus.get("S1").getPath());
+        assertEquals("Audi", menus.get("S3").getPath());
+        assertEquals(2, menus.size());
+    }
+
     @Test
     public void dtcLibraryLookupByCodeAndLanguage() throws Exception {
         new File(tmp.getRoot(), "Car_Type_Num_Debug.txt").createNewFile();
