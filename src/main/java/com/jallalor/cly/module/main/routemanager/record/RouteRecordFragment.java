@@ -373,14 +373,14 @@ public class RouteRecordFragment extends SpinnerFragment<IRouteRecordContract.IP
                 ""+ConvertUtils.doubleScale(mRouteCycleStatistics.getFuelConsume100(),2));
         textView_manager_record_totaloilprice.setText(
                 ""+ConvertUtils.doubleScale(mRouteCycleStatistics.getFuelCostCash(),2));
-        if(mRouteCycleStatistics.getSpeedDown() < 0){
+        if(mRouteCycleStatistics.getSpeedUp() < 0){
             textView_record_passup.setText("0");
             upHundred = "0";
         }else {
-            textView_record_passup.setText(""+(int)mRouteCycleStatistics.getSpeedDown());
+            textView_record_passup.setText(""+(int)mRouteCycleStatistics.getSpeedUp());
         }
 
-        if(mRouteCycleStatistics.getSpeedUp() < 0){
+        if(mRouteCycleStatistics.getSpeedDown() < 0){
             textView_record_passdown.setText("0");
             downHundred = "0";
         }else {
