@@ -315,17 +315,17 @@ public class Cly4GRouteRecordFragment extends SpinnerFragment<ICly4GRouteRecordC
             textView_manager_record_oil_total.setText(String.format("%s", ConvertUtils.doubleScale(bean.getTotalFuelConsume(), 2)));
             textView_manager_record_hundred_total.setText(String.format("%s", ConvertUtils.doubleScale(bean.getFuelConsume100(), 2)));
             // Negative speed figures are shown as "0".
-            if (bean.getSpeedDown() < 0) {
+            if (bean.getSpeedUp() < 0) {
                 textView_record_passup.setText("0");
                 upHundred = "0";
             } else {
-                textView_record_passup.setText(String.format("%s", bean.getSpeedDown()));
+                textView_record_passup.setText(String.format("%s", bean.getSpeedUp()));
             }
-            if (bean.getSpeedUp() < 0) {
+            if (bean.getSpeedDown() < 0) {
                 textView_record_passdown.setText("0");
                 downHundred = "0";
             } else {
-                textView_record_passdown.setText(String.format("%s", bean.getSpeedUp()));
+                textView_record_passdown.setText(String.format("%s", bean.getSpeedDown()));
             }
         }
     }
