@@ -64,7 +64,10 @@ fun File.toBase64Rfc3548() = getBytes()?.let { Base64.encodeToString(it, Base64.
 
 fun File.toBase64MultipartFileRfc3548() = "data:${mimeType};base64,${toBase64Rfc3548() ?: throw IOException("Cannot read $path")}"
 
-fun File.toBase64MultipartFile(): String {
+/**
+ * Null when the file can't be opened or read.
+ */
+fun File.toBase64MultipartFile(): String? {
     var fileContent: ByteArray? = null
 
     try {
@@ -77,7 +80,7 @@ fun File.toBase64MultipartFile(): String {
     }
 
     val encoder = BASE64Encoder()
-    val string = encoder.encode(fileContent!!)
+    val string = encoder.encode(fileContent ?: return null)
 
     return "data:${mimeType};base64,$string"
 }

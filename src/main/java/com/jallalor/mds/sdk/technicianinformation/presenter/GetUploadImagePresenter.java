@@ -60,6 +60,9 @@ public class GetUploadImagePresenter extends BasePresenter {
 
         Map<String, Object> map = new HashMap<>();
         String base64Image = FileKt.toBase64MultipartFile(file);
+        if(base64Image == null) {
+            return;
+        }
         map.put("method", METHOD);
         map.put("base64Image", base64Image);
 
@@ -100,6 +103,10 @@ public class GetUploadImagePresenter extends BasePresenter {
             public void subscribe(ObservableEmitter<UploadImageBean> emitter) {
                 Map<String, Object> map = new HashMap<>();
                 String base64Image = FileKt.toBase64MultipartFile(file);
+                if (base64Image == null) {
+                    emitter.onError(new IOException("Cannot read " + file.getPath()));
+                    return;
+                }
                 map.put("method", METHOD);
                 map.put("base64Image", base64Image);
 
