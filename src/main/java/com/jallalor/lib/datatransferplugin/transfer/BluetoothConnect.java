@@ -460,14 +460,16 @@ public class BluetoothConnect {
                         break;
                     case BluetoothDevice.BOND_BONDED:
                         // A socket opens here only for a bond this class started. Other bonds are
-                        // ignored.
+                        // ignored. Success is reported only when that socket connected.
                         if (isBandAction) {
                             isBandAction = false;
                             connectDevice(device);
                             if (Build.VERSION.SDK_INT < 19) {
                                 BluetoothUtils.canclePairingUserInput(device.getClass(), device);
                             }
-                            bluetoothConnectSuccess();
+                            if (mBluetoothSocket != null && mBluetoothSocket.isConnected()) {
+                                bluetoothConnectSuccess();
+                            }
                         }
                         break;
                     case BluetoothDevice.BOND_NONE:
