@@ -33,7 +33,7 @@ public class BeautyMapPagerAdapter extends PagerAdapter{
         View view = (View) object;
 
         container.removeView(view);
-        // Removed pages are kept here and passed on to the item adapter.
+        // Removed pages are kept here until the next page is built.
         mViewCache.add(view);
     }
 
@@ -42,6 +42,9 @@ public class BeautyMapPagerAdapter extends PagerAdapter{
         // getCount equals the data size, so the position is already in range and stays the same.
         // For example, with 5 shops, page 3 gives 3.
         int dataPosition = position % getCountPger();
+        // BeautyDisMapAdapter inflates a new card every time and takes no page back, so the kept
+        // pages are let go here.
+        mViewCache.clear();
         View view = mSelfCheckMapAdapter.instantiateItem(container, dataPosition, mViewCache);
         container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return view;

@@ -106,6 +106,7 @@ public class WashBeautyActivityTest {
         Screens.tap(mapChips, "Coating");
         Host.until(() -> Host.texts(cards).contains("[Coating]"));
         assertTrue(Host.texts(cards), Host.texts(cards).contains("[Coating]") && !Host.texts(cards).contains("[Detailing]"));
+        assertEquals(0, ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(((androidx.viewpager.widget.ViewPager) cards).getAdapter(), "mViewCache")).size()); // the card it replaced is let go
 
         View panel = map.findViewById(R.id.linearGoldDetail), window = map.getWindow().getDecorView(), mapFrame = (View) map.findViewById(R.id.mapViewGoldMap).getParent();
         int mapHigh = mapFrame.getHeight();
