@@ -17,7 +17,8 @@ import java.util.LinkedList;
  */
 public class GoldViewPagerAdapter extends PagerAdapter {
     /**
-     * Views removed in destroyItem are kept here and handed to the per-type adapters.
+     * Views removed in destroyItem are kept here and handed to the per-type adapters. Only the
+     * shop adapter takes them back; for the other types they are let go before each new page.
      */
     private LinkedList<View> mViewCache = null;
     private Context context;
@@ -66,16 +67,19 @@ public class GoldViewPagerAdapter extends PagerAdapter {
                 view = mGoldShopMapAdapter.instantiateItem(container, num, mViewCache);
                 break;
             case 2000:
+                mViewCache.clear();
                 view = mGoldTechnicianMapAdapter.instantiateItem(container, num, mViewCache);
                 break;
             case 3000:
             case 3001:
             case 3002:
             case 3003:
+                mViewCache.clear();
                 view = mFreeCheckMapAdapter.instantiateItem(container, num, mViewCache);
                 break;
             case 4000:
                 // 自检点
+                mViewCache.clear();
                 view = mSelfCheckMapAdapter.instantiateItem(container, num, mViewCache);
                 break;
         }

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.jallalor.bid.activity.GoldMapActivity;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -39,7 +43,7 @@ public class TechnicianHomeListActivityTest {
     public void listsTechniciansAndOpensOnesDetail() throws Exception {
         String server = Host.serve();
         AppServer.seed("technician", Map.of("id", "31", "userName", "li01", "nickname", "Master Li", "evaluateLevel", "4.5", "grade", "1",
-                "autograph", "fast and fair", "company", "Shop 9", "repairMode", "0"));
+                "autograph", "fast and fair", "company", "Shop 9", "repairMode", "0", "gps", "30.25,120.15"));
         AppServer.seed("technician", Map.of("id", "32", "userName", "wang01", "nickname", "Master Wang", "grade", "1", "repairMode", "1")); // no rating yet
         Application app = RuntimeEnvironment.getApplication();
         Host.start(app);
@@ -78,5 +82,11 @@ public class TechnicianHomeListActivityTest {
         search.getTechHomeListResult(true, "", new TechnicianHomeListResponse(), "L");
         Screens.tap(found, "Master Li"); // the result still shown opens
         assertTrue("the technician opened", Screens.started(search, GoldTechDetailActivity.class) != null);
+
+        list.findViewById(R.id.tv_right).performClick(); // the map: the cards it rebuilds once it fits Master Li in are let go, not kept for ever
+        GoldMapActivity map = Host.open(GoldMapActivity.class, Screens.started(list, GoldMapActivity.class));
+        View cards = map.findViewById(R.id.vpGoldMap);
+        Host.until(() -> Host.laidOut(cards).contains("Master Li"));
+        assertEquals(0, ((java.util.List<?>) ReflectionHelpers.getField(((ViewPager) cards).getAdapter(), "mViewCache")).size());
     }
 }
