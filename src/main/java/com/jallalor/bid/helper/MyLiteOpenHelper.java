@@ -107,14 +107,13 @@ public class MyLiteOpenHelper extends SQLiteOpenHelper {
             for (int i = 0; i < columnNames.length; i++) {
                 Object value = null;
                 // SQL NULL falls to default, so the key maps to null. Integers go through getInt
-                // and keep only 32 bits. Reals go through getFloat and lose double precision, so
-                // 0.1234567891 comes back as about 0.12345679.
+                // and keep only 32 bits. Reals go through getDouble and keep their full precision.
                 switch (cursor.getType(i)) {
                     case Cursor.FIELD_TYPE_BLOB:
                         value = cursor.getBlob(i);
                         break;
                     case Cursor.FIELD_TYPE_FLOAT:
-                        value = cursor.getFloat(i);
+                        value = cursor.getDouble(i);
                         break;
                     case Cursor.FIELD_TYPE_INTEGER:
                         value = cursor.getInt(i);
