@@ -74,6 +74,7 @@ import com.jallalor.cly.module.main.routemanager.RouteManagerActivity;
 import com.jallalor.cly.module.main.safecheck.SafeCheckActivity;
 import com.jallalor.cly.module.main.speedtest.SpeedTestActivity;
 import com.jallalor.cly.sdk.bean.address.AddressBean;
+import com.jallalor.cly.sdk.bean.carinfo.CarDevice;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListResponse;
 import com.jallalor.cly.sdk.bean.main.AdvertisementResponse;
@@ -634,6 +635,17 @@ public class ServiceFragment extends BaseBidFragment<ServiceHomePresenter> imple
          * 诚便便联网
          */
         mCbbDevicePresenter.getBindCbbDeviceSn(mVehicleListBean.getCarSequence());
+        //保存CBB设备信息
+        mCbbDeviceInfoBean = null;
+        if (responseSuccess.getDevice() != null) {
+            for (CarDevice carDevice : responseSuccess.getDevice()) {
+                if (carDevice.getDeviceType() == 3 && !TextUtils.isEmpty(carDevice.getSn())) {
+                    mCbbDeviceInfoBean = new CbbDeviceInfoBean();
+                    mCbbDeviceInfoBean.setDeviceSn(carDevice.getSn());
+                    mCbbDeviceInfoBean.setCarSeq(responseSuccess.getCarSequence());
+                }
+            }
+        }
         SharedFileUtils.setVehicleMessage(responseSuccess);
         Cly4GCommonParam.mCarSequence = mVehicleListBean.getCarSequence();
         Cly4GCommonParam.mDeviceId = mVehicleListBean.getSn();
