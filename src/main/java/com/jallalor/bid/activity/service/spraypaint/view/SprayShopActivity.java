@@ -437,7 +437,7 @@ public class SprayShopActivity extends BaseMVPActivity<SprayShopPresenter> imple
                 } else {
                     smoothListView.setVisibility(View.GONE);
                     layoutNetError.setVisibility(View.VISIBLE);
-                    prlRefresh.finishRefresh();
+                    prlRefresh.finishLoadMore();
                 }
             }
         });
