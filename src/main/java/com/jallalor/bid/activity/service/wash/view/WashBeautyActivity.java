@@ -989,7 +989,8 @@ public class WashBeautyActivity extends BaseMVPActivity<WashBeautyPresenter> imp
     public void onEventMainThread(EvenTag tag) {
         super.onEventMainThread(tag);
         if (tag == null) return;
-        if ("updateCity".equals(tag.getTag())) {
+        // A city picked on this screen is already the current one here; onActivityResult reloads it.
+        if ("updateCity".equals(tag.getTag()) && !city.equals(mSharedFileUtils.getShopsCity())) {
             city = mSharedFileUtils.getShopsCity();
             cityCode = mSharedFileUtils.getShopsCityId();
             // The areas belong to the previous city, so the list is rebuilt with only the city at
