@@ -372,6 +372,7 @@ public class VehicleListXmlParser {
                     switch (eventType) {
                         case XmlPullParser.START_TAG:
                             if ("menu".equals(nodeName)) {
+                                menu.setCaption(xmlPullParser.getAttributeValue(null, "caption"));
                                 menu.setCaptionStrTable(StrTableParse.getStrTableContent(mapStrTable, xmlPullParser.getAttributeValue(null, "caption")));
                                 menu.setFlag(xmlPullParser.getAttributeValue(null, "flag"));
                                 menu.setPath(xmlPullParser.getAttributeValue(null, "path"));

@@ -60,11 +60,12 @@ public class XmlScriptParseTest {
         write("Menu.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<root>\n"
                 + "<menu caption=\"S1\" path=\"VW\">\n<menu id=\"11\" caption=\"S2\" path=\"VW/ENG\"/>\n</menu>\n"
                 + "<menu caption=\"S3\" path=\"Audi\"/>\n</root>\n");
-        Map<String, VehicleMenu> menus = new VehicleListXmlParser(RuntimeEnvironment.getApplication(), Collections.emptyMap())
-                .parseUpdate(tmp.getRoot().getPath(), "Menu.xml", false);
+        VehicleListXmlParser parser = new VehicleListXmlParser(RuntimeEnvironment.getApplication(), Collections.emptyMap());
+        Map<String, VehicleMenu> menus = parser.parseUpdate(tmp.getRoot().getPath(), "Menu.xml", false);
         assertEquals("VW", menus.get("S1").getPath());
         assertEquals("Audi", menus.get("S3").getPath());
         assertEquals(2, menus.size());
+        assertEquals("S3", parser.parseMenu("<menu caption=\"S3\" path=\"Audi\"/>").getCaption()); // a downloaded menu is looked up by the same key
     }
 
     @Test
