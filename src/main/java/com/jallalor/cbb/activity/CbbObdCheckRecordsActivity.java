@@ -243,8 +243,8 @@ public class CbbObdCheckRecordsActivity extends BaseActivity implements View.OnC
             s14 += "后处理控制单元cvn:" + jbtCheckResultBean.getHcccvn() + ";";
         if (!TextUtils.isEmpty(jbtCheckResultBean.getSCRModuleID()))
             s14 += "后处理控制单元moduleID:" + jbtCheckResultBean.getSCRModuleID() + ";";
-        if (!TextUtils.isEmpty(jbtCheckResultBean.getQt2CALID()))
-            s14 += "其他控制单元calid:" + jbtCheckResultBean.getQt2CALID() + ";";
+        if (!TextUtils.isEmpty(jbtCheckResultBean.getQtcalid()))
+            s14 += "其他控制单元calid:" + jbtCheckResultBean.getQtcalid() + ";";
         if (!TextUtils.isEmpty(jbtCheckResultBean.getQtcvn()))
             s14 += "其他控制单元cvn:" + jbtCheckResultBean.getQtcvn() + ";";
         if (!TextUtils.isEmpty(jbtCheckResultBean.getQtModuleID()))
