@@ -44,7 +44,11 @@ public class CbbDevicePresenter extends BaseModel {
         cbbOkHttpRequest.post(url, params, new SimpleOkHttpCallback<CbbBindDeviceResult>(mContext) {
             @Override
             public void onSuccess(Response response, CbbBindDeviceResult cbbBindDeviceResult) {
-                mView.unCbbBindDeviceSuccess(position, countDiagnostic);
+                if (cbbBindDeviceResult.isResult()) {
+                    mView.unCbbBindDeviceSuccess(position, countDiagnostic);
+                } else {
+                    mView.unCbbBindDeviceFail();
+                }
             }
 
 

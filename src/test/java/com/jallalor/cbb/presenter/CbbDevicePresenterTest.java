@@ -40,8 +40,9 @@ public class CbbDevicePresenterTest {
 
     @Test
     public void unbindPostsTheDeviceAndHandsBackThePositionOrAFailure() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"data\":\"ok\"}"));
+        server.enqueue(new MockResponse().setBody("{\"result\":true,\"data\":\"ok\"}"));
         server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setBody("{\"result\":false,\"data\":\"未绑定\"}")); // the server refuses the unbind
         server.start();
         ServerAddress.set(server.url("/").toString());
         JBT.init(RuntimeEnvironment.getApplication()).configure();
@@ -56,8 +57,10 @@ public class CbbDevicePresenterTest {
         waitForCall(1);
         presenter.unBindCbbDevice(params, 3, 0);
         waitForCall(2);
+        presenter.unBindCbbDevice(params, 4, 0);
+        waitForCall(3);
 
-        assertEquals("[unbound 2 1, failed]", calls.toString());
+        assertEquals("[unbound 2 1, failed, failed]", calls.toString());
         RecordedRequest request = server.takeRequest();
         assertTrue(request.getPath(), request.getPath().endsWith("/unbind"));
         assertTrue(request.getBody().readUtf8().contains("CBB0001"));
