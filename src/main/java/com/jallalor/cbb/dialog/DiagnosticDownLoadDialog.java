@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -16,6 +17,7 @@ import com.jallalor.bid.activity.R;
 import com.jallalor.cbb.utils.FileSizeUtil;
 import com.jallalor.mds.sdk.bid.cbbbean.CbbGradeBean;
 import com.jallalor.mds.sdk.bid.cbbbean.PathLibraryBean;
+import com.jallalor.mds.sdk.httpbean.ActivePathUpdateDate;
 import com.jallalor.mds.sdk.httpbean.VehicleData;
 import com.jallalor.mds.sdk.okhttp.download.ProgressListener;
 import com.jallalor.mds.sdk.okhttp.model.Progress;
@@ -67,6 +69,7 @@ public class DiagnosticDownLoadDialog extends Dialog implements ResourceUpdatePr
 
     private long mAllFileSize = 0;//所有文件的大小
     private long mDownLoadFileSize = 0;//已下载大小
+    private String mFinishedTag;//最后完成的下载任务
 
     /**
      * Only the OBDII diagnosis message is handled, and it starts the chain. Each later step is
@@ -146,12 +149,19 @@ public class DiagnosticDownLoadDialog extends Dialog implements ResourceUpdatePr
                 // before the delayed start therefore still pauses the OBDII diagnosis.
                 mHandler.removeMessages(TAG_DOWNLOAD_OBDII_DIAGNOSIS);
                 if (mOBDIIDiagnosis != null || mFunctionDiagnosis != null) {
-                    // A pause is issued only while one of the two function/OBDII diagnosis stages
-                    // is current.
+                    // The current stage's download is paused, whichever stage it is.
                     if (downLoadType == TAG_DOWNLOAD_OBDII_DIAGNOSIS) {
                         resourceUpdatePresenter.pauseDownload(mOBDIIDiagnosis);
                     } else if (downLoadType == TAG_DOWNLOAD_FUNCTION_DIAGNOSIS) {
                         resourceUpdatePresenter.pauseDownload(mFunctionDiagnosis);
+                    } else if (downLoadType == TAG_DOWNLOAD_ANCHE_DIAGNOSIS) {
+                        resourceUpdatePresenter.pauseDownload(mAnCheDiagnosis);
+                    } else if (downLoadType == TAG_DOWNLOAD_OBDII_PATHLIBRARY) {
+                        pausePathLibrary(mOBDIIPathLibrary);
+                    } else if (downLoadType == TAG_DOWNLOAD_FUNCTION_PATHLIBRARY) {
+                        pausePathLibrary(mFunctionPathLibrary);
+                    } else if (downLoadType == TAG_DOWNLOAD_ANCHE_PATHLIBRARY) {
+                        pausePathLibrary(mAnChePathLibrary);
                     }
                 }
                 if (null != mDownLoadDiagnosticListener) {
@@ -248,6 +258,12 @@ public class DiagnosticDownLoadDialog extends Dialog implements ResourceUpdatePr
                 progressBar.setProgress(percent);
                 break;
             case 5:
+                // A task's earlier progress posts can still be queued when it finishes, and they
+                // then read status 5 too. Only the first completion of each task moves the chain on.
+                if (TextUtils.equals(progress.tag, mFinishedTag)) {
+                    break;
+                }
+                mFinishedTag = progress.tag;
                 // Adding the finished file's size here lets the next stage's percent continue from
                 // where this one ended instead of restarting at 0.
                 mDownLoadFileSize += progress.totalSize;
@@ -315,6 +331,15 @@ public class DiagnosticDownLoadDialog extends Dialog implements ResourceUpdatePr
         }
 
         return result;
+    }
+
+    /**
+     * Path library tasks are keyed by md5, which getDiagnosePathInfo takes from the verify value.
+     */
+    private void pausePathLibrary(PathLibraryBean pathLibrary) {
+        ActivePathUpdateDate updateDate = new ActivePathUpdateDate();
+        updateDate.setMd5(pathLibrary.getVerifyValue());
+        activePathUpdatePresenter.pauseDownload(updateDate);
     }
 
     private ProgressListener diagnoseProgressListener = new ProgressListener() {
