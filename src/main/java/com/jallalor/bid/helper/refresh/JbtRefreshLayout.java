@@ -7,8 +7,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 /**
- * The app's pull-to-refresh layout: a SmartRefreshLayout that starts with the classic header and
- * with loading more turned off until a screen enables it.
+ * The app's pull-to-refresh layout: a SmartRefreshLayout that starts with the classic header. Loading
+ * more comes on with a load-more listener, unless a screen turns it off.
  */
 public class JbtRefreshLayout extends SmartRefreshLayout {
     public JbtRefreshLayout(Context context) {
@@ -18,6 +18,5 @@ public class JbtRefreshLayout extends SmartRefreshLayout {
     public JbtRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setRefreshHeader(new ClassicsHeader(context));
-        setEnableLoadMore(false);
     }
 }
