@@ -1,10 +1,15 @@
 package com.jallalor.bid.activity.service.spraypaint.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.jallalor.bid.activity.Host;
@@ -27,6 +32,7 @@ import backend.AppServer;
 /**
  * Spray paint job: after picking the parts, the shop list (as the spray screen starts it) shows the spray shops that offer them, with
  * their prices for them; buying confirms the picked job and orders it at that price. A paid spray order counts in its shop's 总订单.
+ * Loading more offline shows the network error, and a pull reloads the shops once online.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -64,6 +70,37 @@ public class SprayShopActivityTest {
         Host.until(() -> Screens.all(items).contains("Front bumper paint"));
         assertTrue(Host.texts(items), Host.texts(items).matches(".*\\[共计1项].*150\\.00]\\[Front bumper paint].*"));
         Screens.confirmedToPay(order, "150.00");
+    }
+
+    @Test
+    public void loadingMoreOfflineStillLetsAPullReloadTheShopsOnceOnline() throws Exception {
+        String server = Host.serve();
+        for (int i = 1; i <= 20; i++) { // a full page of 20: more may follow
+            AppServer.seed("business", Map.of("id", i, "abbreviation", "Spray " + i));
+            AppServer.seed("metalItem", Map.of("id", 100 + i, "businessId", i, "schemeNumber", "P" + i, "itemId", "1-1", "name", "Hood paint", "price", "120.00"));
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        String token = Host.signedIn(app, server, "rita");
+        String car = Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "rita", "ACCESSTOKEN", token,
+                "plateNum", "S333", "vehicleNum", "M3").get("data").toString();
+        SprayShopActivity screen = Host.open(SprayShopActivity.class, new Intent(app, SprayShopActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("itemIds", "1-1").putExtra("carInfo", new Gson().fromJson(car, VehicleListBean.class)));
+        ListView list = screen.findViewById(R.id.pullRefreshMainTainService);
+        Host.until(() -> Screens.all(list).contains("[Spray 20]"));
+        ConnectivityManager net = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null); // offline, the user scrolls the list to its end: the network error shows
+        list.requestLayout();
+        Host.until(() -> {
+            list.scrollListBy(list.getHeight() / 2);
+            return list.getVisibility() == View.GONE;
+        });
+        assertEquals(View.GONE, list.getVisibility());
+        shadowOf(net).setActiveNetworkInfo(online); // back online, a pull down brings the shops back
+        Host.pull(screen.findViewById(R.id.refreshLayout));
+        Host.until(() -> list.getVisibility() == View.VISIBLE);
+        assertTrue(Screens.all(list), Screens.all(list).contains("[Spray 20]"));
     }
 
     @Test
