@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,10 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
+import com.jallalor.bid.activity.city.view.CityPickerNewActivity;
 import com.jallalor.bid.activity.common.pay.view.CommonPayActivity;
 import com.jallalor.bid.activity.service.wash.WashServiceActivityTest;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.common.configurations.ServerAddress;
+import com.jallalor.common.db.dao.city.CityInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +43,7 @@ import backend.AppServer;
  * Beauty/fixed price job: the beauty screen (as the stores tab's category button opens it) lists the shops of the beauty service only, each with
  * its orders, its comments and the category asked for;
  * buying a shop's item confirms it with its price and the shop's distance and orders it at that price; on its map a category chip filters the cards.
+ * A city picked on the screen lists its shops page by page.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -130,5 +135,39 @@ public class WashBeautyActivityTest {
         bar.findViewById(R.id.linearCompreDropMenu).performClick();
         bar.findViewById(R.id.linearTypeDropMenu).performClick();
         assertEquals(View.GONE, bar.findViewById(R.id.view_mask_bg).getVisibility());
+    }
+
+    @Test
+    public void aCityPickedHereListsItsShopsPageByPage() throws Exception {
+        String server = Host.serve();
+        AppServer.seed("filterItem", Map.of("serviceModule", 3030, "type", 2, "name", "Detailing", "fieldName", "itemType", "fieldValue", "1")); // the shops follow the categories
+        AppServer.seed("business", Map.of("id", 30, "businessId", 30, "company", "Hang 30", "serviceModule", 3030, "city", "Hangzhou", "cityCode", "330100"));
+        for (int i = 1; i <= 20; i++) { // two pages of 10 in the city to be picked
+            AppServer.seed("business", Map.of("id", i, "businessId", i, "company", "Su " + i, "serviceModule", 3030, "city", "Suzhou", "cityCode", "320500"));
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Host.signedIn(app, server, "walt");
+        SharedFileUtils.getInstance(app).setShopsCity("Hangzhou");
+        SharedFileUtils.getInstance(app).setShopsCityId("330100");
+        WashBeautyActivity screen = Host.open(WashBeautyActivity.class, new Intent(app, WashBeautyActivity.class).putExtra("serviceMoudule", 3030).putExtra("typeDis", 2));
+        ListView list = screen.findViewById(R.id.listViewBeauty);
+        Host.until(() -> Screens.all(list).contains("[Hang 30]"));
+        list.requestLayout();
+        list.setSelection(2); // scrolled up a little, the city tab, then 选择城市 on its list
+        Screens.tap(list, "Hangzhou");
+        Host.until(() -> Host.texts(screen.findViewById(android.R.id.content)).contains("[选择城市]"));
+        Screens.tap(screen.findViewById(android.R.id.content), "选择城市");
+        CityInfo suzhou = new CityInfo(); // the picker's answer
+        suzhou.setCityName("Suzhou");
+        suzhou.setCityCode("320500");
+        shadowOf(screen).receiveResult(Screens.started(screen, CityPickerNewActivity.class), Activity.RESULT_OK, new Intent().putExtra("picked_city_info", suzhou));
+        Host.until(() -> Screens.all(list).contains("[Su 10]"));
+        int rows = list.getCount();
+        list.requestLayout(); // the user scrolls to the end of the first 10 shops: the next 10 follow
+        Host.until(() -> {
+            list.scrollListBy(list.getHeight() / 2);
+            return list.getCount() > rows;
+        });
+        assertTrue(Screens.all(list), Screens.all(list).matches(".*\\[Su 1].*\\[Su 10].*\\[Su 11].*\\[Su 20].*"));
     }
 }
