@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.Map;
 
 import backend.AppServer;
@@ -87,6 +88,6 @@ public class TechnicianHomeListActivityTest {
         GoldMapActivity map = Host.open(GoldMapActivity.class, Screens.started(list, GoldMapActivity.class));
         View cards = map.findViewById(R.id.vpGoldMap);
         Host.until(() -> Host.laidOut(cards).contains("Master Li"));
-        assertEquals(0, ((java.util.List<?>) ReflectionHelpers.getField(((ViewPager) cards).getAdapter(), "mViewCache")).size());
+        assertEquals(0, ((List<?>) ReflectionHelpers.getField(((ViewPager) cards).getAdapter(), "mViewCache")).size());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -111,7 +113,7 @@ public class WashBeautyActivityTest {
         Screens.tap(mapChips, "Coating");
         Host.until(() -> Host.texts(cards).contains("[Coating]"));
         assertTrue(Host.texts(cards), Host.texts(cards).contains("[Coating]") && !Host.texts(cards).contains("[Detailing]"));
-        assertEquals(0, ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(((androidx.viewpager.widget.ViewPager) cards).getAdapter(), "mViewCache")).size()); // the card it replaced is let go
+        assertEquals(0, ((List<?>) ReflectionHelpers.getField(((ViewPager) cards).getAdapter(), "mViewCache")).size()); // the card it replaced is let go
 
         View panel = map.findViewById(R.id.linearGoldDetail), window = map.getWindow().getDecorView(), mapFrame = (View) map.findViewById(R.id.mapViewGoldMap).getParent();
         int mapHigh = mapFrame.getHeight();
