@@ -51,14 +51,7 @@ public class SprayShopActivityTest {
         AppServer.seed("business", Map.of("id", 2, "abbreviation", "Spray 2", "address", "2 Hill Rd", "evaluateLevel", "4.5"));
         AppServer.seed("metalItem", Map.of("id", 101, "businessId", 3, "schemeNumber", "P3", "itemId", "1-1", "name", "Front bumper paint", "price", "150.00", "originalPrice", "180.00"));
         AppServer.seed("metalItem", Map.of("id", 102, "businessId", 2, "schemeNumber", "P2", "itemId", "2-1", "name", "Hood paint", "price", "120.00"));
-        Application app = RuntimeEnvironment.getApplication();
-        Host.start(app);
-        String token = Host.signedIn(app, server, "rita");
-        String car = Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "rita", "ACCESSTOKEN", token,
-                "plateNum", "S333", "vehicleNum", "M3").get("data").toString();
-
-        SprayShopActivity screen = Host.open(SprayShopActivity.class, new Intent(app, SprayShopActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("itemIds", "1-1").putExtra("carInfo", new Gson().fromJson(car, VehicleListBean.class)));
+        SprayShopActivity screen = openShopsForJob11(server);
         View list = screen.findViewById(R.id.pullRefreshMainTainService);
         Host.until(() -> Screens.all(list).contains("Spray 3"));
         String shown = Host.texts(list);
@@ -79,16 +72,10 @@ public class SprayShopActivityTest {
             AppServer.seed("business", Map.of("id", i, "abbreviation", "Spray " + i));
             AppServer.seed("metalItem", Map.of("id", 100 + i, "businessId", i, "schemeNumber", "P" + i, "itemId", "1-1", "name", "Hood paint", "price", "120.00"));
         }
-        Application app = RuntimeEnvironment.getApplication();
-        Host.start(app);
-        String token = Host.signedIn(app, server, "rita");
-        String car = Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "rita", "ACCESSTOKEN", token,
-                "plateNum", "S333", "vehicleNum", "M3").get("data").toString();
-        SprayShopActivity screen = Host.open(SprayShopActivity.class, new Intent(app, SprayShopActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("itemIds", "1-1").putExtra("carInfo", new Gson().fromJson(car, VehicleListBean.class)));
+        SprayShopActivity screen = openShopsForJob11(server);
         ListView list = screen.findViewById(R.id.pullRefreshMainTainService);
         Host.until(() -> Screens.all(list).contains("[Spray 20]"));
-        ConnectivityManager net = app.getSystemService(ConnectivityManager.class);
+        ConnectivityManager net = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo online = net.getActiveNetworkInfo();
         shadowOf(net).setActiveNetworkInfo(null); // offline, the user scrolls the list to its end: the network error shows
         list.requestLayout();
@@ -129,5 +116,16 @@ public class SprayShopActivityTest {
         Host.until(() -> Host.texts(screen.findViewById(android.R.id.content)).contains("[总订单"));
         String store = Host.texts(screen.findViewById(android.R.id.content));
         assertTrue(store, store.contains("[总订单\u30001]"));
+    }
+
+    /** Rita, signed in with her car, picks the spray job 1-1: the spray screen opens the shop list for it. */
+    private static SprayShopActivity openShopsForJob11(String server) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        String token = Host.signedIn(app, server, "rita");
+        String car = Host.call(server, "method", "ims.bid.passport.vehicle.add", "username", "rita", "ACCESSTOKEN", token,
+                "plateNum", "S333", "vehicleNum", "M3").get("data").toString();
+        return Host.open(SprayShopActivity.class, new Intent(app, SprayShopActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("itemIds", "1-1").putExtra("carInfo", new Gson().fromJson(car, VehicleListBean.class)));
     }
 }
