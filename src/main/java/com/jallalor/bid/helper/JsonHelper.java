@@ -539,7 +539,7 @@ public class JsonHelper {
 						}else if(key[j].equals("istesting")){
 							goldTechnician.setIstesting(userObject.get(key[j])==null?"":userObject.get(key[j]).toString());
 						}else if(key[j].equals("business_id")){
-							goldTechnician.setIstesting(userObject.get(key[j])==null?"":userObject.get(key[j]).toString());
+							goldTechnician.setBusiness_id(userObject.get(key[j])==null?"":userObject.get(key[j]).toString());
 						}
 					}
 				}

@@ -417,7 +417,7 @@ public class GoldTechnicianModel implements Serializable {
 
     public String getShopId() {
         // businessId wins when non-empty; otherwise business_id is returned even if it is null. No
-        // setter writes either field here.
+        // setter writes businessId here; setBusiness_id writes business_id.
         if (!TextUtils.isEmpty(businessId)) {
             return businessId;
         }
@@ -437,6 +437,10 @@ public class GoldTechnicianModel implements Serializable {
         }
 
         return business_id;
+    }
+
+    public void setBusiness_id(String business_id) {
+        this.business_id = business_id;
     }
 
     public List<String> getBrand_images() {
