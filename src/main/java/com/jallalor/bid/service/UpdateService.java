@@ -77,7 +77,7 @@ public class UpdateService extends Service {
 		this.updateNotificationManager.notify(0, this.updateNotification);
 
 		new Thread(new updateRunnable()).start();// 这个是下载的重要代码
-		return super.onStartCommand(intent, flags, startId);
+		return START_NOT_STICKY;
 	}
 
 	private Handler updateHandler = new Handler() {
