@@ -160,6 +160,7 @@ public class UpdateService extends Service {
 					updateNotification = buildNotification(UpdateService.this, R.drawable.ic_launcher,
 							"汽修竞价升级", "汽修竞价", (int) totalSize * 100 / updateTotalSize + "%",
 							updatePendingIntent);
+					updateNotification.defaults = 0;
 					updateNotification.contentView = new RemoteViews(getPackageName(), R.layout.notification_item);
 					updateNotification.contentView.setTextViewText(R.id.notificationTitleId, "汽修竞价");
 					updateNotification.contentView.setProgressBar(R.id.notificationProgress, 100, downloadCount,
@@ -237,6 +238,7 @@ public class UpdateService extends Service {
 							updateNotification = buildNotification(UpdateService.this, R.drawable.ic_launcher,
 									"汽修竞价升级", "汽修竞价", (int) totalSize * 100 / updateTotalSize + "%",
 									updatePendingIntent);
+							updateNotification.defaults = 0;
 							updateNotification.contentView = new RemoteViews(getPackageName(), R.layout.notification_item);
 							updateNotification.contentView.setTextViewText(R.id.notificationTitleId, "汽修竞价");
 							updateNotification.contentView.setProgressBar(R.id.notificationProgress, 100, downloadCount,
