@@ -287,8 +287,8 @@ public class MapAddressPickerActivity extends BaseMVPActivity {
             mKeyWordsPoiSearchPresenter = KeyWordsPoiSearchPresenter.getInstance(activity, refreshLayout, rvPoiSearch);
             mLocClient.setLocOption(option);
 
-            // With a point passed in, no device fix is requested; that point only becomes the
-            // my-location data.
+            // With a point passed in, no device fix is requested; the map centres on that point,
+            // which becomes the my-location data and is reverse-geocoded like a fix.
             if (locationLatLng == null) {
                 mLocClient.start();
                 mPinView.startPinAnimation();
@@ -298,6 +298,8 @@ public class MapAddressPickerActivity extends BaseMVPActivity {
                         .longitude(locationLatLng.longitude)
                         .build();
                 baiduMap.setMyLocationData(locData);
+                baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(locationLatLng, 16f));
+                mLocationPoiSearchPresenter.reverseGeoCode(locationLatLng);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.MapAddressPickerActivity;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.TextureMapView;
+import com.baidu.mapapi.model.LatLng;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
@@ -71,6 +72,8 @@ public class AddressHomeActivityTest {
         MapAddressPickerActivity picker = Host.open(MapAddressPickerActivity.class, Screens.started(edit, MapAddressPickerActivity.class));
         MyLocationData at = ((TextureMapView) picker.findViewById(R.id.mapView)).getMap().getLocationData();
         assertTrue(at.latitude + "," + at.longitude, at.latitude == 31.4912 && at.longitude == 120.3119);
+        LatLng centre = ((TextureMapView) picker.findViewById(R.id.mapView)).getMap().getMapStatus().target; // the pin stands on it
+        assertTrue(centre.latitude + "," + centre.longitude, centre.latitude == 31.4912 && centre.longitude == 120.3119);
         Screens.tap(picker.findViewById(R.id.tvCity));
         assertTrue(Screens.started(picker, com.jallalor.bid.activity.city.view.CityPickerNewActivity.class) != null);
     }
