@@ -173,8 +173,12 @@ public class SelfDiagnosisReportActivity extends BaseMVPActivity<WebViewPresente
         tittle = getIntent().getStringExtra(TITTLE);
         url = getIntent().getStringExtra("url");
         sd = (CheckRecord) getIntent().getExtras().getSerializable(UUID_CODE);
-        actionCode = getIntent().getExtras().getInt(ACTION_CODE);
+        actionCode = getIntent().getExtras().getInt(ACTION_CODE, getIntent().getExtras().getInt("selfreportEnter"));
         rePortSn = getIntent().getExtras().getString(REPORTSN);
+        SelfDiagnosis diagnosis = (SelfDiagnosis) getIntent().getExtras().getSerializable("selfreport");
+        if (diagnosis != null) {
+            uuid = diagnosis.getUuid();
+        }
     }
 
     private void initView() {
@@ -234,6 +238,7 @@ public class SelfDiagnosisReportActivity extends BaseMVPActivity<WebViewPresente
                 break;
             case 40001:
             case 40002:
+            case 40011:
             case 40012:
             case 40013:
             case 40014:

@@ -15,6 +15,7 @@ public class SelfDiagnosis implements Serializable {
     public int getErrorCount() { return errorCount; }
     public int getSystemCount() { return systemCount; }
     public String getTime() { return time; }
+    public String getUuid() { return uuid; }
     public void setUuid(String uuid) { this.uuid = uuid; }
     public void setErrorCount(int errorCount) { this.errorCount = errorCount; }
     public void setBrand(String brand) { this.brand = brand; }

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
+import com.jallalor.cly.sdk.bean.selfreport.SelfDiagnosis;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-/** Report job: a scan box's report opens by its SN in the report screen's web page, over https. */
+/** Report job: a scan box's report opens by its SN, and a Bluetooth scan's report by its uuid, in the report screen's web page, over https. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SelfDiagnosisReportActivityTest {
@@ -36,5 +37,17 @@ public class SelfDiagnosisReportActivityTest {
         SelfDiagnosisReportActivity shown = Host.open(SelfDiagnosisReportActivity.class, shadowOf(app).getNextStartedActivity());
         String url = shadowOf((WebView) shown.findViewById(R.id.wvDiagnosisReport)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://share.reports.example/report/h5?sn=SN7&"));
+    }
+
+    @Test
+    public void aScanReportOpensByItsUuid() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        SelfDiagnosis diagnosis = new SelfDiagnosis();
+        diagnosis.setUuid("U7"); // as the upload after a Bluetooth scan hands it on
+        SelfDiagnosisReportActivity.navigate(Host.open(Activity.class, new Intent()), diagnosis, 40011);
+        SelfDiagnosisReportActivity shown = Host.open(SelfDiagnosisReportActivity.class, shadowOf(app).getNextStartedActivity());
+        String url = shadowOf((WebView) shown.findViewById(R.id.wvDiagnosisReport)).getLastLoadedUrl();
+        assertTrue(url, url != null && url.startsWith("https://share.reports.example/report/h5?sn=U7&"));
     }
 }
