@@ -18,6 +18,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -42,6 +43,7 @@ import com.jallalor.bid.view.ToastView;
 import com.jallalor.bid.view.ViewColor;
 import com.jallalor.cly.cache.CacheUtils;
 import com.jallalor.cly.sdk.bean.BaseBean;
+import com.jallalor.cly.sdk.bean.CareRecord;
 import com.jallalor.cly.sdk.bean.MainCareMiles;
 import com.jallalor.cly.sdk.bean.MainCareRecord;
 import com.jallalor.cly.subscriber.HttpSubscriber;
@@ -95,6 +97,36 @@ public class MaintenanceCareFragment extends BaseFragment implements
 
 
     private MainCareMiles maincareMiles;
+
+    /**
+     * Rows of the held record list, below the two headers; notified whenever that list changes.
+     */
+    private BaseAdapter recordAdapter = new BaseAdapter() {
+        @Override
+        public int getCount() {
+            return ((mainCareRecord == null) || (mainCareRecord.getData() == null)) ? 0 : mainCareRecord.getData().size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return mainCareRecord.getData().get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View row = (convertView != null) ? convertView : LayoutInflater.from(context).inflate(R.layout.item_maintain_manager_record, parent, false);
+            CareRecord careRecord = mainCareRecord.getData().get(position);
+            ((TextView) row.findViewById(R.id.tvItemRecordShop)).setText(careRecord.getMaintainStore());
+            ((TextView) row.findViewById(R.id.tvItemRecordMiles)).setText(careRecord.getMileage() + "km");
+            ((TextView) row.findViewById(R.id.tvItemRecordTime)).setText(TimeUtils.longToTime2(careRecord.getTime(), 5));
+            return row;
+        }
+    };
 
     /**
      * Any touch hides the colour explanation panel opened by ivExplain. Returning false lets the
@@ -260,6 +292,7 @@ public class MaintenanceCareFragment extends BaseFragment implements
                                     MainCareRecord held = MaintenanceCareFragment.this.mainCareRecord;
                                     if ((held != null) && (held.getData() != null)) {
                                         held.getData().clear();
+                                        recordAdapter.notifyDataSetChanged();
                                     }
                                 }
                             } else {
@@ -352,6 +385,7 @@ public class MaintenanceCareFragment extends BaseFragment implements
         } else {
             this.mainCareRecord = new MainCareRecord();
         }
+        recordAdapter.notifyDataSetChanged();
     }
 
 
@@ -455,6 +489,7 @@ public class MaintenanceCareFragment extends BaseFragment implements
         listview.addHeaderView(headViewList, null, false);
         listview.addHeaderView(headViewListMaintianDate, null, false);
         listview.setHeaderDividersEnabled(false);
+        listview.setAdapter(recordAdapter);
 
         //添加上拉刷新  下拉加载
         prl = (PullToRefreshLayout) view.findViewById(R.id.prl);
@@ -717,6 +752,7 @@ public class MaintenanceCareFragment extends BaseFragment implements
                     if (resultCode == 200) {
                         int datalt = data.getIntExtra("recordposition", 0);
                         mainCareRecord.getData().remove(datalt);
+                        recordAdapter.notifyDataSetChanged();
                         prl.refresh();
                     } else if (resultCode == 201) {
                         prl.refresh();
