@@ -639,7 +639,7 @@ public final class AppServer {
                         Map<String, Object> c = new LinkedHashMap<>(d);
                         List<Map<String, Object>> gps = new ArrayList<>();
                         for (Map<String, Object> g : data(dev, "gps", null, null)) if (d.get("travelId").equals(g.get("travelId"))) gps.add(0, g);
-                        c.put("tracks", gps);
+                        c.put(m.equals("travel.track.get") ? "list" : "tracks", gps); // the 4G replay reads a page of points as data.list
                         r.add(c);
                     }
                 if (r.isEmpty()) return fail(NO_DATA, "暂无数据");

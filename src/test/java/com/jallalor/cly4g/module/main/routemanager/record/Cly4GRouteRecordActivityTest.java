@@ -25,7 +25,7 @@ import java.util.Map;
 
 import backend.AppServer;
 
-/** Trips job: the week's drives the 4G device uploaded are listed with their sums (use per 100 km from the sums); a tapped drive opens its track. */
+/** Trips job: the week's drives the 4G device uploaded are listed with their sums (use per 100 km from the sums); a tapped drive opens its track, one point long. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class Cly4GRouteRecordActivityTest {
@@ -43,6 +43,7 @@ public class Cly4GRouteRecordActivityTest {
                 "travelDistance", 30.0, "mileage", 30.0, "travelTime", 1800, "fuelConsume", 2.3, "fuelConsume100", 7.67, "fuelCost", 17.25, "speedUp", 1));
         AppServer.record(car.getCarSequence(), "drive", Map.of("travelId", "T1", "startLocationAddress", "Home", "endLocationAddress", "Office",
                 "travelDistance", 12.5, "mileage", 12.5, "travelTime", 1500, "fuelConsume", 1.0, "fuelConsume100", 8.0, "fuelCost", 7.5, "speedUp", 2));
+        AppServer.record(car.getCarSequence(), "gps", Map.of("travelId", "T1", "latitude", 31.2, "longitude", 121.5, "speed", "0", "collectTime", "2026-01-05 08:00:00"));
         Cly4GRouteRecordActivity screen = Host.open(Cly4GRouteRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), Cly4GRouteRecordActivity.class));
         View list = screen.findViewById(R.id.pullRefreshMainTain);
         Host.until(() -> Host.laidOut(list).contains("Office"));

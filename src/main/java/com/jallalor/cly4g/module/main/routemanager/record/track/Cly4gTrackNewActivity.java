@@ -768,19 +768,22 @@ public class Cly4gTrackNewActivity extends Cly4gBaseMVPActivity<Cly4GTrackNewPre
 
     /**
      * Clearing the map removes the last travel's overlays, so the moving marker is recreated on
-     * every call. The initial rotation needs at least two points, or getAngle throws.
+     * every call. A line and the initial rotation need at least two points, so a one-point track
+     * shows only its markers, unrotated.
      */
     private void drawPolyLine(List<LatLng> points) {
         if (points == null || points.size() == 0) {
             return;
         }
         mMap.clear();
-        OverlayOptions mOption1 = new PolylineOptions()
-                .points(points)
-                .width(10)
-                .color(ContextCompat.getColor(activity, R.color.color_text_008CFF));
-        // Kept because getAngle(int) reads its points.
-        mPolyline = (Polyline) mMap.addOverlay(mOption1);
+        if (points.size() > 1) {
+            OverlayOptions mOption1 = new PolylineOptions()
+                    .points(points)
+                    .width(10)
+                    .color(ContextCompat.getColor(activity, R.color.color_text_008CFF));
+            // Kept because getAngle(int) reads its points.
+            mPolyline = (Polyline) mMap.addOverlay(mOption1);
+        }
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (LatLng point : points) {
             builder.include(point);
@@ -793,7 +796,7 @@ public class Cly4gTrackNewActivity extends Cly4gBaseMVPActivity<Cly4GTrackNewPre
                 .anchor(0.5f, 0.5f)
                 .icon(currentBmp)
                 .position(points.get(0))
-                .rotate((float) getAngle(0));
+                .rotate(points.size() > 1 ? (float) getAngle(0) : 0);
         mMoveMarker = (Marker) mMap.addOverlay(ooA);
 
 //                        开始、结束、图标
