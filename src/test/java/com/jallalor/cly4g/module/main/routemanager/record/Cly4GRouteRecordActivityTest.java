@@ -1,5 +1,6 @@
 package com.jallalor.cly4g.module.main.routemanager.record;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -55,5 +57,15 @@ public class Cly4GRouteRecordActivityTest {
         View replay = track.getWindow().getDecorView();
         Host.until(() -> Host.texts(replay).contains("[12.5km]"));
         assertTrue(Host.texts(replay), Host.texts(replay).contains("[12.5km]"));
+    }
+
+    @Test
+    public void replayOfNoCheckedTravelIdClosesWithANote() throws Exception {
+        Car4g.start();
+        // the ids launch() passes when the checked drives have none
+        Cly4gTrackNewActivity track = Host.open(Cly4gTrackNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Cly4gTrackNewActivity.class).putExtra("travelId", ""));
+        assertTrue(track.isFinishing());
+        assertEquals("无行驶轨迹", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -314,6 +314,12 @@ public class Cly4gTrackNewActivity extends Cly4gBaseMVPActivity<Cly4GTrackNewPre
     @Override
     protected void initData() {
         /****************** 获取行驶数据 ****************/
+        // With no travel id there is nothing to fetch or replay.
+        if (travelIds.size() == 0) {
+            showToast("无行驶轨迹");
+            finish();
+            return;
+        }
         request4GTracksDelete(travelIds, 0);
     }
 
