@@ -925,6 +925,9 @@ public class Cly4gTrackNewActivity extends Cly4gBaseMVPActivity<Cly4GTrackNewPre
                     int i = 0;
                     while (!mLooperStopped && i <= tracks.size() - 2) {
                         if (isMoving) {
+                            // A tab switch may replace tracks with a shorter list at any time, so
+                            // this pass checks and reads one list.
+                            List<TravelDataTrackBean> tracks = Cly4gTrackNewActivity.this.tracks;
                             i = ai.get();
                             // A segment needs point i + 1, so the highest playable index is size -
                             // 2.
