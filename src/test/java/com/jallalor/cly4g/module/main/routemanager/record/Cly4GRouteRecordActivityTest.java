@@ -12,7 +12,11 @@ import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
+import com.google.gson.Gson;
 import com.jallalor.cly4g.Car4g;
+import com.jallalor.cly4g.bean.Cly4gJBTTrack;
+import com.jallalor.cly4g.config.Cly4GConfig;
+import com.jallalor.cly4g.module.main.routemanager.record.track.Cly4gTrackActivity;
 import com.jallalor.cly4g.module.main.routemanager.record.track.Cly4gTrackNewActivity;
 
 import org.junit.After;
@@ -67,5 +71,15 @@ public class Cly4GRouteRecordActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), Cly4gTrackNewActivity.class).putExtra("travelId", ""));
         assertTrue(track.isFinishing());
         assertEquals("无行驶轨迹", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theDeviceReplayShowsAOnePointTrack() throws Exception {
+        Car4g.start();
+        Cly4GConfig.track = new Gson().fromJson("{travelId:T1,travelDistance:12.5,tracks:[{latitude:31.2,longitude:121.5}]}", Cly4gJBTTrack.class);
+        Cly4gTrackActivity screen = Host.open(Cly4gTrackActivity.class, new Intent(Cly4gTrackActivity.ACTION_TRACKREPLAY)
+                .setClass(RuntimeEnvironment.getApplication(), Cly4gTrackActivity.class)); // as gotoTracksReplay starts it
+        View replay = screen.getWindow().getDecorView();
+        assertTrue(Host.texts(replay), Host.texts(replay).contains("12.5"));
     }
 }

@@ -469,11 +469,14 @@ public class Cly4gTrackNewFragment extends BaseFragment<ICly4gTrackContract.IPre
     }
 
     private void drawPolyLine() {
-        PolylineOptions mPolylineOptions = new PolylineOptions()
-                .points(polyLineList)
-                .width(10)
-                .color(Color.BLUE);
-        mPolyline = (Polyline) mMap.addOverlay(mPolylineOptions);
+        // A line and the marker's initial rotation need two points; one point shows only markers.
+        if (polyLineList.size() > 1) {
+            PolylineOptions mPolylineOptions = new PolylineOptions()
+                    .points(polyLineList)
+                    .width(10)
+                    .color(Color.BLUE);
+            mPolyline = (Polyline) mMap.addOverlay(mPolylineOptions);
+        }
 
         int size = (polyLineList.size() - 1);
         // Setting max to size − 1 makes each progress value a point index. The seek listener and
@@ -488,7 +491,7 @@ public class Cly4gTrackNewFragment extends BaseFragment<ICly4gTrackContract.IPre
         mMap.animateMapStatus(msu);
 
         MarkerOptions moveMarker = new MarkerOptions().flat(true).anchor(0.5f, 0.5f)
-                .icon(currentBmp).position(polyLineList.get(0)).rotate((float) getAngle(0));
+                .icon(currentBmp).position(polyLineList.get(0)).rotate(polyLineList.size() > 1 ? (float) getAngle(0) : 0);
         mMoveMarker = (Marker) mMap.addOverlay(moveMarker);
         MarkerOptions startMarker = new MarkerOptions().icon(startBmp).position(polyLineList.get(0));
         mMap.addOverlay(startMarker);
