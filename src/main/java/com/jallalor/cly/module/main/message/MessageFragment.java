@@ -142,6 +142,7 @@ public class MessageFragment extends SpinnerFragment<IMessageContract.IPresenter
 
     @Override
     public void loadMoreErrors(String message) {
+        mPullToRefreshLayout.loadmoreFinish(1);
     }
 
     @Override
