@@ -74,19 +74,17 @@ public class DragButton extends AppCompatButton {
                 if (parentHeight <= 0 || parentWidth == 0) {
                     isDrag = false;
                     break;
-                } else {
-                    isDrag = true;
                 }
 
                 int dx = rawX - lastX;
                 int dy = rawY - lastY;
 
-                // A move of under one pixel clears isDrag. If the last MOVE before UP had no
-                // displacement, the release is handled as a click and the button does not snap.
+                // A move of under one pixel leaves isDrag as it was: a touch that has not moved
+                // yet is still a click, and a drag stays a drag until release.
                 if ((int) Math.sqrt(dx * dx + dy * dy) == 0) {
-                    isDrag = false;
                     break;
                 }
+                isDrag = true;
 
                 float clickX = getX() + dx;
                 float cY = getY() + dy;
