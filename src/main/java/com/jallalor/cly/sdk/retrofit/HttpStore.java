@@ -1200,7 +1200,7 @@ public interface HttpStore {
     Observable<LoginPhoneInfo> userNameBindPhone(@QueryMap WeakHashMap<String, Object> weakHashMap);
 
     /**车辆列表*/
-    @GET("http://192.168.1.215:9001/v1")
+    @GET("https://api-bid-ssl.carcloud.example/v1/")
     Observable<BaseBean> vehicleList(@QueryMap WeakHashMap<String, Object> weakHashMap);
 
     /**验证码*/
