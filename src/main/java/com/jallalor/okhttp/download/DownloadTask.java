@@ -38,7 +38,7 @@ public class DownloadTask implements Runnable {
     private boolean registed;//是否进行监听注册
     public Map<Object, DownloadListener> listeners;//注册该任务的所有监听
     private ThreadPoolExecutor executor;//下载该任务的线程池
-    private PriorityRunnable priorityRunnable;
+    private volatile PriorityRunnable priorityRunnable;
 
     /**
      * @param progress 每一个下载任务都封装为progress对象,方便监听和下载信息的进行传递
@@ -206,8 +206,8 @@ public class DownloadTask implements Runnable {
      * 重新下载,忽略之前的下载进度，重新开始
      */
     public void restart() {
-        // Pause first so the queued runnable is removed and a running loop stops before the file
-        // is deleted.
+        // Pause first so the queued runnable is removed. A running loop stops at its next read,
+        // as start() below queues a new runnable, and leaves the task to that one.
         pause();
         IOUtils.delFileOrFolder(progress.filePath);
         progress.status = 0;
@@ -253,6 +253,8 @@ public class DownloadTask implements Runnable {
 
     @Override
     public void run() {
+        // The runnable this run was queued as; restart() replaces it.
+        PriorityRunnable runnable = priorityRunnable;
         Response response;
         InputStream inputStream;
         RandomAccessFile randomAccessFile;
@@ -366,14 +368,15 @@ public class DownloadTask implements Runnable {
         try {
             inputStream = body.byteStream();
             OkHttpDownloadDB.getInstance().replace(progress);
-            download(inputStream, randomAccessFile, progress);
+            download(inputStream, randomAccessFile, progress, runnable);
         } catch (IOException e) {
-            postOnError(progress, e);
+            if (runnable == priorityRunnable) postOnError(progress, e);
             return;
         }
 
         // Status 3 means pause() ran during the loop; status 2 means the stream ended, and the
-        // file must then match totalSize to count as finished.
+        // file must then match totalSize to count as finished. A restarted task is left to its new run.
+        if (runnable != priorityRunnable) return;
         if (progress.status == 3) postPause(progress);
         else if (progress.status == 2) {
             if (progress.totalSize == -1) progress.totalSize = file.length();
@@ -389,7 +392,7 @@ public class DownloadTask implements Runnable {
     /**
      * 具体的下载逻辑
      */
-    private void download(InputStream input, RandomAccessFile out, Progress progress) throws IOException {
+    private void download(InputStream input, RandomAccessFile out, Progress progress, PriorityRunnable runnable) throws IOException {
         // Returning here leaves status at 1, which run() reports as an unknown error.
         if (input == null || out == null) return;
         // A pause() during the request has already set status 3, which must stay.
@@ -400,7 +403,7 @@ public class DownloadTask implements Runnable {
             int len;
             // Status is checked after each read, so a pause stops the loop after at most one more
             // 8 KiB chunk.
-            while ((len = in.read(buffer, 0, BUFFER_SIZE)) != -1 && progress.status == 2) {
+            while ((len = in.read(buffer, 0, BUFFER_SIZE)) != -1 && progress.status == 2 && runnable == priorityRunnable) {
                 out.write(buffer, 0, len);
                 Progress.changeProgress(progress, len, progress.totalSize, new Progress.Action() {
                     @Override

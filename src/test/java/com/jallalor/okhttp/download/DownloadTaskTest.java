@@ -22,11 +22,14 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTaskTest {
@@ -107,6 +110,29 @@ public class DownloadTaskTest {
         assertEquals("0123456789", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
     }
 
+    /** An update restarted while it downloads is fetched again and reported finished, with no error from the run it replaced. */
+    @Test
+    public void anUpdateRestartedWhileItDownloadsFinishes() throws Exception {
+        server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[64 * 1024])).throttleBody(8 * 1024, 100, TimeUnit.MILLISECONDS));
+        server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[64 * 1024])));
+        server.start();
+        ServerAddress.set(server.url("/").toString());
+        Application app = RuntimeEnvironment.getApplication();
+        JbtOkHttp.getInstance().init(app);
+        List<String> events = new ArrayList<>();
+        DownloadTask.Builder builder = new DownloadTask.Builder()
+                .setUrl("http://update.example/app5.apk").setSavePath(new File(app.getCacheDir(), "download").getPath()).setFileName("app5.apk");
+        builder.setProgressListener(listener(events));
+        DownloadTask task = builder.build().start();
+        for (int i = 0; i < 100 && task.progress.currentSize == 0; i++) Thread.sleep(20);
+        task.restart();
+        ThreadPoolExecutor pool = DownloadThreadPool.getInstance().getExecutor();
+        for (int i = 0; i < 100 && (pool.getActiveCount() > 0 || task.progress.status != 5); i++) Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[start, start, finish]", events.toString());
+        assertEquals(64 * 1024, finished[0].length());
+    }
+
     private void download(String name) throws Exception {
         assertEquals("[start, finish]", events(name));
         assertEquals("apk-bytes", new String(Files.readAllBytes(finished[0].toPath()), "UTF-8"));
@@ -122,13 +148,7 @@ public class DownloadTaskTest {
 
         DownloadTask.Builder builder = new DownloadTask.Builder()
                 .setUrl("http://update.example/" + name).setSavePath(folder.getPath()).setFileName(name);
-        builder.setProgressListener(new ProgressListener<File>() {
-            public void onStart(Progress progress) { events.add("start"); }
-            public void onProgress(Progress progress) { }
-            public void onError(Progress progress) { events.add("error " + progress.exception); }
-            public void onFinish(File file, Progress progress) { events.add("finish"); finished[0] = file; }
-            public void onRemove(Progress progress) { events.add("remove"); }
-        });
+        builder.setProgressListener(listener(events));
         builder.build().start();
 
         for (int i = 0; i < 100 && !events.contains("finish") && events.size() < 2; i++) {
@@ -137,5 +157,15 @@ public class DownloadTaskTest {
         }
         assertEquals("/" + name, server.takeRequest().getPath());
         return events.toString();
+    }
+
+    private ProgressListener<File> listener(final List<String> events) {
+        return new ProgressListener<File>() {
+            public void onStart(Progress progress) { events.add("start"); }
+            public void onProgress(Progress progress) { }
+            public void onError(Progress progress) { events.add("error " + progress.exception); }
+            public void onFinish(File file, Progress progress) { events.add("finish"); finished[0] = file; }
+            public void onRemove(Progress progress) { events.add("remove"); }
+        };
     }
 }
