@@ -405,6 +405,7 @@ public class DsApkUpdateTask implements Runnable {
                 } catch (IOException e) {
                     e.printStackTrace();
                     LogUtil.di(TAG, "download run()==>> :IOException e.getMessage():" + e.getMessage());
+                    if (progress.status == Progress.PAUSE) break;
                     progress.status = 8;
                     updateDownloadSpeed(progress, 0L);
                     doRequestFail = true;
@@ -454,7 +455,8 @@ public class DsApkUpdateTask implements Runnable {
         if (inputStream == null || randomAccessFile == null) {
             return;
         }
-        progress.status = Progress.LOADING;
+        // A pause() during the request has already set PAUSE, which must stay.
+        if (progress.status != Progress.PAUSE) progress.status = Progress.LOADING;
         byte[] buffer = new byte[BUFFER_SIZE];
         int len;
         BufferedInputStream bis = new BufferedInputStream(inputStream, BUFFER_SIZE);
