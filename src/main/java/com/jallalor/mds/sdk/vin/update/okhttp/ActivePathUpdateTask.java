@@ -580,6 +580,7 @@ public class ActivePathUpdateTask implements Runnable {
                         e.printStackTrace();
                         LogUtil.di(TAG, "download run()==>> :IOException e.getMessage():" + e.getMessage());
 
+                        if (progress.status == Progress.PAUSE) break;
                         progress.status = 8;
                         updateDownloadSpeed(progress, 0);
                         continue;
@@ -631,7 +632,8 @@ public class ActivePathUpdateTask implements Runnable {
      */
     private void download(InputStream input, RandomAccessFile out, Progress progress) throws IOException {
         if (input == null || out == null) return;
-        progress.status = Progress.LOADING;// 下载状态设置为"下载中"
+        // A pause() during the request has already set PAUSE, which must stay.
+        if (progress.status != Progress.PAUSE) progress.status = Progress.LOADING;// 下载状态设置为"下载中"
 
         byte[] buffer = new byte[BUFFER_SIZE];
         BufferedInputStream in = new BufferedInputStream(input, BUFFER_SIZE);
