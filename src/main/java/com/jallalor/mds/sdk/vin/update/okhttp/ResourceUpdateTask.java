@@ -412,6 +412,7 @@ public class ResourceUpdateTask implements Runnable {
                                         e.printStackTrace();
                                         LogUtil.di(TAG,"download run()==>> :IOException e.getMessage():" + e.getMessage());
                                         //读取流中断时标记为出错状态，稍后断点重试
+                                        if (progress.status == Progress.PAUSE) break;
                                         progress.status = 8;
                                         updateDownloadSpeed(progress, 0);
                                         isFirst = false;
@@ -460,7 +461,8 @@ public class ResourceUpdateTask implements Runnable {
      */
     private void download(InputStream inputStream, RandomAccessFile file, final Progress progress) throws IOException {
         if (inputStream == null || file == null) return;
-        progress.status = Progress.LOADING;
+        // A pause() during the request has already set PAUSE, which must stay.
+        if (progress.status != Progress.PAUSE) progress.status = Progress.LOADING;
         byte[] buffer = new byte[BUFFER_SIZE];
         BufferedInputStream bis = new BufferedInputStream(inputStream, BUFFER_SIZE);
         try {
