@@ -452,6 +452,7 @@ public class BrandFromVinUpdateTask implements Runnable {
                     e.printStackTrace();
                     LogUtil.di(TAG, "download run()==>> :IOException e.getMessage():" + e.getMessage());
                     //下载中断，稍后重新下载
+                    if (progress.status == Progress.PAUSE) break;
                     progress.status = 8;
                     updateDownloadSpeed(progress, 0);
                     continue;
@@ -507,7 +508,8 @@ public class BrandFromVinUpdateTask implements Runnable {
      */
     private void download(InputStream is, RandomAccessFile savedFile, Progress progress) throws IOException {
         if (is == null || savedFile == null) return;
-        progress.status = Progress.LOADING;
+        // A pause() during the request has already set PAUSE, which must stay.
+        if (progress.status != Progress.PAUSE) progress.status = Progress.LOADING;
         byte[] buffer = new byte[BUFFER_SIZE];
         BufferedInputStream bis = new BufferedInputStream(is, BUFFER_SIZE);
         try {
