@@ -8,6 +8,10 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.jallalor.common.configurations.ServerAddress;
+import com.jallalor.mds.sdk.vin.update.okhttp.ActivePathUpdateTask;
+import com.jallalor.mds.sdk.vin.update.okhttp.BrandFromVinUpdateTask;
+import com.jallalor.mds.sdk.vin.update.okhttp.DsApkUpdateTask;
+import com.jallalor.mds.sdk.vin.update.okhttp.ResourceUpdateTask;
 import com.jallalor.okhttp.JbtOkHttp;
 import com.jallalor.okhttp.db.OkHttpDownloadDB;
 import com.jallalor.okhttp.model.Progress;
@@ -22,6 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -29,6 +34,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +137,51 @@ public class DownloadTaskTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[start, start, finish]", events.toString());
         assertEquals(64 * 1024, finished[0].length());
+    }
+
+    /** A path-library, DS, resource or VIN-library update paused while it waits for the server stays paused when the answer is then cut off. */
+    @Test
+    public void anUpdatePausedWhileItsAnswerIsCutOffStaysPaused() throws Exception {
+        Semaphore answer = new Semaphore(0);
+        server.setDispatcher(new Dispatcher() {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                answer.tryAcquire(5, TimeUnit.SECONDS);
+                return new MockResponse().setHeader("Content-Length", "10").setSocketPolicy(SocketPolicy.DISCONNECT_AT_END);
+            }
+        });
+        server.start();
+        ServerAddress.set(server.url("/").toString());
+        com.jallalor.mds.sdk.okhttp.JbtOkHttp.getInstance().init(RuntimeEnvironment.getApplication());
+        com.jallalor.mds.sdk.okhttp.download.ProgressListener none = p -> { };
+        com.jallalor.mds.sdk.okhttp.model.Progress path = mdsProgress("path"), ds = mdsProgress("ds"), res = mdsProgress("res"), vin = mdsProgress("vin");
+        ActivePathUpdateTask pathTask = new ActivePathUpdateTask(path, null, none);
+        pauseWhileAsked(path, pathTask::start, pathTask::pause, answer);
+        DsApkUpdateTask dsTask = new DsApkUpdateTask(ds, null, none);
+        pauseWhileAsked(ds, dsTask::start, dsTask::pause, answer);
+        ResourceUpdateTask resTask = new ResourceUpdateTask(res, null, none);
+        pauseWhileAsked(res, resTask::start, resTask::pause, answer);
+        BrandFromVinUpdateTask vinTask = new BrandFromVinUpdateTask(vin, null, none);
+        pauseWhileAsked(vin, vinTask::start, vinTask::pause, answer);
+    }
+
+    private com.jallalor.mds.sdk.okhttp.model.Progress mdsProgress(String name) {
+        com.jallalor.mds.sdk.okhttp.model.Progress progress = new com.jallalor.mds.sdk.okhttp.model.Progress();
+        progress.tag = name;
+        progress.url = "http://update.example/" + name + ".zip";
+        progress.folder = RuntimeEnvironment.getApplication().getCacheDir().getPath();
+        progress.fileName = name + ".zip";
+        progress.totalSize = -1;
+        return progress;
+    }
+
+    private void pauseWhileAsked(com.jallalor.mds.sdk.okhttp.model.Progress progress, Runnable start, Runnable pause, Semaphore answer) throws Exception {
+        start.run();
+        server.takeRequest();
+        pause.run();
+        answer.release();
+        ThreadPoolExecutor pool = com.jallalor.mds.sdk.okhttp.download.DownloadThreadPool.getInstance().getExecutor();
+        for (int i = 0; i < 60 && pool.getActiveCount() > 0; i++) Thread.sleep(50);
+        assertEquals(progress.tag, com.jallalor.mds.sdk.okhttp.model.Progress.PAUSE, progress.status);
     }
 
     private void download(String name) throws Exception {
