@@ -152,9 +152,10 @@ public class CommitScanResultPresenter {
                 ScanSystemInfo finalSystemInfo = (ScanSystemInfo) object;
                 if (finalSystemInfo.isCheck()) {
                     ActivateInfo activateInfo = finalSystemInfo.getActivateInfo();
-                    // A checked entry must carry ActivateInfo and an ActivateFunctionPath. The VDS
-                    // is written into the caller's objects.
-                    activateInfo.getActivateFunctionPath().setVds(vds);
+                    // A checked entry without ActivateInfo is skipped, as in formatActiveSource.
+                    // The VDS is written into the caller's objects, on entries that have a path.
+                    if (activateInfo == null) continue;
+                    if (activateInfo.getActivateFunctionPath() != null) activateInfo.getActivateFunctionPath().setVds(vds);
                     list.add(activateInfo);
                 }
             } else {
@@ -189,11 +190,14 @@ public class CommitScanResultPresenter {
             List<ActivateFunctionPath> functionPathList = new ArrayList<>();
             for (ActivateInfo info : activateInfoList) {
                 ActivateFunctionPath functionPath = info.getActivateFunctionPath();
+                // An info without a path (as IMS_SCAN builds and clearPathInfo leave it) has none to save.
+                if (functionPath == null) continue;
                 // Marks each path with the two-digit scope pattern, changing the objects that
                 // scanResult still holds.
                 functionPath.setScope("\\d{2}");
                 functionPathList.add(functionPath);
             }
+            if (functionPathList.size() == 0) return;
             RouteRow newRouteRow = new RouteRow();
             // Index 0 exists because of the size check above. The first path's country and brand
             // name both the route and the saved paths.
