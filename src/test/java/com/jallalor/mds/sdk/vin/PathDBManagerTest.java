@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Parcel;
 
 import com.jallalor.mds.sdk.dbutils.DbManager;
 import com.jallalor.mds.sdk.dbutils.x;
 import com.jallalor.mds.sdk.scanPhone.utils.MMKVUtils;
 import com.jallalor.mds.sdk.vin.bean.ActivePathVersion;
 import com.jallalor.mds.sdk.vin.bean.MatchVin.CaptionTable;
+import com.jallalor.mds.sdk.vin.bean.MatchVin.MatchPathInfo;
 import com.jallalor.mds.sdk.vin.bean.RouteMenuTable;
 import com.jallalor.mds.sdk.vin.db.RouteDbManager;
 
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -88,5 +92,25 @@ public class PathDBManagerTest {
         db.close();
         assertEquals(Collections.singletonList("Turbo"),
                 PathDBManager.getShowEnStringWithSelectType(Arrays.asList("涡轮增压"), "China", "VW", 15));
+    }
+
+    /** The path info handed to the vehicle picker in a Bundle still lists its series once the Bundle went through a Parcel. */
+    @Test
+    public void pathInfoRebuiltFromAParcelKeepsItsSeries() {
+        CaptionTable row = new CaptionTable();
+        row.setSeries("A4L");
+        MatchPathInfo matched = new MatchPathInfo();
+        matched.setCaptionTableList(new ArrayList<>(Collections.singletonList(row)));
+        MatchPathInfo info = new MatchPathInfo(); // as MatchPathListPresenter.callbackChooseMatchInfo fills the next level
+        info.setCaptionTableList(matched.getCaptionTableList());
+        info.setVehicleSeriesList(matched.getVehicleSeriesList());
+        Bundle args = new Bundle();
+        args.putParcelable("path_info", info); // as ScanProgressActivity.showSelectDialog
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(args);
+        parcel.setDataPosition(0);
+        MatchPathInfo copy = parcel.readBundle(MatchPathInfo.class.getClassLoader()).getParcelable("path_info");
+        parcel.recycle();
+        assertEquals("A4L", copy.getVehicleSeriesList().get(0).getSeriesName());
     }
 }

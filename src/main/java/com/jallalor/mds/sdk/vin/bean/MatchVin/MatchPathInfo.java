@@ -192,16 +192,17 @@ public class MatchPathInfo implements Parcelable {
 
 
     /**
-     * Does not return the field set by setVehicleSeriesList. It builds a new list from
-     * captionTableList on every call, so changes to the returned list are not kept.
+     * Builds a new list from captionTableList on every call, so changes to the returned list are
+     * not kept. Without captionTableList, as on a copy rebuilt from a Parcel, it returns the list
+     * set by setVehicleSeriesList when there is one.
      */
     public ArrayList<VehicleSeries> getVehicleSeriesList() {
-        return getSeriesNameList();
+        return captionTableList == null && vehicleSeriesList != null ? vehicleSeriesList : getSeriesNameList();
     }
 
     /**
-     * The stored list is written to the Parcel and printed by toString, but getVehicleSeriesList
-     * does not read it.
+     * The stored list is written to the Parcel and printed by toString; getVehicleSeriesList
+     * returns it while captionTableList is null.
      */
     public void setVehicleSeriesList(ArrayList<VehicleSeries> vehicleSeriesList) {
         this.vehicleSeriesList = vehicleSeriesList;
@@ -363,7 +364,7 @@ public class MatchPathInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The field order here must equal the read order in MatchPathInfo(Parcel).
         // captionTableList and vehicleInfoNameList are not written, so a copy rebuilt from a
-        // Parcel has them null and its getVehicleSeriesList returns an empty list.
+        // Parcel has them null and its getVehicleSeriesList returns the parcelled vehicleSeriesList.
         boolean parentLinked = parent != null && parent.child == this;
         if (parentLinked) parent.child = null;
         dest.writeParcelable(parent, flags);
