@@ -57,7 +57,8 @@ public class BitmapUtils
      */
     public static String bitmap2StrByBase64(String imgPath) {
         Bitmap bitmap = createBitmap(imgPath);
-        return bitmap2StrByBase64(bitmap);
+        // A missing or unreadable file gives no bitmap and no text (null).
+        return bitmap == null ? null : bitmap2StrByBase64(bitmap);
     }
 
     public static String bitmap2StrByBase64(Bitmap FinalBitmap) {

@@ -1,6 +1,7 @@
 package com.jallalor.bid.activity.service.insurance.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +15,17 @@ import com.jallalor.bid.activity.R;
 import com.jallalor.bid.activity.Screens;
 import com.jallalor.bid.activity.service.repair.BiddingPushActivity;
 import com.jallalor.bid.activity.vehicle.CarVehicleMaintainServiceActivity;
+import com.jallalor.mds.sdk.utils.BitmapUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.File;
 import java.util.Map;
 
 import backend.AppServer;
@@ -106,5 +110,12 @@ public class InsuranceBasicInfoActivityTest {
         assertTrue(listed, listed.contains(bid.get("orderNumber").getAsString()) && listed.contains("[新车]") && listed.contains("[V100]")
                 && listed.contains("[跟踪][预投方案][报价信息]")); // the row's buttons have words
         assertTrue(listed, listed.contains("[正在报价]") && list.findViewById(R.id.bnCancleItemCI).getVisibility() == android.view.View.VISIBLE); // waiting for quotes: it may be cancelled
+    }
+
+    /** A licence photo whose file is gone gives no Base64 text, which the forms take as no photo, not a crash. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void licencePhotoWithItsFileGoneGivesNoText() {
+        assertNull(BitmapUtils.bitmap2StrByBase64(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick_gone.jpg").getPath()));
     }
 }
