@@ -38,7 +38,7 @@ public class PageGridLayoutManager extends GridLayoutManager {
             if (state.getItemCount() > 0) {
                 View view = recycler.getViewForPosition(0);
                 if (view != null) {
-                    measureChild(view, widthSpec, heightSpec);
+                    measureChild(view, 0, 0);
                     measuredWidth= View.MeasureSpec.getSize(widthSpec);
                     int measuredHeight1 = view.getMeasuredHeight();
                     measuredHeight = measuredHeight1 * getSpanCount();
