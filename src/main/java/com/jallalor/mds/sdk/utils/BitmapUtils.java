@@ -70,9 +70,10 @@ public class BitmapUtils
 
     /**
      * Base64转Bitmap对象
+     * Reads the URL-safe text that bitmap2StrByBase64 writes (flags 11).
      */
     public static Bitmap base64ToBitmap(String base64Data) {
-        byte[] bytes = Base64.decode(base64Data, 0);
+        byte[] bytes = Base64.decode(base64Data, 11);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 }

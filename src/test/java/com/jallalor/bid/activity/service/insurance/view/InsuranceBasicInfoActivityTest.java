@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -26,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import backend.AppServer;
@@ -117,5 +122,31 @@ public class InsuranceBasicInfoActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void licencePhotoWithItsFileGoneGivesNoText() {
         assertNull(BitmapUtils.bitmap2StrByBase64(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick_gone.jpg").getPath()));
+    }
+
+    /** Both licence photos picked on the renewal form show again when the form opens again. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void renewalLicencePhotosShowAgainWhenTheFormReopens() throws Exception {
+        Host.serve();
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start(app);
+        File photo = new File(app.getCacheDir(), "licence.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        InsuranceBasicInfoActivity form = Host.open(InsuranceBasicInfoActivity.class, new Intent(app, InsuranceBasicInfoActivity.class));
+        View page = renewalPage(form);
+        for (int card : new int[]{R.id.tvCardOne, R.id.tvCardTwo}) { // the album returns the photo for each side
+            tap(page.findViewById(card));
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        }
+        View again = renewalPage(Host.open(InsuranceBasicInfoActivity.class, new Intent(app, InsuranceBasicInfoActivity.class)));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.imgCardOne).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.imgCardTwo).getVisibility());
+    }
+
+    private static View renewalPage(InsuranceBasicInfoActivity form) {
+        return form.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof InsuranceBasicRenewalFragment).findFirst().get().getView();
     }
 }
