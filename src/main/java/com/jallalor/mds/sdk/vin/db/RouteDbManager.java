@@ -542,9 +542,8 @@ public class RouteDbManager extends BaseScanDbManager {
             DbManager db = getRouteDb(diagnose, functionType);
             if (db != null) {
                 try {
-                    // This matches the brand and country columns, whereas the other menu lookups
-                    // use enBrand and enCountry.
-                    WhereBuilder wb = WhereBuilder.b("brand", "=", brand).and("country", "=", country);
+                    // Matches the enBrand and enCountry columns, as the other menu lookups do.
+                    WhereBuilder wb = WhereBuilder.b("enBrand", "=", brand).and("enCountry", "=", country);
                     data =
                             db.selector(RouteMenuTable.class)
                                     .where(wb)
