@@ -71,7 +71,7 @@ public class RouteDbManager extends BaseScanDbManager {
      * @param diagnose
      * @param functionType
      * @param syncId
-     * @return 始终返回false
+     * @return 有效时返回true
      */
     public static boolean checkLocalRouteDbValid(String diagnose, String functionType, String syncId) {
         String routeDbPath = getRouteDbPath(diagnose, functionType);
@@ -93,12 +93,12 @@ public class RouteDbManager extends BaseScanDbManager {
         result = !fileExists;
 
         // Only an invalid database loses its version record, deleted by syncId as the id. The
-        // return value is false either way.
+        // return value is true only for a valid one.
         if (!result) {
             removeActivePathVersion(diagnose, functionType, syncId);
         }
 
-        return false;
+        return result;
     }
 
 
