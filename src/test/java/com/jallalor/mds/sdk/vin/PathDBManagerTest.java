@@ -77,6 +77,24 @@ public class PathDBManagerTest {
         assertNotNull(RouteDbManager.getActivePathVersion("DS", "F", "VW"));
     }
 
+    /** A route database that holds a brand's version reads as valid, and the brand's menu is found by its country and brand. */
+    @Test
+    public void routeDbWithTheBrandsVersionIsValidAndFindsItsMenu() throws Exception {
+        x.Ext.init(RuntimeEnvironment.getApplication());
+        MMKVUtils.INSTANCE.saveDsPathDbDir(tmp.getRoot() + File.separator);
+        File route = new File(RouteDbManager.getRouteDbPath("DS", "F")); // the downloaded route database
+        route.getParentFile().mkdirs();
+        SQLiteDatabase.openOrCreateDatabase(route, null).close();
+        ActivePathVersion vw = new ActivePathVersion();
+        vw.setBrand("VW");
+        vw.setCountry("Germany");
+        assertTrue(RouteDbManager.saveActivePathVersion("DS", "F", vw));
+        assertTrue(RouteDbManager.syncActiveRouteMenu("DS", "F", route("A1", "Germany", "VW", "")));
+        assertEquals("A1", RouteDbManager.getRouteMenu("DS", "F", "Germany", "VW").getVds());
+        assertTrue(RouteDbManager.checkLocalRouteDbValid("DS", "F", "VW"));
+        assertNotNull(RouteDbManager.getActivePathVersion("DS", "F", "VW"));
+    }
+
     /** Engine types shown in English come from the caption row's English engine type, not its capacity. */
     @Test
     public void englishEngineTypesComeFromTheEngineTypeColumn() throws Exception {
