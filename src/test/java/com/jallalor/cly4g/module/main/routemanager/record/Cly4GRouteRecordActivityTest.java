@@ -8,11 +8,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.jallalor.bid.activity.Host;
 import com.jallalor.bid.activity.R;
 import com.jallalor.bid.utils.SharedFileUtils;
 import com.jallalor.cly.sdk.bean.carinfo.VehicleListBean;
-import com.google.gson.Gson;
 import com.jallalor.cly4g.Car4g;
 import com.jallalor.cly4g.bean.Cly4gJBTTrack;
 import com.jallalor.cly4g.config.Cly4GConfig;
@@ -38,6 +38,7 @@ public class Cly4GRouteRecordActivityTest {
 
     @After
     public void tearDown() {
+        Cly4GConfig.track = null; // the device replay case hands its track through this shared field
         Car4g.stop();
     }
 
