@@ -145,7 +145,7 @@ public final class Screens {
     }
 
     /** The wheels (year, month, day, hour, minute) of the picker {@code open} brings up, laid out. */
-    private static List<WheelView> picker(Runnable open) throws InterruptedException {
+    public static List<WheelView> picker(Runnable open) throws InterruptedException {
         android.app.Dialog before = ShadowDialog.getLatestDialog();
         open.run();
         List<WheelView> wheels = new ArrayList<>();
@@ -163,12 +163,12 @@ public final class Screens {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) wheels(((android.view.ViewGroup) view).getChildAt(i), found);
     }
 
-    private static String shown(List<WheelView> w) {
+    public static String shown(List<WheelView> w) {
         return w.get(0).getSelectedItem() + "-" + w.get(1).getSelectedItem() + "-" + w.get(2).getSelectedItem() + " " + w.get(3).getSelectedItem() + ":" + w.get(4).getSelectedItem();
     }
 
     /** The user drags the wheel up (on, {@code by} 1) or down (back, -1) by one row, slowly, and lets go. */
-    private static void turn(WheelView wheel, int by) {
+    public static void turn(WheelView wheel, int by) {
         int row = by * ((android.view.ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight(), x = wheel.getWidth() / 2, y = by > 0 ? wheel.getHeight() - row / 2 : -row / 2;
         int slop = by * android.view.ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop();
         long t = android.os.SystemClock.uptimeMillis();

@@ -310,7 +310,7 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
                         dayView.setItems(days, selectedDayIndex);
                     }
                     if (overBefore) {
-                        timeNowFind(dayView, hourView, minuteView, hourCurrent2, minuteCurrent2);
+                        timeNowFind(yearView, monthView, dayView, hourView, minuteView, hourCurrent2, minuteCurrent2);
                     }
                 }
             }
@@ -345,7 +345,7 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
                         if (DateTimeUtils.isDateNowOverBefore(timeNowOver, getSelectedYear(), getSelectedMonth(), days.get(index)
                                 , getSelectedHour(), getSelectedMinute())) {
 
-                            timeNowFind(dayView, hourView, minuteView, hourCurrent2, minuteCurrent2);
+                            timeNowFind(yearView, monthView, dayView, hourView, minuteView, hourCurrent2, minuteCurrent2);
                         }
                     }
                 }
@@ -432,7 +432,7 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
      * selection before the reference time. The hourCurrent2 and minuteCurrent2 arguments are the
      * fixed reference time set in setSelectedItem.
      */
-    private void timeNowFind(WheelView dayView, WheelView hourView, WheelView minuteView, int hourCurrent2, int minuteCurrent2) {
+    private void timeNowFind(WheelView yearView, WheelView monthView, WheelView dayView, WheelView hourView, WheelView minuteView, int hourCurrent2, int minuteCurrent2) {
 
         int selectHour = Integer.parseInt(getSelectedHour());
         int selectMinute = Integer.parseInt(getSelectedMinute());
@@ -452,11 +452,9 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
 
                 if (selectHour > endHourTime) {
 
-                    // Rolls forward one day from the last accepted day. On the last day of the
-                    // list, dayCurrent + 1 is not found, so findItemIndex falls back to the first
-                    // day.
-                    selectedDayIndex = findItemIndex(days, dayCurrent + 1);
-                    dayView.setItems(days, selectedDayIndex);
+                    // Rolls forward one day from the selected day, from the last day of a month
+                    // to the first day of the next.
+                    nextDay(yearView, monthView, dayView);
                     //小时 分钟 限制条件
                     saleStartTime(hourView, minuteView);
                 }
@@ -475,8 +473,7 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
             } else {
                 //小时时间结束 这个时间
                 if (hourCurrent2 > endHourTime) {
-                    selectedDayIndex = findItemIndex(days, dayCurrent + 1);
-                    dayView.setItems(days, selectedDayIndex);
+                    nextDay(yearView, monthView, dayView);
                     //小时 分钟 限制条件
                     saleStartTime(hourView, minuteView);
                 } else {
@@ -499,6 +496,31 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
                 }
             }
         }
+    }
+
+    /**
+     * Moves the date wheels one day on from the selected day. The last day of a month goes on to
+     * the first day of the next month, and 31 December to 1 January of the next year.
+     */
+    private void nextDay(WheelView yearView, WheelView monthView, WheelView dayView) {
+        if (selectedDayIndex + 1 < days.size()) {
+            selectedDayIndex++;
+        } else {
+            selectedDayIndex = 0;
+            if (++selectedMonthIndex == months.size()) {
+                selectedMonthIndex = 0;
+                selectedYearIndex++;
+                yearView.setItems(years, selectedYearIndex);
+            }
+            monthCurrent = stringToYearMonthDay(getSelectedMonth());
+            monthView.setItems(months, selectedMonthIndex);
+            days.clear();
+            int mDay = DateUtils.calculateDaysInMonth(stringToYearMonthDay(getSelectedYear()), monthCurrent);
+            for (int i = 1; i <= mDay; i++) {
+                days.add(DateUtils.fillZero(i));
+            }
+        }
+        dayView.setItems(days, selectedDayIndex);
     }
 
     /**
