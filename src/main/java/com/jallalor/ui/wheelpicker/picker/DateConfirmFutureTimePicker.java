@@ -90,8 +90,8 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
     public DateConfirmFutureTimePicker(Activity activity, @Mode int mode) {
         super(activity);
         this.mode = mode;
-        // Default ranges are years 2000..2050 and days 01..31. The day list is only cut to the
-        // real month length after a year or month is picked.
+        // Default ranges are years 2000..2050 and days 01..31. The day list is cut to the real
+        // month length when the wheels are built and after a year or month is picked.
         for (int i = 2000; i <= 2050; i++) {
             years.add(String.valueOf(i));
         }
@@ -319,6 +319,14 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
         if (mode != YEAR_MONTH) {
             if (!TextUtils.isEmpty(dayLabel)) {
                 dayLabelView.setText(dayLabel);
+            }
+            days.clear();
+            int mDay = DateUtils.calculateDaysInMonth(stringToYearMonthDay(getSelectedYear()), stringToYearMonthDay(getSelectedMonth()));
+            for (int i = 1; i <= mDay; i++) {
+                days.add(DateUtils.fillZero(i));
+            }
+            if (selectedDayIndex >= mDay) {
+                selectedDayIndex = days.size() - 1;
             }
             if (selectedDayIndex == 0) {
                 dayView.setItems(days);
@@ -734,8 +742,9 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
     public void setAutoItem(
             int year, int month, int day, int hour, int minute) {
         // Indices are resolved against the lists as they are now. Call setRange first so the year
-        // is looked up in the final year range. Days still holds 01..31 at this point. Hour and
-        // minute are stored as padded text and are matched when the wheels are built.
+        // is looked up in the final year range. Days still holds 01..31 at this point, and is cut
+        // to the month when the wheels are built. Hour and minute are stored as padded text and
+        // are matched when the wheels are built.
         selectedYearIndex = findItemIndex(years, year);
         selectedMonthIndex = findItemIndex(months, month);
         selectedDayIndex = findItemIndex(days, day);

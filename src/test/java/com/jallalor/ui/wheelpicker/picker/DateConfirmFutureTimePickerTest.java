@@ -37,4 +37,20 @@ public class DateConfirmFutureTimePickerTest {
         assertEquals(year + "-05-01", Screens.shown(wheels).substring(0, 10));
         assertEquals(year + "-05-01", picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay());
     }
+
+    /** Opened in a month of 30 days, the day wheel ends on the 30th. */
+    @Test
+    public void openedInAMonthOfThirtyDaysTheDaysEndOnTheThirtieth() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DateFutureTimeLitmitPicker picker = new DateFutureTimeLitmitPicker(activity, 3);
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        picker.setLimitTime(false);
+        picker.setRange(year - 1, year, 0, 0, 0, 0);
+        picker.setSelectedItem(year, 4, 30, 14, 30);
+        List<WheelView> wheels = Screens.picker(picker::show);
+
+        Screens.turn(wheels.get(2), 1);
+
+        assertEquals(year + "-04-30 14:30", Screens.shown(wheels));
+    }
 }
