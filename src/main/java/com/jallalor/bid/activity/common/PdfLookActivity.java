@@ -2,9 +2,10 @@ package com.jallalor.bid.activity.common;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import butterknife.ButterKnife;
 
@@ -58,7 +59,7 @@ public class PdfLookActivity extends BaseActivity {
     public void tvRightClick() {
         if (filePath == null) return;
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/pdf");
+        intent.setDataAndType(FileProvider.getUriForFile(this, "com.jallalor.bid.activity.fileProvider", new File(filePath)), "application/pdf");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, tvTitle.getText()));
     }
