@@ -10,8 +10,9 @@ import com.jallalor.bid.activity.R;
 import com.jallalor.cly.sdk.bean.main.CheckUpdateResponse;
 
 /**
- * The update dialog: title, the change notes one per line, the size, a download button and (unless the
- * update is forced) a "not now" button, both handled by the caller's click listener. Only one shows at a time.
+ * The update dialog: title, the change notes one per line, the size, a download button and a second button
+ * with the caller's text ("not now", or "exit" for a forced update), both handled by the caller's click
+ * listener. Only one shows at a time.
  */
 public class UpDateNewDialog extends Dialog {
     private static UpDateNewDialog dialog;
