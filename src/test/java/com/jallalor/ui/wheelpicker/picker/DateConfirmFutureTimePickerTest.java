@@ -17,17 +17,23 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DateConfirmFutureTimePickerTest {
+    private final int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+    private DateFutureTimeLitmitPicker picker;
+
+    /** A shop without opening hours, booked on 30 April next year at 14:30: the picker's wheels, shown. */
+    private List<WheelView> bookedOn30April() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        picker = new DateFutureTimeLitmitPicker(activity, 3);
+        picker.setLimitTime(false);
+        picker.setRange(year - 1, year, 0, 0, 0, 0);
+        picker.setSelectedItem(year, 4, 30, 14, 30);
+        return Screens.picker(picker::show);
+    }
 
     /** A shop without opening hours, booked on the last day of a month: back on that day before the booked time, the picker goes on to the next day. */
     @Test
     public void backBeforeTheBookedTimeOnTheLastDayOfAMonthGoesOnToTheFirstOfTheNext() throws InterruptedException {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DateFutureTimeLitmitPicker picker = new DateFutureTimeLitmitPicker(activity, 3);
-        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
-        picker.setLimitTime(false);
-        picker.setRange(year - 1, year, 0, 0, 0, 0);
-        picker.setSelectedItem(year, 4, 30, 14, 30);
-        List<WheelView> wheels = Screens.picker(picker::show);
+        List<WheelView> wheels = bookedOn30April();
         Screens.turn(wheels.get(1), 1);
         Screens.turn(wheels.get(3), -1);
         assertEquals(year + "-05-30 13:30", Screens.shown(wheels));
@@ -41,13 +47,7 @@ public class DateConfirmFutureTimePickerTest {
     /** Opened in a month of 30 days, the day wheel ends on the 30th. */
     @Test
     public void openedInAMonthOfThirtyDaysTheDaysEndOnTheThirtieth() throws InterruptedException {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DateFutureTimeLitmitPicker picker = new DateFutureTimeLitmitPicker(activity, 3);
-        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
-        picker.setLimitTime(false);
-        picker.setRange(year - 1, year, 0, 0, 0, 0);
-        picker.setSelectedItem(year, 4, 30, 14, 30);
-        List<WheelView> wheels = Screens.picker(picker::show);
+        List<WheelView> wheels = bookedOn30April();
 
         Screens.turn(wheels.get(2), 1);
 
