@@ -320,14 +320,7 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
             if (!TextUtils.isEmpty(dayLabel)) {
                 dayLabelView.setText(dayLabel);
             }
-            days.clear();
-            int mDay = DateUtils.calculateDaysInMonth(stringToYearMonthDay(getSelectedYear()), stringToYearMonthDay(getSelectedMonth()));
-            for (int i = 1; i <= mDay; i++) {
-                days.add(DateUtils.fillZero(i));
-            }
-            if (selectedDayIndex >= mDay) {
-                selectedDayIndex = days.size() - 1;
-            }
+            daysOfSelectedMonth();
             if (selectedDayIndex == 0) {
                 dayView.setItems(days);
             } else {
@@ -522,13 +515,23 @@ public class DateConfirmFutureTimePicker extends WheelPicker {
             }
             monthCurrent = stringToYearMonthDay(getSelectedMonth());
             monthView.setItems(months, selectedMonthIndex);
-            days.clear();
-            int mDay = DateUtils.calculateDaysInMonth(stringToYearMonthDay(getSelectedYear()), monthCurrent);
-            for (int i = 1; i <= mDay; i++) {
-                days.add(DateUtils.fillZero(i));
-            }
+            daysOfSelectedMonth();
         }
         dayView.setItems(days, selectedDayIndex);
+    }
+
+    /**
+     * Rebuilds the day list for the selected year and month and clamps the selected day to it.
+     */
+    private void daysOfSelectedMonth() {
+        days.clear();
+        int mDay = DateUtils.calculateDaysInMonth(stringToYearMonthDay(getSelectedYear()), stringToYearMonthDay(getSelectedMonth()));
+        for (int i = 1; i <= mDay; i++) {
+            days.add(DateUtils.fillZero(i));
+        }
+        if (selectedDayIndex >= mDay) {
+            selectedDayIndex = days.size() - 1;
+        }
     }
 
     /**
